@@ -1,0 +1,36 @@
+package app.callback;
+
+import com.lorvovo.chat.api.auth.SendSmsResponse;
+import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
+import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
+import com.jieqiunvshen.app.R;
+
+import app.bootstrap.SmsLoginHelper;
+
+public final class DeviceLockSendSmsCallback implements SmsLoginHelper.SmsCallback {
+    public final DeviceLockSmsVerifyActivity activity;
+
+    public DeviceLockSendSmsCallback(DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity) {
+        this.activity = deviceLockSmsVerifyActivity;
+    }
+
+    @Override // app.bootstrap.SmsLoginHelper.SmsCallback
+    public final void onError(String message) {
+        DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity = this.activity;
+        String string = message;
+        if (message == null) {
+            string = deviceLockSmsVerifyActivity.getString(R.string.send_fail);
+        }
+        deviceLockSmsVerifyActivity.toast(string);
+    }
+
+    @Override // app.bootstrap.SmsLoginHelper.SmsCallback
+    public final void onSmsSent(SendSmsResponse response) {
+        DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity = this.activity;
+        DeviceLockSmsVerifyActivity.startCountdown(deviceLockSmsVerifyActivity);
+        if (response.getSmsCode() != null && response.getSmsCode().length() >= 4) {
+            String str = response.getSmsCode().length() > 4 ? response.getSmsCode().substring(0, 4) : response.getSmsCode();
+            ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForCodeInput(deviceLockSmsVerifyActivity)).codeEditText.setText(str);
+        }
+    }
+}

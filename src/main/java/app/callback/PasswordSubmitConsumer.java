@@ -1,0 +1,26 @@
+package app.callback;
+
+import com.lorvovo.chat.ui.login.SetPasswordActivity;
+
+import rxfunctions.ResultConsumer;
+
+public final class PasswordSubmitConsumer implements ResultConsumer {
+    public final int kind;
+    public final SetPasswordActivity activity;
+
+    public PasswordSubmitConsumer(SetPasswordActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        final Throwable error = (Throwable) value;
+        // The dialog is dismissed on every error. kind 0 falls back to an upload-failure text, any
+        // other kind to a save-failure text.
+        activity.waitDialog.dismiss();
+        activity.toast(kind == 0
+            ? (error != null ? error.getMessage() : "上传失败")
+            : (error != null ? error.getMessage() : "保存失败"));
+    }
+}

@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.os.CountDownTimer;
+
+import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
+import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
+import com.jieqiunvshen.app.R;
+
+public final class ResendCountDownTimer extends CountDownTimer {
+    public final DeviceLockSmsVerifyActivity activity;
+
+    public ResendCountDownTimer(DeviceLockSmsVerifyActivity activity) {
+        super(48000L, 1000L);
+        this.activity = activity;
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long millisUntilFinished) {
+        DeviceLockSmsVerifyActivity activity = this.activity;
+        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForTick(activity)).btnResend.setText(activity.getString(R.string.device_lock_resend, Integer.valueOf((int) (millisUntilFinished / 1000L))));
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        DeviceLockSmsVerifyActivity activity = this.activity;
+        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForResendEnable(activity)).btnResend.setEnabled(true);
+        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForResendText(activity)).btnResend.setText(R.string.device_lock_resend_btn);
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.user.ChatRestoreActivity;
+import com.lorvovo.chat.ui.user.PersonDataActivity;
+
+import io.openim.android.ouicore.vm.GroupVM;
+import io.openim.android.ouicore.widget.CommonDialog;
+import io.openim.android.ouigroup.ui.v3.TransferOwnerActivity;
+
+/**
+ * Click handler for dialog buttons; {@code kind} selects which screen's handling applies.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+
+    private final int kind;
+    private final CommonDialog dialog;
+
+    public DialogDismissClickListener(CommonDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View source) {
+        int kind = this.kind;
+        CommonDialog dialog = this.dialog;
+        // Kinds 0 to 2 only dismiss the dialog, and the constant reads before it have no effect.
+        // Kind 3 and any other value pass the dialog and view on.
+        switch (kind) {
+            case 0:
+                int unused = MomentsActivity.INITIAL_SCROLL_OFFSET;
+                dialog.dismiss();
+                return;
+            case 1:
+                int unused2 = ChatRestoreActivity.DEFAULT_INT;
+                dialog.dismiss();
+                return;
+            case 2:
+                int unused3 = PersonDataActivity.INITIAL_INDEX;
+                dialog.dismiss();
+                return;
+            case 3:
+                GroupVM.a(dialog, source);
+                return;
+            default:
+                TransferOwnerActivity.d(dialog, source);
+                return;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.callbacks;
+
+import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
+import com.lorvovo.chat.ui.moments.MomentsAdapter;
+
+import reactive.ResultConsumer;
+
+public final class FriendMomentsErrorConsumer implements MomentsAdapter.CommentListener, ResultConsumer {
+
+    public final int action;
+    public final FriendMomentsActivity activity;
+
+    public FriendMomentsErrorConsumer(FriendMomentsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // value must be a Throwable. The error toast is posted to the main thread with code 0.
+        Throwable throwable = (Throwable) value;
+        int index = FriendMomentsActivity.DEFAULT_POSITION;
+        FriendMomentsActivity act = this.activity;
+        act.getClass();
+        act.runOnUiThread(new MomentsErrorToast(act, throwable, 0));
+    }
+}

@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
+import com.lorvovo.chat.ui.moments.MomentsAdapter;
+
+import functions.ResultConsumer;
+import tasks.MomentDetailTask;
+
+/**
+ * ResultConsumer 类：在主线程处理错误。
+ */
+public final class FriendMomentsFirstErrorConsumer
+  implements MomentsAdapter.LikeListener, ResultConsumer {
+  private final FriendMomentsActivity activity;
+  private final int index;
+  
+  public FriendMomentsFirstErrorConsumer(FriendMomentsActivity activity, int index) {
+    this.index = index;
+    this.activity = activity;
+  }
+  
+  @Override
+  public void accept(Object error) {
+    // error must be a Throwable or the cast throws. Handling is posted to the UI thread because
+    // this consumer may be called from another thread.
+    activity.runOnUiThread(
+        new MomentDetailTask(
+            3,
+            activity,
+            (Throwable) error));
+  }
+}

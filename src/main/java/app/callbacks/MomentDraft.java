@@ -1,0 +1,16 @@
+package app.callbacks;
+
+/**
+ * This is a plain data holder. count is a boxed Integer and may be null.
+ */
+public final class MomentDraft {
+  public int userId;
+  public String content;
+  public String location;
+  public long timestamp;
+  public String type;
+  public String url;
+  public String thumbnail;
+  public Integer count;
+  public String extra;
+}

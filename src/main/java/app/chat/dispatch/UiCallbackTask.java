@@ -1,0 +1,356 @@
+package app.chat.dispatch;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.Editable;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.moment.MomentLikeUserVo;
+import com.lorvovo.chat.ui.main.MainActivity;
+import com.lorvovo.chat.ui.moments.MomentDetailActivity;
+import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.moments.MyCollectionActivity;
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import com.lorvovo.chat.ui.search.GroupSearchAdapter;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
+import com.lorvovo.chat.ui.user.ChatBackupActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteListActivity.FavoriteEditWatcher;
+import com.jieqiunvshen.app.R;
+import com.journeyapps.barcodescanner.camera.CameraInstance;
+import com.journeyapps.barcodescanner.camera.PreviewCallback;
+
+import app.callbacks.MomentAttachment;
+import app.callbacks.MomentDraft2;
+import app.callbacks.MomentDraftHolder;
+
+import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.listener._AdvanceMsgListener;
+import io.openim.android.sdk.listener._ConversationListener;
+import io.openim.android.sdk.listener._FriendshipListener;
+import io.openim.android.sdk.listener._GroupListener;
+import io.openim.android.sdk.listener._UserListener;
+import io.openim.android.sdk.models.FriendApplicationInfo;
+import io.openim.android.sdk.models.FriendInfo;
+import io.openim.android.sdk.models.GroupMembersInfo;
+import io.openim.android.sdk.utils.CommonUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.listeners2.ChatBackupCallback;
+
+import app.bootstrap.ChatExporter;
+
+/**
+ * Runs one of several deferred callbacks, chosen by {@code kind}, on a target with one argument.
+ */
+public final class UiCallbackTask implements Runnable {
+    /**
+     * Selects the branch in run(). Kinds 0 to 23 each have their own case, and every other value,
+     * including negatives, falls through to the default branch.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * Nothing is checked here. A target or argument of the wrong type for the kind fails with
+     * ClassCastException only when run() executes.
+     */
+    public UiCallbackTask(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        int which = kind;
+        // Stays -1 to mean "not found" for the list searches in cases 2 and 7.
+        int index = -1;
+        // Starts at 1, so the search in case 7 never matches the item at position 0.
+        int position = 1;
+        Object payload = argument;
+        Object owner = target;
+        switch (which) {
+            case 0:
+                ((TypefaceTarget) owner).deliverTypeface((Typeface) payload);
+                return;
+            case 1:
+                MainActivity.invokeDispatchPushIntentOnNewIntent((MainActivity) owner, (Intent) payload);
+                return;
+            case 2:
+                // A null payload throws NullPointerException when it is unboxed at the state test
+                // below.
+                Boolean state = (Boolean) payload;
+                MomentDetailActivity momentDetailActivity = (MomentDetailActivity) owner;
+                int[] viewIds = MomentDetailActivity.imageViewIds;
+                momentDetailActivity.cancelWaiting();
+                momentDetailActivity.post.isPrivate = state;
+                LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
+                String nickname;
+                if (loginCertificate == null || (nickname = loginCertificate.nickname) == null) {
+                    // This fallback is used when there is no login or no nickname. It is also the
+                    // key looked up in the comments list, so adding and removing a like must
+                    // resolve the same value.
+                    nickname = "我";
+                }
+                String faceUrl;
+                if (loginCertificate != null) {
+                    faceUrl = loginCertificate.faceURL;
+                } else {
+                    faceUrl = null;
+                }
+                // The comments, likes, videos and files lists are kept parallel by index, with
+                // entry i of each describing the same user. That is why every insert goes to index
+                // 0 in all four together.
+                if (state) {
+                    if (momentDetailActivity.post.comments == null) {
+                        momentDetailActivity.post.comments = new ArrayList();
+                    }
+                    if (momentDetailActivity.post.likes == null) {
+                        momentDetailActivity.post.likes = new ArrayList();
+                    }
+                    // The nickname in the comments list acts as the membership key, so a repeated
+                    // true does not add the user a second time.
+                    if (!momentDetailActivity.post.comments.contains(nickname)) {
+                        momentDetailActivity.post.comments.add(0, nickname);
+                        // A missing avatar is stored as an empty string in this list, while the
+                        // like-user object below keeps it as null.
+                        momentDetailActivity.post.likes.add(0, faceUrl != null ? faceUrl : "");
+                        if (momentDetailActivity.post.videos == null) {
+                            momentDetailActivity.post.videos = new ArrayList();
+                        }
+                        MomentDraft2 momentDraft = momentDetailActivity.post;
+                        String userId = "";
+                        if (loginCertificate != null && loginCertificate.userID != null) {
+                            userId = loginCertificate.userID;
+                        }
+                        momentDraft.videos.add(0, userId);
+                        if (momentDetailActivity.post.files == null) {
+                            momentDetailActivity.post.files = new ArrayList();
+                        }
+                        MomentLikeUserVo momentLikeUserVo = new MomentLikeUserVo();
+                        momentLikeUserVo.setNickname(nickname);
+                        momentLikeUserVo.setAvatarUrl(faceUrl);
+                        momentLikeUserVo.setChatUserId(loginCertificate != null ? loginCertificate.userID : null);
+                        momentDetailActivity.post.files.add(0, momentLikeUserVo);
+                    }
+                } else {
+                    List<String> names = momentDetailActivity.post.comments;
+                    if (names != null) {
+                        // Only the first occurrence of the nickname is found and removed.
+                        index = names.indexOf(nickname);
+                    }
+                    if (index >= 0) {
+                        momentDetailActivity.post.comments.remove(index);
+                        List<String> avatars = momentDetailActivity.post.likes;
+                        // Each remaining list is checked against index before removal. A list that
+                        // is shorter is left alone instead of throwing IndexOutOfBoundsException.
+                        if (avatars != null && index < avatars.size()) {
+                            momentDetailActivity.post.likes.remove(index);
+                        }
+                        List<String> userIds = momentDetailActivity.post.videos;
+                        if (userIds != null && index < userIds.size()) {
+                            momentDetailActivity.post.videos.remove(index);
+                        }
+                        List<MomentLikeUserVo> likeUsers = momentDetailActivity.post.files;
+                        if (likeUsers != null && index < likeUsers.size()) {
+                            momentDetailActivity.post.files.remove(index);
+                        }
+                    }
+                }
+                // Runs after either branch, once all the lists are updated.
+                momentDetailActivity.refreshActionButtons();
+                return;
+            case 3:
+                Context context = (MomentsActivity) owner;
+                EditText editText = (EditText) payload;
+                int scrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
+                // "input_method" is the value of Context.INPUT_METHOD_SERVICE. A null manager
+                // simply means the keyboard is not shown.
+                InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                    inputMethodManager.showSoftInput(editText, 1);
+                }
+                return;
+            case 4:
+                String url = (String) payload;
+                MomentsActivity momentsActivity = (MomentsActivity) owner;
+                int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
+                momentsActivity.cancelWaiting();
+                momentsActivity.applyHeaderUrl(url);
+                if (!momentsActivity.items.isEmpty()) {
+                    ArrayList momentsItems = momentsActivity.items;
+                    // Only an attachment sitting at position 0 is updated in place.
+                    // notifyItemChanged(0) then rebinds just that row.
+                    if ((momentsItems.get(0) instanceof MomentAttachment)) {
+                        ((MomentAttachment) momentsItems.get(0)).url = url;
+                        momentsActivity.adapter.notifyItemChanged(0);
+                    }
+                }
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(momentsActivity, momentsActivity.getString(R.string.save_succ), 0).show();
+                return;
+            case 5:
+                Throwable error = (Throwable) payload;
+                MyCollectionActivity myCollectionActivity = (MyCollectionActivity) owner;
+                int initialIndex = MyCollectionActivity.INITIAL_INDEX;
+                myCollectionActivity.cancelWaiting();
+                // A null error falls back to the network-unavailable text.
+                String message = error != null ? error.getMessage() : myCollectionActivity.getString(R.string.network_unavailable_tips);
+                Toast.makeText(myCollectionActivity, message, 0).show();
+                return;
+            case 6:
+                Context myMomentsContext = (MyMomentsActivity) owner;
+                EditText myMomentsEditText = (EditText) payload;
+                int myMomentsIndex = MyMomentsActivity.INITIAL_INDEX;
+                InputMethodManager myMomentsInput = (InputMethodManager) myMomentsContext.getSystemService("input_method");
+                if (myMomentsInput != null) {
+                    myMomentsInput.showSoftInput(myMomentsEditText, 1);
+                }
+                return;
+            case 7:
+                Long momentId = (Long) payload;
+                MyMomentsActivity myMomentsActivity = (MyMomentsActivity) owner;
+                int initialPosition = MyMomentsActivity.INITIAL_INDEX;
+                myMomentsActivity.cancelWaiting();
+                List momentItems = myMomentsActivity.items;
+                // A null id skips the search entirely. Nothing is removed, but the success toast
+                // is still shown.
+                if (momentId != null) {
+                    // the search starts after the first entry
+                    while (position < momentItems.size()) {
+                        Object item = momentItems.get(position);
+                        if (item instanceof MomentDraftHolder) {
+                            MomentDraft2 holderDraft = ((MomentDraftHolder) item).draft;
+                            // equals compares the boxed id by value, and the first matching holder
+                            // wins.
+                            if (holderDraft != null && momentId.equals(holderDraft.momentId)) {
+                                index = position;
+                                break;
+                            }
+                        }
+                        position++;
+                    }
+                }
+                if (index >= 0) {
+                    // The removal and notifyItemRemoved use the same index, which keeps the
+                    // adapter in step with the list.
+                    momentItems.remove(index);
+                    myMomentsActivity.adapter.notifyItemRemoved(index);
+                }
+                myMomentsActivity.toast(myMomentsActivity.getString(R.string.delete_success));
+                return;
+            case 8:
+                String tag = (String) owner;
+                GroupSearchAdapter.GroupViewHolder groupViewHolder = (GroupSearchAdapter.GroupViewHolder) payload;
+                // The avatar's tag records which row the holder currently shows. A recycled holder
+                // now tagged for another row keeps its image.
+                if (tag.equals(groupViewHolder.avatar.getTag())) {
+                    groupViewHolder.avatar.setImageResource(R.mipmap.icon_default_list_long);
+                    return;
+                }
+                return;
+            case 9:
+                ChatBackgroundActivity.onPresetListResult((ChatBackgroundActivity) owner, (AppApiResult) payload);
+                return;
+            case 10:
+                ChatBackgroundActivity.onSaveFailure((ChatBackgroundActivity) owner, (Throwable) payload);
+                return;
+            case 11:
+                Runnable runnable = (Runnable) payload;
+                ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) owner;
+                int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
+                chatBackgroundPreviewActivity.cancelWaiting();
+                chatBackgroundPreviewActivity.applyPreview();
+                // This is an optional continuation, run only after the preview has been applied.
+                if (runnable != null) {
+                    runnable.run();
+                }
+                return;
+            case 12:
+                ChatBackupCallback chatBackupCallback = (ChatBackupCallback) owner;
+                String info = (String) payload;
+                int backupDefault = ChatBackupActivity.DEFAULT_INT;
+                ChatBackupActivity chatBackupActivity = chatBackupCallback.activity;
+                Dialog progressDialog = chatBackupActivity.progressDialog;
+                // Progress text is dropped when the dialog is missing or not showing. A null info
+                // string is shown as empty.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    if (info == null) {
+                        info = "";
+                    }
+                    chatBackupActivity.progressDialog.setInfo(info);
+                }
+                return;
+            case 13:
+                String keyword;
+                FavoriteEditWatcher favoriteEditWatcher = (FavoriteEditWatcher) owner;
+                Editable editable = (Editable) payload;
+                // Blank or whitespace-only input clears the filter with a null keyword instead of
+                // searching for spaces.
+                if (editable == null || editable.toString().trim().isEmpty()) {
+                    keyword = null;
+                } else {
+                    keyword = editable.toString().trim();
+                }
+                MessageFavoriteListActivity messageFavoriteListActivity = favoriteEditWatcher.activity;
+                messageFavoriteListActivity.keyword = keyword;
+                // The load always restarts at page 1, so results for the new keyword do not append
+                // to pages from an older one.
+                messageFavoriteListActivity.loadPage(1);
+                return;
+            case 14:
+                ChatExporter.ExportCallback exportCallback = (ChatExporter.ExportCallback) owner;
+                String progressInfo = (String) payload;
+                ChatBackupCallback backupCallback = (ChatBackupCallback) exportCallback;
+                // Re-posts the work as kind 12 on the activity's UI thread, where the dialog is
+                // updated. The cast above requires the export callback to be a ChatBackupCallback.
+                backupCallback.activity.runOnUiThread(new UiCallbackTask(12, backupCallback, progressInfo));
+                return;
+            case 15:
+                CameraInstance.d((CameraInstance) owner, (PreviewCallback) payload);
+                return;
+            case 16:
+                ChatVM.o((ChatVM) owner, (String) payload);
+                return;
+            case 17:
+                _AdvanceMsgListener.c((_AdvanceMsgListener) owner, (List) payload);
+                return;
+            case 18:
+                _ConversationListener.a((_ConversationListener) owner, (List) payload);
+                return;
+            case 19:
+                _FriendshipListener.b((_FriendshipListener) owner, (FriendApplicationInfo) payload);
+                return;
+            case 20:
+                _FriendshipListener.h((_FriendshipListener) owner, (FriendInfo) payload);
+                return;
+            case 21:
+                _GroupListener.d((_GroupListener) owner, (GroupMembersInfo) payload);
+                return;
+            case 22:
+                _UserListener.a((_UserListener) owner, (String) payload);
+                return;
+            case 23:
+                CommonUtil.e((OnBase) owner, payload);
+                return;
+            default:
+                // Reached for every kind not listed above.
+                CommonUtil.f((OnBase) owner, (List) payload);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat.listener;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
+
+import functions.ResultConsumer;
+
+/**
+ * Serves the account-screenshot list of ComplaintSubmitActivity with picked images. Errors passed
+ * to accept go to onSubmitError.
+ */
+public final class ComplaintResultListener implements ActivityResultCallback, ResultConsumer {
+    public final ComplaintSubmitActivity activity;
+
+    public ComplaintResultListener(ComplaintSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        ActivityResult pickResult = (ActivityResult) result;
+        int dummy = ComplaintSubmitActivity.NONE;
+        ComplaintSubmitActivity activity = this.activity;
+        activity.getClass();
+        // -1 is Activity.RESULT_OK. A cancelled pick, or one with no data, adds nothing to the
+        // account screenshots.
+        if (pickResult.getResultCode() == -1) {
+            Intent data = pickResult.getData();
+            if (data != null) {
+                activity.addPickedImages(data, activity.accountScreenshots, activity.accountAdapter);
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object error) {
+        ComplaintSubmitActivity.onSubmitError(activity, (Throwable) error);
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import com.lorvovo.chat.ui.search.SendVerifyActivity;
+
+/**
+ * kind 0 routes to the first handler. Every other value, not just 1, goes to the second.
+ */
+public final class SendVerifyClick implements View.OnClickListener {
+    public final int kind;
+    public final SendVerifyActivity activity;
+
+    public SendVerifyClick(final SendVerifyActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.kind) {
+            default: {
+                SendVerifyActivity.onVerifySecondClick(this.activity, view);
+                break;
+            }
+            case 0: {
+                SendVerifyActivity.onVerifyFirstClick(this.activity, view);
+                break;
+            }
+        }
+    }
+}

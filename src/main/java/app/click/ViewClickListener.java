@@ -1,0 +1,220 @@
+package app.click;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvovo.chat.api.common.RegionItemVo;
+import com.lorvovo.chat.ui.main.CallHistoryAdapter;
+import com.lorvovo.chat.ui.main.CallRecordBean;
+import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.search.GroupSearchAdapter;
+import com.lorvovo.chat.ui.user.IdNumberActivity;
+import com.lorvovo.chat.ui.user.SetRegionActivity;
+import com.jieqiunvshen.app.R;
+
+import app.actions.DeferredAction;
+import app.callbacks.PostMomentPickerCallback;
+
+import io.openim.android.ouiconversation.adapter.MessageViewHolder;
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
+import io.openim.android.ouiconversation.widget.BottomInputCote;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.utils.PermissionRationaleHelper;
+import io.openim.android.ouicore.vm.PreviewMediaVM;
+import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.sdk.models.GroupInfo;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import app.listeners2.SetRegionListHandler;
+
+/**
+ * Shared view listener where action picks the branch. Host and payload must be the types that
+ * branch casts to, or a ClassCastException is thrown. Any action other than 0 to 7 goes to
+ * BottomInputCote.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final Object host;
+    public final Object payload;
+
+    public ViewClickListener(int action, Object host, Object payload) {
+        this.action = action;
+        this.host = host;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                PlayerScreen screen = (PlayerScreen) host;
+                selectOption(screen, (LinearLayout) payload, view);
+                break;
+            case 1: {
+                CallHistoryAdapter adapter = (CallHistoryAdapter) host;
+                CallRecordBean record = (CallRecordBean) payload;
+                Consumer<CallRecordBean> listener = adapter.onItemClick;
+                if (listener != null) {
+                    listener.accept(record);
+                }
+                break;
+            }
+            case 2:
+                openCameraWithRationale(((MyMomentsActivity) host), (BottomPopDialog) payload, view);
+                break;
+            case 3: {
+                MomentPhotoAdapter adapter = (MomentPhotoAdapter) host;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
+                // A holder that is unbound or being removed reports NO_POSITION (-1), so such taps
+                // are ignored.
+                int position = holder.getBindingAdapterPosition();
+                if (position >= 0) {
+                    MomentPhotoAdapter.OnPhotoClickListener listener = adapter.photoClickListener;
+                    if (listener != null) {
+                        // The listener must be a PostMomentPickerCallback for this cast to
+                        // succeed.
+                        PostMomentActivity activity = ((PostMomentPickerCallback) listener).activity;
+                        if (position >= 0) {
+                            ArrayList<Uri> uris = activity.selectedUris;
+                            // Taps past the end of selectedUris are ignored.
+                            if (position < uris.size()) {
+                                // Open the picked photos in the media preview, starting at the tapped one
+                                ArrayList<PreviewMediaVM.MediaData> list = new ArrayList<>();
+                                for (Uri uri : uris) {
+                                    // The URI string serves as id, media URL and thumbnail alike.
+                                    PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(uri.toString());
+                                    data.mediaUrl = uri.toString();
+                                    data.thumbnail = uri.toString();
+                                    data.isVideo = false;
+                                    list.add(data);
+                                }
+                                // Preview starts at the tapped index: tapping the third of five
+                                // photos opens at 2.
+                                Easy.installVM(PreviewMediaVM.class).preview(list, position);
+                                activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            case 4: {
+                GroupSearchAdapter adapter = (GroupSearchAdapter) host;
+                GroupInfo info = (GroupInfo) payload;
+                // With no itemClickListener set, no row navigates.
+                if (adapter.itemClickListener != null) {
+                    // Rows without a group ID do nothing, and a null group name is sent as an
+                    // empty string.
+                    if (info != null && !TextUtils.isEmpty(info.getGroupID())) {
+                        String groupName = info.getGroupName();
+                        android.gov.nist.core.net.a_2.c("/conversation/ChatActivity")
+                                .withString("group_id", info.getGroupID())
+                                .withString("name", groupName == null ? "" : groupName).navigation();
+                    }
+                }
+                break;
+            }
+            case 5: {
+                Context context = (IdNumberActivity) host;
+                String[] values = (String[]) payload;
+                ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                // If the clipboard service is unavailable, nothing is copied and no toast is
+                // shown.
+                if (clipboard != null) {
+                    // Only the first element is copied, so an empty array throws
+                    // ArrayIndexOutOfBoundsException.
+                    clipboard.setPrimaryClip(ClipData.newPlainText("id", values[0]));
+                    Toast.makeText(context, R.string.copy_succ, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 6: {
+                SetRegionActivity.RegionAdapter adapter = (SetRegionActivity.RegionAdapter) host;
+                RegionItemVo vo = (RegionItemVo) payload;
+                // The onRegionClick field must hold a SetRegionListHandler.
+                SetRegionListHandler handler = (SetRegionListHandler) adapter.onRegionClick;
+                SetRegionActivity activity = handler.activity;
+                String name = vo.getName();
+                if (!TextUtils.isEmpty(name)) {
+                    Integer regionId;
+                    // regionId takes precedence over id. Regions with neither, or with an empty
+                    // name, are not added.
+                    if (vo.getRegionId() != null) {
+                        regionId = vo.getRegionId();
+                    } else {
+                        regionId = vo.getId();
+                    }
+                    if (regionId != null) {
+                        // Names and ids are appended together so that equal indexes stay paired.
+                        activity.regionNames.add(name);
+                        activity.regionIds.add(regionId);
+                        activity.updateTitle();
+                        activity.loadRegions();
+                    }
+                }
+                break;
+            }
+            case 7:
+                MessageViewHolder.MsgViewHolder.k((MessageViewHolder.MsgViewHolder) host, (Runnable) payload, view);
+                break;
+            default:
+                BottomInputCote.s((BottomInputCote) host, (View) payload, view);
+                break;
+        }
+    }
+
+    private static void openCameraWithRationale(final MyMomentsActivity activity, final BottomPopDialog sheet, View v) {
+        // The sheet is closed before the camera step is handed to the camera-and-microphone
+        // rationale helper as DeferredAction kind 5.
+        sheet.dismiss();
+        int module = MyMomentsActivity.INITIAL_INDEX;
+        PermissionRationaleHelper.runWithCameraAndMicRationale(activity, new DeferredAction(activity, 5));
+    }
+
+    private static void selectOption(PlayerScreen screen, LinearLayout list, View view) {
+        // The row's tag must be its Integer index, and a missing tag throws NullPointerException
+        // on unboxing.
+        int pos = (Integer) view.getTag();
+        ChoiceOptions opts = screen.options;
+        opts.selectedIndex = pos;
+        // The playback position is captured after the selection changes and stored before refresh.
+        long pos2 = screen.getCurrentPositionWhenPlaying();
+        screen.options = opts;
+        screen.position = pos2;
+        screen.refresh();
+        screen.label.setText(opts.title);
+        screen.valueView.setText(screen.options.optionAt(screen.options.selectedIndex).toString());
+        // Every child must be a TextView indexed like the options. The selected one is tinted
+        // #fff85959 and the rest white.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (i == screen.options.selectedIndex) {
+                TextView view2 = (TextView) list.getChildAt(i);
+                view2.setTextColor(Color.parseColor("#fff85959"));
+            } else {
+                TextView view3 = (TextView) list.getChildAt(i);
+               view3.setTextColor(Color.parseColor("#ffffff"));
+            }
+        }
+
+        // The list may be shown without a popup, in which case there is nothing to dismiss.
+        if (screen.popup != null) {
+            screen.popup.dismiss();
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package app.input;
+
+import android.content.ClipData;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.i_2;
+import androidx.core.view.w0_2;
+
+import com.lorvovo.chat.SplashActivity;
+import com.lorvovo.chat.api.ApiResultMapper;
+import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.AppApiException;
+import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.profile.ProfileData;
+import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
+import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
+import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
+import com.lorvovo.chat.ui.login.OneClickLoginActivity;
+import com.lorvovo.chat.ui.login.SetPasswordActivity;
+import com.lorvovo.chat.ui.login.VerificationCodeActivity;
+import com.lorvovo.chat.ui.moments.MomentsAdapter3;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
+import com.lorvovo.chat.ui.user.BlackListActivity;
+import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
+import com.lorvovo.chat.ui.user.DeviceLockActivity;
+import com.lorvovo.chat.ui.user.DeviceLockSuccessActivity;
+import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
+import com.lorvovo.chat.ui.user.PersonalInfoActivity;
+import com.lorvovo.chat.ui.user.ProfileSettingsController;
+import com.lorvovo.chat.ui.user.SetRegionActivity;
+import com.mao.sortletterlib.SortLetterView;
+import com.vanniktech.emoji.Emoji;
+import com.vanniktech.emoji.EmojiView;
+import com.vanniktech.emoji.internal.EmojiImageView;
+import com.vanniktech.emoji.internal.EmojiVariantDelegate;
+
+import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
+import io.openim.android.ouiconversation.utils.QuoteTargetResolver;
+import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouiconversation.vm.CustomEmojiVM;
+import io.openim.android.ouicore.entity.MsgConversation;
+import io.openim.android.ouicore.im.ImSessionScope;
+import io.openim.android.ouicore.loader.MessageFavoriteHandler;
+import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
+import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.openim.android.ouicore.vm.SelectTargetVM;
+import io.openim.android.ouicore.widget.CodeEditText;
+import io.openim.android.ouicore.widget.StickyDecoration;
+import io.openim.android.ouigroup.ui.GroupAvatarActivity;
+import io.openim.android.ouigroup.ui.GroupMaterialActivity;
+import io.openim.android.ouigroup.utils.GroupMemberPreviewLoader;
+import io.openim.android.sdk.listener.OnBase;
+import io.realm.Realm;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+import app.callback.ActivityCallbackDispatcher;
+import app.callback.AnnouncementLoaderImpl;
+import app.notify.ResultDispatcher;
+import z4.n_2;
+import n4.f_2;
+
+/** One callback object shared by many call sites; {@code kind} selects the handler that runs. */
+public final class ActionDispatcher implements CommitContentListener, u9.c_2, u9.e_2, SortLetterView.a_2,
+        StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
+        MomentsAdapter3.MomentsPostCallback, ActivityResultCallback,
+        BlackListActivity.Adapter.ItemClickCallback, n_2.a_2, EmojiVariantDelegate,
+        QuoteTargetResolver.Lookup, Realm.Transaction, f_2, u9.d_2, GroupMemberPreviewLoader.Provider {
+
+    /**
+     * Set by whoever creates the dispatcher. It must match a case in the interface method that
+     * will be called, because every branch casts target and o to fixed types and a mismatch throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ActionDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Hands IME-committed content to the target view. Returns true only when w0_2.j returns null.
+     * On false, ContentInputConnection passes the commit on to the wrapped connection.
+     */
+    public boolean performCommit(InputContent inputContent, int flags, Bundle bundle) {
+        View view = (View) target;
+        // Bit 1 of flags is the platform's INPUT_CONTENT_GRANT_READ_URI_PERMISSION. Only API 25
+        // and later have InputContentInfo to request that grant on, and it is requested before the
+        // URI is handed on.
+        if (Build.VERSION.SDK_INT >= 25 && (flags & 1) != 0) {
+            try {
+                inputContent.impl.requestPermission();
+            } catch (Exception ex) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", ex);
+                // A failed grant aborts the insert, and returning false lets the wrapped
+                // connection see the commit instead.
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) inputContent.impl.unwrap();
+            // Copied so the caller's Bundle is left unmodified; a null bundle becomes an empty
+            // one.
+            Bundle bundle2 = bundle == null ? new Bundle() : new Bundle(bundle);
+            bundle2.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+            bundle = bundle2;
+        }
+        InputContent.ContentInfo info = inputContent.impl;
+        ClipData clipData = new ClipData(info.getDescription(),
+                new ClipData.Item(info.getContentUri()));
+        i_2.b_2 builder;
+        // Both branches carry the same clip and the same value 2; only the builder type depends on
+        // the API level.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new i_2.a_2(clipData, 2);
+        } else {
+            i_2.c_2 compatBuilder = new i_2.c_2();
+            builder = compatBuilder;
+            compatBuilder.a = clipData;
+            compatBuilder.b = 2;
+        }
+        builder.a(info.getLinkUri());
+        builder.setExtras(bundle);
+        return w0_2.j(view, builder.build()) == null;
+    }
+
+    @Override
+    public boolean test(Object o) {
+        return AppApiClient.isCurrentSession((ImSessionScope) target, o);
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Any kind without its own case falls to the region branch at the end.
+        switch (kind) {
+            case 1:
+                SplashActivity.startSessionGateProfileBridge((SplashActivity) target, (ProfileData) o);
+                break;
+            case 3:
+                MessageFavoriteHandler.SaveFavoritesCallback callback3 = (MessageFavoriteHandler.SaveFavoritesCallback) target;
+                Throwable throwable3 = (Throwable) o;
+                // With no callback, the error is dropped. A null throwable, or one with a null
+                // message, is reported with the fixed fallback text.
+                if (callback3 != null)
+                    callback3.onError((throwable3 == null || throwable3.getMessage() == null) ? "收藏失败" : throwable3.getMessage());
+                break;
+            case 4:
+                OfficialAnnouncementLoader.ReadCallback callback2 = (OfficialAnnouncementLoader.ReadCallback) target;
+                AppApiResult apiResult2 = (AppApiResult) o;
+                SimpleDateFormat simpleDateFormat = AnnouncementLoaderImpl.dateFormat;
+                // Success needs a non-null result whose isSuccess is true. A null result reports
+                // failure with a null message.
+                if (callback2 != null)
+                    callback2.onResult(apiResult2 != null && apiResult2.isSuccess(), apiResult2 != null ? apiResult2.getMsg() : null);
+                break;
+            case 5:
+                ComplaintReasonActivity.forwardContentListResult((ComplaintReasonActivity) target, (AppApiResult) o);
+                break;
+            case 8:
+                OneClickLoginActivity loginActivity = (OneClickLoginActivity) target;
+                Throwable throwable1 = (Throwable) o;
+                // The wait dialog is dismissed before the toast. A null message falls back to the
+                // login_failed_tip resource.
+                loginActivity.waitDialog.dismiss();
+                String msg1 = throwable1.getMessage();
+                if (throwable1 instanceof AppApiException) msg1 = ((AppApiException) throwable1).getMessage();
+                loginActivity.toast(msg1 != null ? msg1 : loginActivity.getString(com.jieqiunvshen.app.R.string.login_failed_tip));
+                break;
+            case 9:
+                SetPasswordActivity passwordActivity = (SetPasswordActivity) target;
+                Throwable throwable4 = (Throwable) o;
+                passwordActivity.waitDialog.dismiss();
+                passwordActivity.toast(throwable4 != null ? throwable4.getMessage() : "保存失败");
+                break;
+            case 14:
+                ChangePhoneVerifyNewActivity changePhoneActivity = (ChangePhoneVerifyNewActivity) target;
+                AppApiResult apiResult1 = (AppApiResult) o;
+                int i2 = ChangePhoneVerifyNewActivity.requestCode;
+                // Only a confirmed change refreshes the profile. Otherwise waiting ends and the
+                // server message is shown, or change_phone_failed when there is none.
+                if (apiResult1 != null && apiResult1.isSuccess()) {
+                    q9.i_2 apiObservable = AppApiClient.getInstance().getProfileApi().getProfile().b(N.IOMain()).b(ApiResultMapper.unwrap());
+                    // Results go to a ResultDispatcher of kind 14 and errors to an
+                    // ActivityCallbackDispatcher of kind 16, both on the same activity.
+                    y9.g_2 observer = new y9.g_2<>(new ResultDispatcher(changePhoneActivity, 14), new ActivityCallbackDispatcher(changePhoneActivity, 16));
+                    apiObservable.a(observer);
+                    // Added to the activity's disposables container alongside its other
+                    // subscriptions.
+                    changePhoneActivity.disposables.b(observer);
+                } else {
+                    changePhoneActivity.cancelWaiting();
+                    changePhoneActivity.toast((apiResult1 != null && apiResult1.getMsg() != null) ? apiResult1.getMsg() : changePhoneActivity.getString(com.jieqiunvshen.app.R.string.change_phone_failed));
+                }
+                break;
+            case 15:
+                DeviceLockVerifyCodeActivity codeActivity = (DeviceLockVerifyCodeActivity) target;
+                AppApiResult apiResult3 = (AppApiResult) o;
+                int i1 = DeviceLockVerifyCodeActivity.DEFAULT_VALUE;
+                // The lock is disabled before the success screen opens, and finish() takes the
+                // code screen off the back stack. On failure the screen stays open with the server
+                // message or device_lock_verify_fail.
+                if (apiResult3 != null && apiResult3.isSuccess()) {
+                    DeviceLockActivity.disableDeviceLock(codeActivity);
+                    codeActivity.startActivity(new Intent(codeActivity, DeviceLockSuccessActivity.class));
+                    codeActivity.finish();
+                } else {
+                    codeActivity.toast((apiResult3 != null && apiResult3.getMsg() != null) ? apiResult3.getMsg() : codeActivity.getString(com.jieqiunvshen.app.R.string.device_lock_verify_fail));
+                }
+                break;
+            case 17:
+                ProfileSettingsController controller = (ProfileSettingsController) target;
+                ProfileData data = (ProfileData) o;
+                // data must be non-null. Its three flags map in order to option1, option2 and
+                // option3, and the controller is marked loaded before the checkboxes are synced.
+                controller.option1Checked = data.isAllowPhoneSearch();
+                controller.option2Checked = data.isAllowIdSearch();
+                controller.option3Checked = data.isAllowQrAdd();
+                controller.loaded = true;
+                controller.loading = false;
+                controller.syncCheckboxes();
+                break;
+            // Region load failure. pathNames and pathIds are parallel and must stay the same
+            // length, since each drops its last entry by its own size.
+            default:
+                SetRegionActivity regionActivity = (SetRegionActivity) target;
+                Throwable throwable2 = (Throwable) o;
+                int i3 = SetRegionActivity.DEFAULT_VALUE;
+                String msg3 = (throwable2 != null && throwable2.getMessage() != null) ? throwable2.getMessage() : "加载失败";
+                ArrayList<String> labels = regionActivity.pathNames;
+                // An empty path has no level to step back from, so only the message is shown.
+                if (labels.isEmpty()) {
+                    regionActivity.toast(msg3);
+                } else {
+                    // Drops the level that failed to load, e.g. a path of [A, B, C] becomes [A,
+                    // B]. The path is redrawn, the message shown, and the shortened path reloaded.
+                    labels.remove(labels.size() - 1);
+                    regionActivity.pathIds.remove(regionActivity.pathIds.size() - 1);
+                    regionActivity.refreshPath();
+                    regionActivity.toast(msg3);
+                    regionActivity.loadCurrentLevel();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        switch (kind) {
+            case 20:
+                n_2 eventStore = (n_2) target;
+                Cursor cursor = (Cursor) o;
+                p4.c_2 keyType = n_2.f;
+                // Reads every remaining row from the cursor's current position. Column 0 is an int
+                // and column 1 a string, and each row is passed to eventStore.b with
+                // MAX_RETRIES_REACHED.
+                while (cursor.moveToNext()) {
+                    int anInt = cursor.getInt(0);
+                    String string = cursor.getString(1);
+                    eventStore.b(anInt, v4.c_2.a_2.MAX_RETRIES_REACHED, string);
+                }
+                // This kind always yields null.
+                return null;
+            default:
+                return SelectTargetVM.mapConversation((SelectTargetVM) target, (MsgConversation) o);
+        }
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        CustomEmojiVM.writeEmojis((CustomEmojiVM) target, realm);
+    }
+
+    @Override
+    public void find(String s, QuoteTargetResolver.Callback callback) {
+        ChatVM.findQuoteTarget((ChatVM) target, s, callback);
+    }
+
+    @Override
+    public void onAddFriend(int a, String s) {
+        ChatOnlyAddFriendsActivity.handleAddFriend((ChatOnlyAddFriendsActivity) target, s, a);
+    }
+
+    @Override
+    public String getData(int i) {
+        return ChatOnlyFriendsActivity.getSectionTitle((ChatOnlyFriendsActivity) target, i);
+    }
+
+    @Override
+    public void load(String s, OnBase onBase) {
+        GroupMaterialActivity.loadMemberPreview((GroupMaterialActivity) target, s, onBase);
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        // Kinds 12, 16 and 22 select their screens; any other kind is treated as a
+        // GroupAvatarActivity result.
+        switch (kind) {
+            case 12:
+                PersonDetailActivity.handleActivityResult((PersonDetailActivity) target, (ActivityResult) o);
+                break;
+            case 16:
+                PersonalInfoActivity.handleActivityResult((PersonalInfoActivity) target, (ActivityResult) o);
+                break;
+            case 22:
+                InputExpandFragment.handleActivityResult((InputExpandFragment) target, (ActivityResult) o);
+                break;
+            default:
+                GroupAvatarActivity.handleActivityResult((GroupAvatarActivity) target, (ActivityResult) o);
+                break;
+        }
+    }
+
+    @Override
+    public void onEmojiClick(EmojiImageView emojiImageView, Emoji emoji) {
+        EmojiView.b((EmojiView) target, emojiImageView, emoji);
+    }
+
+    @Override
+    public void onTextFinish(CharSequence charSequence, int i) {
+        VerificationCodeActivity.onCodeInputFinished((VerificationCodeActivity) target, charSequence, i);
+    }
+}

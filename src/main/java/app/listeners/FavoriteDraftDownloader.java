@@ -1,0 +1,96 @@
+package app.listeners;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import io.openim.android.ouicore.entity.FavoriteChatDraft;
+import io.openim.android.ouicore.utils.MediaStoreDownload;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 依构造方式不同，下载收藏的聊天草稿，或将标志值交给 MediaStoreDownload 处理。
+ */
+public final class FavoriteDraftDownloader implements u9.d_2 {
+
+    /**
+     * The fields are typed loosely because each constructor stores different types in them. Each
+     * method casts them back to one constructor's set.
+     */
+    public final Object context;
+    public final Comparable uri;
+    public final int position;
+    public final Serializable name;
+
+    public FavoriteDraftDownloader(ContentResolver resolver, Uri uri, int position, AtomicBoolean flag) {
+        this.context = resolver;
+        this.uri = uri;
+        this.position = position;
+        this.name = flag;
+    }
+
+    public FavoriteDraftDownloader(Context context, int position, String uri, String name) {
+        this.context = context;
+        this.position = position;
+        this.uri = uri;
+        this.name = name;
+    }
+
+    /**
+     * This works only on objects built with the Context constructor; otherwise the casts fail.
+     */
+    public final void subscribeDownload(ca.a_2.a_3 emitter) {
+        Context ctx = (Context) context;
+        String draftUri = (String) uri;
+        String draftName = (String) name;
+        try {
+            FavoriteChatDraft draft = FavoriteChatDraft.download(ctx, position, draftUri, draftName);
+            // If the emitter was disposed during the download, the draft is discarded instead of
+            // delivered.
+            if (emitter.isDisposed()) {
+                draft.discard();
+            } else {
+                Object current = emitter.get();
+                v9.c_2 disposed = v9.c_2.DISPOSED;
+                if (current != disposed) {
+                    // Swapping in DISPOSED atomically lets only one caller deliver a result. A
+                    // later attempt finds DISPOSED and is dropped.
+                    s9.b_2 previous = (s9.b_2) emitter.getAndSet(disposed);
+                    if (previous != disposed) {
+                        q9.q_2 observer = emitter.a;
+                        try {
+                            // A null draft is reported as an error, never as a success.
+                            if (draft == null) {
+                                observer.onError(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
+                            } else {
+                                observer.onSuccess(draft);
+                            }
+                        } finally {
+                            // The resource held before the swap is disposed after delivery, even
+                            // if the observer throws.
+                            if (previous != null) {
+                                previous.dispose();
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // Any exception from the download is passed to emitter.a instead of propagating.
+            emitter.a(e);
+        }
+    }
+
+    @Override
+    public Object apply(Object target) {
+        // This works only on objects built with the ContentResolver constructor; otherwise the
+        // casts fail.
+        ContentResolver resolver = (ContentResolver) context;
+        Uri uriVal = (Uri) uri;
+        AtomicBoolean flag = (AtomicBoolean) name;
+        Boolean value = (Boolean) target;
+        return MediaStoreDownload.publishDownload(resolver, uriVal, position, flag, value);
+    }
+}

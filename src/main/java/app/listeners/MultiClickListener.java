@@ -1,0 +1,133 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
+import com.lorvovo.chat.ui.user.MyQrcodeActivity;
+import com.lorvovo.chat.ui.user.PersonDataActivity;
+import com.lorvovo.chat.ui.user.PersonalFragment;
+import com.lorvovo.chat.ui.user.PersonalInfoActivity;
+import com.lorvovo.chat.ui.user.RealNameActivity;
+import com.lorvovo.chat.ui.user.RealNameFailedActivity;
+import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
+
+import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
+import io.openim.android.ouiconversation.widget.BottomInputCote;
+import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
+import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.ouicore.widget.InlineSearchBar;
+import io.openim.android.ouicore.widget.PhotographAlbumDialog;
+import io.openim.android.ouicore.widget.SearchView;
+import io.openim.android.ouigroup.ui.CreateGroupActivity;
+import io.openim.android.ouigroup.ui.GroupAvatarActivity;
+import io.openim.android.ouigroup.ui.GroupBulletinActivity;
+import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
+
+/**
+ * Shared click listener: the selector picks the action and the required target type. A mismatch
+ * throws ClassCastException only on click.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object target;
+
+    public MultiClickListener(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int selector = this.selector;
+        Object target = this.target;
+        switch (selector) {
+            case 0:
+                MessageFavoriteListActivity favoriteListActivity = (MessageFavoriteListActivity) target;
+                int favoriteListDefault = MessageFavoriteListActivity.zero;
+                // Always reloads from the first page.
+                favoriteListActivity.loadPage(1);
+                return;
+            case 1:
+                MyQrcodeActivity qrcodeActivity = (MyQrcodeActivity) target;
+                int qrcodeDefault = MyQrcodeActivity.DEFAULT_VALUE;
+                qrcodeActivity.finish();
+                return;
+            case 2:
+                PersonDataActivity personDataActivity = (PersonDataActivity) target;
+                int personDataDefault = PersonDataActivity.DEFAULT_VALUE;
+                personDataActivity.finish();
+                return;
+            case 3:
+                PersonalFragment personalFragment = (PersonalFragment) target;
+                int personalFlag = PersonalFragment.DEFAULT_FLAG;
+                // getActivity returns null while the fragment is detached, so this needs an
+                // attached fragment.
+                Intent intent = new Intent(personalFragment.getActivity(), GeneralSettingsActivity.class);
+                personalFragment.startActivity(intent);
+                return;
+            case 4:
+                PersonalInfoActivity.openNicknameEditor((PersonalInfoActivity) target);
+                return;
+            case 5:
+                RealNameActivity realNameActivity = (RealNameActivity) target;
+                int realNameDefault = RealNameActivity.DEFAULT_VALUE;
+                realNameActivity.finish();
+                return;
+            case 6:
+                RealNameFailedActivity realNameFailedActivity = (RealNameFailedActivity) target;
+                int realNameFailedDefault = RealNameFailedActivity.DEFAULT_VALUE;
+                realNameFailedActivity.finish();
+                return;
+            case 7:
+                SimpleWebViewActivity webViewActivity = (SimpleWebViewActivity) target;
+                int webViewCode = SimpleWebViewActivity.NO_CODE;
+                webViewActivity.finish();
+                return;
+            case 9:
+                // From here on the clicked view is passed to the owner's static handler; this
+                // target is the dialog, not the ChatActivity.
+                ChatActivity.v((BottomPopDialog) target, view);
+                return;
+            case 10:
+                ChatSearchMediaActivity.h((ChatSearchMediaActivity) target, view);
+                return;
+            case 11:
+                PreviewMediaActivity.i((PreviewMediaActivity) target, view);
+                return;
+            case 12:
+                BottomInputCote.w((BottomInputCote) target, view);
+                return;
+            case 13:
+                MediaPreviewOverlay.h((MediaPreviewOverlay) target, view);
+                return;
+            case 14:
+                // The target is the EditText, not the search bar.
+                InlineSearchBar.c((EditText) target, view);
+                return;
+            case 15:
+                PhotographAlbumDialog.c((PhotographAlbumDialog) target, view);
+                return;
+            case 16:
+                SearchView.a((SearchView) target, view);
+                return;
+            case 17:
+                CreateGroupActivity.d((CreateGroupActivity) target, view);
+                return;
+            case 18:
+                GroupAvatarActivity.f((GroupAvatarActivity) target, view);
+                return;
+            case 19:
+                GroupBulletinActivity.d((GroupBulletinActivity) target, view);
+                return;
+            default:
+                // Any selector not matched above lands here and needs a SuperGroupMemberActivity
+                // target.
+                SuperGroupMemberActivity.i((SuperGroupMemberActivity) target, view);
+        }
+    }
+}

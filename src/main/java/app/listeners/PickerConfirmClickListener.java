@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.lorvovo.chat.ui.user.PersonalInfoActivity;
+import com.jieqiunvshen.app.R;
+
+import pickerlistener.OnCountrySelectListener;
+import pickerview.BasePicker;
+import pickerview.OptionsPicker;
+
+public final class PickerConfirmClickListener implements View.OnClickListener {
+
+    public final OptionsPicker picker;
+    public final int defaultIndex;
+    public final OnCountrySelectListener listener;
+
+    public PickerConfirmClickListener(OptionsPicker optionsPicker, int defaultIndex, GenderSelectCallback selectCallback, View view) {
+        this.picker = optionsPicker;
+        this.defaultIndex = defaultIndex;
+        this.listener = selectCallback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index;
+        int code = PersonalInfoActivity.DEFAULT_CODE;
+        BasePicker picker = this.picker;
+        View optionsView = picker.findViewById(R.id.options1);
+        // The selected index is read reflectively; the default index is used when that fails.
+        if (optionsView != null) {
+            try {
+                index = (Integer) optionsView.getClass().getMethod("getCurrentItem").invoke(optionsView);
+            } catch (Exception e) {
+                index = defaultIndex;
+            }
+        } else {
+            index = defaultIndex;
+        }
+        listener.onSelected(index);
+        picker.dismiss();
+    }
+}

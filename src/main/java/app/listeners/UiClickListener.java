@@ -1,0 +1,175 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import app.ui.callbacks.ActivityClickListener;
+import app.privacy.SmsCaptchaDialog;
+import app.moments.DialogDismissListener;
+import app.pickers.OptionsPickerHolder;
+import app.search.SearchBarBinding;
+
+import com.lorvovo.chat.ui.user.IdNumberActivity;
+import com.lorvovo.chat.ui.user.LanguageSettingActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
+import com.lorvovo.chat.ui.user.MessageNotificationActivity;
+import com.lorvovo.chat.ui.user.PersonDataActivity;
+import com.lorvovo.chat.ui.user.PersonalInfoActivity;
+import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
+import com.lorvovo.chat.ui.user.RealNameActivity;
+import com.lorvovo.chat.ui.user.RealNameFailedActivity;
+import com.jieqiunvshen.app.R;
+import com.vanniktech.emoji.internal.EmojiImageView;
+
+import io.openim.android.ouiconversation.adapter.MessageViewHolder;
+import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
+import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
+import io.openim.android.ouiconversation.widget.BottomInputCote;
+import io.openim.android.ouiconversation.widget.GroupCardPickerDialog;
+import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
+import io.openim.android.ouicore.vm.SelectTargetVM;
+import io.openim.android.ouicore.widget.CommonDialog;
+import io.openim.android.ouicore.widget.InlineSearchBar;
+import io.openim.android.ouicore.widget.PhotographAlbumDialog;
+import io.openim.android.ouigroup.ui.GroupAvatarActivity;
+import io.openim.android.ouigroup.ui.GroupDetailActivity;
+
+import java.util.Locale;
+
+/**
+ * One click listener shared by many screens. The selector picks the action and fixes what type the
+ * target must be. A target of the wrong type for its selector throws ClassCastException only when
+ * the view is clicked.
+ */
+public final class UiClickListener implements View.OnClickListener {
+    public final int selector;
+    public final Object target;
+
+    public UiClickListener(Object target, int selector) {
+        this.selector = selector;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int selector = this.selector;
+        Object target = this.target;
+        switch (selector) {
+            case 0:
+                IdNumberActivity idNumberActivity = (IdNumberActivity) target;
+                int idNumberDefault = IdNumberActivity.DEFAULT_VALUE;
+                idNumberActivity.finish();
+                return;
+            case 1:
+                LanguageSettingActivity languageActivity = (LanguageSettingActivity) target;
+                int languageDefault = LanguageSettingActivity.DEFAULT_VALUE;
+                CommonDialog commonDialog = new CommonDialog(languageActivity);
+                Locale locale = languageActivity.selectedLocale;
+                // The tip is switch_language_tips followed by the chosen language. A null locale
+                // means follow the system. Only the Locale.CHINA instance itself matches, because
+                // the check compares references, and every other locale shows English.
+                commonDialog.getMainView().tips.setText(languageActivity.getString(R.string.switch_language_tips) + languageActivity.getString(locale == null ? R.string.with_system : locale == Locale.CHINA ? R.string.chinese : R.string.english));
+                // Cancel only dismisses the dialog; confirm hands over to the activity's listener
+                // with selector 27.
+                commonDialog.getMainView().cancel.setOnClickListener(new DialogDismissListener(commonDialog, 2));
+                commonDialog.getMainView().confirm.setOnClickListener(new ActivityClickListener(languageActivity, 27));
+                commonDialog.show();
+                return;
+            case 2:
+                MessageFavoriteListActivity favoriteListActivity = (MessageFavoriteListActivity) target;
+                int favoriteListDefault = MessageFavoriteListActivity.zero;
+                favoriteListActivity.finish();
+                return;
+            case 3:
+                MessageNotificationActivity notificationActivity = (MessageNotificationActivity) target;
+                int notificationDefault = MessageNotificationActivity.DEFAULT_VALUE;
+                notificationActivity.finish();
+                return;
+            case 4:
+                PersonDataActivity.handleClick((PersonDataActivity) target);
+                return;
+            case 5:
+                PersonalInfoActivity.showGenderPicker((PersonalInfoActivity) target);
+                return;
+            case 6:
+                OptionsPickerHolder optionsPickerHolder = (OptionsPickerHolder) target;
+                int personalInfoDefault = PersonalInfoActivity.DEFAULT_CODE;
+                optionsPickerHolder.handleClick();
+                return;
+            case 7:
+                PrivacyProtectionActivity privacyActivity = (PrivacyProtectionActivity) target;
+                int privacyDefault = PrivacyProtectionActivity.DEFAULT_STATUS;
+                privacyActivity.finish();
+                return;
+            case 8:
+                RealNameActivity realNameActivity = (RealNameActivity) target;
+                int realNameDefault = RealNameActivity.DEFAULT_VALUE;
+                realNameActivity.openAgreement("real_name_agreement", realNameActivity.getString(R.string.real_name_agreement));
+                return;
+            case 9:
+                RealNameFailedActivity realNameFailedActivity = (RealNameFailedActivity) target;
+                int realNameFailedDefault = RealNameFailedActivity.DEFAULT_VALUE;
+                // The next screen is started before this one finishes, so back navigation does not
+                // return here.
+                realNameFailedActivity.startActivity(new Intent(realNameFailedActivity, RealNameActivity.class));
+                realNameFailedActivity.finish();
+                return;
+            case 10:
+                Dialog captchaDialog = (SmsCaptchaDialog) target;
+                int captchaDefault = SmsCaptchaDialog.DEFAULT_VALUE;
+                captchaDialog.dismiss();
+                return;
+            case 11:
+                ((SearchBarBinding) target).handleClick();
+                return;
+            case 12:
+                // From this case on, the clicked view is passed through to the owner's static
+                // handler.
+                EmojiImageView.d((EmojiImageView) target, view);
+                return;
+            case 13:
+                MessageViewHolder.MsgViewHolder.j((MessageViewHolder.MsgViewHolder) target, view);
+                return;
+            case 14:
+                CustomEmojiManageActivity.d((CustomEmojiManageActivity) target, view);
+                return;
+            case 15:
+                // The target here is the PopupWindow, not the fragment; selector 16 passes the
+                // fragment itself.
+                ConversationListFragment.s((PopupWindow) target, view);
+                return;
+            case 16:
+                ConversationListFragment.c((ConversationListFragment) target, view);
+                return;
+            case 17:
+                BottomInputCote.g((BottomInputCote) target, view);
+                return;
+            case 18:
+                GroupCardPickerDialog.a((GroupCardPickerDialog) target, view);
+                return;
+            case 19:
+                MediaPreviewOverlay.j((MediaPreviewOverlay) target, view);
+                return;
+            case 20:
+                SelectTargetVM.d((SelectTargetVM) target, view);
+                return;
+            case 21:
+                // The target is the EditText inside the search bar, not the bar.
+                InlineSearchBar.e((EditText) target, view);
+                return;
+            case 22:
+                PhotographAlbumDialog.h((PhotographAlbumDialog) target, view);
+                return;
+            case 23:
+                GroupAvatarActivity.n((GroupAvatarActivity) target, view);
+                return;
+            default:
+                // Every selector not listed above, including negatives and values above 23, ends
+                // here and needs a GroupDetailActivity target.
+                GroupDetailActivity.c((GroupDetailActivity) target, view);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
+
+/**
+ * Selector 0 forwards to handleVerifyClick; any other value sends the request to close the device
+ * lock.
+ */
+public final class VerifyButtonListener implements View.OnClickListener {
+    public final int selector;
+    public final OneClickVerifyActivity activity;
+
+    public VerifyButtonListener(OneClickVerifyActivity activity, int selector) {
+        this.selector = selector;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int selector = this.selector;
+        OneClickVerifyActivity activity = this.activity;
+        switch (selector) {
+            case 0:
+                int defaultValue = OneClickVerifyActivity.DEFAULT_VALUE;
+                activity.handleVerifyClick();
+                return;
+            default:
+                // Shown before the request; both consumers below dismiss it on success and on
+                // error.
+                activity.loadingDialog.show();
+                q9.i_2 request = AppApiClient.getInstance().getProfileApi().closeDeviceLock("1", null, null).k(ha.a_2.b).i(r9.a_2.a());
+                // Both consumers use selector 0, so a failed result or an error falls back to the
+                // device_lock_open_fail text.
+                y9.g_2 observer = new y9.g_2<>(new DeviceLockResultConsumer(activity, 0), new VerifyErrorConsumer(activity, 0));
+                request.a(observer);
+                activity.disposables.b(observer);
+        }
+    }
+}

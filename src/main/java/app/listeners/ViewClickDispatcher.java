@@ -1,0 +1,138 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.lorvovo.chat.ui.search.GalleryRationaleAction;
+import com.lorvovo.chat.ui.user.BlackListActivity;
+import com.lorvovo.chat.ui.user.PersonalInfoActivity;
+import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
+import com.lorvovo.chat.ui.user.RealNameActivity;
+import com.lorvovo.chat.ui.user.RealNameAuditingActivity;
+import com.lorvovo.chat.ui.user.SetIdNumberActivity;
+import com.lorvovo.chat.ui.user.SetRegionActivity;
+import com.vanniktech.emoji.EmojiView;
+
+import io.openim.android.ouicontact.ui.CreateLabelActivity;
+import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
+import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.ui.ChatInfoActivity;
+import io.openim.android.ouiconversation.ui.ChatSearchByMemberActivity;
+import io.openim.android.ouiconversation.ui.ChatSearchContentActivity;
+import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
+import io.openim.android.ouiconversation.ui.search.SearchActivity;
+import io.openim.android.ouicore.utils.PermissionRationaleHelper;
+import io.openim.android.ouicore.vm.SelectFriendsVM;
+import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.ouicore.widget.CommonDialog;
+import io.openim.android.ouicore.widget.ForwardDialog;
+import io.openim.android.ouicore.widget.PhotographAlbumDialog;
+import io.openim.android.ouicore.widget.ProgressDialog;
+import io.openim.android.ouicore.widget.WebViewActivity;
+import io.openim.android.ouigroup.ui.v3.AddAdminActivity;
+
+/**
+ * One listener class serves many screens. The status picks both the action and the type target is
+ * cast to, so a mismatched pair fails with a ClassCastException.
+ */
+public final class ViewClickDispatcher implements View.OnClickListener {
+
+    /**
+     * The field is typed as KeyEvent.Callback because dialogs, activities and views all implement
+     * it.
+     */
+    public final KeyEvent.Callback target;
+    public final int status;
+
+    public ViewClickDispatcher(KeyEvent.Callback target, int status) {
+        this.status = status;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (status) {
+            case 0:
+                ((CommonDialog) target).dismiss();
+                break;
+            case 1:
+                PersonalInfoActivity infoActivity = (PersonalInfoActivity) target;
+                Intent intent = new Intent(infoActivity, SetRegionActivity.class);
+                // The picker goes through the activity's regionLauncher rather than startActivity.
+                infoActivity.regionLauncher.b(intent);
+                break;
+            case 2:
+                Context context = (PrivacyProtectionActivity) target;
+                context.startActivity(new Intent(context, BlackListActivity.class));
+                break;
+            case 3:
+                RealNameActivity realNameActivity = (RealNameActivity) target;
+                // The gallery action is passed to the rationale helper instead of being run
+                // directly.
+                PermissionRationaleHelper.runWithImageGalleryRationale(realNameActivity,
+                        new GalleryRationaleAction(realNameActivity, 1, false));
+                break;
+            case 4:
+                ((RealNameAuditingActivity) target).finish();
+                break;
+            case 5:
+                SetIdNumberActivity.handleClick((SetIdNumberActivity) target);
+                break;
+            case 6:
+                ((Dialog) target).dismiss();
+                break;
+            case 7:
+                // From status 7 on, the clicked view is forwarded to a static handler on the
+                // target's class.
+                EmojiView.d((EmojiView) target, v);
+                break;
+            case 8:
+                CreateLabelActivity.onLabelViewClick((CreateLabelActivity) target, v);
+                break;
+            case 9:
+                GroupMsgSendAssistantActivity.onNewBroadcastClick((GroupMsgSendAssistantActivity) target, v);
+                break;
+            case 10:
+                ChatActivity.onChatViewClick((ChatActivity) target, v);
+                break;
+            case 11:
+                ChatInfoActivity.onClearChatClick((ChatInfoActivity) target, v);
+                break;
+            case 12:
+                ChatSearchByMemberActivity.handleBackClick((ChatSearchByMemberActivity) target, v);
+                break;
+            case 13:
+                ChatSearchContentActivity.onQuickImageClick((ChatSearchContentActivity) target, v);
+                break;
+            case 14:
+                ChatSearchMediaActivity.onBackClick((ChatSearchMediaActivity) target, v);
+                break;
+            case 15:
+                SearchActivity.onBackClick((SearchActivity) target, v);
+                break;
+            case 16:
+                SelectFriendsVM.onPopDialogClick((BottomPopDialog) target, v);
+                break;
+            case 17:
+                ForwardDialog.onForwardViewClick((ForwardDialog) target, v);
+                break;
+            case 18:
+                PhotographAlbumDialog.onAlbumViewClick((PhotographAlbumDialog) target, v);
+                break;
+            case 19:
+                ProgressDialog.onProgressViewClick((ProgressDialog) target, v);
+                break;
+            case 20:
+                WebViewActivity.onPageViewClick((WebViewActivity) target, v);
+                break;
+            default:
+                // Any status above 20, or a negative one, falls through to here, so target must
+                // then be an AddAdminActivity.
+                AddAdminActivity.reloadRosterOnClick((AddAdminActivity) target, v);
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
+import com.jieqiunvshen.app.R;
+
+import io.openim.android.ouicalling.CallDialog;
+import io.openim.android.ouiconversation.widget.EmojiPageIndicatorHelper;
+
+/** Runs one of several deferred UI calls, selected by {@code kind}. */
+public final class ViewDispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int count;
+    public final Object payload;
+
+    public ViewDispatchRunnable(Object target, Object payload, int count, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+        this.count = count;
+    }
+
+    public ViewDispatchRunnable(ViewPager target, int count, View[] payload) {
+        kind = 2;
+        this.target = target;
+        this.count = count;
+        this.payload = payload;
+    }
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        int count = this.count;
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                ChatBackgroundActivity.GroupSyncCallback listener = (ChatBackgroundActivity.GroupSyncCallback) target;
+                String message = (String) payload;
+                listener.getClass();
+                Object[] args = {message == null ? String.valueOf(count) : message};
+                Context context = listener.activity;
+                Toast.makeText(context, context.getString(R.string.chat_bg_group_sync_failed, args), 0).show();
+                break;
+            case 1:
+                CallDialog.g((CallDialog) target, (ImageView) payload, count);
+                break;
+            default:
+                EmojiPageIndicatorHelper.a((ViewPager) target, count, (View[]) payload);
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import com.lorvovo.chat.api.auth.SendSmsResponse;
+import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
+import com.jieqiunvshen.app.R;
+
+import app.bootstrap.SmsLoginHelper;
+
+public final class DeviceLockSmsCallback implements SmsLoginHelper.SmsCallback {
+    private final DeviceLockVerifyCodeActivity activity;
+
+    public DeviceLockSmsCallback(DeviceLockVerifyCodeActivity activity) {
+        this.activity = activity;
+    }
+    @Override public final void onSmsSent(SendSmsResponse data) {
+        activity.startCountdown();
+        DeviceLockVerifyCodeActivity.fillCode(activity, data.getSmsCode());
+    }
+    @Override public final void onError(String msg) {
+        activity.toast(msg == null ? activity.getString(R.string.send_fail) : msg);
+    }
+}

@@ -1,0 +1,79 @@
+package app.listeners2;
+
+import android.content.Intent;
+
+import com.lorvovo.chat.api.ApiResultMapper;
+import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.profile.ProfileData;
+import com.lorvovo.chat.ui.user.ChangePhoneSuccessActivity;
+import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
+import com.jieqiunvshen.app.R;
+
+import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.openim.android.ouicore.utils.Obs;
+
+/** 换绑页中网络回调。 */
+public final class PhoneChangeResultConsumer implements s9.c_2 {
+  public final int kind;
+  public final ChangePhoneVerifyNewActivity activity;
+
+  public PhoneChangeResultConsumer(ChangePhoneVerifyNewActivity activity, int kind) {
+    this.kind = kind;
+    this.activity = activity;
+  }
+
+  @Override
+  public void accept(Object value) {
+    switch (kind) {
+      case 0:
+        {
+          AppApiResult r = (AppApiResult) value;
+          // On success, the waiting dialog stays up until the profile request started here
+          // answers.
+          if (r != null && r.isSuccess()) {
+            // 换绑成功后刷新个人资料
+            o9.h_2 request =
+                AppApiClient.getInstance()
+                    .getProfileApi()
+                    .getProfile()
+                    .b(N.IOMain())
+                    .b(ApiResultMapper.unwrap());
+            w9.f_2 observer =
+                new w9.f_2<>(
+                    new PhoneChangeResultConsumer(activity, 1),
+                    new PhoneChangeErrorConsumer(activity, 1));
+            request.a(observer);
+            // Registering the observer with the activity's disposables ties the request to the
+            // activity's lifetime.
+            activity.disposables.b(observer);
+            return;
+          }
+          activity.cancelWaiting();
+          // Uses the server message when there is one, otherwise the generic change-failed text.
+          String msg =
+              (r != null && r.getMsg() != null)
+                  ? r.getMsg()
+                  : activity.getString(R.string.change_phone_failed);
+          activity.toast(msg);
+          return;
+        }
+      default:
+        {
+          // This result comes from the profile request chained in kind 0, so the change has
+          // already succeeded.
+          ProfileData profile = (ProfileData) value;
+          activity.cancelWaiting();
+          androidx.activity.o_2.b(profile);
+          Obs.newMessage(10004);
+          // The error path for the profile request ends on the same success screen with the same
+          // extra.
+          activity.startActivity(
+              new Intent(activity, ChangePhoneSuccessActivity.class)
+                  .putExtra("new_phone", activity.newPhone));
+          activity.finish();
+          return;
+        }
+    }
+  }
+}

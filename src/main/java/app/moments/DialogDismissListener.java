@@ -1,0 +1,56 @@
+package app.moments;
+
+import android.view.View;
+
+import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.user.DeregisterActivity;
+import com.lorvovo.chat.ui.user.LanguageSettingActivity;
+import com.lorvovo.chat.ui.user.PersonDataActivity;
+
+import io.openim.android.ouicore.vm.GroupVM;
+import io.openim.android.ouicore.widget.CommonDialog;
+
+/**
+ * Actions 0–3 all just dismiss the dialog. The constant each one reads does not change the
+ * outcome. Any other action passes the dialog and the clicked view to GroupVM.d.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int action;
+    public final CommonDialog dialog;
+
+    public DialogDismissListener(CommonDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        CommonDialog commonDialog = this.dialog;
+        switch (action) {
+            case 0: {
+                int zeroValue = MomentsActivity.ZERO_VALUE;
+                commonDialog.dismiss();
+                break;
+            }
+            case 1: {
+                int defaultValue = DeregisterActivity.DEFAULT_VALUE;
+                commonDialog.dismiss();
+                break;
+            }
+            case 2: {
+                int defaultValue = LanguageSettingActivity.DEFAULT_VALUE;
+                commonDialog.dismiss();
+                break;
+            }
+            case 3: {
+                int defaultValue = PersonDataActivity.DEFAULT_VALUE;
+                commonDialog.dismiss();
+                break;
+            }
+            default:
+                GroupVM.d(commonDialog, view);
+                break;
+        }
+    }
+}

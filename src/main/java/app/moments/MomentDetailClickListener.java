@@ -1,0 +1,58 @@
+package app.moments;
+
+import android.view.View;
+
+import com.lorvovo.chat.ui.moments.MomentDetailActivity;
+
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.utils.Common;
+import io.openim.android.ouicore.utils.L;
+
+public final class MomentDetailClickListener implements View.OnClickListener {
+    public final int mode; public final MomentDetailActivity activity; public MomentDetailClickListener(MomentDetailActivity activity, int mode) { this.mode = mode; this.activity = activity; }
+    /**
+     * Mode 0 closes the screen; any other mode toggles the emoji panel.
+     */
+    @Override public void onClick(View v) { switch (mode) {
+            case 0: int[] imageIds = MomentDetailActivity.imageIds; activity.finish();
+            return;
+            default: MomentEmojiPicker mep = activity.emojiPanel;
+            if (mep == null) return;
+            View container = mep.container;
+            if (container == null) return;
+            // 0 is View.VISIBLE and 8 is View.GONE: a visible panel is hidden, otherwise the
+            // keyboard is hidden before the panel opens.
+            if (container.getVisibility() == 0) {
+                mep.hide();
+            } else {
+                try {
+                    Common.hideKeyboard(BaseApp.inst(), mep.editText);
+                    if (mep.popup == null) {
+                        mep.initEmojiPopup();
+                    }
+                    if (mep.popup != null) {
+                        try {
+                            if (!mep.popup.isShowing()) {
+                                mep.popup.show();
+                            }
+                            container.setVisibility(0);
+                            mep.updateFaceIcon(true);
+                        } catch (Exception e) {
+                            L.e("MomentDetailEmojiPicker show popup: " + e.getMessage());
+                            mep.initEmojiViewPager();
+                            container.setVisibility(0);
+                            mep.updateFaceIcon(true);
+                        }
+                    } else {
+                        mep.initEmojiViewPager();
+                        container.setVisibility(0);
+                        mep.updateFaceIcon(true);
+                    }
+                    mep.initEmojiViewPager();
+                } catch (Exception e) {
+                    L.e("MomentDetailEmojiPicker show: " + e.getMessage());
+                    container.setVisibility(8);
+                }
+            }
+            return;
+ } } }

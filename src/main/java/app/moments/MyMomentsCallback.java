@@ -1,0 +1,42 @@
+package app.moments;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.lorvovo.chat.ui.moments.MomentsAdapter3;
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+
+/**
+ * One object serves MyMomentsActivity as comment callback, activity-result callback and error
+ * consumer. MomentActionListener casts the comment callback to this class.
+ */
+public final class MyMomentsCallback
+    implements MomentsAdapter3.MomentsCommentCallback,
+        ActivityResultCallback,
+        u9.c_2 {
+    public final MyMomentsActivity activity;
+
+    public MyMomentsCallback(MyMomentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable e = (Throwable) obj;
+        MyMomentsActivity activity = this.activity;
+        // runOnUiThread runs the handling on the main thread, or immediately if already there.
+        activity.runOnUiThread(new MyMomentsErrorRunnable(0, activity, e));
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        MyMomentsActivity activity = this.activity;
+        // -1 is RESULT_OK. Only then does the list restart at page 1; any other result leaves it
+        // as is.
+        if (result.getResultCode() == -1) {
+            activity.page = 1;
+            activity.loadPage(1);
+        }
+    }
+}

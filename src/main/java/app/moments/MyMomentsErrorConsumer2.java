@@ -1,0 +1,21 @@
+package app.moments;
+
+import com.lorvovo.chat.ui.moments.MomentsAdapter3;
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+
+public final class MyMomentsErrorConsumer2 implements MomentsAdapter3.MomentsListener, u9.c_2 {
+    public final MyMomentsActivity activity;
+
+    public MyMomentsErrorConsumer2(MyMomentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable throwable = (Throwable) o;
+        int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
+        // The failure is reported on the UI thread, and the throwable is handed to the toast
+        // runnable.
+        activity.runOnUiThread(new MyMomentsToastRunnable(1, activity, throwable));
+    }
+}

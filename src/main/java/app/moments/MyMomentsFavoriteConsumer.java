@@ -1,0 +1,31 @@
+package app.moments;
+
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+
+/**
+ * Consumer for My Moments Activity toggle results
+ */
+public final class MyMomentsFavoriteConsumer implements u9.c_2 {
+    /**
+     * Posts the Boolean result with the mode and item to the UI thread. The result must be a
+     * Boolean, or the cast throws.
+     */
+    public final MyMomentsActivity activity;
+    public final ToggleItem callback;
+    public final int mode;
+
+    public MyMomentsFavoriteConsumer(int mode, ToggleItem callback, MyMomentsActivity activity) {
+        this.activity = activity;
+        this.callback = callback;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Boolean bool = (Boolean) obj;
+        int offset = MyMomentsActivity.DEFAULT_OFFSET;
+        MyMomentsActivity myMomentsActivity = activity;
+        myMomentsActivity.getClass();
+        myMomentsActivity.runOnUiThread(new MomentRunnable(mode, callback, myMomentsActivity, bool));
+    }
+}

@@ -1,0 +1,7 @@
+package app.property;
+
+/**
+ * Combines receiver access with PropertyBase; declares no members of its own.
+ */
+public interface ReceiverKProperty<T, V> extends ReceiverProperty<T, V>, PropertyBase<V> {
+}

@@ -1,0 +1,7 @@
+package app.sip;
+
+/**
+ * A marker type over Header; it declares no members of its own.
+ */
+public interface SipHeader extends Header {
+}

@@ -1,0 +1,393 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.lorvovo.chat.api.AppApiException;
+import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.auth.CaptchaResponse;
+import com.lorvovo.chat.api.common.CountryCodeItemVo;
+import com.lorvovo.chat.api.profile.ProfileData;
+import com.lorvovo.chat.databinding.PersonalFragmentBinding;
+import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
+import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
+import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
+import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
+import com.lorvovo.chat.ui.login.LoginActivity;
+import com.lorvovo.chat.ui.login.LoginCallbacks;
+import com.lorvovo.chat.ui.login.LoginPasswordActivity;
+import com.lorvovo.chat.ui.login.OneClickLoginActivity;
+import com.lorvovo.chat.ui.login.VerificationCodeActivity;
+import com.lorvovo.chat.ui.main.DiscoverFragment;
+import com.lorvovo.chat.ui.main.DispatchRunnable;
+import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
+import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.user.AboutUsActivity;
+import com.lorvovo.chat.ui.user.AccountSecurityActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
+import com.lorvovo.chat.ui.user.ChatRestoreActivity;
+import com.lorvovo.chat.ui.user.DeregisterActivity;
+import com.lorvovo.chat.ui.user.DeviceLockActivity;
+import com.lorvovo.chat.ui.user.PersonDataActivity;
+import com.lorvovo.chat.ui.user.PersonalFragment;
+import com.lorvovo.chat.ui.user.PersonalInfoActivity;
+import com.lorvovo.chat.ui.user.RealNameActivity;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.j_2;
+import com.jieqiunvshen.app.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.mao.sortletterlib.SortLetterView;
+
+import app.bootstrap.CountryCodeFormatter;
+import app.callback.MultiTaskCallback;
+import app.chat.callbacks.AnnouncementLoaderImpl;
+import app.dialog.CaptchaDialog;
+import app.dialog.PrivacyConsentDialog;
+import bitmap.CenterCropTransform;
+import bitmap.RoundedCornersTransform;
+import cache.CachePolicy;
+import consumer.ResultConsumer;
+import handler.ItemClickHandler;
+import options.GlideOptions;
+import runnable.UiTaskRunnable;
+import task.TaskSource;
+import transform.TransformationPair;
+
+import io.openim.android.ouicore.loader.MessageFavoriteHandler;
+import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
+import io.openim.android.ouicore.utils.GetFilePathFromUri;
+import io.openim.android.ouicore.utils.MediaFileUtil;
+import io.openim.android.ouicore.widget.CodeEditText;
+import io.openim.android.ouicore.widget.StickyDecoration;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+// One shared callback object; kind selects which screen the event is routed to.
+public final class CallbackDispatcher implements ResultConsumer, StickyDecoration.DecorationCallback, SortLetterView.a_2, LoginCallbacks.LoginCallbackListener, CodeEditText.OnTextFinishListener, ActivityResultCallback, ChatRestoreActivity.BackupAdapter.OnItemClickListener, ItemClickHandler.ListenerCallback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Target must be the type the kind routes to; a mismatched pair only fails with
+     * ClassCastException when an event arrives.
+     */
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCountryCodeSelected(CountryCodeItemVo countryCode) {
+        // Kinds 7 and 8 are matched explicitly; every other kind is treated as the one-click login
+        // screen.
+        switch (this.kind) {
+            case 7:
+                ForgotPasswordActivity.onCountryCodeSelected((ForgotPasswordActivity) this.target, countryCode);
+                return;
+            case 8:
+                LoginActivity.onCountryCodeChanged((LoginActivity) this.target, countryCode);
+                return;
+            default:
+                OneClickLoginActivity.onCountryCodeSelected((OneClickLoginActivity) this.target, countryCode);
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object value) {
+        String networkError = "网络异常";
+        List list = null;
+        // The default label sits mid-switch but still only catches kinds without their own case.
+        // Kinds 9 to 27 below are matched by value, and anything unlisted (such as 5) is handled
+        // as a CaptchaDialog.
+        switch (this.kind) {
+            case 1:
+                final MessageFavoriteHandler.SaveFavoritesCallback saveCallback = (MessageFavoriteHandler.SaveFavoritesCallback) this.target;
+                final Integer successCount = (Integer) value;
+                // A null callback silently drops the count.
+                if (saveCallback != null) {
+                    saveCallback.onSuccess(successCount);
+                }
+                return;
+            case 2:
+                final OfficialAnnouncementLoader.UnreadCountCallback callback = (OfficialAnnouncementLoader.UnreadCountCallback) this.target;
+                final Throwable error = (Throwable) value;
+                SimpleDateFormat timeFormat = AnnouncementLoaderImpl.timeFormat;
+                // The error must be non-null. Only a null message falls back to the fixed text.
+                callback.onError(error.getMessage() != null ? error.getMessage() : networkError);
+                return;
+            case 3:
+                final OfficialAnnouncementLoader.ReadCallback readCallback = (OfficialAnnouncementLoader.ReadCallback) this.target;
+                final Throwable readError = (Throwable) value;
+                SimpleDateFormat readTimeFormat = AnnouncementLoaderImpl.timeFormat;
+                if (readCallback != null) {
+                    readCallback.onResult(false, readError.getMessage() != null ? readError.getMessage() : networkError);
+                }
+                return;
+            case 4:
+                ComplaintSubmitActivity.UploadCallback uploadCallback = (ComplaintSubmitActivity.UploadCallback) this.target;
+                List uploaded = (List) value;
+                int noneValue = ComplaintSubmitActivity.NONE;
+                // A null upload result becomes an empty list, so the callback never receives null.
+                uploadCallback.onUploaded(uploaded != null ? uploaded : new ArrayList());
+                return;
+            default:
+                CaptchaDialog dialog = (CaptchaDialog) this.target;
+                CaptchaResponse response = (CaptchaResponse) value;
+                // Re-enabled before the response is checked, so the user can retry after both
+                // success and failure.
+                dialog.refreshButton.setEnabled(true);
+                Context context = dialog.activity;
+                ImageView imageView = dialog.captchaImage;
+                // All four conditions must hold. A successful response with an empty uuid or no
+                // image data still takes the failure path.
+                if (response != null && response.isSuccess() && !TextUtils.isEmpty(response.getUuid()) && response.getImageDataUri() != null) {
+                    dialog.captchaId = response.getUuid();
+                    ((j_2) ((j_2) b_2.e(context.getApplicationContext()).e(response.getImageDataUri()).f(CachePolicy.NONE)).x(true)).J(imageView);
+                    return;
+                }
+                // Clearing the id together with the image keeps an earlier captcha id from being
+                // sent after its image is gone.
+                dialog.captchaId = null;
+                imageView.setImageDrawable(null);
+                // Prefers the server message. A null response or empty message falls back to the
+                // local load-failure text.
+                String tip = response != null && !TextUtils.isEmpty(response.getMsg()) ? response.getMsg() : context.getString(R.string.sms_captcha_load_fail);
+                Toast.makeText(context, tip, 0).show();
+                return;
+            case 9:
+                LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) this.target;
+                Throwable loginError = (Throwable) value;
+                int unsetValue = LoginPasswordActivity.UNSET_VALUE;
+                String message = loginError.getMessage();
+                // Both branches read getMessage(); a null message falls through to the generic
+                // login-failure text.
+                if (loginError instanceof AppApiException) {
+                    message = ((AppApiException) loginError).getMessage();
+                }
+                loginPasswordActivity.toast(message == null ? loginPasswordActivity.getString(R.string.login_failed_tip) : message);
+                return;
+            case 12:
+                DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
+                ProfileData profileData = (ProfileData) value;
+                // Returns without touching any view when the binding is gone or no profile
+                // arrived.
+                if (discoverFragment.binding == null || profileData == null) {
+                    return;
+                }
+                int momentNoticeUnreadCount = profileData.getMomentNoticeUnreadCount();
+                // Zero or negative counts hide the badge (GONE).
+                if (momentNoticeUnreadCount <= 0) {
+                    discoverFragment.binding.noticeCountText.setVisibility(8);
+                } else {
+                    discoverFragment.binding.noticeCountText.setVisibility(0);
+                    // Capped for display: 7 shows "7", 150 shows "99+".
+                    discoverFragment.binding.noticeCountText.setText(momentNoticeUnreadCount > 99 ? "99+" : String.valueOf(momentNoticeUnreadCount));
+                }
+                // The avatar shows only alongside a positive count, so a leftover avatar URL with
+                // zero unread stays hidden.
+                boolean showAvatar = momentNoticeUnreadCount > 0 && !TextUtils.isEmpty(profileData.getMomentNoticeLastOperatorAvatar());
+                discoverFragment.binding.noticeAvatarLayout.setVisibility(showAvatar ? 0 : 8);
+                if (showAvatar) {
+                    // Four density-independent pixels, truncated: density 2.75 gives 11 px, and
+                    // 1.5 gives 6 px.
+                    final int dpToPx = (int) (discoverFragment.getResources().getDisplayMetrics().density * 4.0f);
+                    b_2.e(discoverFragment.binding.noticeAvatarImage.getContext())
+                            .e(profileData.getMomentNoticeLastOperatorAvatar())
+                            .F(GlideOptions.transform(new TransformationPair<>(new CenterCropTransform(), new RoundedCornersTransform(dpToPx))).o(R.mipmap.icon_avatar_default))
+                            .J(discoverFragment.binding.noticeAvatarImage);
+                }
+                // Prefers the simple QR URL and falls back to the full one. If both are empty, the
+                // default icon is set directly.
+                String qrcodeSimpleUrl = !TextUtils.isEmpty(profileData.getQrcodeSimpleUrl()) ? profileData.getQrcodeSimpleUrl() : profileData.getQrcodeUrl();
+                if (!TextUtils.isEmpty(qrcodeSimpleUrl)) {
+                    ((j_2) ((j_2) b_2.e(discoverFragment.binding.qrcodeImage.getContext())
+                            .e(qrcodeSimpleUrl)
+                            .o(R.mipmap.icon_default_list))
+                            .g(R.mipmap.icon_default_list))
+                            .J(discoverFragment.binding.qrcodeImage);
+                } else {
+                    discoverFragment.binding.qrcodeImage.setImageResource(R.mipmap.icon_default_list);
+                }
+                String chatUserId = profileData.getChatUserId();
+                // An empty id clears the text, so a value from an earlier profile is not left on
+                // screen.
+                if (TextUtils.isEmpty(chatUserId)) {
+                    discoverFragment.binding.chatIdText.setText("");
+                    return;
+                } else {
+                    discoverFragment.binding.chatIdText.setText(discoverFragment.getString(R.string.discover_lorvovo_id_fmt, chatUserId));
+                    return;
+                }
+            case 13:
+                MomentsNoticeActivity.onLoadError((MomentsNoticeActivity) this.target, (Throwable) value);
+                return;
+            case 15:
+                AboutUsActivity.onVersionChecked((AboutUsActivity) this.target, (AppApiResult) value);
+                return;
+            case 16:
+                AccountSecurityActivity.onProfileLoaded((AccountSecurityActivity) this.target, (ProfileData) value);
+                return;
+            case 17:
+                ChatBackgroundActivity.onSaveError((ChatBackgroundActivity) this.target, (Throwable) value);
+                return;
+            case 18:
+                ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) this.target;
+                Throwable previewError = (Throwable) value;
+                int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
+                // The error is handed to runOnUiThread so its view work runs on the main thread,
+                // whichever thread delivered it.
+                chatBackgroundPreviewActivity.runOnUiThread(new UiTaskRunnable(8, chatBackgroundPreviewActivity, previewError));
+                return;
+            case 20:
+                DeregisterActivity deregisterActivity = (DeregisterActivity) this.target;
+                Throwable deregisterError = (Throwable) value;
+                int deregisterDefault = DeregisterActivity.defaultValue;
+                deregisterActivity.cancelWaiting();
+                // Handles both a null error and a null message by using the send-failure text.
+                deregisterActivity.toast(deregisterError != null && deregisterError.getMessage() != null ? deregisterError.getMessage() : deregisterActivity.getString(R.string.send_fail));
+                return;
+            case 21:
+                DeviceLockActivity deviceLockActivity = (DeviceLockActivity) this.target;
+                Throwable lockError = (Throwable) value;
+                int lockFlag = DeviceLockActivity.defaultFlag;
+                // The error itself must be non-null; only its message may be null.
+                deviceLockActivity.toast(lockError.getMessage() == null ? deviceLockActivity.getString(R.string.device_lock_open_fail) : lockError.getMessage());
+                return;
+            case 23:
+                PersonalFragment personalFragment = (PersonalFragment) this.target;
+                Throwable profileError = (Throwable) value;
+                PersonalFragmentBinding personalFragmentBinding = personalFragment.binding;
+                // On a profile load error both extra-info views are hidden (GONE). Each is
+                // null-checked separately, so one missing view does not stop the other.
+                if (personalFragmentBinding != null) {
+                    View extraInfoView = personalFragmentBinding.extraInfoView;
+                    if (extraInfoView != null) {
+                        extraInfoView.setVisibility(8);
+                    }
+                    View extraInfoLayout = personalFragment.binding.extraInfoLayout;
+                    if (extraInfoLayout != null) {
+                        extraInfoLayout.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 25:
+                RealNameActivity realNameActivity = (RealNameActivity) this.target;
+                String realNameResult = (String) value;
+                int realNameCode = RealNameActivity.defaultCode;
+                // Posted through runOnUiThread so the result reaches the activity on the main
+                // thread.
+                realNameActivity.runOnUiThread(new DispatchRunnable(10, realNameActivity, realNameResult));
+                return;
+            case 26:
+                Object pickerCallback = this.target;
+                Throwable loadError = (Throwable) value;
+                Object lockObject = CountryCodeFormatter.lock;
+                Log.d("CountryCodePickerHelper", "loadCountryCodes failed", loadError);
+                ((MultiTaskCallback) ((CountryCodeFormatter.CountryCodeCallback) pickerCallback)).showCountryCodePicker(Collections.singletonList(CountryCodeItemVo.fallbackChina()));
+                return;
+            case 27:
+                PrivacyConsentDialog privacyConsentDialog = (PrivacyConsentDialog) this.target;
+                AppApiResult result = (AppApiResult) value;
+                int policyDefault = PrivacyConsentDialog.DEFAULT_VALUE;
+                // The list stays null unless the result exists and reports success, so loadPolicy
+                // can receive null.
+                if (result != null && result.isSuccess()) {
+                    list = (List) result.getData();
+                }
+                privacyConsentDialog.loadPolicy(list);
+                return;
+        }
+    }
+
+    @Override
+    public final void d(int index, String letter) {
+        // The target takes the letter before the index, the reverse of this method's parameter
+        // order.
+        ChatOnlyFriendsActivity.scrollToLetter((ChatOnlyFriendsActivity) this.target, letter, index);
+    }
+
+    @Override
+    public final Object execute() {
+        // Returns whatever the wrapped source computes, unchanged.
+        return ((TaskSource) this.target).compute();
+    }
+
+    @Override
+    public final String getData(int position) {
+        return ChatOnlyAddFriendsActivity.getSortLetterAt((ChatOnlyAddFriendsActivity) this.target, position);
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        // Kinds other than 14 and 22 are all routed to PersonalInfoActivity.
+        int kind = this.kind;
+        if (kind == 14) {
+            PostMomentActivity postMomentActivity = (PostMomentActivity) this.target;
+            ActivityResult activityResult = (ActivityResult) result;
+            int mediaType = PostMomentActivity.DEFAULT_MEDIA_TYPE;
+            // Only a value of -1 proceeds; any other value, or a null intent, returns without
+            // changes.
+            if (activityResult.a == -1) {
+                Intent data = activityResult.b;
+                if (data != null) {
+                    try {
+                        List<LocalMedia> selected = PictureSelector.obtainSelectorList(data);
+                        // At most 9 photos in total. If the list already holds 9 or more,
+                        // remaining is zero or negative and the loop never runs.
+                        int remaining = 9 - postMomentActivity.photoUris.size();
+                        // The cap counts picks examined, not photos added. With 6 photos and 5
+                        // picks, only the first 3 picks are looked at, and a non-image among them
+                        // adds nothing.
+                        for (int i = 0; i < selected.size() && i < remaining; i++) {
+                            LocalMedia media = selected.get(i);
+                            String fileAbsolutePath = GetFilePathFromUri.getFileAbsolutePath(postMomentActivity, Uri.parse(media.getAvailablePath()));
+                            // The absolute path is used only for the image-type test; the stored
+                            // Uri is parsed again from the available path.
+                            if (fileAbsolutePath != null && MediaFileUtil.isImageType(fileAbsolutePath)) {
+                                postMomentActivity.photoUris.add(Uri.parse(media.getAvailablePath()));
+                            }
+                        }
+                        // One full refresh after the loop covers any number of additions,
+                        // including none.
+                        postMomentActivity.photoAdapter.notifyDataSetChanged();
+                        return;
+                    } catch (Exception selectError) {
+                        Toast.makeText(postMomentActivity, "选择失败", 0).show();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            } else {
+                return;
+            }
+        } else if (kind == 22) {
+            PersonDataActivity.handleActivityResult((PersonDataActivity) this.target, (ActivityResult) result);
+            return;
+        } else {
+            PersonalInfoActivity.handleActivityResult((PersonalInfoActivity) this.target, (ActivityResult) result);
+        }
+    }
+
+    @Override
+    public final void onTextFinish(CharSequence text, int length) {
+        VerificationCodeActivity.onCodeFinish((VerificationCodeActivity) this.target, text, length);
+    }
+}

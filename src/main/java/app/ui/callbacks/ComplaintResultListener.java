@@ -1,0 +1,43 @@
+package app.ui.callbacks;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
+
+import u9.c_2;
+
+/** 投诉提交页的选图结果回调，以及提交失败回调。 */
+public final class ComplaintResultListener implements ActivityResultCallback, c_2 {
+
+    /**
+     * One instance serves both the image-pick result and the submit-error callback.
+     */
+    public final ComplaintSubmitActivity activity;
+
+    public ComplaintResultListener(ComplaintSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(Object o) {
+        ActivityResult result = (ActivityResult) o;
+        int defaultValue = ComplaintSubmitActivity.DEFAULT_VALUE;
+        ComplaintSubmitActivity activity = this.activity;
+        activity.getClass();
+        // Images are added only when a is -1 and b holds an Intent; any other result leaves
+        // accountImages unchanged.
+        if (result.a == -1 && result.b != null) {
+            Intent data = result.b;
+            activity.addPickedImages(data, activity.accountImages, activity.accountAdapter);
+        }
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // o must be a Throwable, or the cast throws.
+        ComplaintSubmitActivity.onSubmitError(activity, (Throwable) o);
+    }
+}

@@ -1,0 +1,327 @@
+package app.ui.callbacks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.view.z0_2;
+
+import app.callback.ActivityCallbackDispatcher;
+import app.chat.export.SmsCodeSender;
+import app.listeners.SendSmsCallback;
+import app.login.CodeLoginPresenter;
+import app.moments.MomentItem;
+import app.ui.listeners2.RegisterMenuClickListener;
+import app.ui.listeners2.WaitDialogDismissRunnable;
+import app.ui.listeners2.WaitDialogShowRunnable;
+
+import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
+import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
+import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
+import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
+import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
+import com.lorvovo.chat.ui.login.InvitationCodeActivity;
+import com.lorvovo.chat.ui.login.LoginActivity;
+import com.lorvovo.chat.ui.login.LoginPasswordActivity;
+import com.lorvovo.chat.ui.login.OneClickLoginActivity;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
+import com.lorvovo.chat.ui.login.RegisterActivity;
+import com.lorvovo.chat.ui.login.VcLoginActivity;
+import com.lorvovo.chat.ui.main.CallDetailActivity;
+import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
+import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
+import com.lorvovo.chat.ui.moments.MomentDetailActivity;
+import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.search.AddConversActivity;
+import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
+import com.lorvovo.chat.ui.user.AboutUsActivity;
+import com.lorvovo.chat.ui.user.AccountSecurityActivity;
+import com.lorvovo.chat.ui.user.ChangePhoneCurrentActivity;
+import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
+import com.lorvovo.chat.ui.user.DeviceLockCloseActivity;
+import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
+import com.lorvovo.chat.ui.user.LanguageSettingActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
+import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
+import com.google.gson.Gson;
+import com.jieqiunvshen.app.R;
+
+import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.im.IMUtil;
+import io.openim.android.ouicore.widget.WaitDialog;
+
+import java.util.Objects;
+
+/** 统一处理各界面的 View 点击事件（跳转/触发动作）。 */
+public final class ViewClickHandler implements View.OnClickListener {
+    /**
+     * kind picks the branch in onClick and fixes the runtime type target must have; a mismatch
+     * throws ClassCastException only when the view is clicked.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Argument order is target first, then kind.
+     */
+    public ViewClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        // Every branch returns right after its action, so nothing runs after the switch.
+        switch (kind) {
+            case 0:
+                ComplaintSubmitActivity.validateAndSubmit((ComplaintSubmitActivity) target);
+                return;
+            case 1:
+                ChatOnlyAddFriendsActivity.handleClick((ChatOnlyAddFriendsActivity) target, view);
+                return;
+            case 2:
+                ChatOnlyFriendsActivity.handleClick((ChatOnlyFriendsActivity) target, view);
+                return;
+            case 3:
+                {
+                    Activity activity = (DeviceLockSmsVerifyActivity) target;
+                    int requestCode = DeviceLockSmsVerifyActivity.REQUEST_CODE;
+                    activity.finish();
+                    return;
+                }
+            case 4:
+                {
+                    ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
+                    // The chosen code is delivered through an ActivityCallbackDispatcher with kind
+                    // 6 bound to this activity.
+                    PhoneBindHelper.pickCountryCode(activity, activity.countryCode, new ActivityCallbackDispatcher(activity, 6));
+                    return;
+                }
+            case 5:
+                InvitationCodeActivity.submitInvitationCode((InvitationCodeActivity) target);
+                return;
+            case 6:
+                {
+                    // For kind 6 the target is the RegisterMenuClickListener, not an activity, and
+                    // the activity is read from it.
+                    LoginActivity loginActivity = ((RegisterMenuClickListener) target).activity;
+                    ((CodeLoginPresenter) LoginActivity.getStatePresenter(loginActivity)).registerMode.setValue(Boolean.TRUE);
+                    ((CodeLoginPresenter) LoginActivity.getNavPresenter(loginActivity)).getClass();
+                    // registerMode is set to true before RegisterActivity starts.
+                    loginActivity.startActivity(new Intent(loginActivity, RegisterActivity.class));
+                    return;
+                }
+            case 7:
+                ((v2.c_2) target).a();
+                return;
+            case 8:
+                LoginPasswordActivity.onLoginClick((LoginPasswordActivity) target);
+                return;
+            case 9:
+                {
+                    OneClickLoginActivity activity = (OneClickLoginActivity) target;
+                    PhoneBindHelper.pickCountryCode(activity, activity.countryCode, new z0_2(activity, 7));
+                    return;
+                }
+            case 10:
+                {
+                    Activity activity = (VcLoginActivity) target;
+                    int vcCode = VcLoginActivity.DEFAULT_VALUE;
+                    activity.finish();
+                    return;
+                }
+            case 11:
+                {
+                    CallDetailActivity activity = (CallDetailActivity) target;
+                    // TextUtils.isEmpty covers both null and "", so no call starts without a user
+                    // id.
+                    if (TextUtils.isEmpty(activity.userId)) {
+                        // A duration of 0 is Toast.LENGTH_SHORT.
+                        Toast.makeText(activity, activity.getString(R.string.call_cannot_start_no_user), 0).show();
+                    } else {
+                        IMUtil.startSingleVoiceCall(activity, activity.userId);
+                    }
+                    return;
+                }
+            case 12:
+                {
+                    Activity activity = (SelectFriendCallActivity) target;
+                    int selectCode = SelectFriendCallActivity.DEFAULT_VALUE;
+                    activity.finish();
+                    return;
+                }
+            case 13:
+                {
+                    FriendMomentsActivity activity = (FriendMomentsActivity) target;
+                    int zero = FriendMomentsActivity.ZERO;
+                    activity.hideCommentBar();
+                    return;
+                }
+            case 14:
+                {
+                    Activity activity = (MomentDetailActivity) target;
+                    int[] imageIds = MomentDetailActivity.imageIds;
+                    activity.finish();
+                    return;
+                }
+            case 15:
+                {
+                    MomentsActivity activity = (MomentsActivity) target;
+                    int zeroValue = MomentsActivity.ZERO_VALUE;
+                    activity.getClass();
+                    Intent intent = new Intent(activity, MomentsNoticeActivity.class);
+                    // MomentsNoticeActivity is started through the activity's cameraLauncher
+                    // rather than startActivity.
+                    activity.cameraLauncher.b(intent);
+                    return;
+                }
+            case 16:
+                {
+                    Activity activity = (MyMomentsActivity) target;
+                    int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
+                    activity.finish();
+                    return;
+                }
+            case 17:
+                {
+                    MomentItem momentItem = (MomentItem) target;
+                    // The target here is a MomentItem, not an activity, so the clicked view's
+                    // context starts the screen.
+                    Intent intent = new Intent(view.getContext(), MomentDetailActivity.class);
+                    // The whole item travels as the "post" extra, so MomentItem must be
+                    // Serializable or Parcelable.
+                    intent.putExtra("post", momentItem);
+                    view.getContext().startActivity(intent);
+                    return;
+                }
+            case 18:
+                {
+                    PostMomentActivity activity = (PostMomentActivity) target;
+                    int visibilityPublic = PostMomentActivity.VISIBILITY_PUBLIC;
+                    activity.onBackPressed();
+                    return;
+                }
+            case 19:
+                AddConversActivity.onQrCardClick((AddConversActivity) target, view);
+                return;
+            case 20:
+                {
+                    Activity activity = (PortraitCaptureActivity) target;
+                    int noResultCode = PortraitCaptureActivity.NO_RESULT_CODE;
+                    activity.finish();
+                    return;
+                }
+            case 21:
+                {
+                    AboutUsActivity activity = (AboutUsActivity) target;
+                    int defaultValue = AboutUsActivity.defaultValue;
+                    // A finishing activity starts nothing and shows no toast.
+                    if (!activity.isFinishing()) {
+                        if (TextUtils.isEmpty("1000000055")) {
+                            activity.toast(activity.getString(R.string.general_content_not_ready));
+                        } else {
+                            // The cached ChatVM is dropped first, so ChatActivity does not pick up
+                            // one left over from an earlier chat.
+                            io.openim.android.ouicore.base.BaseApp.inst().removeCacheVM(ChatVM.class);
+                            // The chat opens with the fixed "1000000055" as "Id" and the localized
+                            // service name as "name".
+                            activity.startActivity(new Intent(activity, ChatActivity.class).putExtra("Id", "1000000055")
+                                    .putExtra("name", activity.getString(R.string.online_customer_service)));
+                        }
+                    }
+                    return;
+                }
+            case 22:
+                {
+                    Context context = (AccountSecurityActivity) target;
+                    int defaultValue = AccountSecurityActivity.defaultValue;
+                    context.getClass();
+                    context.startActivity(new Intent(context, ChangePhoneCurrentActivity.class));
+                    return;
+                }
+            case 23:
+                {
+                    Activity activity = (ChangePhoneCurrentActivity) target;
+                    int requestCode = ChangePhoneCurrentActivity.requestCode;
+                    activity.finish();
+                    return;
+                }
+            case 24:
+                {
+                    Activity activity = (ChangePhoneVerifyNewActivity) target;
+                    int requestCode = ChangePhoneVerifyNewActivity.requestCode;
+                    activity.finish();
+                    return;
+                }
+            case 25:
+                {
+                    Activity activity = (DeviceLockCloseActivity) target;
+                    int defaultValue = DeviceLockCloseActivity.DEFAULT_VALUE;
+                    activity.finish();
+                    return;
+                }
+            case 26:
+                {
+                    Context context = (GeneralSettingsActivity) target;
+                    int defaultValue = GeneralSettingsActivity.DEFAULT_VALUE;
+                    context.getClass();
+                    context.startActivity(new Intent(context, ChatOnlyFriendsActivity.class));
+                    return;
+                }
+            case 27:
+                {
+                    LanguageSettingActivity activity = (LanguageSettingActivity) target;
+                    int defaultValue = LanguageSettingActivity.DEFAULT_VALUE;
+                    // The clicked view itself is passed so that entry can be marked.
+                    activity.highlightSelected(view);
+                    return;
+                }
+            case 28:
+                {
+                    Activity activity = (MessageFavoriteDetailActivity) target;
+                    Gson gson = MessageFavoriteDetailActivity.gson;
+                    activity.finish();
+                    return;
+                }
+            // The default covers every kind not listed above, including out-of-range values, and
+            // all of them are cast to OneClickVerifyActivity.
+            default:
+                {
+                    OneClickVerifyActivity activity = (OneClickVerifyActivity) target;
+                    // 倒计时未结束时不重复发送
+                    if (activity.countdown <= 0) {
+                        // An empty or null phone shows a tip and sends nothing.
+                        if (TextUtils.isEmpty(activity.phone)) {
+                            activity.toast(activity.getString(R.string.device_lock_phone_empty_tip));
+                        } else {
+                            String phone = activity.phone;
+                            String token = OneClickVerifyActivity.getToken();
+                            SmsCodeSender.SmsSendType type = SmsCodeSender.SmsSendType.NORMAL;
+                            WaitDialog showDialog = activity.waitDialog;
+                            // If waitDialog is not set yet, this throws before any SMS request
+                            // goes out.
+                            Objects.requireNonNull(showDialog);
+                            WaitDialogShowRunnable showRunnable = new WaitDialogShowRunnable(showDialog, 2);
+                            WaitDialog dismissDialog = activity.waitDialog;
+                            Objects.requireNonNull(dismissDialog);
+                            // The show and dismiss runnables wrap the same waitDialog;
+                            // smsSendState is passed last.
+                            SmsCodeSender.sendSmsCode(activity, phone, token, type,
+                                    showRunnable, new WaitDialogDismissRunnable(dismissDialog, 1), new SendSmsCallback(activity), activity.smsSendState);
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package app.ui.listeners2;
+
+import android.text.TextUtils;
+
+import com.lorvovo.chat.api.ActionHandler;
+import com.lorvovo.chat.api.common.CountryCodeItemVo;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
+
+import app.chat.export.CountryCodeHelper;
+import app.chat.export.ViewOutlineHelper;
+import app.compat.ColorCompat;
+import app.picker.builder.OptionsPickerBuilder;
+import app.picker.configure.PickerOptions;
+import app.picker.view.OptionsPickerView;
+import app.reactive.functions.Consumer2;
+import app.transport.encoding.EventKeyType;
+import app.transport.logging.Logging;
+import app.transport.metrics.ClientMetrics;
+import app.transport.metrics.DroppedEvent;
+import app.transport.metrics.GlobalMetrics;
+import app.transport.metrics.SourceMetrics;
+import app.transport.metrics.StorageMetrics;
+import app.transport.metrics.UploadWindow;
+import app.transport.persistence.EventStore;
+import app.transport.persistence.StoreConfig;
+import app.transport.persistence.UploadWindowReader;
+import app.ui.callbacks.ViewClickHandler;
+import io.openim.android.ouiconversation.vm.GroupMsgSendVM;
+import io.openim.android.ouicore.entity.GroupBroadcastRecord;
+import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.entity.MsgExpand;
+import io.openim.android.ouicore.im.GroupBroadcastSendHelper;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.models.Message;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 持有 3 个对象的多用途回调：区号选择弹窗、一键登录结果、事件存储统计查询、群发结果
+ */
+public final class CountryPickerLoginCallback implements CountryCodeHelper.CountryCodeCallback, Consumer2, EventStore.Function, GroupBroadcastSendHelper.BroadcastSendCallback {
+    /**
+     * What first, second and third hold depends on which interface method is called; each method
+     * casts them to its own types.
+     */
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public CountryPickerLoginCallback(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    /**
+     * first is the Activity, second the current country code, third the listener. Nothing is shown
+     * if the activity is already finishing.
+     */
+    @Override
+    public final void onCountryCodesLoaded(List list) {
+        android.app.Activity activity = (android.app.Activity) first;
+        java.lang.String phone = (java.lang.String) second;
+        PhoneBindHelper.CountryCodeListener callback = (PhoneBindHelper.CountryCodeListener) third;
+        if (activity.isFinishing()) return;
+        // 按 sortOrder 升序（缺省为 0），相同时按 id 升序
+        ArrayList sortedList = new ArrayList<>(list);
+        // Sorting a copy leaves the caller's list untouched. taggedCallback also indexes
+        // sortedList, so labels and items stay aligned.
+        Collections.sort(sortedList, new SortOrderComparator(0));
+        // 生成 "地区名 (区号)" 形式的显示文本，无地区名时只显示区号
+        ArrayList labels = new ArrayList<>();
+        for (CountryCodeItemVo vo : (ArrayList<CountryCodeItemVo>) sortedList) {
+            java.lang.String label = CountryCodeHelper.normalizeCountryCode(vo.getCountryCode());
+            java.lang.String countryName = vo.getCountryName();
+            // A name N with normalized code C gives "N (C)". A null or empty name leaves just C.
+            if (!TextUtils.isEmpty(countryName)) label = countryName + " (" + label + ")";
+            labels.add(label);
+        }
+        // 定位当前选中项（按归一化后的区号比较，找不到时为 0）
+        int index = 0;
+        // Stays 0 and only fills option2/option3 of the one-level picker.
+        int normalizedPhone_pos = 0;
+        java.lang.String normalizedPhone = CountryCodeHelper.normalizeCountryCode(phone);
+        // If several entries normalize to the same code, the first in sorted order is selected.
+        for (int i = 0; i < sortedList.size(); i++) {
+            if (normalizedPhone.equals(CountryCodeHelper.normalizeCountryCode(((CountryCodeItemVo) sortedList.get(i)).getCountryCode()))) {
+                index = i;
+                break;
+            }
+        }
+        // The same taggedCallback goes to the builder and to the submit button, and both map a row
+        // index back through sortedList.
+        TaggedCallback taggedCallback = new TaggedCallback(0, callback, sortedList);
+        Object pickerStyle = ColorCompat.LOCK;
+        int dialogBg = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.moments_privacy_dialog_bg);
+        int divider = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.divider_line);
+        int txtBlack = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.txt_black);
+        int txtShallow = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.txt_shallow);
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(activity, taggedCallback);
+        ActionHandler actionHandler = new ActionHandler(4);
+        PickerOptions config = builder.options;
+        // Custom layout; the tvTitle, btnCancel, btnSubmit and pickerSheetRoot lookups below may
+        // find nothing, hence the null and instanceof checks.
+        config.layoutRes = com.jieqiunvshen.app.R.layout.pickerview_options_custom;
+        config.customListener = actionHandler;
+        java.lang.String title = activity.getString(com.jieqiunvshen.app.R.string.country_code_select_title);
+        PickerOptions config2 = builder.options;
+        config2.titleText = title;
+        config2.cancelText = activity.getString(com.jieqiunvshen.app.R.string.moments_post_cancel);
+        config2.submitText = activity.getString(com.jieqiunvshen.app.R.string.moments_post_confirm);
+        PickerOptions config3 = builder.options;
+        config3.option1 = index;
+        config3.option2 = normalizedPhone_pos;
+        config3.option3 = normalizedPhone_pos;
+        config2.textColorCenter = txtBlack;
+        config2.textColorOut = txtShallow;
+        config2.backgroundColor = dialogBg;
+        config2.dividerColor = divider;
+        OptionsPickerView picker = builder.build();
+        // labels holds one entry per sortedList item in the same order, so a picked row index maps
+        // straight back to its item.
+        picker.setPicker(labels);
+        android.view.ViewGroup root = picker.contentContainer;
+        if (root != null) {
+            // Transparent container with child and padding clipping off, so the sheet's own
+            // background and rounded outline show in full.
+            root.setBackgroundColor(0);
+            root.setClipToPadding(false);
+            root.setClipChildren(false);
+        }
+        android.view.View titleView = picker.findViewById(com.jieqiunvshen.app.R.id.tvTitle);
+        if (titleView instanceof android.widget.TextView) {
+            ((android.widget.TextView) titleView).setText(activity.getString(com.jieqiunvshen.app.R.string.country_code_select_title));
+        }
+        android.view.View cancelView = picker.findViewById(com.jieqiunvshen.app.R.id.btnCancel);
+        android.view.View submitView = picker.findViewById(com.jieqiunvshen.app.R.id.btnSubmit);
+        if (cancelView != null) {
+            cancelView.setBackgroundResource(com.jieqiunvshen.app.R.drawable.bg_dialog_moments_btn_cancel);
+            PhoneBindHelper.applyButtonStyle(cancelView);
+            // The cancel button is routed through ViewClickHandler code 7 instead of the picker's
+            // default handling.
+            cancelView.setOnClickListener(new ViewClickHandler(picker, 7));
+        }
+        if (submitView != null) {
+            submitView.setBackgroundResource(com.jieqiunvshen.app.R.drawable.bg_moments_publish_btn);
+            PhoneBindHelper.applyButtonStyle(submitView);
+            // Submit receives the initially matched index and the callback along with the picker.
+            submitView.setOnClickListener(new OptionsClickListener(picker, index, taggedCallback, submitView));
+        }
+        picker.show();
+        // Applied after show(), once the picker's views are on screen.
+        ViewOutlineHelper.applyRoundedOutline(picker.findViewById(com.jieqiunvshen.app.R.id.pickerSheetRoot));
+    }
+
+    /**
+     * first is OneClickLoginActivity, second the phone, third the password. The wait dialog is
+     * dismissed before any branch, so every outcome clears it.
+     */
+    @Override
+    public final void accept(java.lang.Object value) {
+        com.lorvovo.chat.ui.login.OneClickLoginActivity activity = (com.lorvovo.chat.ui.login.OneClickLoginActivity) first;
+        java.lang.String phone = (java.lang.String) second;
+        java.lang.String password = (java.lang.String) third;
+        com.lorvovo.chat.api.auth.LoginResponse response = (com.lorvovo.chat.api.auth.LoginResponse) value;
+        activity.waitDialog.dismiss();
+        if (response == null) {
+            activity.toast(activity.getString(com.jieqiunvshen.app.R.string.login_failed_tip));
+            return;
+        }
+        // Checked before isSuccess, so this code never shows the failure toast.
+        if (response.getCode() == 4001) {
+            // 跳转设备锁定验证码界面
+            activity.startActivity(new android.content.Intent(activity, com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity.class)
+                    .putExtra("phone", phone)
+                    .putExtra("phone_country_code", activity.getCountryCodeParam())
+                    .putExtra("password", password));
+            return;
+        }
+        if (!response.isSuccess()) {
+            // The server message is preferred; the generic login-failed text is used only when it
+            // is null.
+            activity.toast(response.getMsg() != null ? response.getMsg() : activity.getString(com.jieqiunvshen.app.R.string.login_failed_tip));
+            return;
+        }
+        // Only the user id and the two tokens come from the response; the nickname starts empty
+        // and the face URL null.
+        LoginCertificate certificate = new LoginCertificate();
+        certificate.userID = response.getUserID();
+        certificate.imToken = response.getImToken();
+        certificate.chatToken = response.getToken();
+        certificate.nickname = "";
+        certificate.faceURL = null;
+        // IM login uses userID and imToken. The result goes to OneClickLoginImCallback, which
+        // holds the certificate.
+        OpenIMClient.getInstance().login(new OneClickLoginImCallback(activity, certificate), certificate.userID, certificate.imToken);
+    }
+
+    /**
+     * first is the EventStore, second a map filled in place, third the result builder. The cursor
+     * columns are read as event name, reason code, event time.
+     */
+    @Override
+    public final java.lang.Object apply(java.lang.Object item) {
+        EventStore eventStore = (EventStore) first;
+        java.util.Map grouped = (java.util.Map) second;
+        ClientMetrics.Builder resultBuilder = (ClientMetrics.Builder) third;
+        android.database.Cursor cursor = (android.database.Cursor) item;
+        EventKeyType eventKeyType = EventStore.EVENT_KEY_TYPE;
+        eventStore.getClass();
+        // Codes 1–6 map to fixed reasons. 0 and any other value become REASON_UNKNOWN, and only
+        // the unrecognized values are logged.
+        while (cursor.moveToNext()) {
+            String eventName = cursor.getString(0);
+            int reasonCode = cursor.getInt(1);
+            DroppedEvent.Reason reason = DroppedEvent.Reason.REASON_UNKNOWN;
+            if (reasonCode != 0) {
+                if (reasonCode == 1) {
+                    reason = DroppedEvent.Reason.MESSAGE_TOO_OLD;
+                } else if (reasonCode == 2) {
+                    reason = DroppedEvent.Reason.CACHE_FULL;
+                } else if (reasonCode == 3) {
+                    reason = DroppedEvent.Reason.PAYLOAD_TOO_BIG;
+                } else if (reasonCode == 4) {
+                    reason = DroppedEvent.Reason.MAX_RETRIES_REACHED;
+                } else if (reasonCode == 5) {
+                    reason = DroppedEvent.Reason.INVALID_PAYLOD;
+                } else if (reasonCode == 6) {
+                    reason = DroppedEvent.Reason.SERVER_ERROR;
+                } else {
+                    Logging.debug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                }
+            }
+            long eventTime = cursor.getLong(2);
+            // Rows are grouped by event name into the passed map. Lists already in it are appended
+            // to, not replaced.
+            if (!grouped.containsKey(eventName)) grouped.put(eventName, new ArrayList<>());
+            ((List) grouped.get(eventName)).add(new DroppedEvent(eventTime, reason));
+        }
+        for (Map.Entry entry : (java.util.Set<Map.Entry>) grouped.entrySet()) {
+            int eventCount = SourceMetrics.DEFAULT_VALUE;
+            new ArrayList<>();
+            String key = (String) entry.getKey();
+            List events = (List) entry.getValue();
+            // unmodifiableList wraps each grouped list as a view rather than copying it.
+            SourceMetrics keyed = new SourceMetrics(key, Collections.unmodifiableList(events));
+            resultBuilder.sourceMetricsList.add(keyed);
+        }
+        long time = eventStore.clock.getTime();
+        android.database.sqlite.SQLiteDatabase database = eventStore.getDatabase();
+        // endTransaction in finally always closes the transaction. If the query throws, metrics
+        // stays unassigned and the exception propagates.
+        database.beginTransaction();
+        UploadWindow metrics;
+        try {
+            // UploadWindowReader gets the clock time read before the transaction began.
+            metrics = (UploadWindow) EventStore.tryWithCursor(database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new UploadWindowReader(time));
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        resultBuilder.window = metrics;
+        long pageCount = eventStore.getPageCount();
+        // Size is page_size times page count; e.g. 4096-byte pages × 250 pages = 1,024,000 bytes.
+        long dbSize = ((long) eventStore.getDatabase()
+                .compileStatement("PRAGMA page_size")
+                .simpleQueryForLong()) * pageCount;
+        long maxSize = StoreConfig.DEFAULT.maxStorageSizeBytes;
+        StorageMetrics limits = new StorageMetrics(dbSize, maxSize);
+        resultBuilder.globalMetrics = new GlobalMetrics(limits);
+        resultBuilder.namespace = eventStore.namespaceProvider.get();
+        return new ClientMetrics(resultBuilder.window, Collections.unmodifiableList(resultBuilder.sourceMetricsList), resultBuilder.globalMetrics, resultBuilder.namespace);
+    }
+
+    /**
+     * first is the GroupMsgSendVM, second the Message, third the MsgExpand, all passed on with the
+     * send result.
+     */
+    @Override
+    public final void onFinished(GroupBroadcastRecord record, String resultMessage) {
+        GroupMsgSendVM.onBroadcastSendResult((GroupMsgSendVM) first, (Message) second, (MsgExpand) third, record, resultMessage);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners2;
+
+import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
+import com.lorvovo.chat.ui.main.MainActivity;
+
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.sdk.listener.OnBase;
+
+// IM SDK 登录回调
+
+public final class DeviceLockImLoginCallback implements OnBase<String> {
+    public final DeviceLockSmsVerifyActivity activity;
+    public final LoginCertificate certificate;
+
+    public DeviceLockImLoginCallback(DeviceLockSmsVerifyActivity activity, LoginCertificate certificate) {
+        this.activity = activity;
+        this.certificate = certificate;
+    }
+
+    @Override
+    public final void onError(int errCode, String errMsg) {
+        DeviceLockSmsVerifyActivity activity = this.activity;
+        activity.toast(errMsg != null ? errMsg : "IM 登录失败");
+    }
+
+    @Override
+    public final void onSuccess(String data) {
+        this.certificate.cache(this.activity.getApplicationContext());
+        BaseApp.inst().loginCertificate = this.certificate;
+        MainActivity.startHomeClearingAuthStack(this.activity, true);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorvovo.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jieqiunvshen.app.R;
+
+import io.openim.android.ouicore.databinding.ViewBackBinding;
+
+/**
+ * Holds the back bar and two option rows of R.layout.activity_device_lock_close.
+ */
+public abstract class ActivityDeviceLockCloseBinding extends ViewDataBinding {
+  /**
+   * Bound from the view with id back as a nested binding.
+   */
+  @NonNull
+  public final ViewBackBinding back;
+
+  @NonNull
+  public final LinearLayout rowOneClick;
+
+  @NonNull
+  public final LinearLayout rowSms;
+
+  public ActivityDeviceLockCloseBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ViewBackBinding back, LinearLayout rowOneClick, LinearLayout rowSms) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.back = back;
+    this.rowOneClick = rowOneClick;
+    this.rowSms = rowSms;
+  }
+
+  @NonNull
+  public static ActivityDeviceLockCloseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses DataBindingUtil's default component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityDeviceLockCloseBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * The component is untyped and may be null.
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityDeviceLockCloseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // With attachToRoot true, the view is added to root. Otherwise root only gives LayoutParams.
+    return ViewDataBinding.<ActivityDeviceLockCloseBinding>inflateInternal(inflater, R.layout.activity_device_lock_close, root, attachToRoot, component);
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityDeviceLockCloseBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Detached inflate, so no container LayoutParams are applied.
+    return ViewDataBinding.<ActivityDeviceLockCloseBinding>inflateInternal(inflater, R.layout.activity_device_lock_close, null, false, component);
+  }
+
+  /**
+   * view is expected to be this layout's root.
+   */
+  public static ActivityDeviceLockCloseBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityDeviceLockCloseBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityDeviceLockCloseBinding)bind(component, view, R.layout.activity_device_lock_close);
+  }
+}

@@ -1,0 +1,29 @@
+package com.lorvovo.chat.ui.main;
+
+import android.view.View;
+
+import io.openim.android.ouicontact.ui.fragment.ContactFriendListFragment;
+
+import java.text.SimpleDateFormat;
+
+public final class ContactFriendClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public ContactFriendClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        // Kind 0 only reads the shared date format and does nothing else. Every other kind hands
+        // the clicked view to ContactFriendListFragment.
+        switch (kind) {
+            case 0:
+                SimpleDateFormat simpleDateFormat = CallDetailActivity.DATE_FORMAT;
+                return;
+            default:
+                ContactFriendListFragment.m(view);
+        }
+    }
+}

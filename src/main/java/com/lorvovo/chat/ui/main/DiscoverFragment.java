@@ -1,0 +1,110 @@
+package com.lorvovo.chat.ui.main;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.ui.callbacks.ActivityClickListener;
+import app.ui.listeners2.AppClickHandler;
+import app.notify.ResultDispatcher;
+import app.callback.ActivityCallbackDispatcher;
+
+import com.lorvovo.chat.api.ApiResultMapper;
+import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.databinding.FragmentDiscoverBinding;
+import com.jieqiunvshen.app.R;
+
+import io.openim.android.ouicore.base.BaseFragment;
+import io.openim.android.ouicore.net.RXRetrofit.N;
+
+/**
+ * Discover tab with moments, scan and QR card rows. It reloads the user profile each time it
+ * becomes visible.
+ */
+public class DiscoverFragment extends
+    BaseFragment {
+
+    public static final int DEFAULT_FLAG = 0;
+    public FragmentDiscoverBinding binding;
+    /** 后台异步拉资料的订阅（onDestroyView 时清理） */
+    public final s9.a_2 disposables = new s9.a_2();
+
+    @Override
+    public final View onCreateView(
+        LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View v = inflater.inflate(R.layout.fragment_discover, container, false);
+        // id tracks the view currently being looked up, so the exception names the first one that
+        // is missing.
+        int id = R.id.momentsNoticeBadge;
+        View momentsNoticeBadge = androidx.collection.d_2.x(R.id.momentsNoticeBadge, v);
+        if (momentsNoticeBadge != null) {
+            id = R.id.qrCard;
+            LinearLayout qrCard = (LinearLayout) androidx.collection.d_2.x(R.id.qrCard, v);
+            if (qrCard != null) {
+                id = R.id.rowMoments;
+                LinearLayout rowMoments = (LinearLayout) androidx.collection.d_2.x(R.id.rowMoments, v);
+                if (rowMoments != null) {
+                    id = R.id.rowScan;
+                    LinearLayout rowScan = (LinearLayout) androidx.collection.d_2.x(R.id.rowScan, v);
+                    if (rowScan != null) {
+                        id = R.id.titleBar;
+                        // titleBar is only checked for presence; it is not passed into the
+                        // binding.
+                        if (androidx.collection.d_2.x(R.id.titleBar, v) != null) {
+                            binding = new FragmentDiscoverBinding((LinearLayout) v, momentsNoticeBadge,
+                                    qrCard, rowMoments, rowScan);
+                            // 设置点击事件
+                            binding.rowMoments.setOnClickListener(new AppClickHandler(this, 8));
+                            binding.rowScan.setOnClickListener(new ScanQrClickListener(0));
+                            binding.qrCard.setOnClickListener(new ActivityClickListener(this, 8));
+                            return binding.getRoot();
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = v.getResources().getResourceName(id);
+        // A missing required view fails here at inflation rather than later on first use.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        disposables.e();
+        binding = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Together with onHiddenChanged, this loads on return from another screen and on tab
+        // switches, never while the tab is hidden.
+        if (!isHidden()) loadProfile();
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Requires the fragment to be resumed and have a binding, so becoming visible while paused
+        // or without a view does nothing.
+        if (!hidden && isResumed() && binding != null) loadProfile();
+    }
+
+    /**
+     * 异步拉取当前用户资料：解包结果 → IO/主线程调度 → 订阅并加入 disposables。
+     */
+    public final void loadProfile() {
+        disposables.e();
+        q9.i_2 netProfileReq = AppApiClient.getInstance()
+                .getProfileApi().getProfile().b(ApiResultMapper.unwrap()).b(N.IOMain());
+        ResultDispatcher okResult = new ResultDispatcher(this, 8);
+        ActivityCallbackDispatcher errLambda = new ActivityCallbackDispatcher(this, 9);
+        y9.g_2 resultObserver = new y9.g_2<>(okResult, errLambda);
+        netProfileReq.a(resultObserver);
+        disposables.b(resultObserver);
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorvovo.chat.ui.main;
+
+import android.view.View;
+
+import com.lorvovo.chat.ui.search.AddConversActivity;
+import com.lorvovo.chat.ui.user.MyQrcodeActivity;
+
+import io.openim.android.ouiconversation.ui.ChatInfoActivity;
+
+import router.RouterHelper;
+
+/** 通用点击监听，按 action 分派 */
+public final class MainMenuClickListener implements android.view.View.OnClickListener {
+    /**
+     * 0 and 2 both open the scan route, and 1 delegates to AddConversActivity.onScanClick. Any
+     * other value passes the clicked view to ChatInfoActivity.d.
+     */
+    public final int action;
+
+    public MainMenuClickListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(android.view.View v) {
+        android.view.View anchor = (android.view.View) v;
+        switch (action) {
+            case 0:
+                int i = DiscoverFragment.DEFAULT_FLAG;
+                RouterHelper.getInstance().getClass();
+                RouterHelper.build("/main/ScanQrActivity").navigation();
+                return;
+            case 1:
+                AddConversActivity.onScanClick(anchor);
+                return;
+            case 2:
+                int value = MyQrcodeActivity.DEFAULT_VALUE;
+                RouterHelper.getInstance().getClass();
+                RouterHelper.build("/main/ScanQrActivity").navigation();
+                return;
+            default:
+                ChatInfoActivity.d(anchor);
+                return;
+        }
+    }
+}

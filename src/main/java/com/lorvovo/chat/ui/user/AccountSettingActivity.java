@@ -1,0 +1,32 @@
+package com.lorvovo.chat.ui.user;
+
+import android.os.Bundle;
+
+import com.lorvovo.chat.databinding.ActivityAccountSettingBinding;
+
+import app.ui.listeners.ButtonClickListener;
+import app.ui.listeners2.AppClickDispatcher;
+
+import io.openim.android.ouicore.base.BaseActivity;
+
+import viewmodels.AccountSettingViewModel;
+
+/**
+ * Account settings page with language and blacklist entries. Its data loads on create while the
+ * view model's wait dialog is shown.
+ */
+public class AccountSettingActivity extends BaseActivity<AccountSettingViewModel, ActivityAccountSettingBinding> {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        bindVM(AccountSettingViewModel.class);
+        super.onCreate(savedInstanceState);
+        ActivityAccountSettingBinding b = ActivityAccountSettingBinding.inflate(getLayoutInflater());
+        bindViewDataBinding(b);
+        sink();
+        vm.waitDialog.show();
+        vm.loadData();
+
+        view.languageSetting.setOnClickListener(new ButtonClickListener(this, 15));
+        view.blackList.setOnClickListener(new AppClickDispatcher(this, 19));
+    }
+}

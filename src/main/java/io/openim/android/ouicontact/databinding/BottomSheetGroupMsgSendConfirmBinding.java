@@ -1,0 +1,121 @@
+package io.openim.android.ouicontact.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import io.openim.android.ouicontact.R;
+
+import viewlookup.ChildViewFinder;
+
+/**
+ * View binding for bottom_sheet_group_msg_send_confirm; every view field is required and never
+ * null.
+ */
+public final class BottomSheetGroupMsgSendConfirmBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView btnAdd;
+
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView titleLine;
+
+  private BottomSheetGroupMsgSendConfirmBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView btnAdd, @NonNull ImageView btnClose, @NonNull TextView btnConfirm,
+      @NonNull RecyclerView recyclerView, @NonNull TextView titleLine) {
+    this.rootView = rootView;
+    this.btnAdd = btnAdd;
+    this.btnClose = btnClose;
+    this.btnConfirm = btnConfirm;
+    this.recyclerView = recyclerView;
+    this.titleLine = titleLine;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BottomSheetGroupMsgSendConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent and does not attach.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BottomSheetGroupMsgSendConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so the parent's layout params apply, then added by hand; a null parent
+    // with attachToParent true throws at addView.
+    View root = inflater.inflate(R.layout.bottom_sheet_group_msg_send_confirm, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BottomSheetGroupMsgSendConfirmBinding bind(@NonNull View rootView) {
+    // Holds the last id looked up, so the error names the view that was missing.
+    int id;
+    // The block is left at the first missing view; later views are not looked up.
+    missingId: {
+      id = R.id.btnAdd;
+      TextView btnAdd = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.btnClose;
+      ImageView btnClose = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.btnConfirm;
+      TextView btnConfirm = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleLine;
+      TextView titleLine = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      if (titleLine == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or the cast throws ClassCastException.
+      return new BottomSheetGroupMsgSendConfirmBinding((LinearLayout) rootView, btnAdd, btnClose,
+          btnConfirm, recyclerView, titleLine);
+    }
+    // getResourceName gives the full name in the form package:type/entry.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,33 @@
+package io.openim.android.ouiconversation.adapter;
+
+import io.openim.android.sdk.models.Message;
+
+public final class TXTViewRunnableTwo implements Runnable {
+    // selects which action run performs
+    public final int type;
+    public final Message message;
+    public final MessageViewHolder.TXTView txtView;
+
+    public TXTViewRunnableTwo(MessageViewHolder.TXTView txtView, Message message, int type) {
+        this.type = type;
+        this.txtView = txtView;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        Message message = this.message;
+        MessageViewHolder.TXTView txtView = this.txtView;
+        // Type 0 renders the message and any other value shows it. Both get the view and message
+        // captured when this object was built.
+        switch (type) {
+            case 0:
+                MessageViewHolder.TXTView.renderMessage(txtView, message);
+                return;
+            default:
+                MessageViewHolder.TXTView.showMessage(txtView, message);
+                return;
+        }
+    }
+}

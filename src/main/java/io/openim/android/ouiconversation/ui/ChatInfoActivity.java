@@ -1,0 +1,223 @@
+package io.openim.android.ouiconversation.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import io.openim.android.ouiconversation.databinding.ActivityChatInfoBinding;
+import io.openim.android.ouiconversation.vm.ChatInfoVM;
+import io.openim.android.ouicore.R;
+import io.openim.android.ouicore.base.BaseActivity;
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.vm.ContactListVM;
+import io.openim.android.ouicore.widget.CommonDialog;
+import io.openim.android.sdk.models.ConversationInfo;
+
+/**
+ * Chat information details page
+ */
+@Route(path = "/conversation/ChatInfoActivity")
+public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoBinding> {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        bindVM(ChatInfoVM.class, false);
+        super.onCreate(savedInstanceState);
+        bindViewDataBinding(ActivityChatInfoBinding.inflate(getLayoutInflater()));
+        useContentStatusBar(R.color.grouped_page_bg);
+
+        // Every handler below re-reads this extra, so with no "Id" the page closes before any
+        // load, listener or observer is set up.
+        String targetId = getIntent().getStringExtra("Id");
+        if (targetId == null) {
+            finish();
+            return;
+        }
+        vm.loadConversation(targetId);
+
+        initListeners();
+        observe();
+    }
+
+    /**
+     * Initialize the click events
+     */
+    private void initListeners() {
+        view.back.getRoot().setOnClickListener(v -> finish());
+
+        // Avatar -> open person details
+        view.avatar.setOnClickListener(this::openPersonDetail);
+
+        // Add member area -> initiate a group chat
+        view.addMemberArea.setOnClickListener(ChatInfoActivity::openInitiateGroup);
+
+        // Pin switch -> Toggle pin
+        view.switchPin.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (vm.conversationInfo.getValue() == null) {
+                return;
+            }
+            // Without a cached ContactListVM the switch still flips but no change is sent.
+            ContactListVM vmByCache = BaseApp.inst().getVMByCache(ContactListVM.class);
+            if (vmByCache != null) {
+                vmByCache.pinConversation(vm.conversationInfo.getValue(), isChecked);
+            }
+        });
+
+        // Do-not-disturb switch -> update receive-message option
+        view.switchDnd.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (vm.conversationInfo.getValue() == null) {
+                return;
+            }
+            ContactListVM vmByCache = BaseApp.inst().getVMByCache(ContactListVM.class);
+            if (vmByCache != null) {
+                // Checked maps to a non-zero receive option, matching how onConversationChanged
+                // reads it back.
+                vmByCache.setConversationRecvMsgOpt(vm.conversationInfo.getValue(), isChecked);
+            }
+        });
+
+        // Lower Options
+        view.findChatContent.setOnClickListener(v -> {
+            // 点击查找聊天内容，跳转到搜索页面
+            if (vm.conversationInfo.getValue() != null) {
+                String targetId = getIntent().getStringExtra("Id");
+                android.gov.nist.core.b_2.a("/conversation/ChatSearchContentActivity")
+                        .withString("conversation_id", vm.conversationInfo.getValue().getConversationID())
+                        .withString("name", vm.conversationInfo.getValue().getShowName())
+                        .withString("Id", targetId == null ? "" : targetId)
+                        .navigation();
+            }
+        });
+        view.setChatBackground.setOnClickListener(v -> {
+            // 点击设置聊天背景，跳转到聊天背景设置页面
+            if (vm.conversationInfo.getValue() == null) {
+                return;
+            }
+            String conversationId = vm.conversationInfo.getValue().getConversationID();
+            // Navigation is skipped when the conversation ID is null or empty.
+            if (!TextUtils.isEmpty(conversationId)) {
+                android.gov.nist.core.b_2.a("/main/ChatBackgroundActivity")
+                        .withString("conversation_id", conversationId)
+                        .navigation(ChatInfoActivity.this);
+            }
+        });
+        view.complain.setOnClickListener(v -> {
+            // 点击投诉，跳转到投诉原因页面
+            String targetId = getIntent().getStringExtra("Id");
+            // The complaint page needs the target user, so without one only a toast is shown.
+            if (targetId != null) {
+                b2.a_2.b().a("/main/ComplaintReasonActivity")
+                        .withString("targetChatUserId", targetId)
+                        .navigation();
+            } else {
+                android.widget.Toast.makeText(this, getString(R.string.complain), android.widget.Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        // Clear chat history
+        view.clearChatHistory.setOnClickListener(this::onClearChatClick);
+    }
+
+    /**
+     * Navigate to the group-creation page
+     */
+    private static void openInitiateGroup(View view) {
+        b2.a_2.b().a("/group/InitiateGroupActivity")
+                .navigation();
+    }
+
+    /**
+     * Open the person details page
+     */
+    private void openPersonDetail(View v) {
+        String targetId = getIntent().getStringExtra("Id");
+        // Null or empty IDs are ignored, so tapping the avatar then does nothing.
+        if (TextUtils.isEmpty(targetId)) {
+            return;
+        }
+
+        b2.a_2.b().a("/main/PersonDetailActivity")
+                .withString("Id", targetId)
+                .withBoolean("result", true)
+                .navigation();
+    }
+
+    /**
+     * Bottom clear chat history
+     */
+    private void onClearChatClick(View v) {
+        showClearChatConfirm();
+    }
+
+    /**
+     * Conversation information observer
+     */
+    private void onConversationChanged(ConversationInfo conversationInfo) {
+        if (conversationInfo == null) {
+            return;
+        }
+
+        // Refresh the avatar and nickname
+        view.avatar.load(conversationInfo.getFaceURL(), conversationInfo.getShowName());
+        // Falls back to the user ID only when the show name is null; an empty name is shown as is.
+        view.nameText.setText(conversationInfo.getShowName() != null ? conversationInfo.getShowName() : conversationInfo.getUserID());
+
+        // 更新置顶状态
+        view.switchPin.setChecked(conversationInfo.isPinned());
+
+        // Update do-not-disturb state
+        view.switchDnd.setChecked(conversationInfo.getRecvMsgOpt() != 0);
+    }
+
+    /**
+     * Cancel Dialog
+     */
+    private static void dismissDialog(CommonDialog avatarDialog, View v) {
+        avatarDialog.dismiss();
+    }
+
+    /**
+     * Called after the chat history was cleared: mark it for reload and close the page
+     */
+    private void onChatHistoryCleared(String conversationId) {
+        // Marked before finishing so the history for this conversation is reloaded after the
+        // clear.
+        ContactListVM.markReloadChatHistoryAfterClear(conversationId);
+        android.widget.Toast.makeText(this, getString(R.string.clear_chat_history_cleared), android.widget.Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
+    private void observe() {
+        vm.conversationInfo.observe(this, this::onConversationChanged);
+    }
+
+    /**
+     * Confirm clearing chat history
+     */
+    private void confirmClearChat(CommonDialog dialog, View v) {
+        // The dialog closes first, even when nothing is cleared below.
+        dialog.dismiss();
+        ConversationInfo ci = vm.conversationInfo.getValue();
+        if (ci == null) {
+            return;
+        }
+        io.openim.android.ouicore.vm.ContactListVM contactListVM = io.openim.android.ouicore.base.BaseApp.inst().getVMByCache(io.openim.android.ouicore.vm.ContactListVM.class);
+        // Without a cached ContactListVM nothing is cleared and the page stays open.
+        if (contactListVM != null) {
+            // The ID is captured here so the callback marks the conversation that was cleared,
+            // even if the LiveData value changes meanwhile.
+            String conversationId = ci.getConversationID();
+            contactListVM.clearChatHistoryKeepConversation(conversationId, () -> onChatHistoryCleared(conversationId));
+        }
+    }
+
+    private void showClearChatConfirm() {
+        CommonDialog commonDialog = new CommonDialog(this);
+        commonDialog.getMainView().tips.setText(getString(R.string.clear_chat_all_record));
+        commonDialog.getMainView().cancel.setOnClickListener(v -> dismissDialog(commonDialog, v));
+        commonDialog.getMainView().confirm.setOnClickListener(v -> confirmClearChat(commonDialog, v));
+        commonDialog.show();
+    }
+}

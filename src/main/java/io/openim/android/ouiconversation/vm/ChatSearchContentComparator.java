@@ -1,0 +1,16 @@
+package io.openim.android.ouiconversation.vm;
+
+import io.openim.android.sdk.models.Message;
+
+import java.util.Comparator;
+
+/**
+ * Raw Comparator: both arguments are cast to Message, so other element types throw
+ * ClassCastException.
+ */
+public final class ChatSearchContentComparator implements Comparator {
+    @Override
+    public final int compare(Object a, Object b) {
+        return ChatSearchContentVM$1.compareNewestFirst((Message) a, (Message) b);
+    }
+}

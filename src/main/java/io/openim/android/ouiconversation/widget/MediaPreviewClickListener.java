@@ -1,0 +1,29 @@
+package io.openim.android.ouiconversation.widget;
+
+import android.view.View;
+
+/**
+ * Click listener that dispatches on mode. Mode 0 calls onCloseClick, and any other value calls
+ * onDimClick on MediaPreviewOverlay.
+ */
+public final class MediaPreviewClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MediaPreviewOverlay owner;
+
+    public MediaPreviewClickListener(MediaPreviewOverlay mediaPreviewOverlay, int i) {
+        this.mode = i;
+        this.owner = mediaPreviewOverlay;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                MediaPreviewOverlay.onCloseClick(this.owner, v);
+                return;
+            default:
+                MediaPreviewOverlay.onDimClick(this.owner, v);
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package io.openim.android.ouigroup.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.openim.android.ouigroup.R;
+
+import viewfinder.ChildViewFinder;
+
+/**
+ * View holder for item_super_group_kick_section. bind requires a FrameLayout root containing a
+ * TextView with id sectionTitle.
+ */
+public final class ItemSuperGroupKickSectionBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final TextView sectionTitle;
+
+    private ItemSuperGroupKickSectionBinding(@NonNull FrameLayout rootView,
+            @NonNull TextView sectionTitle) {
+        this.rootView = rootView;
+        this.sectionTitle = sectionTitle;
+    }
+
+    public View getRoot() {
+        return getRootLayout();
+    }
+
+    @NonNull
+    public FrameLayout getRootLayout() {
+        return rootView;
+    }
+
+    /**
+     * No parent is given, so the root's layout_* attributes are dropped.
+     */
+    @NonNull
+    public static ItemSuperGroupKickSectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSuperGroupKickSectionBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The inflater never attaches; the parent only supplies layout params.
+        View root = inflater.inflate(R.layout.item_super_group_kick_section, parent, false);
+        // parent must be non-null when attachToParent is true, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemSuperGroupKickSectionBinding bind(@NonNull View rootView) {
+        // Looks up the required child; if missing, it is reported by its resource name.
+        int id;
+        missingId: {
+            id = R.id.sectionTitle;
+            TextView sectionTitle = (TextView) ChildViewFinder.findChild(id, rootView);
+            if (sectionTitle == null) {
+                break missingId;
+            }
+
+            // A root that is not a FrameLayout throws ClassCastException here, not the
+            // missing-view error.
+            return new ItemSuperGroupKickSectionBinding((FrameLayout) rootView, sectionTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
