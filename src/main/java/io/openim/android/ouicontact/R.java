@@ -117,6 +117,8 @@ public final class R {
         public static final int unreadDot = 2131232507;
         public static final int verificationName = 2131232520;
 
+        public static final int reject = 2131232028;
+
         private id() {
         }
     }

@@ -463,6 +463,8 @@ public final class R {
         public static final int voiceCall = 2131232558;
         public static final int webView = 2131232583;
 
+        public static final int forwardContentBarrier = 2131231388;
+
         private id() {}
     }
 

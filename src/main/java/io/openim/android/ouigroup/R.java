@@ -290,6 +290,15 @@ public final class R {
             transferPermissions = 2131232467;
         }
 
+    public static final int groupQrcode = 0x7f0802cf;
+    public static final int inviteApplyBadge = 0x7f080337;
+    public static final int joinGroup = 0x7f080349;
+    public static final int ownerAdminTitle = 0x7f08047b;
+    public static final int recyclerOwnerAdmin = 0x7f080515;
+    public static final int rowBlacklist = 0x7f080549;
+    public static final int rowInviteApply = 0x7f080553;
+    public static final int titleBarShare = 0x7f080679;
+
         private id() {
         }
     }
