@@ -15,10 +15,9 @@ import androidx.lifecycle.LifecycleRegistry
 open class ComponentDialog : Dialog, LifecycleOwner, OnBackPressedDispatcherOwner {
     @JvmField
     val onBackPressedDispatcher: OnBackPressedDispatcher = OnBackPressedDispatcher(
-        h_2(
+        Runnable { a(
             this,
-            0
-        )
+        ) }
     )
 
     /**
@@ -44,19 +43,12 @@ open class ComponentDialog : Dialog, LifecycleOwner, OnBackPressedDispatcherOwne
      * The lifecycle reaches [Lifecycle.State.CREATED] in `onCreate`, is resumed in
      * `onStart` and destroyed in `onStop`.
      */
-    override fun getLifecycle(): Lifecycle {
+    override val lifecycle: Lifecycle get() {
         return getLifecycleRegistry()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // OnBackInvokedDispatcher exists only from API 33. Earlier versions rely on onBackPressed
-        // below.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            onBackPressedDispatcher.setOnBackInvokedDispatcher(
-                getOnBackInvokedDispatcher()
-            )
-        }
         getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 

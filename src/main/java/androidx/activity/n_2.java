@@ -1,11 +1,11 @@
 package androidx.activity;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * A {@link p_2} that provides an {@link OnBackPressedDispatcher}.
  */
-public interface n_2 extends p_2  {
+public interface n_2 extends LifecycleOwner  {
 
     /**
      * Returns the {@link OnBackPressedDispatcher} that should be used to

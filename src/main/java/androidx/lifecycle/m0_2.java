@@ -10,6 +10,6 @@ public final class m0_2 {
     /**
      * Each key maps to one view model. Putting an existing key replaces the earlier entry.
      */
-    public final HashMap<String, i0_2> a = new HashMap<>();
+    public final HashMap<String, ViewModel> a = new HashMap<>();
 
 }

@@ -23,8 +23,8 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import encoding.Encoding;
 
-import functions.ResultConsumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import insets.InsetsListener;
 import insets.ViewInsets;
@@ -44,7 +44,7 @@ import tasks.CompletionResult;
 import tasks.TaskContinuation;
 
 public final class ErrorDispatcher implements
-        ResultMapper, InsetsListener, ResultConsumer, EventStore.Function, LibraryVersionComponent.VersionExtractor,
+        Function, InsetsListener, Consumer, EventStore.Function, LibraryVersionComponent.VersionExtractor,
         TaskContinuation, CallingVM.OnRenewalDBListener {
    // Selects which of the shared callbacks this instance performs.
    public final int type;

@@ -14,8 +14,8 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import encoding.Encoding;
 
-import functions.ResultConsumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.openim.android.ouicalling.CallingServiceImp;
 import io.openim.android.ouicalling.vm.CallingVM;
@@ -29,8 +29,8 @@ import open_im_sdk_callback.UploadLogProgress;
 import persistence.EventStore;
 
 public final class ListenerDispatcher implements
-        ResultMapper,
-        ResultConsumer,
+        Function,
+        Consumer,
         UploadLogProgress,
         EventStore.Function,
         LibraryVersionComponent.VersionExtractor,

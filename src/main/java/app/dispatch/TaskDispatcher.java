@@ -19,10 +19,10 @@ import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import encoding.Encoding;
 
-import functions.ResultConsumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import insets.InsetsListener;
 import insets.ViewInsets;
@@ -48,8 +48,8 @@ import tasks.CompletionResult;
 import tasks.TaskContinuation;
 
 public final class TaskDispatcher implements
-        ResultConsumer,
-        ResultMapper,
+        Consumer,
+        Function,
         HasPermissions.OnGrantedListener,
         SessionRecoveryUiController.RecoveryAction,
         InsetsListener,

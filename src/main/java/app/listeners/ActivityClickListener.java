@@ -35,7 +35,7 @@ import io.openim.android.ouigroup.ui.ShareQrcodeActivity;
 
 import app.privacy.PrivacyConsentDialog;
 import app.privacy.SmsCaptchaDialog;
-import app.chat.export.SmsCodeHelper;
+import app.chat.export.CaptchaRetryState;
 import app.chat.export.SmsCodeSender;
 import app.moments.ActionDispatcher;
 import app.ui.listeners2.TaggedCallback;
@@ -110,30 +110,30 @@ public final class ActivityClickListener implements View.OnClickListener {
                 String captchaToken = dialog.captchaToken;
                 // onConfirm must be a SmsCodeSender. The phone, area code, purpose, hooks and
                 // callback all come from it.
-                SmsCodeSender sender = (SmsCodeSender) dialog.onConfirm;
+                CaptchaRetryState sender = (CaptchaRetryState) dialog.onConfirm;
                 String phone = sender.phone;
-                String areaCode = sender.areaCode;
-                String usedFor = sender.usedFor;
+                String areaCode = sender.region;
+                String usedFor = sender.scene;
                 SmsCaptchaDialog senderDialog = sender.dialogHolder[0];
-                Runnable beforeSend = sender.beforeSend;
+                Runnable beforeSend = sender.onSuccessAction;
                 // beforeSend is optional and runs before the request is created.
                 if (beforeSend != null) {
                     beforeSend.run();
                 }
-                q9.i_2 request = AppApiClient.getInstance().getAuthApi()
+                io.reactivex.Observable request = AppApiClient.getInstance().getAuthApi()
                         .sendSmsCodeWithCaptcha(phone, areaCode, usedFor, captchaCode, captchaToken)
-                        .b(N.IOMain());
-                Runnable afterSend = sender.afterSend;
-                SmsCodeHelper.Callback callback = sender.callback;
+                        .compose(N.IOMain());
+                Runnable afterSend = sender.onDismissAction;
+                SmsCodeSender.SmsRequestCallback callback = sender.successCallback;
                 // Both outcomes receive afterSend and the callback. Only the success handler also
                 // gets the sender's dialog.
                 ActionDispatcher onSuccess = new ActionDispatcher(afterSend, callback, 1, senderDialog);
                 TaggedCallback onError = new TaggedCallback(5, afterSend, callback);
-                y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-                request.a(observer);
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                request.subscribe(observer);
                 // The observer is added to the sender's disposables so it can be disposed together
                 // with them.
-                sender.disposables.b(observer);
+                sender.captchaVerifier.add(observer);
                 break;
             }
             case 5:

@@ -22,7 +22,7 @@ public final class ActionDispatcher implements u9.c_2, a5.b_2.a_2, q9.k_2 {
             // The runnable always runs first. Messages mentioning the captcha or expiry, or a
             // response flagged as needing a captcha, go to the dialog; every other failure,
             // including a null response, reaches callback.onError.
-            default: Runnable runnable = (Runnable) second; SmsCodeSender.Callback callback = (SmsCodeSender.Callback) third; SmsCaptchaDialog dialog = (SmsCaptchaDialog) first; SendSmsResponse r = (SendSmsResponse) o; if (runnable != null) runnable.run(); if (r != null && r.isSuccess()) callback.onSuccess(r);
+            default: Runnable runnable = (Runnable) second; SmsCodeSender.SmsRequestCallback callback = (SmsCodeSender.SmsRequestCallback) third; SmsCaptchaDialog dialog = (SmsCaptchaDialog) first; SendSmsResponse r = (SendSmsResponse) o; if (runnable != null) runnable.run(); if (r != null && r.isSuccess()) callback.onSuccess(r);
             else { String msg = r != null ? r.getMsg() : null; if (msg != null && (msg.contains("图形验证码") || msg.contains("验证码") || msg.contains("过期"))) dialog.showCaptchaError(msg); else if (r != null && r.isNeedCaptchaResponse()) dialog.showCaptchaError(msg); else callback.onError(msg); }
             return;
  } }

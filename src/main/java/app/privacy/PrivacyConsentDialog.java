@@ -11,26 +11,24 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.y0_2;
 
-import app.callback.ResultDispatcher;
-import app.callbacks.SplashRouteRunnable;
 import app.chat.export.H5UrlResolver;
-import app.listeners.ActionClickListener;
-import app.listeners.ActivityClickListener;
-import app.rx.core.ApiObservable;
-import app.rx.core.Scheduler;
-import app.rx.disposables.DisposableState;
-import app.rx.observers.ResultObserver;
-import app.rx.operators.ContentObservable;
-import app.rx.operators.TimeoutObservable;
-import app.rx.schedulers.SchedulerHolder;
-import app.tasks.AddPhotoAction;
-import app.ui.listeners2.ClickDispatcher;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import android.content.Context;
+
+import com.lorvovo.chat.DemoApplication;
+import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
 
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.content.ContentItemVo;
 import com.jieqiunvshen.app.R;
 
@@ -47,17 +45,17 @@ import java.util.concurrent.TimeUnit;
  */
 public final class PrivacyConsentDialog extends Dialog {
     public TextView statusText;
-    public ResultObserver subscription;
+    public LambdaObserver subscription;
     public final AppCompatActivity activity;
     public final Runnable onAgree;
     public String privacyUrl;
     public String privacyTitle;
     public WebView webView;
     public boolean pageReady;
-    public final l_2 timeoutTask = new l_2(this, 13);
-    public final AddPhotoAction fallbackTask = new AddPhotoAction(this, 13);
+    public final Runnable timeoutTask = this::probeContent;
+    public final Runnable fallbackTask = () -> showFallback(this.webView);
 
-    public PrivacyConsentDialog(AppCompatActivity appCompatActivity, SplashRouteRunnable splashRouteRunnable) {
+    public PrivacyConsentDialog(AppCompatActivity appCompatActivity, Runnable splashRouteRunnable) {
         super(appCompatActivity, R.style.ConfirmDialogTheme);
         this.activity = appCompatActivity;
         this.onAgree = splashRouteRunnable;
@@ -69,7 +67,7 @@ public final class PrivacyConsentDialog extends Dialog {
         layoutParams.width = panelWidth;
         viewFindViewById.setLayoutParams(layoutParams);
         // Default URL, used until the content list supplies one.
-        this.privacyUrl = H5ThemeUrlHelper.appendThemeParam(getContext(), H5UrlResolver.defaultUrl("privacy_policy"));
+        this.privacyUrl = H5ThemeUrlHelper.appendThemeParam(getContext(), H5UrlResolver.getUrlForKey("privacy_policy"));
         this.privacyTitle = getContext().getString(R.string.one_click_privacy);
         Window window = getWindow();
         if (window != null) {
@@ -103,10 +101,10 @@ public final class PrivacyConsentDialog extends Dialog {
         if (this.webView == null) {
             return;
         }
-        String contentUrl = H5UrlResolver.urlFromContents("privacy_policy", list);
+        String contentUrl = H5UrlResolver.resolveUrl("privacy_policy", list);
         String strAppendThemeParam = H5ThemeUrlHelper.appendThemeParam(getContext(), contentUrl);
         this.privacyUrl = strAppendThemeParam;
-        this.privacyTitle = H5UrlResolver.titleFromContents(list, "privacy_policy", getContext().getString(R.string.one_click_privacy));
+        this.privacyTitle = H5UrlResolver.findTitle(list, "privacy_policy", getContext().getString(R.string.one_click_privacy));
         // With no URL, the hint is shown without loading anything.
         if (TextUtils.isEmpty(strAppendThemeParam)) {
             showFallback(this.webView);
@@ -136,9 +134,9 @@ public final class PrivacyConsentDialog extends Dialog {
     public final void dismiss() {
         // The subscription is disposed first, so the content request cannot deliver after
         // dismissal.
-        ResultObserver observer = this.subscription;
+        LambdaObserver observer = this.subscription;
         if (observer != null) {
-            DisposableState.dispose(observer);
+            DisposableHelper.dispose(observer);
         }
         super.dismiss();
         if (this.webView != null) {
@@ -175,27 +173,58 @@ public final class PrivacyConsentDialog extends Dialog {
         settings.setMediaPlaybackRequiresUserGesture(true);
         webView.setWebViewClient(new PrivacyWebViewClient(this));
         webView.setWebChromeClient(new PrivacyWebChromeClient());
-        findViewById(R.id.linkFullPrivacy).setOnClickListener(new ClickDispatcher(this, 28));
-        findViewById(R.id.btnDisagree).setOnClickListener(new ActivityClickListener(this, 3));
-        findViewById(R.id.btnAgree).setOnClickListener(new ActionClickListener(this, 4));
+        findViewById(R.id.linkFullPrivacy).setOnClickListener(v -> SimpleWebViewActivity.start(activity, privacyUrl, privacyTitle));
+        findViewById(R.id.btnDisagree).setOnClickListener(v -> disagree());
+        findViewById(R.id.btnAgree).setOnClickListener(v -> agree());
         setOnKeyListener(new BackKeyListener());
         // The content list request times out after 800 ms on the default scheduler and is composed
         // with N.IOMain().
-        ContentObservable contentObservable = AppApiClient.getInstance().getContentApi().getContentsPublic().toContentObservable();
+        Observable<AppApiResult<List<ContentItemVo>>> contentObservable = AppApiClient.getInstance().getContentApi().getContentsPublic();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        Scheduler scheduler = SchedulerHolder.defaultScheduler;
+        Scheduler scheduler = Schedulers.computation();
         if (unit == null) {
             throw new NullPointerException("timeUnit is null");
         }
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        ApiObservable contentRequest = new TimeoutObservable<>(contentObservable, 800L, unit, scheduler).compose(N.IOMain());
-        y0_2 callbackAdapter = new y0_2(this, 16);
-        ResultDispatcher resultDispatcher = new ResultDispatcher(this, 23);
-        ResultObserver observer = new ResultObserver(resultDispatcher, callbackAdapter);
+        Observable<AppApiResult<List<ContentItemVo>>> contentRequest = contentObservable.timeout(800L, unit, scheduler).compose(N.IOMain());
+        LambdaObserver<AppApiResult<List<ContentItemVo>>> observer = new LambdaObserver<>(
+                result -> loadPrivacyPage(result.isSuccess() ? result.getData() : null),
+                error -> loadPrivacyPage(null), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contentRequest.subscribe(observer);
         // Kept so dismiss can dispose it.
         this.subscription = observer;
+    }
+
+    /** Asks the page whether its content has arrived; see EvaluateResultCallback. */
+    public final void probeContent() {
+        WebView webView = this.webView;
+        if (webView != null && !this.pageReady) {
+            webView.evaluateJavascript("!!document.querySelector('.h5-content-page .content-body, .h5-content-page .error-tip')", new EvaluateResultCallback(this, webView));
+        }
+    }
+
+    /** Declining closes the app. */
+    private void disagree() {
+        dismiss();
+        activity.finishAffinity();
+    }
+
+    /** Consent is saved first, so it stays recorded even if a start-up step fails. */
+    private void agree() {
+        getContext().getApplicationContext().getSharedPreferences("lorvovo_privacy", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean("privacy_policy_accepted_v1", true)
+                .apply();
+        try {
+            Context appCtx = getContext().getApplicationContext();
+            if (appCtx instanceof DemoApplication) {
+                ((DemoApplication) appCtx).initPrivacyComponentsAfterConsent();
+            }
+        } catch (Throwable ignored) {
+        }
+        dismiss();
+        onAgree.run();
     }
 }

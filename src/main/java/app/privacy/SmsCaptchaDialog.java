@@ -19,9 +19,10 @@ import app.chat.export.CaptchaRetryState;
 import app.listeners.ActivityClickListener;
 import app.listeners.UiClickListener;
 import app.notify.ResultDispatcher;
-import app.rx.composite.DisposableBag;
-import app.rx.core.ApiObservable;
-import app.rx.observers.ResultObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import app.ui.listeners2.ClickDispatcher;
 
 import com.lorvovo.chat.api.AppApiClient;
@@ -33,15 +34,16 @@ import io.openim.android.ouicore.net.RXRetrofit.N;
  * Captcha dialog that clears the input and fetches a fresh captcha on every show.
  */
 public final class SmsCaptchaDialog extends Dialog {
+    public static final int DEFAULT_VALUE = 0;
     public final Activity activity;
     public final CaptchaListener onConfirm;
     public final ImageView captchaImage;
     public final EditText captchaInput;
     public final TextView refreshButton;
     public String captchaToken;
-    public final DisposableBag captchaCallback;
+    public final CompositeDisposable captchaCallback;
 
-    public SmsCaptchaDialog(final Activity activity, DisposableBag disposableBag, CaptchaRetryState captchaRetryState) {
+    public SmsCaptchaDialog(final Activity activity, CompositeDisposable disposableBag, CaptchaRetryState captchaRetryState) {
         super(activity, R.style.ConfirmDialogTheme);
         this.activity = activity;
         this.captchaCallback = disposableBag;
@@ -81,8 +83,8 @@ public final class SmsCaptchaDialog extends Dialog {
         }
         // The refresh button stays disabled while this request is in flight.
         refreshButton.setEnabled(false);
-        ApiObservable captchaRequest = AppApiClient.getInstance().getAuthApi().getCaptcha().compose(N.IOMain());
-        ResultObserver observer = new ResultObserver<>(new ResultDispatcher(this, 24), new ActivityCallbackDispatcher(this, 28));
+        Observable captchaRequest = AppApiClient.getInstance().getAuthApi().getCaptcha().compose(N.IOMain());
+        LambdaObserver observer = new LambdaObserver<>(new ResultDispatcher(this, 24), new ActivityCallbackDispatcher(this, 28), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         captchaRequest.subscribe(observer);
         // The caller owns the bag, so disposing it cancels outstanding captcha requests.
         captchaCallback.add(observer);
@@ -126,5 +128,9 @@ public final class SmsCaptchaDialog extends Dialog {
         refreshCaptcha();
     }
 
-    public interface CaptchaListener {}
+    public interface CaptchaListener {
+        void onCaptchaEntered(String captchaCode, String captchaUuid);
+
+        void onCancel();
+    }
 }

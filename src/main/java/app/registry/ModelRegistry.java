@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.load.Transcoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class ModelRegistry {
     public final ArrayList keys = new ArrayList();
@@ -57,9 +57,9 @@ public final class ModelRegistry {
     public static final class RegistryEntry<T, R> {
         public final Class<R> resourceClass;
         public final Class<T> sourceClass;
-        public final Transcoder<T, R> transcoder;
+        public final ResourceTranscoder<T, R> transcoder;
 
-        public RegistryEntry(Class<T> sourceClass, Class<R> resourceClass, Transcoder<T, R> transcoder) {
+        public RegistryEntry(Class<T> sourceClass, Class<R> resourceClass, ResourceTranscoder<T, R> transcoder) {
             this.sourceClass = sourceClass;
             this.resourceClass = resourceClass;
             this.transcoder = transcoder;

@@ -10,7 +10,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import tracing.TraceUtil;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 /**
  * Creates each Initializer at most once per manager and keeps the result. Dependencies are always
@@ -95,7 +96,7 @@ public final class StartupManager {
      * whole discovery pass.
      */
     public final Object initializeClass(Class clazz, HashSet set) {
-        boolean tracing = TraceUtil.isEnabled();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         try {
             if (tracing) {
                 Trace.beginSection(clazz.getSimpleName());

@@ -1,19 +1,17 @@
 package androidx.core.view;
 
-import android.database.Cursor;
 import android.view.View;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiException;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
-import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 /**
  * Which interface method is used and how it behaves depends on the selector a, fixed at
  * construction.
  */
-public final class j_2 implements l_2.b_2, functions.ValueMapper, b0_2, eventstore.EventStore.Function {
+public final class j_2 implements io.reactivex.functions.Function, OnApplyWindowInsetsListener {
     public final int a;
 
     public j_2(int a) {
@@ -28,7 +26,7 @@ public final class j_2 implements l_2.b_2, functions.ValueMapper, b0_2, eventsto
             switch (this.a) {
                 case 1:
                     return ApiResultMapper.mapResult(obj);
-                case 2:
+                default:
                     AppApiResult appApiResult = (AppApiResult) obj;
                     // A null result fails with code -1 and a fixed message. Otherwise the result's
                     // own code and message are used.
@@ -36,14 +34,6 @@ public final class j_2 implements l_2.b_2, functions.ValueMapper, b0_2, eventsto
                         throw new AppApiException(appApiResult == null ? -1 : appApiResult.getCode(), appApiResult == null ? "保存失败" : appApiResult.getMsg());
                     }
                     return Boolean.TRUE;
-                case 4:
-                    Cursor cursor = (Cursor) obj;
-                    payload.PayloadEncoding payloadEncoding = eventstore.EventStore.ENCODING;
-                    // Reads only the first column of the first row, and returns null when the
-                    // cursor has no rows.
-                    return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
-                default:
-                    return ((MessagingClientEventExtension) obj).toByteArray();
             }
         } catch (Throwable thrown) {
             // Checked exceptions leave unchanged rather than wrapped, so callers see the original
@@ -53,11 +43,11 @@ public final class j_2 implements l_2.b_2, functions.ValueMapper, b0_2, eventsto
     }
 
     @Override
-    public final o1_2 f(View view, o1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int[] imageIds = MomentDetailActivity.imageIds;
         // Only the bottom padding is set from the insets. The other three sides are forced to
         // zero.
-        view.setPadding(0, 0, 0, insets.a(10).d);
+        view.setPadding(0, 0, 0, insets.getInsets(10).bottom);
         // The insets are returned as received, not consumed.
         return insets;
     }

@@ -1,52 +1,32 @@
 package androidx.core.view;
 
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiException;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementUnreadCountVo;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
-import com.lorvovo.chat.ui.complaint.ComplaintListAdapter;
-import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
-import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
-import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
-import com.lorvovo.chat.ui.user.ChangePhoneBindNewActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.mao.sortletterlib.SortLetterView;
-import com.vanniktech.emoji.Emoji;
-import com.vanniktech.emoji.EmojiView;
-import com.vanniktech.emoji.internal.EmojiSearchDialog;
-import com.vanniktech.emoji.internal.EmojiSearchDialogDelegate;
 
 import capture.ShootListener;
 import app.chat.export.CountryCodeHelper;
-import countrypicker.CountryListReceiver;
-import eventlog.DroppedLogEvent;
-import events.EventListener;
-import functions.Consumer2;
-import functions.ValueMapper;
+import app.ui.listeners2.CountryPickerLoginCallback;
 import login.AppLoginHelper;
-import persistence.EventStore;
 import app.privacy.PrivacyConsentDialog;
 
 import io.openim.android.ouicontact.ui.AllFriendActivity;
-import io.openim.android.ouicontact.ui.CreateLabelActivity;
-import io.openim.android.ouicontact.ui.OfficialAnnouncementActivity;
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.ui.ShootActivity;
 import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
@@ -54,7 +34,6 @@ import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
 import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
 import io.openim.android.ouicore.base.vm.ISubscribe;
 import io.openim.android.ouicore.base.vm.Subject;
-import io.openim.android.ouicore.im.ImSessionScope;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.services.CallingService;
 import io.openim.android.ouicore.utils.TeenModeHelper;
@@ -72,20 +51,13 @@ import java.util.Map;
  * that branch expects, so a kind paired with the wrong target fails with ClassCastException only
  * when the callback fires. Methods without a switch ignore kind.
  */
-public final class y0_2 implements ValueMapper, Consumer2,
-        ComplaintListAdapter.ItemClickCallback,
+public final class y0_2 implements io.reactivex.functions.Consumer,
         TabLayoutMediator.TabConfigurationStrategy,
-        SortLetterView.a_2,
-        PhoneBindHelper.CountrySelectCallback,
-        GeneralSettingsActivity.TextInputCallback,
+        GeneralSettingsActivity.PinCallback,
         CallingService.OnServicePriorLoginCallBack,
-        EventStore.CursorFunction,
         ShootListener,
-        EmojiSearchDialogDelegate,
         StickyDecoration.DecorationCallback,
-        SwipeRefreshLayout.OnRefreshListener,
         OnApplyWindowInsetsListener,
-        EventListener,
         ChatHistoryRefreshLayout.OnChildScrollUpCallback,
         ActivityResultCallback,
         ISubscribe {
@@ -102,19 +74,6 @@ public final class y0_2 implements ValueMapper, Consumer2,
     public y0_2(Object callback, int kind) {
         this.kind = kind;
         this.target = callback;
-    }
-
-    @Override
-    public final void onSearchEmojiClick(Emoji emoji) {
-        // Only kind 19 goes to EmojiView; every other kind treats target as EmojiSearchDialog.
-        switch (kind) {
-            case 19:
-                EmojiView.c((EmojiView) target, emoji);
-                return;
-            default:
-                EmojiSearchDialog.c((EmojiSearchDialog) target, emoji);
-                return;
-        }
     }
 
     @Override
@@ -225,17 +184,17 @@ public final class y0_2 implements ValueMapper, Consumer2,
                 if (list != null && !list.isEmpty()) {
                     // Only a non-empty list is cached, so a failed or empty response leaves the
                     // earlier cache in place. The write is done under the shared lock.
-                    synchronized (CountryCodeHelper.LOCK) {
-                        CountryCodeHelper.cachedCodes = list;
+                    synchronized (CountryCodeHelper.lock) {
+                        CountryCodeHelper.countryCodes = list;
                     }
                     // The receiver gets a copy, so changes it makes never reach the cached list.
                     ArrayList codes = new ArrayList<>(list);
-                    ((CountryListReceiver) cb).onCountryCodesLoaded(codes);
+                    ((CountryPickerLoginCallback) cb).onCountryCodesLoaded(codes);
                 } else {
                     // On failure the receiver gets a one-item immutable list, and the cache is not
                     // touched.
                     List codes = Collections.singletonList(CountryCodeItemVo.fallbackChina());
-                    ((CountryListReceiver) cb).onCountryCodesLoaded(codes);
+                    ((CountryPickerLoginCallback) cb).onCountryCodesLoaded(codes);
                 }
                 return;
             }
@@ -243,25 +202,6 @@ public final class y0_2 implements ValueMapper, Consumer2,
                 PrivacyConsentDialog dialog = (PrivacyConsentDialog) target;
                 dialog.loadPrivacyPage(null);
                 return;
-            }
-        }
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        switch (kind) {
-            case 1:
-                return AppApiClient.handleSessionError((ImSessionScope) target, (Throwable) obj);
-            default: {
-                EventStore store = (EventStore) target;
-                Cursor cursor = (Cursor) obj;
-                // 每一行：丢弃数量 + 日志来源
-                while (cursor.moveToNext()) {
-                    int count = cursor.getInt(0);
-                    String logSource = cursor.getString(1);
-                    store.recordDroppedEvent(count, DroppedLogEvent.Reason.MESSAGE_TOO_OLD, logSource);
-                }
-                return null;
             }
         }
     }
@@ -276,7 +216,7 @@ public final class y0_2 implements ValueMapper, Consumer2,
         Fragment fragment = (CallHistoryFragment) target;
         // Position 0 gets the all-calls label. Every other position gets the missed-calls label.
         int labelRes = position == 0 ? com.jieqiunvshen.app.R.string.all_call : com.jieqiunvshen.app.R.string.call_missed;
-        tab.a(fragment.getString(labelRes));
+        tab.setText(fragment.getString(labelRes));
     }
 
     @Override
@@ -290,25 +230,6 @@ public final class y0_2 implements ValueMapper, Consumer2,
     }
 
     @Override
-    public final void onCountrySelected(CountryCodeItemVo countryCode) {
-        ChangePhoneBindNewActivity.onCountryCodeSelected((ChangePhoneBindNewActivity) target, countryCode);
-    }
-
-    @Override
-    public final void onComplaintImageRemoved(int position) {
-        ComplaintSubmitActivity activity = (ComplaintSubmitActivity) target;
-        // Positions outside the list are ignored, so a late callback after the image is already
-        // gone does nothing instead of throwing.
-        if (position >= 0) {
-            ArrayList images = activity.imageList;
-            if (position < images.size()) {
-                images.remove(position);
-                activity.imageAdapter.notifyItemRemoved(position);
-            }
-        }
-    }
-
-    @Override
     public final void onShootRequested() {
         ShootActivity.handleShootRequest((ShootActivity) target);
     }
@@ -319,35 +240,17 @@ public final class y0_2 implements ValueMapper, Consumer2,
             // Only kind 27 goes to InputExpandFragment; every other kind goes to
             // PhotographAlbumDialog.
             case 27:
-                InputExpandFragment.onPickResult((InputExpandFragment) target, (androidx.activity.result.a_2) result);
+                InputExpandFragment.onPickResult((InputExpandFragment) target, (androidx.activity.result.ActivityResult) result);
                 return;
             default:
-                PhotographAlbumDialog.onPickResult((PhotographAlbumDialog) target, (androidx.activity.result.a_2) result);
+                PhotographAlbumDialog.onPickResult((PhotographAlbumDialog) target, (androidx.activity.result.ActivityResult) result);
                 return;
         }
-    }
-
-    @Override
-    public final void onRefresh() {
-        OfficialAnnouncementActivity.refreshAnnouncements((OfficialAnnouncementActivity) target);
     }
 
     @Override
     public final void onSubject(Subject subject) {
         SuperGroupMemberActivity.handleSubject((SuperGroupMemberActivity) target, subject);
-    }
-
-    @Override
-    public final void g(int index, String letter) {
-        switch (kind) {
-            // Kind 7 passes only the letter. The other branch passes the index as well.
-            case 7:
-                SelectFriendCallActivity.onLetterSelected((SelectFriendCallActivity) target, letter);
-                return;
-            default:
-                CreateLabelActivity.onLetterSelected((CreateLabelActivity) target, letter, index);
-                return;
-        }
     }
 
     @Override
@@ -362,11 +265,11 @@ public final class y0_2 implements ValueMapper, Consumer2,
         // toast.
         if (!TeenModeHelper.verifyPin(activity, pin)) {
             activity.toast(activity.getString(com.jieqiunvshen.app.R.string.teen_mode_password_wrong));
-            activity.updateTeenModeState();
+            activity.refreshTeenModeSwitch();
         } else {
             TeenModeHelper.disable(activity);
             activity.toast(activity.getString(com.jieqiunvshen.app.R.string.teen_mode_disabled_tip));
-            activity.updateTeenModeState();
+            activity.refreshTeenModeSwitch();
         }
     }
 }

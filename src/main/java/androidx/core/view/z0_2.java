@@ -1,6 +1,5 @@
 package androidx.core.view;
 
-import android.database.Cursor;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -11,27 +10,21 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.MessageFavoriteApiService;
-import com.lorvovo.chat.api.chatbackup.ChatBackupUploadResult;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.PersonalFragmentBinding;
-import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.OtherPhoneActivity;
 import com.lorvovo.chat.ui.login.PhoneBindHelper;
-import com.lorvovo.chat.ui.main.MainActivity;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
-import com.lorvovo.chat.ui.user.ChatBackupActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
-import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
@@ -41,58 +34,32 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicalling.vm.CallingVM;
 import io.openim.android.ouicontact.ui.AllFriendActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendConfirmBottomSheet;
-import io.openim.android.ouicontact.ui.LabelActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.CallHistory;
 import io.openim.android.ouicore.entity.MessageFavoriteItem;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.loader.OnlineStatusLoader;
-import io.openim.android.ouicore.widget.CodeEditText;
 import io.realm.Realm;
 
-import app.callback.AnnouncementLoaderImpl;
-import encoding.EventKeyType;
-import functions.Consumer2;
-import functions.ValueMapper;
 import app.chat.export.CountryCodeHelper;
 import app.ui.listeners2.CountryPickerLoginCallback;
-import mappers.ResponseMapper;
-import menu.ChangeListener;
-import menu.ConversationDiff;
 import app.moments.MomentItem;
 import app.moments.PublishResultRunnable;
-import operators.SupplierObservable;
-import persistence.EventStore;
-import schedulers.SchedulerHolder;
-import stream.ApiObservable;
-import support.Suppliers;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * Shared callback object; {@code a} selects which target {@code b} is and which action runs.
  */
 public final class z0_2
-        implements ValueMapper, Consumer2,
-        ComplaintReasonActivity.ReasonAdapter.ItemClickListener,
+        implements io.reactivex.functions.Function, io.reactivex.functions.Consumer,
         PhoneBindHelper.PhoneBindListener,
         MomentsAdapter.LikeListener,
         ActivityResultCallback,
-        ChatRestoreActivity.BackupListAdapter.ItemClickListener,
-        CodeEditText.OnTextFinishListener,
         SetRegionActivity.RegionAdapter.OnRegionClickListener,
-        EventStore.EventListener,
-        CallingVM.OnRenewalDBListener,
-        GroupMsgSendConfirmBottomSheet.OnConfirmListener,
-        ChangeListener  {
+        CallingVM.OnRenewalDBListener  {
     /**
      * Selects the branch in accept, apply and onActivityResult. A kind no switch lists falls into
      * that method's default branch, which casts b to the type that branch expects.
@@ -115,12 +82,11 @@ public final class z0_2
     @Override
     public final void onLike(int position, MomentItem item) {
         final FriendMomentsActivity activity = (FriendMomentsActivity) this.b;
-        int zero = FriendMomentsActivity.ZERO;
         activity.likeMoment(item);
     }
 
     /**
-     * Kinds 2, 3, 5, 6, 8, 9, 11, 12, 14, 15, 18, 19, 20 and 21 are handled by name. Every other
+     * Kinds 2, 3, 5, 6, 8, 11, 12, 14, 18, 19, 20 and 21 are handled by name. Every other
      * kind takes the country-code failure path in default.
      */
     @Override
@@ -131,7 +97,6 @@ public final class z0_2
             case 2: {
                 OfficialAnnouncementLoader.UnreadCountCallback unreadCountCallback = (OfficialAnnouncementLoader.UnreadCountCallback) this.b;
                 Throwable error = (Throwable) value;
-                SimpleDateFormat dateFormat = AnnouncementLoaderImpl.dateFormat;
                 // Here the error must be non-null, because it is dereferenced directly. Only a
                 // null message gets the fixed text.
                 unreadCountCallback.onError(error.getMessage() != null ? error.getMessage() : "网络异常");
@@ -149,7 +114,6 @@ public final class z0_2
             case 5: {
                 ComplaintSubmitActivity.UploadCallback uploadCallback = (ComplaintSubmitActivity.UploadCallback) this.b;
                 List uploaded = (List) value;
-                int defaultValue = ComplaintSubmitActivity.DEFAULT_VALUE;
                 // The callback never sees null; a missing upload list becomes an empty one.
                 uploadCallback.onUploaded(uploaded == null ? new ArrayList<>() : uploaded);
                 return;
@@ -171,9 +135,6 @@ public final class z0_2
                 activity.toast(error != null ? error.getMessage() : activity.getString(R.string.login_failed_tip));
                 return;
             }
-            case 9:
-                MainActivity.onSessionProfileLoaded((MainActivity) this.b, (ProfileData) value);
-                return;
             case 11: {
                 MomentsNoticeActivity activity = (MomentsNoticeActivity) this.b;
                 Throwable error = (Throwable) value;
@@ -193,7 +154,6 @@ public final class z0_2
             case 12: {
                 PostMomentActivity activity = (PostMomentActivity) this.b;
                 MomentVo moment = (MomentVo) value;
-                int visibility = PostMomentActivity.VISIBILITY_PUBLIC;
                 // Posted through runOnUiThread so the publish result is handled on the main
                 // thread, whatever thread delivers this value.
                 activity.runOnUiThread(new PublishResultRunnable(activity, 1));
@@ -202,14 +162,8 @@ public final class z0_2
             case 14:
                 AboutUsActivity.showFooter((AboutUsActivity) this.b, (AppApiResult) value);
                 return;
-            case 15: {
-                ChatBackupActivity activity = (ChatBackupActivity) this.b;
-                ChatBackupUploadResult result = (ChatBackupUploadResult) value;
-                ChatBackupActivity.onBackupSuccess(activity);
-                return;
-            }
             case 18:
-                MyQrcodeActivity.showProfile((MyQrcodeActivity) this.b, (ProfileData) value);
+                MyQrcodeActivity.bindProfile((MyQrcodeActivity) this.b, (ProfileData) value);
                 return;
             case 19: {
                 PersonalFragment fragment = (PersonalFragment) this.b;
@@ -277,7 +231,7 @@ public final class z0_2
                 return;
             }
             case 20:
-                PersonalInfoActivity.onAvatarUploadError((PersonalInfoActivity) this.b, (Throwable) value);
+                PersonalInfoActivity.onAvatarUploadFailed((PersonalInfoActivity) this.b, (Throwable) value);
                 return;
             case 21: {
                 ProfileSettingsController controller = (ProfileSettingsController) this.b;
@@ -292,12 +246,11 @@ public final class z0_2
             default: {
                 CountryCodeHelper.CountryCodeCallback countryCodeCallback = (CountryCodeHelper.CountryCodeCallback) this.b;
                 Throwable error = (Throwable) value;
-                Object lock = CountryCodeHelper.lock;
                 // On load failure the picker still opens, with the single fallback entry as its
                 // only choice.
                 Log.d("CountryCodePickerHelper", "loadCountryCodes failed", error);
                 List fallbackList = Collections.singletonList(CountryCodeItemVo.fallbackChina());
-                ((CountryPickerLoginCallback) countryCodeCallback).showCountryCodePicker(fallbackList);
+                ((CountryPickerLoginCallback) countryCodeCallback).onCountryCodesLoaded(fallbackList);
                 return;
             }
         }
@@ -312,48 +265,21 @@ public final class z0_2
         int kind = this.a;
         Object target = this.b;
         switch (kind) {
-            case 1: {
+            default: {
                 MessageFavoriteApiService service = (MessageFavoriteApiService) target;
                 MessageFavoriteItem item = (MessageFavoriteItem) value;
-                ApiObservable saved = service.save(item.clientMsgId, item.messageType, item.conversationId,
+                io.reactivex.Observable saved = service.save(item.clientMsgId, item.messageType, item.conversationId,
                         item.conversationType, item.senderChatUserId, item.senderNickname, item.senderFaceUrl,
-                        item.contentText, item.contentJson, item.originalSendTime).map(new ResponseMapper(1));
+                        item.contentText, item.contentJson, item.originalSendTime).map(new app.callbacks.CompositeCallback(1));
                 Integer fallback = 0;
                 if (fallback == null) {
                     throw new NullPointerException("item is null");
                 }
-                Suppliers.ConstantValue fallbackValue = new Suppliers.ConstantValue<>(fallback);
                 // subscribeOn moves the save call onto the background scheduler instead of the
                 // subscriber's thread.
-                return new SupplierObservable<>(saved, fallbackValue).subscribeOn(SchedulerHolder.background);
-            }
-            default: {
-                Map map = (Map) target;
-                Cursor cursor = (Cursor) value;
-                EventKeyType keyType = EventStore.KEY_TYPE;
-                // Group the rows by the id in column 0.
-                while (cursor.moveToNext()) {
-                    // Rows that share an id collect into one set. Reading starts from the cursor's
-                    // current position and runs to the end.
-                    long id = cursor.getLong(0);
-                    Set entries = (Set) map.get(id);
-                    if (entries == null) {
-                        entries = new HashSet<>();
-                        map.put(id, entries);
-                    }
-                    // Column 1 and column 2 become the two fields of each entry.
-                    entries.add(new EventStore.Entry(cursor.getString(1), cursor.getString(2)));
-                }
-                // The grouping lands in the passed-in map. The cursor is left open, so the caller
-                // still owns it.
-                return null;
+                return saved.onErrorReturnItem(fallback).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         }
-    }
-
-    @Override
-    public final void onItemChanged(ConversationDiff first, ConversationDiff second, int position) {
-        LabelActivity.addSwipeMenuItem((LabelActivity) this.b, first, second, position);
     }
 
     /**
@@ -363,7 +289,6 @@ public final class z0_2
     @Override
     public final void onCountryCodeSelected(final CountryCodeItemVo vo) {
         OneClickLoginActivity self = (OneClickLoginActivity) this.b;
-        int defaultFlag = OneClickLoginActivity.DEFAULT_FLAG;
         self.countryCode = CountryCodeHelper.normalizeCountryCode(vo.getCountryCode());
         self.updateCountryCodeDisplay();
     }
@@ -386,22 +311,7 @@ public final class z0_2
     }
 
     @Override
-    public final void onConfirmed(final List list) {
-        GroupMsgSendComposeActivity.onSendConfirmed((GroupMsgSendComposeActivity) this.b, list);
-    }
-
-    @Override
     public final void onRenewal(Realm realm, CallHistory history) {
         CallingVM.renewCallHistory((CallingVM) this.b, realm, history);
-    }
-
-    @Override
-    public final void onTextFinish(CharSequence code, int length) {
-        DeviceLockVerifyCodeActivity pinactivity = (DeviceLockVerifyCodeActivity) this.b;
-        // Submits only when a phone number is set and exactly four characters were entered. Any
-        // other input is ignored without feedback, and the length argument is not used.
-        if (!TextUtils.isEmpty(pinactivity.phoneNumber) && code != null && code.length() == 4) {
-            pinactivity.submitCloseRequest(code.toString());
-        }
     }
 }

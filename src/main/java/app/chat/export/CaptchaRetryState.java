@@ -2,8 +2,6 @@ package app.chat.export;
 
 import android.app.Activity;
 
-import com.lorvovo.chat.api.auth.VerifyCaptchaResponse;
-
 import app.privacy.SmsCaptchaDialog;
 
 /**
@@ -18,7 +16,7 @@ public final class CaptchaRetryState implements SmsCaptchaDialog.CaptchaListener
     public final Runnable onSuccessAction;
     public final Runnable onDismissAction;
     public final SmsCodeSender.SmsRequestCallback successCallback;
-    public final s9.a_2 captchaVerifier;
+    public final io.reactivex.disposables.CompositeDisposable captchaVerifier;
     public final SmsCaptchaDialog[] dialogHolder;
 
     /**
@@ -32,7 +30,7 @@ public final class CaptchaRetryState implements SmsCaptchaDialog.CaptchaListener
             Runnable onSuccessAction,
             Runnable onDismissAction,
             SmsCodeSender.SmsRequestCallback successCallback,
-            s9.a_2 captchaVerifier,
+            io.reactivex.disposables.CompositeDisposable captchaVerifier,
             SmsCaptchaDialog[] dialogHolder
     ) {
         this.phone = phone;
@@ -46,12 +44,12 @@ public final class CaptchaRetryState implements SmsCaptchaDialog.CaptchaListener
     }
 
     @Override
-    public void a(VerifyCaptchaResponse response) {
-        SmsCodeSender.sendV3(
+    public void onCaptchaEntered(String captchaCode, String captchaUuid) {
+        SmsCodeSender.sendWithCaptcha(
                 this.phone,
                 this.region,
                 this.scene,
-                response.getVerifyToken(),
+                captchaCode, captchaUuid,
                 this.onSuccessAction,
                 this.onDismissAction,
                 this.successCallback,

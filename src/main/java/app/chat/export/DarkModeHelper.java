@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * 夜间模式：按偏好设置在全应用与 Activity 粒度应用日/夜模式。
@@ -20,14 +21,14 @@ public final class DarkModeHelper {
     public static void applyDarkMode(@NonNull Context context) {
         // Follow-system takes priority over the manual value.
         if (DarkModePrefs.isFollowSystem(context)) {
-            j.d_2.B(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         } else {
             int mode = DarkModePrefs.getManualMode(context);
             // Only manual mode 1 means dark; 0 and any other stored value give light.
             if (mode == 1) {
-                j.d_2.B(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
-                j.d_2.B(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         }
     }
@@ -57,6 +58,6 @@ public final class DarkModeHelper {
         // Same mapping as applyDarkMode; keep the two in step.
         int local = DarkModePrefs.isFollowSystem(app) ? -1
                 : (DarkModePrefs.getManualMode(app) == 1 ? 2 : 1);
-        compatActivity.getDelegate().C(local);
+        compatActivity.getDelegate().setLocalNightMode(local);
     }
 }

@@ -11,7 +11,7 @@ import app.privacy.SmsCaptchaDialog;
  *
  * @see SendSmsResponse
  */
-public final class SendSmsResponseHandler implements u9.c_2 {
+public final class SendSmsResponseHandler implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final String phone;
     public final String region;
@@ -19,7 +19,7 @@ public final class SendSmsResponseHandler implements u9.c_2 {
     public final Runnable onSuccessAction;
     public final Runnable onDismissAction;
     public final SmsCodeSender.SmsRequestCallback successCallback;
-    public final s9.a_2 captchaVerifier;
+    public final io.reactivex.disposables.CompositeDisposable captchaVerifier;
 
     public SendSmsResponseHandler(
             Activity activity,
@@ -29,7 +29,7 @@ public final class SendSmsResponseHandler implements u9.c_2 {
             Runnable onSuccessAction,
             Runnable onDismissAction,
             SmsCodeSender.SmsRequestCallback successCallback,
-            s9.a_2 captchaVerifier
+            io.reactivex.disposables.CompositeDisposable captchaVerifier
     ) {
         this.activity = activity;
         this.phone = phone;
@@ -50,7 +50,7 @@ public final class SendSmsResponseHandler implements u9.c_2 {
         // Any non-null response is cast to SendSmsResponse, so another type throws
         // ClassCastException.
         if (response != null && ((SendSmsResponse) response).isSuccess()) {
-            this.successCallback.a((SendSmsResponse) response);
+            this.successCallback.onSuccess((SendSmsResponse) response);
             return;
         }
         if (response != null && ((SendSmsResponse) response).isNeedCaptchaResponse()) {

@@ -102,7 +102,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                         // The wait-dialog wrappers and callback are created on every click. The
                         // subscription goes into fpa.disposables, so it is released along with the
                         // activity's other subscriptions.
-                        SmsCodeSender.sendVerifyCode(fpa, phone, ac, SmsCodeSender.VerifyCodeType.FORGOT_PASSWORD,
+                        SmsCodeSender.send(fpa, phone, ac, SmsCodeSender.VerifyCodeType.FORGOT_PASSWORD,
                                 new AddPhotoAction(fpa.waitDialog, 4),
                                 new androidx.emoji2.text.n_2(fpa.waitDialog, 4),
                                 new ForgotPasswordSmsCallback(fpa),

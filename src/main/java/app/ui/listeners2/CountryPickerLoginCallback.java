@@ -12,18 +12,7 @@ import app.compat.ColorCompat;
 import app.picker.builder.OptionsPickerBuilder;
 import app.picker.configure.PickerOptions;
 import app.picker.view.OptionsPickerView;
-import app.reactive.functions.Consumer2;
-import app.transport.encoding.EventKeyType;
-import app.transport.logging.Logging;
-import app.transport.metrics.ClientMetrics;
-import app.transport.metrics.DroppedEvent;
-import app.transport.metrics.GlobalMetrics;
-import app.transport.metrics.SourceMetrics;
-import app.transport.metrics.StorageMetrics;
-import app.transport.metrics.UploadWindow;
-import app.transport.persistence.EventStore;
-import app.transport.persistence.StoreConfig;
-import app.transport.persistence.UploadWindowReader;
+import io.reactivex.functions.Consumer;
 import app.ui.callbacks.ViewClickHandler;
 import io.openim.android.ouiconversation.vm.GroupMsgSendVM;
 import io.openim.android.ouicore.entity.GroupBroadcastRecord;
@@ -36,12 +25,11 @@ import io.openim.android.sdk.models.Message;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 持有 3 个对象的多用途回调：区号选择弹窗、一键登录结果、事件存储统计查询、群发结果
  */
-public final class CountryPickerLoginCallback implements CountryCodeHelper.CountryCodeCallback, Consumer2, EventStore.Function, GroupBroadcastSendHelper.BroadcastSendCallback {
+public final class CountryPickerLoginCallback implements CountryCodeHelper.CountryCodeCallback, Consumer, GroupBroadcastSendHelper.BroadcastSendCallback {
     /**
      * What first, second and third hold depends on which interface method is called; each method
      * casts them to its own types.
@@ -197,82 +185,6 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
         // IM login uses userID and imToken. The result goes to OneClickLoginImCallback, which
         // holds the certificate.
         OpenIMClient.getInstance().login(new OneClickLoginImCallback(activity, certificate), certificate.userID, certificate.imToken);
-    }
-
-    /**
-     * first is the EventStore, second a map filled in place, third the result builder. The cursor
-     * columns are read as event name, reason code, event time.
-     */
-    @Override
-    public final java.lang.Object apply(java.lang.Object item) {
-        EventStore eventStore = (EventStore) first;
-        java.util.Map grouped = (java.util.Map) second;
-        ClientMetrics.Builder resultBuilder = (ClientMetrics.Builder) third;
-        android.database.Cursor cursor = (android.database.Cursor) item;
-        EventKeyType eventKeyType = EventStore.EVENT_KEY_TYPE;
-        eventStore.getClass();
-        // Codes 1–6 map to fixed reasons. 0 and any other value become REASON_UNKNOWN, and only
-        // the unrecognized values are logged.
-        while (cursor.moveToNext()) {
-            String eventName = cursor.getString(0);
-            int reasonCode = cursor.getInt(1);
-            DroppedEvent.Reason reason = DroppedEvent.Reason.REASON_UNKNOWN;
-            if (reasonCode != 0) {
-                if (reasonCode == 1) {
-                    reason = DroppedEvent.Reason.MESSAGE_TOO_OLD;
-                } else if (reasonCode == 2) {
-                    reason = DroppedEvent.Reason.CACHE_FULL;
-                } else if (reasonCode == 3) {
-                    reason = DroppedEvent.Reason.PAYLOAD_TOO_BIG;
-                } else if (reasonCode == 4) {
-                    reason = DroppedEvent.Reason.MAX_RETRIES_REACHED;
-                } else if (reasonCode == 5) {
-                    reason = DroppedEvent.Reason.INVALID_PAYLOD;
-                } else if (reasonCode == 6) {
-                    reason = DroppedEvent.Reason.SERVER_ERROR;
-                } else {
-                    Logging.debug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
-                }
-            }
-            long eventTime = cursor.getLong(2);
-            // Rows are grouped by event name into the passed map. Lists already in it are appended
-            // to, not replaced.
-            if (!grouped.containsKey(eventName)) grouped.put(eventName, new ArrayList<>());
-            ((List) grouped.get(eventName)).add(new DroppedEvent(eventTime, reason));
-        }
-        for (Map.Entry entry : (java.util.Set<Map.Entry>) grouped.entrySet()) {
-            int eventCount = SourceMetrics.DEFAULT_VALUE;
-            new ArrayList<>();
-            String key = (String) entry.getKey();
-            List events = (List) entry.getValue();
-            // unmodifiableList wraps each grouped list as a view rather than copying it.
-            SourceMetrics keyed = new SourceMetrics(key, Collections.unmodifiableList(events));
-            resultBuilder.sourceMetricsList.add(keyed);
-        }
-        long time = eventStore.clock.getTime();
-        android.database.sqlite.SQLiteDatabase database = eventStore.getDatabase();
-        // endTransaction in finally always closes the transaction. If the query throws, metrics
-        // stays unassigned and the exception propagates.
-        database.beginTransaction();
-        UploadWindow metrics;
-        try {
-            // UploadWindowReader gets the clock time read before the transaction began.
-            metrics = (UploadWindow) EventStore.tryWithCursor(database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]), new UploadWindowReader(time));
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
-        resultBuilder.window = metrics;
-        long pageCount = eventStore.getPageCount();
-        // Size is page_size times page count; e.g. 4096-byte pages × 250 pages = 1,024,000 bytes.
-        long dbSize = ((long) eventStore.getDatabase()
-                .compileStatement("PRAGMA page_size")
-                .simpleQueryForLong()) * pageCount;
-        long maxSize = StoreConfig.DEFAULT.maxStorageSizeBytes;
-        StorageMetrics limits = new StorageMetrics(dbSize, maxSize);
-        resultBuilder.globalMetrics = new GlobalMetrics(limits);
-        resultBuilder.namespace = eventStore.namespaceProvider.get();
-        return new ClientMetrics(resultBuilder.window, Collections.unmodifiableList(resultBuilder.sourceMetricsList), resultBuilder.globalMetrics, resultBuilder.namespace);
     }
 
     /**

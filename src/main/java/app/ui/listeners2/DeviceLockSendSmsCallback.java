@@ -5,7 +5,7 @@ import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.jieqiunvshen.app.R;
 
-import export.SmsCodeSender;
+import app.chat.export.SmsCodeSender;
 
 // 内部发送短信 请求回调
 

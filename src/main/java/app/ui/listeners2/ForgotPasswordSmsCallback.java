@@ -5,7 +5,7 @@ import com.lorvovo.chat.databinding.ActivityForgotPasswordBinding;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.jieqiunvshen.app.R;
 
-import export.SmsCodeSender;
+import app.chat.export.SmsCodeSender;
 
 public final class ForgotPasswordSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final ForgotPasswordActivity activity;

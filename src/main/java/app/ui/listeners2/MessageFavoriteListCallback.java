@@ -14,11 +14,11 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class MessageFavoriteListCallback implements Consumer2, OnApplyWindowInsetsListener {
+public final class MessageFavoriteListCallback implements Consumer, OnApplyWindowInsetsListener {
     public final BaseActivity activity;
     public final int firstValue;
     public final int secondValue;

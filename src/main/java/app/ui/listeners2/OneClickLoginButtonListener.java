@@ -26,7 +26,7 @@ public final class OneClickLoginButtonListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                OneClickLoginActivity.onPasswordLoginClick(activity);
+                OneClickLoginActivity.loginWithPassword(activity);
                 break;
         }
     }

@@ -37,7 +37,7 @@ public final class OneClickLoginClickListener2 implements View.OnClickListener {
             // Runs only when no countdown is active, the protocol is agreed and the phone is
             // valid, checked in that order. The two runnables show and then dismiss the wait
             // dialog.
-            SmsCodeSender.sendVerifyCode(activity, activity.getPhoneText(), activity.getCountryCodeParam(), SmsCodeSender.VerifyCodeType.NORMAL, new WaitDialogShowRunnable(activity.waitDialog, 0), new WaitDialogDismissRunnable(activity.waitDialog, 0), new OneClickLoginSmsCallback(activity), activity.disposables);
+            SmsCodeSender.send(activity, activity.getPhoneText(), activity.getCountryCodeParam(), SmsCodeSender.VerifyCodeType.NORMAL, new WaitDialogShowRunnable(activity.waitDialog, 0), new WaitDialogDismissRunnable(activity.waitDialog, 0), new OneClickLoginSmsCallback(activity), activity.disposables);
         }
     }
 }

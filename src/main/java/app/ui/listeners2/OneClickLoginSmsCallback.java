@@ -5,7 +5,7 @@ import com.lorvovo.chat.databinding.ActivityOneClickLoginBinding;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.jieqiunvshen.app.R;
 
-import export.SmsCodeSender;
+import app.chat.export.SmsCodeSender;
 
 public final class OneClickLoginSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final OneClickLoginActivity activity;

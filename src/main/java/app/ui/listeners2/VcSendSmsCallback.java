@@ -15,7 +15,7 @@ public final class VcSendSmsCallback implements SmsCodeSender.SmsRequestCallback
     }
 
     @Override
-    public void onSmsSent(SendSmsResponse response) {
+    public void onSuccess(SendSmsResponse response) {
         activity.toast(activity.getString(R.string.vc_sent_success));
         // Starts a 60-second resend countdown. The counter and the button label both begin at 60,
         // and the button stays disabled until the countdown ends.

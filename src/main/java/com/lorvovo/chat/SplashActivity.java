@@ -18,11 +18,12 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.view.l1_2;
-import androidx.core.view.r1_2;
-import androidx.core.view.s1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorvovo.chat.api.SessionProfileRefresh;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.push.GeTuiReportHelper;
@@ -47,6 +48,7 @@ import io.openim.android.ouicore.services.CallingService;
 import io.openim.android.ouicore.vm.UserLogic;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnConnListener;
+import io.reactivex.disposables.Disposable;
 
 @Route(path = "/main/SplashActivity")
 public class SplashActivity extends AppCompatActivity {
@@ -63,9 +65,9 @@ public class SplashActivity extends AppCompatActivity {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private LaunchMotionView launchMotion;
     private long splashStartMs;
-    private s9.b_2 sessionProfileRequest;
+    private Disposable sessionProfileRequest;
     private boolean imStartupRunning;
-    private androidx.appcompat.app.d_2 imStartupError;
+    private AlertDialog imStartupError;
     /** 满足最短闪屏时间后执行的跳转 */
     private Runnable pendingAfterMinSplash;
     private PrivacyConsentDialog privacyConsentDialog;
@@ -96,12 +98,12 @@ public class SplashActivity extends AppCompatActivity {
         int apiLevel = Build.VERSION.SDK_INT;
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        androidx.core.view.l1_2.b(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
         if (apiLevel >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = window.getAttributes();
-            r1_2.k(params);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(params);
         }
         if (apiLevel < Build.VERSION_CODES.R) {
@@ -109,10 +111,10 @@ public class SplashActivity extends AppCompatActivity {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         }
         boolean lightStatusBar = !DarkModeHelper.isDarkModeOn(this);
-        s1_2.e_2 ic =
-                androidx.core.view.l1_2.a(window, window.getDecorView()).a;
-        ic.d(lightStatusBar);
-        ic.c(lightStatusBar);
+        WindowInsetsControllerCompat ic =
+                WindowCompat.getInsetsController(window, window.getDecorView());
+        ic.setAppearanceLightStatusBars(lightStatusBar);
+        ic.setAppearanceLightNavigationBars(lightStatusBar);
 
         setContentView(R.layout.activity_splash);
         launchMotion = (LaunchMotionView) findViewById(R.id.launch_motion);
@@ -214,11 +216,11 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void showImStartupError() {
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(this);
-        builder.a.f = builder.a.a.getText(R.string.im_startup_failed);
-        builder.c(R.string.im_startup_retry, (dialog, which) -> refreshHostThenContinueGate());
-        builder.a.n = dialog -> finish();
-        imStartupError = builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.im_startup_failed);
+        builder.setPositiveButton(R.string.im_startup_retry, (dialog, which) -> refreshHostThenContinueGate());
+        builder.setOnCancelListener(dialog -> finish());
+        imStartupError = builder.show();
     }
 
     /**
@@ -413,7 +415,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         CallingService callingService =
-                (CallingService) b2.a_2.b().a("/CallingService/CallingServiceImp").navigation();
+                (CallingService) ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
         if (callingService != null) {
             callingService.restoreMinimizedCallFloatIfNeeded();
         }
@@ -423,11 +425,11 @@ public class SplashActivity extends AppCompatActivity {
     public void onDestroy() {
         // Cancels everything this screen started (profile request, dialogs, pending navigation, IM
         // listener and timeout), so nothing fires after destruction.
-        s9.b_2 disposable = sessionProfileRequest;
+        Disposable disposable = sessionProfileRequest;
         if (disposable != null) {
             disposable.dispose();
         }
-        androidx.appcompat.app.d_2 error = imStartupError;
+        AlertDialog error = imStartupError;
         if (error != null) {
             error.dismiss();
             imStartupError = null;

@@ -28,8 +28,8 @@ import app.chat.export.ProbeUtil;
 
 import share.UserShareLinkHelper;
 
-import u9.c_2;
-import u9.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import upload.UploadListener;
 
@@ -39,7 +39,7 @@ import z4.n_2;
  * One class for several callback roles, where kind selects the branch in apply, accept and
  * onRenewal.
  */
-public final class ActionHandler implements d_2, c_2, UploadListener, GroupListAdapter.GroupClickListener,
+public final class ActionHandler implements Function, Consumer, UploadListener, GroupListAdapter.GroupClickListener,
         ProbeUtil.ProbeTarget, n_2.a_2, a6.a_2, CallingVM.OnRenewalDBListener {
 
     public final int kind;

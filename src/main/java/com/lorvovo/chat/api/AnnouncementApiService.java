@@ -3,8 +3,10 @@ package com.lorvovo.chat.api;
 import com.lorvovo.chat.api.announcement.AnnouncementListResult;
 import com.lorvovo.chat.api.announcement.AnnouncementUnreadCountVo;
 
-import pc.o_2;
-import pc.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
+import io.reactivex.Observable;
 
 /**
  * Announcement endpoints: a paged list, marking one announcement read by its id, and the unread
@@ -12,13 +14,13 @@ import pc.t_2;
  */
 public interface AnnouncementApiService {
 
-    @pc.f_2("app/common/announcements")
-    q9.i_2<AppApiResult<AnnouncementListResult>> getAnnouncements(@t_2("pageNum") int pageNum,
-                                                                  @t_2("pageSize") int pageSize);
+    @GET("app/common/announcements")
+    Observable<AppApiResult<AnnouncementListResult>> getAnnouncements(@Query("pageNum") int pageNum,
+                                                                  @Query("pageSize") int pageSize);
 
-    @o_2("app/common/announcement/read")
-    q9.i_2<AppApiResult<Void>> markAnnouncementRead(@t_2("announcementId") Long announcementId);
+    @POST("app/common/announcement/read")
+    Observable<AppApiResult<Void>> markAnnouncementRead(@Query("announcementId") Long announcementId);
 
-    @pc.f_2("app/common/announcements/unread-count")
-    q9.i_2<AppApiResult<AnnouncementUnreadCountVo>> getAnnouncementUnreadCount();
+    @GET("app/common/announcements/unread-count")
+    Observable<AppApiResult<AnnouncementUnreadCountVo>> getAnnouncementUnreadCount();
 }

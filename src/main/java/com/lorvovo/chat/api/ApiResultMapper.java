@@ -1,21 +1,22 @@
 package com.lorvovo.chat.api;
 
-import ba.g_2;
-import ba.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 import io.openim.android.ouicore.im.ImSessionScope;
 
-import mc.a0_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import u9.d_2;
+import io.reactivex.functions.Function;
 
 /**
  * Builds transformers that turn an AppApiResult stream into its data, an error, or nothing at all.
  */
 public final class ApiResultMapper {
 
-    private static q9.i_2<Boolean> unwrapVoidValue(Void body) {
-        return q9.i_2.g(Boolean.TRUE);
+    private static Observable<Boolean> unwrapVoidValue(Void body) {
+        return Observable.just(Boolean.TRUE);
     }
 
     private ApiResultMapper() {
@@ -25,36 +26,36 @@ public final class ApiResultMapper {
      * Unwraps data. A failed result or a thrown error is also passed to AppAuthHelper, which may
      * reset the session.
      */
-    public static <T> q9.m_2<AppApiResult<T>, T> unwrap() {
+    public static <T> ObservableTransformer<AppApiResult<T>, T> unwrap() {
         return decode(ApiResultMapper::unwrapValue, true);
     }
 
     /**
      * Same unwrapping, but neither a failed result nor a thrown error reaches AppAuthHelper.
      */
-    public static <T> q9.m_2<AppApiResult<T>, T> unwrapForSession() {
+    public static <T> ObservableTransformer<AppApiResult<T>, T> unwrapForSession() {
         return decode(ApiResultMapper::unwrapSessionObject, false);
     }
 
     /**
      * A Void result has no data to pass on, so success emits TRUE instead.
      */
-    public static q9.m_2<AppApiResult<Void>, Boolean> unwrapVoid() {
+    public static ObservableTransformer<AppApiResult<Void>, Boolean> unwrapVoid() {
         return decode(ApiResultMapper::unwrapVoidValue, true);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> q9.i_2<T> unwrapSessionObject(T body) {
-        return body == null ? (q9.i_2<T>) h_2.a : q9.i_2.g(body);
+    private static <T> Observable<T> unwrapSessionObject(T body) {
+        return body == null ? Observable.<T>empty() : Observable.just(body);
     }
 
-    private static <T, R> q9.m_2<AppApiResult<T>, R> decode(d_2<T, q9.i_2<R>> mapper, boolean authGuarded) {
+    private static <T, R> ObservableTransformer<AppApiResult<T>, R> decode(Function<T, Observable<R>> mapper, boolean authGuarded) {
         return upstream -> {
-            q9.i_2<R> decoded = upstream.f(result -> {
+            Observable<R> decoded = upstream.flatMap(result -> {
                 ImSessionScope scope = result.requestSession();
                 // Results that belong to a session which is no longer the current one are dropped.
                 if (scope != null && scope.hasAccount() && !scope.isCurrent()) {
-                    return q9.i_2.d();
+                    return Observable.empty();
                 }
                 if (result.isSuccess()) {
                     return mapper.apply(result.getData());
@@ -64,10 +65,10 @@ public final class ApiResultMapper {
                 if (authGuarded) {
                     AppAuthHelper.handleAuthFailure(scope, error);
                 }
-                return q9.i_2.e(error);
+                return Observable.error(error);
             });
             if (authGuarded) {
-                decoded = new g_2<>(decoded, w9.a_2.c, ApiResultMapper::handleHttpRejection);
+                decoded = decoded.doOnError(ApiResultMapper::handleHttpRejection);
             }
             return decoded;
         };
@@ -78,14 +79,14 @@ public final class ApiResultMapper {
      * response, not from the result.
      */
     private static void handleHttpRejection(Throwable throwable) {
-        if (!(throwable instanceof mc.i_2)) return;
-        a0_2<?> response = ((mc.i_2) throwable).b;
+        if (!(throwable instanceof HttpException)) return;
+        Response<?> response = ((HttpException) throwable).response();
         if (response == null) return;
-        AppAuthHelper.handleAuthFailure(response.a.a.b(ImSessionScope.class), throwable);
+        AppAuthHelper.handleAuthFailure(response.raw().request().tag(ImSessionScope.class), throwable);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> q9.i_2<T> unwrapValue(T body) {
-        return body == null ? (q9.i_2<T>) h_2.a : q9.i_2.g(body);
+    private static <T> Observable<T> unwrapValue(T body) {
+        return body == null ? Observable.<T>empty() : Observable.just(body);
     }
 }

@@ -6,6 +6,8 @@ import com.lorvovo.chat.api.openim.OpenImProxyApiService
 import com.google.gson.Gson
 import io.openim.android.ouicore.im.ImSessionScope
 import io.openim.android.ouicore.utils.Constants
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
@@ -16,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
@@ -127,11 +130,11 @@ class AppApiClient private constructor() {
         }
 
         @JvmStatic
-        private fun recoverFromError(scope: ImSessionScope, e: Throwable): q9.l_2<Any?> {
+        private fun recoverFromError(scope: ImSessionScope, e: Throwable): ObservableSource<Any?> {
             return if (scope.hasAccount() && !scope.isCurrent()) {
-                q9.i_2.d()
+                Observable.empty()
             } else {
-                q9.i_2.e(e)
+                Observable.error(e)
             }
         }
 
@@ -139,24 +142,24 @@ class AppApiClient private constructor() {
          * 将结果绑定到发起请求时的会话；会话已切换时丢弃结果和错误
          */
         @JvmStatic
-        private fun bindSession(scope: ImSessionScope, observable: q9.i_2<*>): q9.l_2<*> {
+        private fun bindSession(scope: ImSessionScope, observable: Observable<*>): ObservableSource<*> {
             // If the session already changed before subscription, the upstream request is never
             // subscribed.
             if (scope.hasAccount() && !scope.isCurrent()) {
-                return ba.h_2.a
+                return Observable.empty<Any?>()
             }
             @Suppress("UNCHECKED_CAST")
-            val source = observable as q9.i_2<Any?>
+            val source = observable as Observable<Any?>
             // Results that arrive after the session switched are dropped.
-            val filtered = ba.j_2(source) { response -> isCurrentSession(scope, response) }
-            val withSession = ba.g_2(filtered, { response ->
+            val filtered = source.filter { response -> isCurrentSession(scope, response) }
+            val withSession = filtered.doOnNext { response ->
                 if (response is AppApiResult<*>) {
                     response.setRequestSession(scope)
                 }
-            }, w9.a_2.c)
+            }
             // Errors are routed through recoverFromError, which suppresses them only when the
             // session has switched.
-            return ba.s_2(withSession) { e -> recoverFromError(scope, e) }
+            return withSession.onErrorResumeNext(io.reactivex.functions.Function { e -> recoverFromError(scope, e) })
         }
     }
 
@@ -186,7 +189,7 @@ class AppApiClient private constructor() {
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
-            .addCallAdapterFactory(nc.h_2())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
@@ -232,7 +235,7 @@ class AppApiClient private constructor() {
                         // for the captured session. Reflection wraps thrown exceptions, so the
                         // cause is rethrown to give callers the original exception.
                         when (val result = method.invoke(retrofitFor(captured).create(serviceClass), *(args ?: arrayOf<Any?>()))) {
-                            is q9.i_2<*> -> ba.e_2<Any?> { bindSession(captured, result) }
+                            is Observable<*> -> Observable.defer<Any?> { bindSession(captured, result) }
                             else -> result
                         }
                     } catch (e: InvocationTargetException) {

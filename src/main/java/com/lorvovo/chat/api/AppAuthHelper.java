@@ -5,6 +5,8 @@ import com.lorvovo.chat.DemoApplication;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.im.ImSessionScope;
 
+import retrofit2.HttpException;
+
 public final class AppAuthHelper {
     private static final int CODE_UNAUTHORIZED = 401;
 
@@ -16,8 +18,8 @@ public final class AppAuthHelper {
      * containing 认证失败.
      */
     public static boolean isAuthFailure(Throwable throwable) {
-        if (throwable instanceof mc.i_2) {
-            return ((mc.i_2) throwable).a == CODE_UNAUTHORIZED;
+        if (throwable instanceof HttpException) {
+            return ((HttpException) throwable).code() == CODE_UNAUTHORIZED;
         }
         if (throwable instanceof AppApiException) {
             AppApiException e = (AppApiException) throwable;

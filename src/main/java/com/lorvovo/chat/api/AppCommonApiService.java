@@ -6,11 +6,14 @@ import com.lorvovo.chat.api.common.UploadResult;
 
 import java.util.List;
 
-import pc.o_2;
-import pc.q_2;
-import pc.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 
-import tb.u_2;
+import okhttp3.MultipartBody;
+import io.reactivex.Observable;
 
 /**
  * Shared endpoints: country codes, client config, regions by parent_id, the about footer, a
@@ -18,22 +21,22 @@ import tb.u_2;
  */
 public interface AppCommonApiService {
 
-    @pc.f_2("app/common/country-codes")
-    q9.i_2<AppApiResult<List<CountryCodeItemVo>>> getCountryCodes();
+    @GET("app/common/country-codes")
+    Observable<AppApiResult<List<CountryCodeItemVo>>> getCountryCodes();
 
-    @pc.f_2("app/common/client-config")
-    q9.i_2<AppApiResult<AppClientConfigVo>> clientConfig();
+    @GET("app/common/client-config")
+    Observable<AppApiResult<AppClientConfigVo>> clientConfig();
 
-    @pc.f_2("app/common/regions")
-    q9.i_2<AppApiResult<List<RegionItemVo>>> getRegions(@t_2("parent_id") int parentId);
+    @GET("app/common/regions")
+    Observable<AppApiResult<List<RegionItemVo>>> getRegions(@Query("parent_id") int parentId);
 
-    @pc.f_2("app/common/about/footer")
-    q9.i_2<AppApiResult<AboutFooterVo>> aboutFooter();
+    @GET("app/common/about/footer")
+    Observable<AppApiResult<AboutFooterVo>> aboutFooter();
 
-    @pc.f_2("app/common/version/check")
-    q9.i_2<AppApiResult<VersionCheckVo>> versionCheck();
+    @GET("app/common/version/check")
+    Observable<AppApiResult<VersionCheckVo>> versionCheck();
 
-    @pc.l_2
-    @o_2("app/common/upload")
-    q9.i_2<AppApiResult<UploadResult>> upload(@q_2 u_2.c_2 file);
+    @Multipart
+    @POST("app/common/upload")
+    Observable<AppApiResult<UploadResult>> upload(@Part MultipartBody.Part file);
 }

@@ -10,9 +10,9 @@ import io.openim.android.ouicore.entity.LoginCertificate;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import mc.a0_2;
-import mc.b_2;
-import mc.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends a heartbeat every 20 s while the app is in the foreground and the last interaction is
@@ -119,19 +119,19 @@ public final class AppPresenceReporter {
         // engaged.
         Long ageMs = active || engaged ? Math.min(age, IDLE_MS) : null;
         long seq = ++current.sequence;
-        b_2<AppApiResult<Void>> call = AppApiClient.getInstance().getOpenImOnlineApi()
+        Call<AppApiResult<Void>> call = AppApiClient.getInstance().getOpenImOnlineApi()
             .reportActivity("Bearer " + current.token,
                 new OpenImOnlineApiService.ActivityReport(current.id, seq, active, engaged, ageMs));
-        call.F().g(8L, TimeUnit.SECONDS);
+        call.timeout().timeout(8L, TimeUnit.SECONDS);
         current.request = call;
-        call.e(new d_2<AppApiResult<Void>>() {
+        call.enqueue(new Callback<AppApiResult<Void>>() {
             @Override
-            public void onResponse(b_2<AppApiResult<Void>> call, a0_2<AppApiResult<Void>> response) {
+            public void onResponse(Call<AppApiResult<Void>> call, Response<AppApiResult<Void>> response) {
                 // Responses for a request that a later send replaced are ignored.
                 if (current.request == call) {
                     current.request = null;
-                    AppApiResult<Void> body = response.b;
-                    if (engaged && response.a.b() && body != null && body.isSuccess()) {
+                    AppApiResult<Void> body = response.body();
+                    if (engaged && response.isSuccessful() && body != null && body.isSuccess()) {
                         // Recording this interaction as confirmed stops later reports from marking
                         // it engaged again.
                         current.confirmedInteraction = last;
@@ -140,7 +140,7 @@ public final class AppPresenceReporter {
             }
 
             @Override
-            public void onFailure(b_2<AppApiResult<Void>> call, Throwable throwable) {
+            public void onFailure(Call<AppApiResult<Void>> call, Throwable throwable) {
                 if (current.request == call) current.request = null;
             }
         });
@@ -157,7 +157,7 @@ public final class AppPresenceReporter {
          */
         long confirmedInteraction = -1L;
         long sequence;
-        b_2<AppApiResult<Void>> request;
+        Call<AppApiResult<Void>> request;
 
         public Session(String userId, String token) {
             this.userId = userId;

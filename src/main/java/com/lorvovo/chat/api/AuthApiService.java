@@ -5,8 +5,12 @@ import com.lorvovo.chat.api.auth.CheckRegisteredResponse;
 import com.lorvovo.chat.api.auth.LoginResponse;
 import com.lorvovo.chat.api.auth.SendSmsResponse;
 
-import pc.o_2;
-import pc.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import io.reactivex.Observable;
 
 /**
  * Login, registration check, SMS and password reset. Most calls return raw response types; only
@@ -14,72 +18,72 @@ import pc.t_2;
  */
 public interface AuthApiService {
 
-    @pc.f_2("app/captcha")
-    q9.i_2<CaptchaResponse> getCaptcha();
+    @GET("app/captcha")
+    Observable<CaptchaResponse> getCaptcha();
 
     /**
      * One endpoint serves every login_type. Both password and sms_code are always sent, alongside
      * device_id, invitation_code and phone_country_code.
      */
-    @pc.e_2
-    @o_2("app/login")
-    q9.i_2<LoginResponse> login(
-            @pc.c_2("login_type") int loginType,
-            @pc.c_2("phone") String phone,
-            @pc.c_2("password") String password,
-            @pc.c_2("sms_code") String smsCode,
-            @pc.c_2("device_id") String deviceId,
-            @pc.c_2("invitation_code") String invitationCode,
-            @pc.c_2("phone_country_code") String phoneCountryCode
+    @FormUrlEncoded
+    @POST("app/login")
+    Observable<LoginResponse> login(
+            @Field("login_type") int loginType,
+            @Field("phone") String phone,
+            @Field("password") String password,
+            @Field("sms_code") String smsCode,
+            @Field("device_id") String deviceId,
+            @Field("invitation_code") String invitationCode,
+            @Field("phone_country_code") String phoneCountryCode
     );
 
-    @pc.f_2("app/check-registered")
-    q9.i_2<CheckRegisteredResponse> checkRegistered(
-            @t_2("phone") String phone,
-            @t_2("phone_country_code") String phoneCountryCode
+    @GET("app/check-registered")
+    Observable<CheckRegisteredResponse> checkRegistered(
+            @Query("phone") String phone,
+            @Query("phone_country_code") String phoneCountryCode
     );
 
-    @pc.e_2
-    @o_2("app/sms/send")
-    q9.i_2<SendSmsResponse> sendSmsCode(
-            @pc.c_2("phone") String phone,
-            @pc.c_2("phone_country_code") String phoneCountryCode,
-            @pc.c_2("device_id") String deviceId
+    @FormUrlEncoded
+    @POST("app/sms/send")
+    Observable<SendSmsResponse> sendSmsCode(
+            @Field("phone") String phone,
+            @Field("phone_country_code") String phoneCountryCode,
+            @Field("device_id") String deviceId
     );
 
     /**
      * Same as sendSmsCode plus captcha_code and uuid; captchaUuid is what pairs the code with a
      * captcha.
      */
-    @pc.e_2
-    @o_2("app/sms/sendWithCaptcha")
-    q9.i_2<SendSmsResponse> sendSmsCodeWithCaptcha(
-            @pc.c_2("phone") String phone,
-            @pc.c_2("phone_country_code") String phoneCountryCode,
-            @pc.c_2("device_id") String deviceId,
-            @pc.c_2("captcha_code") String captchaCode,
-            @pc.c_2("uuid") String captchaUuid
+    @FormUrlEncoded
+    @POST("app/sms/sendWithCaptcha")
+    Observable<SendSmsResponse> sendSmsCodeWithCaptcha(
+            @Field("phone") String phone,
+            @Field("phone_country_code") String phoneCountryCode,
+            @Field("device_id") String deviceId,
+            @Field("captcha_code") String captchaCode,
+            @Field("uuid") String captchaUuid
     );
 
-    @pc.e_2
-    @o_2("app/password/forgot/send-sms")
-    q9.i_2<SendSmsResponse> forgotPasswordSendSms(
-            @pc.c_2("phone") String phone,
-            @pc.c_2("phone_country_code") String phoneCountryCode,
-            @pc.c_2("device_id") String deviceId
+    @FormUrlEncoded
+    @POST("app/password/forgot/send-sms")
+    Observable<SendSmsResponse> forgotPasswordSendSms(
+            @Field("phone") String phone,
+            @Field("phone_country_code") String phoneCountryCode,
+            @Field("device_id") String deviceId
     );
 
     /**
      * Returns AppApiResult of Void, so it fits ApiResultMapper.unwrapVoid. Both password fields
      * are sent as given.
      */
-    @pc.e_2
-    @o_2("app/password/forgot/reset")
-    q9.i_2<AppApiResult<Void>> forgotPasswordReset(
-            @pc.c_2("phone") String phone,
-            @pc.c_2("phone_country_code") String phoneCountryCode,
-            @pc.c_2("sms_code") String smsCode,
-            @pc.c_2("new_password") String newPassword,
-            @pc.c_2("confirm_password") String confirmPassword
+    @FormUrlEncoded
+    @POST("app/password/forgot/reset")
+    Observable<AppApiResult<Void>> forgotPasswordReset(
+            @Field("phone") String phone,
+            @Field("phone_country_code") String phoneCountryCode,
+            @Field("sms_code") String smsCode,
+            @Field("new_password") String newPassword,
+            @Field("confirm_password") String confirmPassword
     );
 }

@@ -46,13 +46,18 @@ import requests.RequestManager;
 
 import account.FriendsInfoCallback;
 
-import q9.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * One instance serves several callback interfaces; action picks the branch, and target and
  * argument must hold the types that branch casts them to.
  */
-public final class CallbackDispatcher implements u9.c_2, u9.d_2, u9.a_2, q9.k_2, b_2.a_2, HasPermissions.OnGrantedListener, GroupMemberVM.OnFinishListener {
+public final class CallbackDispatcher implements Consumer, Function, Action, ObservableOnSubscribe, b_2.a_2, HasPermissions.OnGrantedListener, GroupMemberVM.OnFinishListener {
     public final int action;
     public final Object target;
     public final Object argument;
@@ -72,7 +77,7 @@ public final class CallbackDispatcher implements u9.c_2, u9.d_2, u9.a_2, q9.k_2,
         // branch.
         switch (a) {
             case 0: {
-                SessionProfileRefresh.deliverIfCurrent((ImSessionScope) t, (u9.c_2) arg, (ProfileData) value);
+                SessionProfileRefresh.deliverIfCurrent((ImSessionScope) t, (Consumer) arg, (ProfileData) value);
                 break;
             }
             case 1: {
@@ -112,10 +117,10 @@ public final class CallbackDispatcher implements u9.c_2, u9.d_2, u9.a_2, q9.k_2,
         LoginCertificate certificate = (LoginCertificate) this.target;
         MomentItem item = (MomentItem) this.argument;
         Boolean hidden = (Boolean) value;
-        q9.i_2<MomentVo> result;
+        Observable<MomentVo> result;
         // A login that is no longer current gets an empty stream instead of a request
         if (BaseApp.inst().loginCertificate != certificate) {
-            result = q9.i_2.d();
+            result = Observable.empty();
         } else {
             // The flag is written only while the login is still current, so a stale login leaves
             // the item untouched.
@@ -213,7 +218,7 @@ public final class CallbackDispatcher implements u9.c_2, u9.d_2, u9.a_2, q9.k_2,
     }
 
     @Override
-    public final void subscribe(j_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         int a = this.action;
         Object t = this.target;
         Object arg = this.argument;
@@ -224,12 +229,12 @@ public final class CallbackDispatcher implements u9.c_2, u9.d_2, u9.a_2, q9.k_2,
                 ArrayList<String> userIds = new ArrayList<>();
                 userIds.add(userId);
                 OpenIMClient.getInstance().friendshipManager
-                        .getFriendsInfo(new FriendsInfoCallback((ba.d_2.a_2) emitter), userIds, Boolean.FALSE);
+                        .getFriendsInfo(new FriendsInfoCallback(emitter), userIds, Boolean.FALSE);
                 break;
             }
             // Any action other than 7 runs the search path.
             default: {
-                SearchVM.e((SearchVM) t, (List) arg, (ba.d_2.a_2) emitter);
+                SearchVM.e((SearchVM) t, (List) arg, emitter);
                 break;
             }
         }

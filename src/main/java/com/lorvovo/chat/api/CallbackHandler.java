@@ -21,14 +21,14 @@ import io.openim.android.sdk.models.Message;
 
 import java.util.List;
 
-import u9.c_2;
+import io.reactivex.functions.Consumer;
 
 import z4.n_2;
 
 /**
  * One class for several callback roles, where kind picks the branch in accept and apply.
  */
-public final class CallbackHandler implements c_2, b0_2, n_2.a_2, TextInputLayout.f_2,
+public final class CallbackHandler implements Consumer, b0_2, n_2.a_2, TextInputLayout.f_2,
         LibraryVersionComponent.VersionExtractor, ComponentRegistrarProcessor, ChatHistorySearchLoader.Fetcher {
 
     public final int kind;

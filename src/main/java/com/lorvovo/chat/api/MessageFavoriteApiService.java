@@ -3,9 +3,13 @@ package com.lorvovo.chat.api;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteGroupedResult;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteListResult;
 
-import pc.b_2;
-import pc.o_2;
-import pc.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import io.reactivex.Observable;
 
 public interface MessageFavoriteApiService {
 
@@ -13,46 +17,46 @@ public interface MessageFavoriteApiService {
      * Saves a favorite and returns a Long. conversation_type and original_send_time are boxed, so
      * null may be passed.
      */
-    @pc.e_2
-    @o_2("app/openim/message-favorites")
-    q9.i_2<AppApiResult<Long>> save(
-            @pc.c_2("client_msg_id") String clientMsgId,
-            @pc.c_2("message_type") int messageType,
-            @pc.c_2("conversation_id") String conversationId,
-            @pc.c_2("conversation_type") Integer conversationType,
-            @pc.c_2("sender_chat_user_id") String senderChatUserId,
-            @pc.c_2("sender_nickname") String senderNickname,
-            @pc.c_2("sender_face_url") String senderFaceUrl,
-            @pc.c_2("content_text") String contentText,
-            @pc.c_2("content_json") String contentJson,
-            @pc.c_2("original_send_time") Long originalSendTime
+    @FormUrlEncoded
+    @POST("app/openim/message-favorites")
+    Observable<AppApiResult<Long>> save(
+            @Field("client_msg_id") String clientMsgId,
+            @Field("message_type") int messageType,
+            @Field("conversation_id") String conversationId,
+            @Field("conversation_type") Integer conversationType,
+            @Field("sender_chat_user_id") String senderChatUserId,
+            @Field("sender_nickname") String senderNickname,
+            @Field("sender_face_url") String senderFaceUrl,
+            @Field("content_text") String contentText,
+            @Field("content_json") String contentJson,
+            @Field("original_send_time") Long originalSendTime
     );
 
     /**
      * messageType is a nullable Integer here. In grouped it is an int, so grouped always sends a
      * type.
      */
-    @pc.f_2("app/openim/message-favorites")
-    q9.i_2<AppApiResult<MessageFavoriteListResult>> list(
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize,
-            @t_2("messageType") Integer messageType,
-            @t_2("keyword") String keyword
+    @GET("app/openim/message-favorites")
+    Observable<AppApiResult<MessageFavoriteListResult>> list(
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("messageType") Integer messageType,
+            @Query("keyword") String keyword
     );
 
-    @pc.f_2("app/openim/message-favorites/grouped")
-    q9.i_2<AppApiResult<MessageFavoriteGroupedResult>> grouped(
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize,
-            @t_2("messageType") int messageType,
-            @t_2("keyword") String keyword
+    @GET("app/openim/message-favorites/grouped")
+    Observable<AppApiResult<MessageFavoriteGroupedResult>> grouped(
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize,
+            @Query("messageType") int messageType,
+            @Query("keyword") String keyword
     );
 
     /**
      * Takes favoriteId as a primitive long, so an id is always required.
      */
-    @b_2("app/openim/message-favorites")
-    q9.i_2<AppApiResult<Void>> delete(
-            @t_2("favoriteId") long favoriteId
+    @DELETE("app/openim/message-favorites")
+    Observable<AppApiResult<Void>> delete(
+            @Query("favoriteId") long favoriteId
     );
 }

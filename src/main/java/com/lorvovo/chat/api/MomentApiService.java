@@ -9,10 +9,14 @@ import com.lorvovo.chat.api.moment.MomentsListResult;
 
 import java.util.List;
 
-import pc.b_2;
-import pc.o_2;
-import pc.p_2;
-import pc.t_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import io.reactivex.Observable;
 
 public interface MomentApiService {
 
@@ -20,100 +24,100 @@ public interface MomentApiService {
      * allowComment and allowLike are strings here and in updatePermissions. mediaList carries JSON
      * text that the caller builds.
      */
-    @o_2("app/moments")
-    @pc.e_2
-    q9.i_2<AppApiResult<MomentVo>> publish(
-            @pc.c_2("content") String content,
-            @pc.c_2("visibility") Integer visibility,
-            @pc.c_2("allowComment") String allowComment,
-            @pc.c_2("allowLike") String allowLike,
-            @pc.c_2("locationName") String locationName,
-            @pc.c_2("mediaList") String mediaListJson
+    @POST("app/moments")
+    @FormUrlEncoded
+    Observable<AppApiResult<MomentVo>> publish(
+            @Field("content") String content,
+            @Field("visibility") Integer visibility,
+            @Field("allowComment") String allowComment,
+            @Field("allowLike") String allowLike,
+            @Field("locationName") String locationName,
+            @Field("mediaList") String mediaListJson
     );
 
-    @pc.f_2("app/moments/list")
-    q9.i_2<AppApiResult<MomentsListResult>> list(
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize
+    @GET("app/moments/list")
+    Observable<AppApiResult<MomentsListResult>> list(
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
     );
 
-    @pc.f_2("app/moments/user")
-    q9.i_2<AppApiResult<MomentUserListResult>> listByUser(
-            @t_2("chatUserId") String chatUserId,
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize
+    @GET("app/moments/user")
+    Observable<AppApiResult<MomentUserListResult>> listByUser(
+            @Query("chatUserId") String chatUserId,
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
     );
 
     /**
      * myList and favorites return a plain list, unlike list and listByUser, which return result
      * objects.
      */
-    @pc.f_2("app/moments/my")
-    q9.i_2<AppApiResult<List<MomentVo>>> myList(
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize
+    @GET("app/moments/my")
+    Observable<AppApiResult<List<MomentVo>>> myList(
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
     );
 
-    @pc.f_2("app/moments/notices")
-    q9.i_2<AppApiResult<List<MomentNoticeVo>>> notices(
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize
+    @GET("app/moments/notices")
+    Observable<AppApiResult<List<MomentNoticeVo>>> notices(
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
     );
 
     /**
      * Takes no arguments and returns an Integer in the result.
      */
-    @b_2("app/moments/notices/clear")
-    q9.i_2<AppApiResult<Integer>> clearNotices();
+    @DELETE("app/moments/notices/clear")
+    Observable<AppApiResult<Integer>> clearNotices();
 
-    @pc.f_2("app/moments/favorites")
-    q9.i_2<AppApiResult<List<MomentVo>>> favorites(
-            @t_2("pageNum") int pageNum,
-            @t_2("pageSize") int pageSize
+    @GET("app/moments/favorites")
+    Observable<AppApiResult<List<MomentVo>>> favorites(
+            @Query("pageNum") int pageNum,
+            @Query("pageSize") int pageSize
     );
 
-    @pc.f_2("app/moments/detail")
-    q9.i_2<AppApiResult<MomentVo>> detail(@t_2("momentId") long momentId);
+    @GET("app/moments/detail")
+    Observable<AppApiResult<MomentVo>> detail(@Query("momentId") long momentId);
 
-    @pc.f_2("app/moments/permissions")
-    q9.i_2<AppApiResult<MomentPermissions>> permissions(@t_2("momentId") long momentId);
+    @GET("app/moments/permissions")
+    Observable<AppApiResult<MomentPermissions>> permissions(@Query("momentId") long momentId);
 
     /**
      * visibility is a required int here, while publish accepts a nullable Integer.
      */
-    @p_2("app/moments/permissions")
-    @pc.e_2
-    q9.i_2<AppApiResult<Void>> updatePermissions(
-            @pc.c_2("momentId") long momentId,
-            @pc.c_2("visibility") int visibility,
-            @pc.c_2("allowComment") String allowComment,
-            @pc.c_2("allowLike") String allowLike
+    @PUT("app/moments/permissions")
+    @FormUrlEncoded
+    Observable<AppApiResult<Void>> updatePermissions(
+            @Field("momentId") long momentId,
+            @Field("visibility") int visibility,
+            @Field("allowComment") String allowComment,
+            @Field("allowLike") String allowLike
     );
 
-    @b_2("app/moments/delete")
-    q9.i_2<AppApiResult<Void>> delete(@t_2("momentId") long momentId);
+    @DELETE("app/moments/delete")
+    Observable<AppApiResult<Void>> delete(@Query("momentId") long momentId);
 
     /**
      * like and favorite each return a Boolean and take only the moment id.
      */
-    @o_2("app/moments/like")
-    q9.i_2<AppApiResult<Boolean>> like(@t_2("momentId") long momentId);
+    @POST("app/moments/like")
+    Observable<AppApiResult<Boolean>> like(@Query("momentId") long momentId);
 
-    @o_2("app/moments/favorite")
-    q9.i_2<AppApiResult<Boolean>> favorite(@t_2("momentId") long momentId);
+    @POST("app/moments/favorite")
+    Observable<AppApiResult<Boolean>> favorite(@Query("momentId") long momentId);
 
-    @pc.f_2("app/moments/comments")
-    q9.i_2<AppApiResult<List<MomentCommentVo>>> commentList(@t_2("momentId") long momentId);
+    @GET("app/moments/comments")
+    Observable<AppApiResult<List<MomentCommentVo>>> commentList(@Query("momentId") long momentId);
 
     /**
      * Unlike publish, content goes as a t_2 parameter alongside momentId, not as a c_2 field.
      * parentCommentId is boxed, so it may be null.
      */
-    @o_2("app/moments/comments")
-    q9.i_2<AppApiResult<MomentCommentVo>> comment(
-            @t_2("momentId") long momentId,
-            @t_2("content") String content,
-            @t_2("replyToChatUserId") String replyToChatUserId,
-            @t_2("parentCommentId") Long parentCommentId
+    @POST("app/moments/comments")
+    Observable<AppApiResult<MomentCommentVo>> comment(
+            @Query("momentId") long momentId,
+            @Query("content") String content,
+            @Query("replyToChatUserId") String replyToChatUserId,
+            @Query("parentCommentId") Long parentCommentId
     );
 }

@@ -3,11 +3,16 @@ package com.lorvovo.chat.api;
 import com.lorvovo.chat.api.openim.OnlineStatusInfoVo;
 import com.google.gson.annotations.SerializedName;
 
-import mc.b_2;
+import retrofit2.Call;
 
-import pc.o_2;
-import pc.p_2;
-import pc.t_2;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import io.reactivex.Observable;
 
 /**
  * Presence calls take the Authorization value explicitly. AppPresenceReporter passes "Bearer "
@@ -15,33 +20,33 @@ import pc.t_2;
  */
 public interface OpenImOnlineApiService {
 
-    @pc.f_2("app/openim/user/online-info")
-    @pc.k_2({"Cache-Control: no-cache"})
-    q9.i_2<AppApiResult<OnlineStatusInfoVo>> getOnlineInfo(
-        @pc.i_2("Authorization") String bearerToken,
-        @t_2("chat_user_id") String chatUserId,
-        @t_2("view") String view
+    @GET("app/openim/user/online-info")
+    @Headers({"Cache-Control: no-cache"})
+    Observable<AppApiResult<OnlineStatusInfoVo>> getOnlineInfo(
+        @Header("Authorization") String bearerToken,
+        @Query("chat_user_id") String chatUserId,
+        @Query("view") String view
     );
 
-    @pc.f_2("app/openim/user/presence/privacy")
-    q9.i_2<AppApiResult<Privacy>> getPresencePrivacy(
-        @pc.i_2("Authorization") String bearerToken
+    @GET("app/openim/user/presence/privacy")
+    Observable<AppApiResult<Privacy>> getPresencePrivacy(
+        @Header("Authorization") String bearerToken
     );
 
-    @p_2("app/openim/user/presence/privacy")
-    q9.i_2<AppApiResult<Privacy>> updatePresencePrivacy(
-        @pc.i_2("Authorization") String bearerToken,
-        @pc.a_2 Privacy body
+    @PUT("app/openim/user/presence/privacy")
+    Observable<AppApiResult<Privacy>> updatePresencePrivacy(
+        @Header("Authorization") String bearerToken,
+        @Body Privacy body
     );
 
     /**
      * Returns b_2 rather than q9.i_2 so AppPresenceReporter can keep the call and cancel it when a
      * newer report replaces it.
      */
-    @o_2("app/openim/user/presence/activity")
-    b_2<AppApiResult<Void>> reportActivity(
-        @pc.i_2("Authorization") String bearerToken,
-        @pc.a_2 ActivityReport body
+    @POST("app/openim/user/presence/activity")
+    Call<AppApiResult<Void>> reportActivity(
+        @Header("Authorization") String bearerToken,
+        @Body ActivityReport body
     );
 
     class Privacy {

@@ -8,7 +8,7 @@ import com.lorvovo.chat.api.profile.UserProfileVo;
 
 import java.util.List;
 
-import q9.i_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -25,24 +25,24 @@ import retrofit2.http.Query;
 public interface ProfileApiService {
 
     @GET("app/profile")
-    i_2<AppApiResult<ProfileData>> getProfile();
+    Observable<AppApiResult<ProfileData>> getProfile();
 
     /**
      * Same endpoint as getProfile, but the given token goes in the Authorization header, so the
      * result belongs to the session that supplied it.
      */
     @GET("app/profile")
-    i_2<AppApiResult<ProfileData>> getProfileForSession(@Header("Authorization") String bearerToken);
+    Observable<AppApiResult<ProfileData>> getProfileForSession(@Header("Authorization") String bearerToken);
 
     @GET("app/profile/user")
-    i_2<AppApiResult<UserProfileVo>> getProfileByUser(@Query("chatUserId") String chatUserId);
+    Observable<AppApiResult<UserProfileVo>> getProfileByUser(@Query("chatUserId") String chatUserId);
 
     /**
      * Retrofit leaves out a query parameter whose argument is null, so a null argument sends no
      * value for that field.
      */
     @PUT("app/profile")
-    i_2<AppApiResult<ProfileData>> updateProfile(
+    Observable<AppApiResult<ProfileData>> updateProfile(
             @Query("nickname") String nickname,
             @Query("avatar") String avatarUrl,
             @Query("phone") String phone,
@@ -57,15 +57,15 @@ public interface ProfileApiService {
     );
 
     @PUT("app/profile/chat-background")
-    i_2<AppApiResult<Void>> saveChatBackground(
+    Observable<AppApiResult<Void>> saveChatBackground(
             @Query("chat_background_url") String chatBackgroundUrl
     );
 
     @GET("app/openim/chat-backgrounds")
-    i_2<AppApiResult<List<ChatBackgroundItem>>> getChatBackgrounds();
+    Observable<AppApiResult<List<ChatBackgroundItem>>> getChatBackgrounds();
 
     @GET("app/profile/user/qr-add-check")
-    i_2<AppApiResult<QrAddCheckVo>> checkQrAddAllowed(
+    Observable<AppApiResult<QrAddCheckVo>> checkQrAddAllowed(
             @Query("chatUserId") String chatUserId
     );
 
@@ -73,21 +73,21 @@ public interface ProfileApiService {
      * The three flags are sent as strings exactly as the caller passes them.
      */
     @PUT("app/profile/privacy-search")
-    i_2<AppApiResult<Void>> savePrivacySearch(
+    Observable<AppApiResult<Void>> savePrivacySearch(
             @Query("allow_phone_search") String allowPhoneSearch,
             @Query("allow_id_search") String allowIdSearch,
             @Query("allow_qr_add") String allowQrAdd
     );
 
     @PUT("app/profile/change-password")
-    i_2<AppApiResult<Void>> changePassword(
+    Observable<AppApiResult<Void>> changePassword(
             @Query("old_password") String oldPassword,
             @Query("new_password") String newPassword,
             @Query("confirm_password") String confirmPassword
     );
 
     @PUT("app/profile/change-phone")
-    i_2<AppApiResult<Void>> changePhone(
+    Observable<AppApiResult<Void>> changePhone(
             @Query("old_sms_code") String oldSmsCode,
             @Query("new_phone") String newPhone,
             @Query("new_sms_code") String newSmsCode,
@@ -96,7 +96,7 @@ public interface ProfileApiService {
     );
 
     @PUT("app/friend/ext")
-    i_2<AppApiResult<Void>> putFriendExt(
+    Observable<AppApiResult<Void>> putFriendExt(
             @Query("friend_chat_user_id") String friendChatUserId,
             @Query("add_source") Integer addSource,
             @Query("friend_permission") Integer friendPermission,
@@ -105,42 +105,42 @@ public interface ProfileApiService {
     );
 
     @GET("app/friend/chat-only/list")
-    i_2<AppApiResult<List<ChatOnlyFriendItem>>> listChatOnlyFriends();
+    Observable<AppApiResult<List<ChatOnlyFriendItem>>> listChatOnlyFriends();
 
     /**
      * All ids travel as one JSON-encoded string in a single parameter. friendPermission is a
      * primitive int, so unlike putFriendExt it is always sent.
      */
     @PUT("app/friend/chat-only/batch-permission")
-    i_2<AppApiResult<Void>> batchChatOnlyPermission(
+    Observable<AppApiResult<Void>> batchChatOnlyPermission(
             @Query("friend_chat_user_ids") String friendChatUserIdsJson,
             @Query("friend_permission") int friendPermission
     );
 
     @PUT("app/profile/device-lock")
-    i_2<AppApiResult<Void>> setDeviceLock(
+    Observable<AppApiResult<Void>> setDeviceLock(
             @Query("device_id") String deviceId
     );
 
     @PUT("app/profile/device-lock/close")
-    i_2<AppApiResult<Void>> closeDeviceLock(
+    Observable<AppApiResult<Void>> closeDeviceLock(
             @Query("close_type") String closeType,
             @Query("sms_code") String smsCode,
             @Query("phone_country_code") String phoneCountryCode
     );
 
     @PUT("app/profile/password")
-    i_2<AppApiResult<Void>> setPassword(
+    Observable<AppApiResult<Void>> setPassword(
             @Query("new_password") String newPassword,
             @Query("confirm_password") String confirmPassword
     );
 
     @POST("app/profile/deregister")
-    i_2<AppApiResult<Void>> deregister();
+    Observable<AppApiResult<Void>> deregister();
 
     @FormUrlEncoded
     @POST("app/profile/real-name-apply")
-    i_2<AppApiResult<Void>> submitRealNameApply(
+    Observable<AppApiResult<Void>> submitRealNameApply(
             @Field("real_name") String realName,
             @Field("id_card_no") String idCardNo,
             @Field("id_card_front_url") String idCardFrontUrl,

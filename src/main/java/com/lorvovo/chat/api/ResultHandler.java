@@ -16,8 +16,8 @@ import io.realm.internal.OsSharedRealm;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u9.c_2;
-import u9.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import z4.n_2;
 
@@ -25,7 +25,7 @@ import z4.n_2;
  * Several callback roles in one class. kind picks the branch in apply, and the other methods
  * ignore it.
  */
-public final class ResultHandler implements d_2, c_2, n_2.a_2,
+public final class ResultHandler implements Function, Consumer, n_2.a_2,
         LibraryVersionComponent.VersionExtractor, ObjectServerFacade.RealmCacheAccessor {
 
     public final int kind;

@@ -4,10 +4,13 @@ import com.lorvovo.chat.api.profile.ProfileData;
 
 import io.openim.android.ouicore.im.ImSessionScope;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 /**
  * Binds one session so profile results can be filtered against it and then attached to it.
  */
-public final class SessionProfileHandler implements u9.e_2, u9.c_2 {
+public final class SessionProfileHandler implements Predicate, Consumer {
     public final ImSessionScope session;
 
     public SessionProfileHandler(ImSessionScope session) {

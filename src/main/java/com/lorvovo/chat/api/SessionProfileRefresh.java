@@ -1,19 +1,21 @@
 package com.lorvovo.chat.api;
 
-import ba.j_2;
-
 import com.lorvovo.chat.api.profile.ProfileData;
 
 import io.openim.android.ouicore.im.ImSessionScope;
 import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 
 import privacy.PrivacyInitializer;
 
-import s9.b_2;
+import io.reactivex.disposables.Disposable;
 
-import v9.d_2;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import y9.g_2;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Loads the profile for the current IM session, and callers in the same session share one
@@ -29,20 +31,20 @@ public final class SessionProfileRefresh {
     private SessionProfileRefresh() {
     }
 
-    public static b_2 refresh(u9.c_2<ProfileData> onSuccess) {
+    public static Disposable refresh(Consumer<ProfileData> onSuccess) {
         ImSessionScope session = ImSessionScope.capture();
         String token = session.authorization();
         // With no account, no request is made and d_2.INSTANCE is returned.
         if (!session.hasAccount()) {
-            return d_2.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
         // A caller in the same session reuses the pending request, while a different session
         // replaces it.
         Request request = requestFor(session, token);
-        g_2 observer = new g_2<>(
+        LambdaObserver<ProfileData> observer = new LambdaObserver<>(
                 (ProfileData profile) -> deliverIfCurrent(session, onSuccess, profile),
-                new CallbackHandler(1));
-        request.result.a(observer);
+                SessionProfileRefresh::onRefreshError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.result.subscribe(observer);
         return observer;
     }
 
@@ -51,7 +53,7 @@ public final class SessionProfileRefresh {
      * login never reaches the callback.
      */
     public static void deliverIfCurrent(ImSessionScope session,
-                                        u9.c_2<ProfileData> onSuccess,
+                                        Consumer<ProfileData> onSuccess,
                                         ProfileData profile) throws Exception {
         if (session.isCurrent()) {
             onSuccess.accept(profile);
@@ -81,25 +83,23 @@ public final class SessionProfileRefresh {
 
     public static final class Request {
         final ImSessionScope session;
-        final q9.i_2<ProfileData> result;
+        final Observable<ProfileData> result;
 
         public Request(ImSessionScope session, String token) {
             this.session = session;
             // The session is checked again when the call is built, and each result is filtered
             // through isSessionCurrent.
-            q9.i_2 source = new ba.e_2<>(() -> createProfileCall(session, token))
-                    .b(N.IOMain())
-                    .b(ApiResultMapper.unwrapForSession());
-            j_2 current = new j_2<>(source, (ProfileData data) -> isSessionCurrent(session, data));
-            w9.a_2.c_2 noOp = w9.a_2.c;
-            ba.g_2 withProfile = new ba.g_2<>(current, new ActionHandler(1), noOp);
+            Observable<ProfileData> source = Observable.defer(() -> createProfileCall(session, token))
+                    .compose(N.IOMain())
+                    .compose(ApiResultMapper.unwrapForSession());
+            Observable<ProfileData> current = source.filter((ProfileData data) -> isSessionCurrent(session, data));
+            Observable<ProfileData> withProfile = current.doOnNext(PrivacyInitializer::applyProfile);
             // Auth failures go to AppAuthHelper together with this request's own session.
-            ba.g_2 withAuthCheck = new ba.g_2<>(withProfile, noOp,
-                    (u9.c_2<Throwable>) error -> AppAuthHelper.handleAuthFailure(session, error));
+            Observable<ProfileData> withAuthCheck = withProfile.doOnError(
+                    error -> AppAuthHelper.handleAuthFailure(session, error));
             // Drops the shared request once it has finished.
-            ba.f_2 withCleanup = new ba.f_2<>(withAuthCheck, (u9.a_2) () -> clear(this));
-            PrivacyInitializer.verifyPositive(16, "initialCapacity");
-            result = new ba.b_2<>(withCleanup);
+            Observable<ProfileData> withCleanup = withAuthCheck.doFinally(() -> clear(this));
+            result = withCleanup.cache();
         }
 
         public static boolean isSessionCurrent(ImSessionScope session, ProfileData data) {
@@ -109,9 +109,9 @@ public final class SessionProfileRefresh {
         /**
          * Makes no network call when the session has gone stale.
          */
-        public static q9.l_2 createProfileCall(ImSessionScope session, String token) {
+        public static ObservableSource<AppApiResult<ProfileData>> createProfileCall(ImSessionScope session, String token) {
             if (!session.isCurrent()) {
-                return q9.i_2.d();
+                return Observable.empty();
             }
             return AppApiClient.getInstance().getProfileApi().getProfileForSession(token);
         }

@@ -103,61 +103,61 @@ public class ActivityMomentDetailBindingImpl extends ActivityMomentDetailBinding
         // the listed order, and only that view is reported.
         missingId: {
             id = R.id.actionComment;
-            if ((TextView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.actionFav;
-            if ((TextView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.actionLike;
-            if ((TextView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postActionsMenuSpace;
             // postActionsMenuSpace is checked only for presence. With no cast, a view of any type
             // passes.
-            if (androidx.collection.d_2.x(id, rootView) == null) {
+            if (androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postActionsMore;
-            if ((ImageButton) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postAvatar;
-            if ((AvatarImage) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((AvatarImage) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postContent;
-            if ((TextView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postImageGrid;
-            if ((LinearLayout) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postImageGridWrap;
-            if ((ConstraintLayout) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postName;
-            if ((TextView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postTime;
-            if ((TextView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postVideoCover;
-            if ((ImageView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postVideoPlay;
-            if ((ImageView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             id = R.id.postVideoWrap;
-            if ((CardView) androidx.collection.d_2.x(id, rootView) == null) {
+            if ((CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
             // Only the root is handed over, and the children are just verified. The root must be a

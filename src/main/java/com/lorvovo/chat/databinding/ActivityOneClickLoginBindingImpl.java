@@ -45,15 +45,17 @@ public class ActivityOneClickLoginBindingImpl extends ActivityOneClickLoginBindi
         sViewsWithIds.put(R.id.protocolCheck, 20);
         sViewsWithIds.put(R.id.linkUserAgreement, 21);
         sViewsWithIds.put(R.id.linkPrivacy, 22);
+        sViewsWithIds.put(R.id.loginHeader, 23);
+        sViewsWithIds.put(R.id.loginScroll, 24);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityOneClickLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 23 slots: the root plus the 22 views with ids. This count and the map must grow
+        // 25 slots: the root plus the 24 views with ids. This count and the map must grow
         // together.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ActivityOneClickLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not the slot order. For example,
@@ -69,6 +71,8 @@ public class ActivityOneClickLoginBindingImpl extends ActivityOneClickLoginBindi
             , (android.widget.TextView) bindings[19]
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[21]
+            , (android.widget.FrameLayout) bindings[23]
+            , (androidx.core.widget.NestedScrollView) bindings[24]
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.EditText) bindings[16]

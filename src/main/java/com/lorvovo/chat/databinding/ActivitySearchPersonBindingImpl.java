@@ -6,7 +6,7 @@ public class ActivitySearchPersonBindingImpl extends ActivitySearchPersonBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The views with ids take slots 1 to 7. Slot 0 is the root LinearLayout, which has no id.
+        // The views with ids take slots 1 to 9. Slot 0 is the root LinearLayout, which has no id.
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.sink, 1);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.searchView, 2);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.cancel, 3);
@@ -14,14 +14,16 @@ public class ActivitySearchPersonBindingImpl extends ActivitySearchPersonBinding
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.searchHintText, 5);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.recyclerView, 6);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.notFind, 7);
+        sViewsWithIds.put(com.jieqiunvshen.app.R.id.searchProgress, 8);
+        sViewsWithIds.put(com.jieqiunvshen.app.R.id.searchResultTitle, 9);
     }
     // views
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySearchPersonBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
-        // 8 is the array size, covering slots 0 through 7.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        // 10 is the array size, covering slots 0 through 9.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private ActivitySearchPersonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -30,6 +32,8 @@ public class ActivitySearchPersonBindingImpl extends ActivitySearchPersonBinding
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.ProgressBar) bindings[8]
+            , (android.widget.TextView) bindings[9]
             , (io.openim.android.ouicore.widget.SearchView) bindings[2]
             , (android.widget.LinearLayout) bindings[1]
             );

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.jieqiunvshen.app.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MomentsCommentBinding {
   @NonNull
@@ -33,13 +33,13 @@ public final class MomentsCommentBinding {
       LinearLayout view = (LinearLayout) rootView;
 
       id = R.id.momentsCommentInput;
-      EditText commentInput = (EditText) ChildViewFinder.findChildViewById(id, rootView);
+      EditText commentInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (commentInput == null) {
         break missingId;
       }
 
       id = R.id.momentsCommentSend;
-      TextView commentSend = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView commentSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSend == null) {
         break missingId;
       }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import router.QualityOptions;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
@@ -144,7 +144,7 @@ public final class OfflinePushNavigation {
             return;
         }
 
-        Postcard card = QualityOptions.getInstance()
+        Postcard card = ARouter.getInstance()
                 .build("/conversation/ChatActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // Single chat passes the peer under "Id", otherwise the group under "group_id". Name and

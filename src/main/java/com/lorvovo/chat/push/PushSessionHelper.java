@@ -10,7 +10,7 @@ import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.utils.L;
 import io.openim.android.ouicore.vm.UserLogic;
 
-import badge.DefaultOptions;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
  * Tears down push state when the login session ends: disables GeTui push, clears notifications,
@@ -43,7 +43,7 @@ public final class PushSessionHelper implements SessionEndHandler {
         }
         GeTuiPushHelper.unbindOpenImUserAlias(context, userId);
         // Clears the launcher badge count along with the notifications.
-        DefaultOptions.setBadgeCount(context, 0);
+        ShortcutBadger.applyCount(context, 0);
         L.d(TAG + " session end, unbind getui alias userId="
                 + GeTuiPushHelper.maskForLog(userId));
         // Errors are swallowed. deleteToken returns a task, so asynchronous failures are not seen

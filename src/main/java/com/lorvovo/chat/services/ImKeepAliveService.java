@@ -14,9 +14,6 @@ import app.notify.NotificationBuilder;
 
 import com.lorvovo.chat.ui.main.MainActivity;
 import com.jieqiunvshen.app.R;
-import com.vivo.push.util.a0_2;
-import com.vivo.push.util.b0_2;
-import com.xiaomi.mipush.sdk.c0_2;
 
 import io.openim.android.ouicore.entity.LoginCertificate;
 
@@ -34,9 +31,8 @@ public class ImKeepAliveService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a0_2.j();
-            NotificationChannel channel = c0_2.d(getString(R.string.im_keep_alive_channel));
-            b0_2.p(channel);
+            NotificationChannel channel = new NotificationChannel("im_keep_alive", getString(R.string.im_keep_alive_channel), NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null) {
                 nm.createNotificationChannel(channel);

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import strings.StringConcat;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCALL = 1;
@@ -63,14 +62,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // came from another layout file and is rejected.
         if (!"layout/dialog_call_0".equals(tag)) {
           throw new IllegalArgumentException(
-              StringConcat.concat("The tag for dialog_call is invalid. Received: ", tag));
+              "The tag for dialog_call is invalid. Received: " + tag);
         }
         return new DialogCallBindingImpl(component, view);
       }
       if (localizedLayoutId == LAYOUT_DIALOGGROUPCALL) {
         if (!"layout/dialog_group_call_0".equals(tag)) {
           throw new IllegalArgumentException(
-              StringConcat.concat("The tag for dialog_group_call is invalid. Received: ", tag));
+              "The tag for dialog_group_call is invalid. Received: " + tag);
         }
         return new DialogGroupCallBindingImpl(component, view);
       }

@@ -410,6 +410,10 @@ public final class R {
     public static final int voiceWaveformRight = 0x7f080742;
     public static final int waterMark = 0x7f080746;
     public static final int yearPicker = 0x7f08075a;
+    public static final int groupReadAvatar1 = 0x7f080a00;
+    public static final int groupReadAvatar2 = 0x7f080a01;
+    public static final int groupReadAvatar3 = 0x7f080a02;
+    public static final int groupReadAvatarStack = 0x7f080a03;
 
     private id() {}
   }

@@ -4,10 +4,10 @@ import com.lorvovo.chat.api.AppApiClient;
 
 import io.openim.android.ouicore.api.IOpenImProxyApi;
 
-import q9.i_2;
+import io.reactivex.Observable;
 
-import tb.b0_2;
-import tb.d0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Runtime OpenIM UI proxy bridge backed by AppApiClient.
@@ -19,32 +19,32 @@ public class OpenImProxyApiImpl implements IOpenImProxyApi {
      * through unchanged.
      */
     @Override
-    public i_2<d0_2> clientConfigGet(b0_2 request) {
+    public Observable<ResponseBody> clientConfigGet(RequestBody request) {
         return AppApiClient.getInstance().getOpenImProxyApi().clientConfigGet(request);
     }
 
     @Override
-    public i_2<d0_2> friendSearch(b0_2 request) {
+    public Observable<ResponseBody> friendSearch(RequestBody request) {
         return AppApiClient.getInstance().getOpenImProxyApi().friendSearch(request);
     }
 
     @Override
-    public i_2<d0_2> userFindFull(b0_2 request) {
+    public Observable<ResponseBody> userFindFull(RequestBody request) {
         return AppApiClient.getInstance().getOpenImProxyApi().userFindFull(request);
     }
 
     @Override
-    public i_2<d0_2> userRtcGetToken(b0_2 request) {
+    public Observable<ResponseBody> userRtcGetToken(RequestBody request) {
         return AppApiClient.getInstance().getOpenImProxyApi().userRtcGetToken(request);
     }
 
     @Override
-    public i_2<d0_2> userSearchPublic(b0_2 request) {
+    public Observable<ResponseBody> userSearchPublic(RequestBody request) {
         return AppApiClient.getInstance().getOpenImProxyApi().userSearchPublic(request);
     }
 
     @Override
-    public i_2<d0_2> userUpdate(b0_2 request) {
+    public Observable<ResponseBody> userUpdate(RequestBody request) {
         return AppApiClient.getInstance().getOpenImProxyApi().userUpdate(request);
     }
 }

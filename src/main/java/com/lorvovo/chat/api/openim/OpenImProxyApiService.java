@@ -1,12 +1,12 @@
 package com.lorvovo.chat.api.openim;
 
-import pc.a_2;
-import pc.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import q9.i_2;
+import io.reactivex.Observable;
 
-import tb.b0_2;
-import tb.d0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoints of the app's OpenIM proxy.
@@ -16,21 +16,21 @@ public interface OpenImProxyApiService {
      * OpenImProxyApiImpl forwards to these methods one-to-one by name; the path strings must match
      * the server routes exactly.
      */
-    @o_2("app/openim/client_config/get")
-    i_2<d0_2> clientConfigGet(@a_2 b0_2 request);
+    @POST("app/openim/client_config/get")
+    Observable<ResponseBody> clientConfigGet(@Body RequestBody request);
 
-    @o_2("app/openim/friend/search")
-    i_2<d0_2> friendSearch(@a_2 b0_2 request);
+    @POST("app/openim/friend/search")
+    Observable<ResponseBody> friendSearch(@Body RequestBody request);
 
-    @o_2("app/openim/user/find/full")
-    i_2<d0_2> userFindFull(@a_2 b0_2 request);
+    @POST("app/openim/user/find/full")
+    Observable<ResponseBody> userFindFull(@Body RequestBody request);
 
-    @o_2("app/openim/user/rtc/get_token")
-    i_2<d0_2> userRtcGetToken(@a_2 b0_2 request);
+    @POST("app/openim/user/rtc/get_token")
+    Observable<ResponseBody> userRtcGetToken(@Body RequestBody request);
 
-    @o_2("app/openim/user/search/public")
-    i_2<d0_2> userSearchPublic(@a_2 b0_2 request);
+    @POST("app/openim/user/search/public")
+    Observable<ResponseBody> userSearchPublic(@Body RequestBody request);
 
-    @o_2("app/openim/user/update")
-    i_2<d0_2> userUpdate(@a_2 b0_2 request);
+    @POST("app/openim/user/update")
+    Observable<ResponseBody> userUpdate(@Body RequestBody request);
 }

@@ -15,15 +15,16 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.l_2;
-import androidx.core.view.l1_2;
-import androidx.core.view.o1_2;
-import androidx.core.view.q1_2;
-import androidx.core.view.r1_2;
-import androidx.core.view.s1_2;
-import androidx.core.view.w0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.databinding.ActivityOneClickLoginBinding;
 import com.jieqiunvshen.app.R;
 
@@ -32,48 +33,45 @@ import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.widget.WaitDialog;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 import app.ui.listeners2.AppClickDispatcher;
-import listeners.LoginInsetsListener;
+import app.ui.listeners2.MessageFavoriteListCallback;
 import app.ui.listeners2.OneClickLoginButtonListener;
 import app.ui.listeners2.OneClickLoginClickListener;
 import app.ui.listeners2.OneClickLoginClickListener2;
 import app.ui.listeners2.OneClickLoginLinkListener;
 import app.ui.listeners2.OneClickLoginNetObserver;
-import listeners.PasswordLoginCallback;
+import app.ui.listeners2.CountryPickerLoginCallback;
 import app.ui.listeners2.SettingsCheckedListener;
 import app.input.ActionDispatcher;
-import app.callback.ResultDispatcher;
 import app.ui.callbacks.ViewClickHandler;
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.DeviceIdHelper;
 
-import content.ContextHelper;
-
-import graphics.EdgeInsets;
-
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 import presenter.CodeLoginPresenter;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import observer.ResultObserver;
-
-import systembar.SystemBarHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * 一键登录页：手机验证码 / 密码登录。
  */
 public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, ActivityOneClickLoginBinding> implements CodeLoginPresenter.ViewCallback {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public WaitDialog waitDialog;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final ArrayList items = new ArrayList<>();
 
@@ -121,25 +119,25 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         ActivityOneClickLoginBinding binding = ActivityOneClickLoginBinding.inflate(getLayoutInflater());
         bindViewDataBinding(binding);
         Window win = getWindow();
-        l1_2.b(win, false);
+        WindowCompat.setDecorFitsSystemWindows(win, false);
         win.setStatusBarColor(Color.TRANSPARENT);
         win.setNavigationBarColor(Color.TRANSPARENT);
         if (android.os.Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams lp = win.getAttributes();
-            r1_2.k(lp);
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             win.setAttributes(lp);
         }
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            q1_2.h(win);
-            SystemBarHelper.configureWindow(win);
+            win.setNavigationBarContrastEnforced(false);
+            win.setStatusBarContrastEnforced(false);
         }
         setLightStatus();
         float density = getResources().getDisplayMetrics().density;
         int hHeaderMinPx = Math.round(95 * density);
         int keyboardSlackPx = Math.round(24 * density);
         View decor = view.getRoot();
-        w0_2.d_2.u(decor, new LoginInsetsListener(this, keyboardSlackPx, hHeaderMinPx));
-        w0_2.c_2.c(view.getRoot());
+        ViewCompat.setOnApplyWindowInsetsListener(decor, new MessageFavoriteListCallback(this, keyboardSlackPx, hHeaderMinPx));
+        ViewCompat.requestApplyInsets(view.getRoot());
 
         waitDialog = new WaitDialog(this);
 
@@ -172,8 +170,8 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         /**
          * 从后端拉取公开内容：getContentsPublic()
          */
-        ApiObservable contentsRequest = AppApiClient.getInstance().getContentApi().getContentsPublic().compose(N.IOMain());
-        ResultObserver contentsObserver = new ResultObserver<>(new ResultDispatcher(this, 5), new ActionHandler(5));
+        Observable contentsRequest = AppApiClient.getInstance().getContentApi().getContentsPublic().compose(N.IOMain());
+        LambdaObserver contentsObserver = new LambdaObserver<>(this::onContentsLoaded, new ActionHandler(5), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contentsRequest.subscribe(contentsObserver);
         disposables.add(contentsObserver);
         /** 用户协议 */
@@ -181,7 +179,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         /** 隐私协议 */
         view.linkPrivacy.setOnClickListener(new OneClickLoginClickListener2(this, 0));
 
-        view.getRoot().postDelayed(new l_2(this, 5), 600);
+        view.getRoot().postDelayed(new l_2(this, 3), 600);
     }
 
     @Override
@@ -189,6 +187,23 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         handler.removeCallbacks(countdownRunnable);
         disposables.dispose();
         super.onDestroy();
+    }
+
+    /** Keeps the public contents (agreement and privacy pages) for the links below the form. */
+    public final void onContentsLoaded(Object value) {
+        AppApiResult result = (AppApiResult) value;
+        if (result != null && result.isSuccess() && result.getData() != null) {
+            items.clear();
+            items.addAll((Collection) result.getData());
+        }
+    }
+
+    public static ActivityOneClickLoginBinding getBindingSpare(OneClickLoginActivity activity) {
+        return activity.view;
+    }
+
+    public static ActivityOneClickLoginBinding getBindingSpareTwo(OneClickLoginActivity activity) {
+        return activity.view;
     }
 
     /**
@@ -208,7 +223,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
     }
 
     public final String getPhoneText() {
-        return view.phoneInput.getText() != null ? android.gov.nist.core.net.a_2.c(view.phoneInput) : "";
+        return view.phoneInput.getText() != null ? view.phoneInput.getText().toString().trim() : "";
     }
 
     public final boolean isPhoneValid() {
@@ -242,8 +257,8 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         view.tabPwdText.setTypeface(
                 null, !vc ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
 
-        int activeColor = ContextHelper.ColorAccess.getColor(this, R.color.login_screen_heading);
-        int inactiveColor = ContextHelper.ColorAccess.getColor(this, R.color.login_screen_secondary);
+        int activeColor = ContextCompat.getColor(this, R.color.login_screen_heading);
+        int inactiveColor = ContextCompat.getColor(this, R.color.login_screen_secondary);
         view.tabVcText.setTextColor(vc ? activeColor : inactiveColor);
         view.tabPwdText.setTextColor(vc ? inactiveColor : activeColor);
 
@@ -260,18 +275,17 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         boolean isNight = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                 == Configuration.UI_MODE_NIGHT_YES;
-        s1_2 controller = l1_2.a(window, window.getDecorView());
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, window.getDecorView());
         boolean lightBars = !isNight;
-        s1_2.e_2 impl = controller.a;
-        impl.d(lightBars);
-        impl.c(lightBars);
+        controller.setAppearanceLightStatusBars(lightBars);
+        controller.setAppearanceLightNavigationBars(lightBars);
     }
 
     /** 状态栏、导航栏与输入法用内边距避让，并调整头部上边距。 */
-    public static void applyWindowInsets(OneClickLoginActivity activity, int minTopMargin, int baseTopMargin, o1_2 insets) {
+    public static void applyWindowInsets(OneClickLoginActivity activity, int minTopMargin, int baseTopMargin, WindowInsetsCompat insets) {
         // 135：系统栏与刘海区域；8：输入法
-        EdgeInsets bars = insets.a(135);
-        EdgeInsets imeInsets = insets.a(8);
+        Insets bars = insets.getInsets(135);
+        Insets imeInsets = insets.getInsets(8);
         View scrollChild = activity.view.loginScroll;
         int statusTop = bars.top;
         scrollChild.setPadding(bars.left, statusTop, bars.right, Math.max(bars.bottom, imeInsets.bottom));
@@ -298,7 +312,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         if (!activity.isPhoneValid()) {
             return;
         }
-        String vc = activity.view.vcInput.getText() != null ? android.gov.nist.core.net.a_2.c(activity.view.vcInput) : "";
+        String vc = activity.view.vcInput.getText() != null ? activity.view.vcInput.getText().toString().trim() : "";
         if (vc.length() != 4) {
             activity.toast(activity.getString(R.string.input_verification_code));
             return;
@@ -328,13 +342,13 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         String phone = activity.getPhoneText();
         String deviceId = DeviceIdHelper.getDeviceId(activity);
         activity.waitDialog.show();
-        ApiObservable request = AppApiClient.getInstance()
+        Observable request = AppApiClient.getInstance()
                 .getAuthApi()
                 .login(2, phone, pwd, null, deviceId, "", activity.getCountryCodeParam())
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(MainScheduler.get());
-        ResultObserver loginObserver = new ResultObserver<>(
-                new PasswordLoginCallback(activity, phone, pwd), new ActionDispatcher(activity, 8));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver loginObserver = new LambdaObserver<>(
+                new CountryPickerLoginCallback(activity, phone, pwd), new ActionDispatcher(activity, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(loginObserver);
         activity.disposables.add(loginObserver);
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.openim.android.ouiapplet.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for fragment_applet. bind requires both recyclerView and title to be present
@@ -66,13 +66,13 @@ public final class FragmentAppletBinding {
       // Each id is assigned before its lookup, so the value after a break names the view that was
       // absent.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildView(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      CardView title = (CardView) ChildViewFinder.findChildView(id, rootView);
+      CardView title = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

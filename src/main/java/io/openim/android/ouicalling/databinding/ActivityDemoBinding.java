@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicalling.R;
 
@@ -24,7 +24,7 @@ public final class ActivityDemoBinding {
      */
     public static ActivityDemoBinding bind(View view) {
         int id = R.id.textView;
-        TextView textView = (TextView) d_2.x(id, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new ActivityDemoBinding((LinearLayout) view, textView);
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.livekit.android.renderer.TextureViewRenderer;
 import io.openim.android.ouicalling.R;
@@ -38,21 +38,21 @@ public final class ItemMemberRendererBinding {
      */
     public static ItemMemberRendererBinding bind(View view) {
         int id = R.id.avatar;
-        AvatarImage avatarImage = (AvatarImage) d_2.x(id, view);
+        AvatarImage avatarImage = (AvatarImage) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             // id is updated before each lookup so the exception below names the view that was
             // missing.
             id = R.id.avatarRl;
-            RelativeLayout relativeLayout = (RelativeLayout) d_2.x(id, view);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (relativeLayout != null) {
                 id = R.id.micOn;
-                ImageView imageView = (ImageView) d_2.x(id, view);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
                     id = R.id.name;
-                    TextView textView = (TextView) d_2.x(id, view);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.remoteSpeakerVideoView;
-                        TextureViewRenderer textureViewRenderer = (TextureViewRenderer) d_2.x(id, view);
+                        TextureViewRenderer textureViewRenderer = (TextureViewRenderer) ViewBindings.findChildViewById(view, id);
                         if (textureViewRenderer != null) {
                             // The root must be a RelativeLayout; the root and avatarRl share that
                             // type, so swapping them would still compile.

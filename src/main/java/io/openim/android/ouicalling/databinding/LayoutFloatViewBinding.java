@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.livekit.android.renderer.TextureViewRenderer;
 import io.openim.android.ouicalling.R;
@@ -39,21 +39,21 @@ public final class LayoutFloatViewBinding {
      */
     public static LayoutFloatViewBinding bind(View view) {
         int id = R.id.sAvatar;
-        AvatarImage avatarImage = (AvatarImage) d_2.x(id, view);
+        AvatarImage avatarImage = (AvatarImage) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             // Reassigning id before each lookup keeps the exception message pointing at the view
             // that failed.
             id = R.id.sTips;
-            TextView textView = (TextView) d_2.x(id, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.shrink;
-                InterceptLinearLayout interceptLinearLayout = (InterceptLinearLayout) d_2.x(id, view);
+                InterceptLinearLayout interceptLinearLayout = (InterceptLinearLayout) ViewBindings.findChildViewById(view, id);
                 if (interceptLinearLayout != null) {
                     id = R.id.shrinkRemoteSpeakerVideoView;
-                    TextureViewRenderer textureViewRenderer = (TextureViewRenderer) d_2.x(id, view);
+                    TextureViewRenderer textureViewRenderer = (TextureViewRenderer) ViewBindings.findChildViewById(view, id);
                     if (textureViewRenderer != null) {
                         id = R.id.waiting;
-                        LinearLayout linearLayout = (LinearLayout) d_2.x(id, view);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (linearLayout != null) {
                             // Requires a FrameLayout root; another root type makes this cast throw
                             // even when all children are found.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import io.openim.android.ouicontact.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_debug without variables or rebinding. It only checks that fragment_container
@@ -74,7 +74,7 @@ public final class ActivityDebugBinding {
     // the error below.
     missingId: {
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

@@ -1,6 +1,5 @@
 package io.openim.android.ouicontact.databinding;
 
-import android.gov.nist.core.a_2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -202,7 +201,7 @@ public class ActivityGroupNoticeDetailBindingImpl extends ActivityGroupNoticeDet
 
 
             // read (" ") + (contactVM.groupDetail.getValue().groupName)
-            pluscontactVMGroupDetailGroupNameJavaLangObjectNull = a_2.f(" ", contactVMGroupDetailGroupName);
+            pluscontactVMGroupDetailGroupNameJavaLangObjectNull = " " + contactVMGroupDetailGroupName;
         }
         // Uses the same mask as the read step. The texts are written only right after they have
         // been recomputed.

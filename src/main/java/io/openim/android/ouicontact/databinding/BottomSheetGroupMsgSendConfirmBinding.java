@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicontact.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for bottom_sheet_group_msg_send_confirm; every view field is required and never
@@ -81,31 +81,31 @@ public final class BottomSheetGroupMsgSendConfirmBinding implements ViewBinding 
     // The block is left at the first missing view; later views are not looked up.
     missingId: {
       id = R.id.btnAdd;
-      TextView btnAdd = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView btnAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.btnClose;
-      ImageView btnClose = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      TextView btnConfirm = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleLine;
-      TextView titleLine = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView titleLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleLine == null) {
         break missingId;
       }

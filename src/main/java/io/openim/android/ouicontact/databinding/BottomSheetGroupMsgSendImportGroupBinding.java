@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import io.openim.android.ouicontact.R;
 import io.openim.android.ouicore.widget.SearchView;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for bottom_sheet_group_msg_send_import_group; every view field is required and
@@ -83,19 +83,19 @@ public final class BottomSheetGroupMsgSendImportGroupBinding implements ViewBind
     // The block is left at the first missing view; later views are not looked up.
     missingId: {
       id = R.id.btnClose;
-      ImageView btnClose = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btnImportFriends;
-      TextView btnImportFriends = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView btnImportFriends = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnImportFriends == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class BottomSheetGroupMsgSendImportGroupBinding implements ViewBind
       id = R.id.searchView;
       // The view with this id must be the module's SearchView or the cast throws
       // ClassCastException.
-      SearchView searchView = (SearchView) ChildViewFinder.findChildViewById(id, rootView);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

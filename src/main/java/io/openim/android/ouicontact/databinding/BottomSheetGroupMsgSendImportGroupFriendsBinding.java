@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicontact.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for bottom_sheet_group_msg_send_import_group_friends; every view field is required
@@ -78,25 +78,25 @@ public final class BottomSheetGroupMsgSendImportGroupFriendsBinding implements V
     // The block is left at the first missing view; later views are not looked up.
     missingId: {
       id = R.id.btnClose;
-      ImageView btnClose = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.noticeBar;
-      TextView noticeBar = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView noticeBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noticeBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

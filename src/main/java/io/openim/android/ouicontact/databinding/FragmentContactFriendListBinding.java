@@ -14,7 +14,7 @@ import com.mao.sortletterlib.SortLetterView;
 
 import io.openim.android.ouicontact.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_contact_friend_list; both child views are required.
@@ -67,13 +67,13 @@ public final class FragmentContactFriendListBinding implements ViewBinding {
     missingId: {
       // Layout ids here are recycler_view and sort_view, not the field names.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sort_view;
-      SortLetterView sortView = (SortLetterView) ChildViewFinder.findChildViewById(id, rootView);
+      SortLetterView sortView = (SortLetterView) ViewBindings.findChildViewById(rootView, id);
       if (sortView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicontact.R;
 
-import viewlookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_contact_group_list; its single RecyclerView is required.
@@ -60,7 +60,7 @@ public final class FragmentContactGroupListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChildViewFinder.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -87,37 +87,37 @@ public final class FragmentContactMainBinding {
     missingId: {
       // id is set before each lookup so that the throw below names the view that was not found.
       id = R.id.contactViewPager;
-      ViewPager2 contactViewPager = (ViewPager2) d_2.x(id, rootView);
+      ViewPager2 contactViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (contactViewPager == null) {
         break missingId;
       }
 
       id = R.id.mainTitleBar;
-      MainTabTitleBar mainTitleBar = (MainTabTitleBar) d_2.x(id, rootView);
+      MainTabTitleBar mainTitleBar = (MainTabTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (mainTitleBar == null) {
         break missingId;
       }
 
       id = R.id.searchClear;
-      ImageView searchClear = (ImageView) d_2.x(id, rootView);
+      ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchClear == null) {
         break missingId;
       }
 
       id = R.id.searchEntryBar;
-      LinearLayout searchEntryBar = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout searchEntryBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchEntryBar == null) {
         break missingId;
       }
 
       id = R.id.searchInput;
-      EditText searchInput = (EditText) d_2.x(id, rootView);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) d_2.x(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -67,7 +67,7 @@ public final class ItemContactGroupSectionHeaderBinding {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) d_2.x(id, rootView);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class ItemContactGroupSectionHeaderBinding {
 
       // The Java field sectionTitle maps to the XML id section_title.
       id = R.id.section_title;
-      TextView sectionTitle = (TextView) d_2.x(id, rootView);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -56,7 +56,7 @@ public final class ItemContactLabelNewGroupBinding {
     int id;
     missingId: {
       id = R.id.label_new_group_text;
-      TextView labelNewGroupText = (TextView) d_2.x(id, rootView);
+      TextView labelNewGroupText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNewGroupText == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -71,13 +71,13 @@ public final class ItemContactLabelSectionHeaderBinding {
     // arrow_right is checked first, so a layout missing both it and chevron reports arrow_right.
     missingId: {
       id = R.id.arrow_right;
-      ImageView arrowRight = (ImageView) d_2.x(id, rootView);
+      ImageView arrowRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
       id = R.id.chevron;
-      ImageView chevron = (ImageView) d_2.x(id, rootView);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
@@ -87,7 +87,7 @@ public final class ItemContactLabelSectionHeaderBinding {
       LinearLayout labelSectionHeaderRoot = (LinearLayout) rootView;
 
       id = R.id.section_title;
-      TextView sectionTitle = (TextView) d_2.x(id, rootView);
+      TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sectionTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 import io.openim.android.ouicore.widget.InterceptLinearLayout;
@@ -56,7 +56,7 @@ public final class ItemDepartmentBinding {
     int id;
     missingId: {
       id = R.id.departmentName;
-      TextView departmentName = (TextView) d_2.x(id, rootView);
+      TextView departmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (departmentName == null) {
         break missingId;
       }

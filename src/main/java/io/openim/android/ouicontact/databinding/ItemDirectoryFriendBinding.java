@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -69,20 +69,20 @@ public final class ItemDirectoryFriendBinding {
       // Lookups run avatar, contactFriendDivider, then nickName. The first absent one is named in
       // the exception.
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.contactFriendDivider;
       // Kept as a plain View with no cast, so the divider's XML element may be any View type.
-      View contactFriendDivider = d_2.x(id, rootView);
+      View contactFriendDivider = ViewBindings.findChildViewById(rootView, id);
       if (contactFriendDivider == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) d_2.x(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -87,25 +87,25 @@ public final class ItemFriendNoticeBinding {
     // absent, only the first is reported.
     missingId: {
       id = R.id.actionButtons;
-      LinearLayout actionButtons = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout actionButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btnAccept;
-      TextView btnAccept = (TextView) d_2.x(id, rootView);
+      TextView btnAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btnReject;
-      TextView btnReject = (TextView) d_2.x(id, rootView);
+      TextView btnReject = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class ItemFriendNoticeBinding {
       // Each cast assumes the XML element type. A different widget under R.id.hil throws
       // ClassCastException instead of taking the missing-view path.
       id = R.id.hil;
-      TextView hil = (TextView) d_2.x(id, rootView);
+      TextView hil = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hil == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) d_2.x(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) d_2.x(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

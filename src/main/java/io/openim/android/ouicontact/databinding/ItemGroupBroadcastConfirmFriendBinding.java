@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -72,7 +72,7 @@ public final class ItemGroupBroadcastConfirmFriendBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -80,20 +80,20 @@ public final class ItemGroupBroadcastConfirmFriendBinding {
       // Unlike the section-header roots, this container is looked up, so a layout without
       // R.id.item throws.
       id = R.id.item;
-      LinearLayout item = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout item = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) d_2.x(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       // select must be a CheckBox or a subclass. A plain TextView under this id fails the cast.
       id = R.id.select;
-      CheckBox select = (CheckBox) d_2.x(id, rootView);
+      CheckBox select = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -89,19 +89,19 @@ public final class ItemGroupBroadcastHistoryCardBinding {
     // the first child that is absent.
     missingId: {
       id = R.id.btnRecall;
-      TextView btnRecall = (TextView) d_2.x(id, rootView);
+      TextView btnRecall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnRecall == null) {
         break missingId;
       }
 
       id = R.id.btnSendAgain;
-      TextView btnSendAgain = (TextView) d_2.x(id, rootView);
+      TextView btnSendAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSendAgain == null) {
         break missingId;
       }
 
       id = R.id.contentImage;
-      ImageView contentImage = (ImageView) d_2.x(id, rootView);
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ItemGroupBroadcastHistoryCardBinding {
       // contentImageFrame must be a FrameLayout. Another container type under this id throws
       // ClassCastException.
       id = R.id.contentImageFrame;
-      FrameLayout contentImageFrame = (FrameLayout) d_2.x(id, rootView);
+      FrameLayout contentImageFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentImageFrame == null) {
         break missingId;
       }
 
       id = R.id.contentText;
-      TextView contentText = (TextView) d_2.x(id, rootView);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
@@ -123,13 +123,13 @@ public final class ItemGroupBroadcastHistoryCardBinding {
       // contentVideoPlay is required like every other child, so a layout variant that omits it
       // cannot be bound.
       id = R.id.contentVideoPlay;
-      ImageView contentVideoPlay = (ImageView) d_2.x(id, rootView);
+      ImageView contentVideoPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentVideoPlay == null) {
         break missingId;
       }
 
       id = R.id.recipientLine;
-      TextView recipientLine = (TextView) d_2.x(id, rootView);
+      TextView recipientLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recipientLine == null) {
         break missingId;
       }

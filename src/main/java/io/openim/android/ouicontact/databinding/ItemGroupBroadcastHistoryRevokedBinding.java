@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -37,7 +37,7 @@ public final class ItemGroupBroadcastHistoryRevokedBinding {
   @NonNull
   public static ItemGroupBroadcastHistoryRevokedBinding bind(@NonNull View rootView) {
     int id = R.id.revokedText;
-    TextView revokedText = (TextView) d_2.x(id, rootView);
+    TextView revokedText = (TextView) ViewBindings.findChildViewById(rootView, id);
     // A null result means the layout has no revokedText, so bind fails at once and names the
     // resource rather than failing later on a null.
     if (revokedText == null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -37,7 +37,7 @@ public final class ItemGroupBroadcastHistoryTimeBinding {
   @NonNull
   public static ItemGroupBroadcastHistoryTimeBinding bind(@NonNull View rootView) {
     int id = R.id.timeText;
-    TextView timeText = (TextView) d_2.x(id, rootView);
+    TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
     // Missing timeText is reported by its resource name, not left as a null field.
     if (timeText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouicontact.R;
 
@@ -45,7 +45,7 @@ public final class PopupGroupBroadcastDeleteMenuBinding {
     // id is set before each lookup, so after a break it names the child that was missing.
     missingId: {
       id = R.id.deleteMenuRoot;
-      LinearLayout deleteMenuRoot = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout deleteMenuRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteMenuRoot == null) {
         break missingId;
       }
@@ -53,7 +53,7 @@ public final class PopupGroupBroadcastDeleteMenuBinding {
       // The resource ID is menu_arrow while the field is menuArrow; renaming the ID means changing
       // this line too.
       id = R.id.menu_arrow;
-      ImageView menuArrow = (ImageView) d_2.x(id, rootView);
+      ImageView menuArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuArrow == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -68,31 +68,31 @@ public final class DialogYearMonthPickerBinding {
     // order decides which id is reported when several are missing.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) d_2.x(id, rootView);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = (TextView) d_2.x(id, rootView);
+      TextView confirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = (TextView) d_2.x(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.monthPicker;
-      NumberPicker monthPicker = (NumberPicker) d_2.x(id, rootView);
+      NumberPicker monthPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (monthPicker == null) {
         break missingId;
       }
 
       id = R.id.yearPicker;
-      NumberPicker yearPicker = (NumberPicker) d_2.x(id, rootView);
+      NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import io.openim.android.ouiconversation.R;
@@ -60,26 +60,26 @@ public final class EmojiViewBinding {
     int id;
     missingId: {
       id = R.id.emojiPageIndicator;
-      LinearLayout emojiPageIndicator = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout emojiPageIndicator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojiPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.emojiViewDivider;
       // The divider is kept as a plain View, so any view type with this id is accepted.
-      View emojiViewDivider = d_2.x(id, rootView);
+      View emojiViewDivider = ViewBindings.findChildViewById(rootView, id);
       if (emojiViewDivider == null) {
         break missingId;
       }
 
       id = R.id.emojiViewPager;
-      ViewPager emojiViewPager = (ViewPager) d_2.x(id, rootView);
+      ViewPager emojiViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (emojiViewPager == null) {
         break missingId;
       }
 
       id = R.id.emojiViewTab;
-      LinearLayout emojiViewTab = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout emojiViewTab = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emojiViewTab == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import content.ContextDrawables;
+import androidx.core.content.ContextCompat;
 import io.openim.android.ouiconversation.BR;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.vm.UserLogic;
 import io.openim.android.sdk.models.UserInfo;
 
-import resources.QualityOptions;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the user's nickname and connection status. Only mUser drives view updates; mCLv is not
@@ -291,7 +291,7 @@ public class FragmentContactListBindingImpl extends FragmentContactListBinding {
 
                 mboundView4TextColor = getColorFromResource(mboundView4,
                         connectStatusOrdinalIs1Or3 ? io.openim.android.ouicore.R.color.theme : io.openim.android.ouicore.R.color.txt_warning);
-                connectStatusBackground = QualityOptions.getDrawable(this.connectStatus.getContext(),
+                connectStatusBackground = AppCompatResources.getDrawable(this.connectStatus.getContext(),
                         connectStatusOrdinalIs2Or4 ? io.openim.android.ouicore.R.drawable.sty_radius_6_33warning
                         : io.openim.android.ouicore.R.drawable.sty_radius_6_330089ff);
         }
@@ -306,15 +306,13 @@ public class FragmentContactListBindingImpl extends FragmentContactListBinding {
                 // Uses the root view's context. Only the icon selected by 0x800 or 0x1000 is
                 // loaded.
                 Context context = getRoot().getContext();
-                Object lock = ContextDrawables.lock;
-                syncErrDrawable = ContextDrawables.Loader.getDrawable(context, R.mipmap.ic_sync_err);
+                syncErrDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_sync_err);
         }
         Drawable loadingDrawable = null;
         if ((dirtyFlags & 0x1000L) != 0) {
 
                 Context context = getRoot().getContext();
-                Object lock = ContextDrawables.lock;
-                loadingDrawable = ContextDrawables.Loader.getDrawable(context, R.mipmap.ic_loading);
+                loadingDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_loading);
         }
 
         Drawable statusDrawable = null;

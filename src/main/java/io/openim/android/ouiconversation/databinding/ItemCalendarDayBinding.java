@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -51,14 +51,14 @@ public final class ItemCalendarDayBinding {
     int id;
     missingId: {
       id = R.id.dayText;
-      TextView dayText = (TextView) d_2.x(id, rootView);
+      TextView dayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayText == null) {
         break missingId;
       }
 
       id = R.id.selectedBg;
       // selectedBg is typed as a plain View, so any view type is accepted.
-      View selectedBg = d_2.x(id, rootView);
+      View selectedBg = ViewBindings.findChildViewById(rootView, id);
       if (selectedBg == null) {
         break missingId;
       }

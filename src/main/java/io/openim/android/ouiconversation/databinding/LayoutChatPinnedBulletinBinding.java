@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -68,19 +68,19 @@ public final class LayoutChatPinnedBulletinBinding {
     // view for the exception below.
     missingId: {
       id = R.id.pinnedBulletinBar;
-      CardView pinnedBulletinBar = (CardView) d_2.x(id, rootView);
+      CardView pinnedBulletinBar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pinnedBulletinBar == null) {
         break missingId;
       }
 
       id = R.id.pinnedBulletinClick;
-      LinearLayout pinnedBulletinClick = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout pinnedBulletinClick = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pinnedBulletinClick == null) {
         break missingId;
       }
 
       id = R.id.pinnedBulletinText;
-      TextView pinnedBulletinText = (TextView) d_2.x(id, rootView);
+      TextView pinnedBulletinText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pinnedBulletinText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -67,19 +67,19 @@ public final class LayoutForwardTypeMenuBinding {
     // name goes into the exception.
     missingId: {
       id = R.id.forward_cancel;
-      TextView forwardCancel = (TextView) d_2.x(id, rootView);
+      TextView forwardCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forwardCancel == null) {
         break missingId;
       }
 
       id = R.id.forward_merge;
-      TextView forwardMerge = (TextView) d_2.x(id, rootView);
+      TextView forwardMerge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forwardMerge == null) {
         break missingId;
       }
 
       id = R.id.forward_one_by_one;
-      TextView forwardOneByOne = (TextView) d_2.x(id, rootView);
+      TextView forwardOneByOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forwardOneByOne == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public class LayoutInputCoteBindingImpl extends LayoutInputCoteBinding  {
             // the edit is dropped.
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(chatInput);
             io.openim.android.ouiconversation.vm.ChatVM chatVM = mChatVM;
-            androidx.lifecycle.t_2 chatVMInputMsg = null;
+            androidx.lifecycle.MutableLiveData chatVMInputMsg = null;
             boolean chatVMJavaLangObjectNull = false;
             boolean chatVMInputMsgJavaLangObjectNull = false;
 
@@ -205,7 +205,7 @@ public class LayoutInputCoteBindingImpl extends LayoutInputCoteBinding  {
         java.lang.CharSequence chatVMInputMsgGet = null;
         java.lang.CharSequence chatVMInputMsgGet_1 = null;
         io.openim.android.ouiconversation.vm.ChatVM chatVM = mChatVM;
-        androidx.lifecycle.t_2 chatVMInputMsg = null;
+        androidx.lifecycle.MutableLiveData chatVMInputMsg = null;
         boolean chatVMInputMsgJavaLangObjectNull = false;
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -62,13 +62,13 @@ public final class LayoutItemMsgSingleLongpressMenuBinding {
     // absent, only menu_icon is reported.
     missingId: {
       id = R.id.menu_icon;
-      ImageView menuIcon = (ImageView) d_2.x(id, rootView);
+      ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuIcon == null) {
         break missingId;
       }
 
       id = R.id.menu_label;
-      TextView menuLabel = (TextView) d_2.x(id, rootView);
+      TextView menuLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuLabel == null) {
         break missingId;
       }

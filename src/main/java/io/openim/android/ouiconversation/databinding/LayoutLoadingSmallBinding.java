@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -56,7 +56,7 @@ public final class LayoutLoadingSmallBinding {
     // instead of returning a binding with a null field.
     missingId: {
       id = R.id.indicator;
-      ImageView indicator = (ImageView) d_2.x(id, rootView);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one merged-history item: avatar, nickname, time, text content, a media area with
@@ -106,67 +106,67 @@ public final class LayoutMergeHistoryItemBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentImage;
-      ImageView contentImage = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = R.id.contentMediaContainer;
-      FrameLayout contentMediaContainer = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout contentMediaContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.mergeCardContainer;
-      LinearLayout mergeCardContainer = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout mergeCardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeCardContainer == null) {
         break missingId;
       }
 
       id = R.id.mergeCardFooter;
-      TextView mergeCardFooter = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView mergeCardFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mergeCardFooter == null) {
         break missingId;
       }
 
       id = R.id.mergeCardLinesContainer;
-      LinearLayout mergeCardLinesContainer = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout mergeCardLinesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeCardLinesContainer == null) {
         break missingId;
       }
 
       id = R.id.mergeCardTitle;
-      TextView mergeCardTitle = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView mergeCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mergeCardTitle == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.videoPlayIcon;
-      ImageView videoPlayIcon = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView videoPlayIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayIcon == null) {
         break missingId;
       }

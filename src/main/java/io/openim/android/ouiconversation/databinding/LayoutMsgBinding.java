@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import io.openim.android.ouiconversation.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a message row: a selection CheckBox, left and right ViewStubs, a notice text, a
@@ -91,37 +91,37 @@ public final class LayoutMsgBinding {
     int id;
     missingId: {
       id = R.id.choose;
-      CheckBox choose = (CheckBox) ChildViewFinder.findChildViewById(id, rootView);
+      CheckBox choose = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (choose == null) {
         break missingId;
       }
 
       id = R.id.left;
-      ViewStub left = (ViewStub) ChildViewFinder.findChildViewById(id, rootView);
+      ViewStub left = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      TextView notice = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView notice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = R.id.right;
-      ViewStub right = (ViewStub) ChildViewFinder.findChildViewById(id, rootView);
+      ViewStub right = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
       id = R.id.root;
-      LinearLayout root = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.sendRejectHint;
-      TextView sendRejectHint = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView sendRejectHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendRejectHint == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card message row: avatar, nickName and groupMsgReadCountBadge, plus a card with
@@ -105,61 +105,61 @@ public final class LayoutMsgCardLeftBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.cardAvatar;
-      AvatarImage cardAvatar = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage cardAvatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar == null) {
         break missingId;
       }
 
       id = R.id.cardFrostedBg;
-      ImageView cardFrostedBg = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView cardFrostedBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardFrostedBg == null) {
         break missingId;
       }
 
       id = R.id.cardLabel;
-      TextView cardLabel = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cardLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardLabel == null) {
         break missingId;
       }
 
       id = R.id.cardMainArea;
-      FrameLayout cardMainArea = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout cardMainArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardMainArea == null) {
         break missingId;
       }
 
       id = R.id.cardNickname;
-      TextView cardNickname = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cardNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNickname == null) {
         break missingId;
       }
 
       id = R.id.cardUserId;
-      TextView cardUserId = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cardUserId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardUserId == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      LinearLayout cardView = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout cardView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadCountBadge;
-      TextView groupMsgReadCountBadge = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupMsgReadCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadCountBadge == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.widget.SendStateView;
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in layout_msg_card_right, looked up once so callers never
@@ -160,61 +160,61 @@ public final class LayoutMsgCardRightBinding {
       id = R.id.avatar2;
       // A child found under this id but of a different view type fails here with
       // ClassCastException, not with the missing-view error.
-      AvatarImage avatar2 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.cardAvatar2;
-      AvatarImage cardAvatar2 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage cardAvatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.cardFrostedBg2;
-      ImageView cardFrostedBg2 = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView cardFrostedBg2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardFrostedBg2 == null) {
         break missingId;
       }
 
       id = R.id.cardLabel2;
-      TextView cardLabel2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cardLabel2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardLabel2 == null) {
         break missingId;
       }
 
       id = R.id.cardMainArea2;
-      FrameLayout cardMainArea2 = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout cardMainArea2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardMainArea2 == null) {
         break missingId;
       }
 
       id = R.id.cardNickname2;
-      TextView cardNickname2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cardNickname2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardNickname2 == null) {
         break missingId;
       }
 
       id = R.id.cardUserId2;
-      TextView cardUserId2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView cardUserId2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cardUserId2 == null) {
         break missingId;
       }
 
       id = R.id.cardView2;
-      LinearLayout cardView2 = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout cardView2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardView2 == null) {
         break missingId;
       }
 
       id = R.id.contentLy;
-      LinearLayout contentLy = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLy == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadReceiptRow;
-      LinearLayout groupMsgReadReceiptRow = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout groupMsgReadReceiptRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadReceiptRow == null) {
         break missingId;
       }
@@ -222,55 +222,55 @@ public final class LayoutMsgCardRightBinding {
       // All three read-receipt avatars are required. Removing one from the layout makes bind
       // throw, whatever its visibility.
       id = R.id.groupReadAvatar1;
-      AvatarImage groupReadAvatar1 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage groupReadAvatar1 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.groupReadAvatar2;
-      AvatarImage groupReadAvatar2 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage groupReadAvatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.groupReadAvatar3;
-      AvatarImage groupReadAvatar3 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage groupReadAvatar3 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.groupReadAvatarStack;
-      LinearLayout groupReadAvatarStack = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout groupReadAvatarStack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatarStack == null) {
         break missingId;
       }
 
       id = R.id.groupReadReceiptText;
-      TextView groupReadReceiptText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupReadReceiptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupReadReceiptText == null) {
         break missingId;
       }
 
       id = R.id.msgStatusIcon2;
-      ImageView msgStatusIcon2 = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView msgStatusIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgStatusIcon2 == null) {
         break missingId;
       }
 
       id = R.id.nickName2;
-      TextView nickName2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView nickName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName2 == null) {
         break missingId;
       }
 
       id = R.id.readVanishNum2;
-      TextView readVanishNum2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView readVanishNum2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readVanishNum2 == null) {
         break missingId;
       }
 
       id = R.id.sendState2;
-      SendStateView sendState2 = (SendStateView) ChildViewFinder.findChildViewById(id, rootView);
+      SendStateView sendState2 = (SendStateView) ViewBindings.findChildViewById(rootView, id);
       if (sendState2 == null) {
         break missingId;
       }

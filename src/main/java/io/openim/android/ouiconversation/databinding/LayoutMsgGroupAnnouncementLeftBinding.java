@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import binding.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of layout_msg_group_announcement_left. Every field is
@@ -80,25 +80,25 @@ public final class LayoutMsgGroupAnnouncementLeftBinding {
       // Lookups run in a fixed order, and only the first missing child is reported even if several
       // are absent.
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.groupAnnouncementContent;
-      TextView groupAnnouncementContent = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupAnnouncementContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupAnnouncementContent == null) {
         break missingId;
       }
 
       id = R.id.groupAnnouncementTitle;
-      TextView groupAnnouncementTitle = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupAnnouncementTitle == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadCountBadge;
-      TextView groupMsgReadCountBadge = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupMsgReadCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadCountBadge == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.widget.SendStateView;
@@ -103,55 +103,55 @@ public final class LayoutMsgGroupAnnouncementRightBinding {
     // reports that ID.
     missingId: {
       id = R.id.avatar2;
-      AvatarImage avatar2 = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.contentLy;
-      LinearLayout contentLy = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout contentLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLy == null) {
         break missingId;
       }
 
       id = R.id.groupAnnouncementCard;
-      LinearLayout groupAnnouncementCard = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout groupAnnouncementCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupAnnouncementCard == null) {
         break missingId;
       }
 
       id = R.id.groupAnnouncementContent;
-      TextView groupAnnouncementContent = (TextView) d_2.x(id, rootView);
+      TextView groupAnnouncementContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupAnnouncementContent == null) {
         break missingId;
       }
 
       id = R.id.groupAnnouncementTitle;
-      TextView groupAnnouncementTitle = (TextView) d_2.x(id, rootView);
+      TextView groupAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupAnnouncementTitle == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadReceiptRow;
-      LinearLayout groupMsgReadReceiptRow = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout groupMsgReadReceiptRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadReceiptRow == null) {
         break missingId;
       }
 
       id = R.id.groupReadReceiptText;
-      TextView groupReadReceiptText = (TextView) d_2.x(id, rootView);
+      TextView groupReadReceiptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupReadReceiptText == null) {
         break missingId;
       }
 
       id = R.id.msgStatusIcon2;
-      ImageView msgStatusIcon2 = (ImageView) d_2.x(id, rootView);
+      ImageView msgStatusIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgStatusIcon2 == null) {
         break missingId;
       }
 
       id = R.id.sendState2;
-      SendStateView sendState2 = (SendStateView) d_2.x(id, rootView);
+      SendStateView sendState2 = (SendStateView) ViewBindings.findChildViewById(rootView, id);
       if (sendState2 == null) {
         break missingId;
       }

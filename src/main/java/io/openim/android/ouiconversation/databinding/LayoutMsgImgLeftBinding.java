@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.openim.android.ouiconversation.R;
@@ -116,25 +116,25 @@ public final class LayoutMsgImgLeftBinding {
     // Thirteen lookups. A null from any of them leaves the block with id naming that child.
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.circleBar;
-      CirclePgBar circleBar = (CirclePgBar) d_2.x(id, rootView);
+      CirclePgBar circleBar = (CirclePgBar) ViewBindings.findChildViewById(rootView, id);
       if (circleBar == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ImageView content = (ImageView) d_2.x(id, rootView);
+      ImageView content = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) d_2.x(id, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -142,25 +142,25 @@ public final class LayoutMsgImgLeftBinding {
       id = R.id.contentGroup;
       // contentGroup is cast to ConstraintLayout, while the right-side layout's contentGroup2 is a
       // LinearLayout. Each cast must follow the type its own layout file declares.
-      ConstraintLayout contentGroup = (ConstraintLayout) d_2.x(id, rootView);
+      ConstraintLayout contentGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = R.id.durationLeft;
-      TextView durationLeft = (TextView) d_2.x(id, rootView);
+      TextView durationLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationLeft == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadCountBadge;
-      TextView groupMsgReadCountBadge = (TextView) d_2.x(id, rootView);
+      TextView groupMsgReadCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadCountBadge == null) {
         break missingId;
       }
 
       id = R.id.imageCaption;
-      TextView imageCaption = (TextView) d_2.x(id, rootView);
+      TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageCaption == null) {
         break missingId;
       }
@@ -168,31 +168,31 @@ public final class LayoutMsgImgLeftBinding {
       id = R.id.mask;
       // mask is kept as a plain View, so any view type with this ID is accepted. Every other child
       // here must match its cast, or a ClassCastException replaces the missing-view error.
-      View mask = d_2.x(id, rootView);
+      View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) d_2.x(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.playBtn;
-      ImageView playBtn = (ImageView) d_2.x(id, rootView);
+      ImageView playBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playBtn == null) {
         break missingId;
       }
 
       id = R.id.readVanishNum;
-      TextView readVanishNum = (TextView) d_2.x(id, rootView);
+      TextView readVanishNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readVanishNum == null) {
         break missingId;
       }
 
       id = R.id.sendState;
-      SendStateView sendState = (SendStateView) d_2.x(id, rootView);
+      SendStateView sendState = (SendStateView) ViewBindings.findChildViewById(rootView, id);
       if (sendState == null) {
         break missingId;
       }

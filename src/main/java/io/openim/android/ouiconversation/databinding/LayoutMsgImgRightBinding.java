@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.widget.SendStateView;
@@ -135,25 +135,25 @@ public final class LayoutMsgImgRightBinding {
     // Sixteen lookups. On break, id holds the ID whose lookup returned null.
     missingId: {
       id = R.id.avatar2;
-      AvatarImage avatar2 = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.circleBar2;
-      CirclePgBar circleBar2 = (CirclePgBar) d_2.x(id, rootView);
+      CirclePgBar circleBar2 = (CirclePgBar) ViewBindings.findChildViewById(rootView, id);
       if (circleBar2 == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      ImageView content2 = (ImageView) d_2.x(id, rootView);
+      ImageView content2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.contentFrame2;
-      FrameLayout contentFrame2 = (FrameLayout) d_2.x(id, rootView);
+      FrameLayout contentFrame2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame2 == null) {
         break missingId;
       }
@@ -161,62 +161,62 @@ public final class LayoutMsgImgRightBinding {
       id = R.id.contentGroup2;
       // Unlike the left layout, the content group here is a LinearLayout. Changing its type in the
       // layout file requires changing this cast and the field type together.
-      LinearLayout contentGroup2 = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout contentGroup2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentGroup2 == null) {
         break missingId;
       }
 
       id = R.id.duration2;
-      TextView duration2 = (TextView) d_2.x(id, rootView);
+      TextView duration2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration2 == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadReceiptRow;
-      LinearLayout groupMsgReadReceiptRow = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout groupMsgReadReceiptRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadReceiptRow == null) {
         break missingId;
       }
 
       id = R.id.groupReadReceiptText;
-      TextView groupReadReceiptText = (TextView) d_2.x(id, rootView);
+      TextView groupReadReceiptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupReadReceiptText == null) {
         break missingId;
       }
 
       id = R.id.imageCaption;
-      TextView imageCaption = (TextView) d_2.x(id, rootView);
+      TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageCaption == null) {
         break missingId;
       }
 
       id = R.id.mask2;
       // mask2 needs no cast, so only its absence, never its type, can fail here.
-      View mask2 = d_2.x(id, rootView);
+      View mask2 = ViewBindings.findChildViewById(rootView, id);
       if (mask2 == null) {
         break missingId;
       }
 
       id = R.id.msgStatusIcon2;
-      ImageView msgStatusIcon2 = (ImageView) d_2.x(id, rootView);
+      ImageView msgStatusIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgStatusIcon2 == null) {
         break missingId;
       }
 
       id = R.id.nickName2;
-      TextView nickName2 = (TextView) d_2.x(id, rootView);
+      TextView nickName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName2 == null) {
         break missingId;
       }
 
       id = R.id.readVanishNum2;
-      TextView readVanishNum2 = (TextView) d_2.x(id, rootView);
+      TextView readVanishNum2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readVanishNum2 == null) {
         break missingId;
       }
 
       id = R.id.sendState2;
-      SendStateView sendState2 = (SendStateView) d_2.x(id, rootView);
+      SendStateView sendState2 = (SendStateView) ViewBindings.findChildViewById(rootView, id);
       if (sendState2 == null) {
         break missingId;
       }
@@ -224,13 +224,13 @@ public final class LayoutMsgImgRightBinding {
       id = R.id.videoPlay2;
       // videoPlay2 must be a RelativeLayout in the layout file. A different container type throws
       // ClassCastException at this cast.
-      RelativeLayout videoPlay2 = (RelativeLayout) d_2.x(id, rootView);
+      RelativeLayout videoPlay2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoPlay2 == null) {
         break missingId;
       }
 
       id = R.id.videoPlayIcon2;
-      ImageView videoPlayIcon2 = (ImageView) d_2.x(id, rootView);
+      ImageView videoPlayIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayIcon2 == null) {
         break missingId;
       }

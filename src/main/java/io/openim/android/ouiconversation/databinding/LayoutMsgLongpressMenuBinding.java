@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -77,31 +77,31 @@ public final class LayoutMsgLongpressMenuBinding {
       // divider_above_delete_message becomes dividerAboveDeleteMessage.
       id = R.id.divider_above_delete_message;
       // Both dividers are plain Views, so no cast can fail for them, only absence.
-      View dividerAboveDeleteMessage = d_2.x(id, rootView);
+      View dividerAboveDeleteMessage = ViewBindings.findChildViewById(rootView, id);
       if (dividerAboveDeleteMessage == null) {
         break missingId;
       }
 
       id = R.id.divider_above_send_message;
-      View dividerAboveSendMessage = d_2.x(id, rootView);
+      View dividerAboveSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (dividerAboveSendMessage == null) {
         break missingId;
       }
 
       id = R.id.menu_delete_message;
-      LinearLayout menuDeleteMessage = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout menuDeleteMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuDeleteMessage == null) {
         break missingId;
       }
 
       id = R.id.menu_send_message;
-      LinearLayout menuSendMessage = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout menuSendMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuSendMessage == null) {
         break missingId;
       }
 
       id = R.id.menu_view_profile;
-      LinearLayout menuViewProfile = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout menuViewProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (menuViewProfile == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -82,38 +82,38 @@ public final class LayoutMsgMergeLeftBinding {
     // Six lookups. On break, id names the child whose lookup returned null.
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadCountBadge;
-      TextView groupMsgReadCountBadge = (TextView) d_2.x(id, rootView);
+      TextView groupMsgReadCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadCountBadge == null) {
         break missingId;
       }
 
       id = R.id.mergeCard;
-      LinearLayout mergeCard = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout mergeCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeCard == null) {
         break missingId;
       }
 
       id = R.id.mergeSummaryLinesContainer;
       // Only the container is bound. Any lines placed inside it are not fields of this binding.
-      LinearLayout mergeSummaryLinesContainer = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout mergeSummaryLinesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeSummaryLinesContainer == null) {
         break missingId;
       }
 
       id = R.id.mergeTitle;
-      TextView mergeTitle = (TextView) d_2.x(id, rootView);
+      TextView mergeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mergeTitle == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = (TextView) d_2.x(id, rootView);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }

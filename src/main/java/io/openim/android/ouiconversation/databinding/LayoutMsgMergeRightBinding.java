@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -110,56 +110,56 @@ public final class LayoutMsgMergeRightBinding {
             id = R.id.avatar2;
             // A view of another type under this id throws ClassCastException here. Only a null
             // result is reported as missing.
-            AvatarImage avatar2 = (AvatarImage) d_2.x(id, rootView);
+            AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
             id = R.id.contentLy;
-            LinearLayout contentLy = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout contentLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLy == null) {
                 break missingId;
             }
 
             id = R.id.groupMsgReadReceiptRow;
             LinearLayout groupMsgReadReceiptRow =
-                    (LinearLayout) d_2.x(id, rootView);
+                    (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (groupMsgReadReceiptRow == null) {
                 break missingId;
             }
 
             id = R.id.groupReadReceiptText;
-            TextView groupReadReceiptText = (TextView) d_2.x(id, rootView);
+            TextView groupReadReceiptText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupReadReceiptText == null) {
                 break missingId;
             }
 
             id = R.id.mergeCard2;
-            LinearLayout mergeCard2 = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout mergeCard2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mergeCard2 == null) {
                 break missingId;
             }
 
             id = R.id.mergeSummaryLinesContainer2;
-            LinearLayout mergeSummaryLinesContainer2 = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout mergeSummaryLinesContainer2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mergeSummaryLinesContainer2 == null) {
                 break missingId;
             }
 
             id = R.id.mergeTitle2;
-            TextView mergeTitle2 = (TextView) d_2.x(id, rootView);
+            TextView mergeTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mergeTitle2 == null) {
                 break missingId;
             }
 
             id = R.id.msgStatusIcon2;
-            ImageView msgStatusIcon2 = (ImageView) d_2.x(id, rootView);
+            ImageView msgStatusIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (msgStatusIcon2 == null) {
                 break missingId;
             }
 
             id = R.id.nickName2;
-            TextView nickName2 = (TextView) d_2.x(id, rootView);
+            TextView nickName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickName2 == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AnnouncementBannerView;
@@ -82,13 +82,13 @@ public final class LayoutMsgOfficialAnnouncementLeftBinding {
         // first one absent, is named in the exception.
         missingId: {
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementCard;
-            LinearLayout officialAnnouncementCard = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout officialAnnouncementCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementCard == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class LayoutMsgOfficialAnnouncementLeftBinding {
             id = R.id.officialAnnouncementCover;
             // The cover must be an AnnouncementBannerView. A plain view under the same id throws
             // ClassCastException instead of reaching the missing-view path.
-            AnnouncementBannerView officialAnnouncementCover = (AnnouncementBannerView) d_2.x(id, rootView);
+            AnnouncementBannerView officialAnnouncementCover = (AnnouncementBannerView) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementCover == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementSummary;
-            TextView officialAnnouncementSummary = (TextView) d_2.x(id, rootView);
+            TextView officialAnnouncementSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementSummary == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementTitle;
-            TextView officialAnnouncementTitle = (TextView) d_2.x(id, rootView);
+            TextView officialAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementTitle == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.widget.SendStateView;
@@ -89,31 +89,31 @@ public final class LayoutMsgOfficialAnnouncementRightBinding {
         // that view. The order decides which view is reported when several are absent.
         missingId: {
             id = R.id.avatar2;
-            AvatarImage avatar2 = (AvatarImage) d_2.x(id, rootView);
+            AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementCard;
-            LinearLayout officialAnnouncementCard = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout officialAnnouncementCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementCard == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementCover;
-            AnnouncementBannerView officialAnnouncementCover = (AnnouncementBannerView) d_2.x(id, rootView);
+            AnnouncementBannerView officialAnnouncementCover = (AnnouncementBannerView) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementCover == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementSummary;
-            TextView officialAnnouncementSummary = (TextView) d_2.x(id, rootView);
+            TextView officialAnnouncementSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementSummary == null) {
                 break missingId;
             }
 
             id = R.id.officialAnnouncementTitle;
-            TextView officialAnnouncementTitle = (TextView) d_2.x(id, rootView);
+            TextView officialAnnouncementTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (officialAnnouncementTitle == null) {
                 break missingId;
             }
@@ -121,7 +121,7 @@ public final class LayoutMsgOfficialAnnouncementRightBinding {
             id = R.id.sendState2;
             // The send-state view is checked last. If only this one is absent, the exception names
             // sendState2 even though every card view was found.
-            SendStateView sendState2 = (SendStateView) d_2.x(id, rootView);
+            SendStateView sendState2 = (SendStateView) ViewBindings.findChildViewById(rootView, id);
             if (sendState2 == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import io.openim.android.ouiconversation.R;
 
@@ -55,7 +55,7 @@ public final class LayoutMsgRevokeNotifyBinding {
             // The resource id is revoke_text while the field is revokeText, so renaming one does
             // not rename the other.
             id = R.id.revoke_text;
-            TextView revokeText = (TextView) d_2.x(id, rootView);
+            TextView revokeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (revokeText == null) {
                 break missingId;
             }

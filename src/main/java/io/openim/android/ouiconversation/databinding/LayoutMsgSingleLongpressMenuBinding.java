@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.openim.android.ouiconversation.R;
@@ -67,13 +67,13 @@ public final class LayoutMsgSingleLongpressMenuBinding {
             // Checked in the order arrow, box, recycler. The first null one stops the block and is
             // the one named in the exception.
             id = R.id.menu_arrow;
-            ImageView menuArrow = (ImageView) d_2.x(id, rootView);
+            ImageView menuArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menuArrow == null) {
                 break missingId;
             }
 
             id = R.id.menu_box;
-            LinearLayout menuBox = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout menuBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuBox == null) {
                 break missingId;
             }
@@ -81,7 +81,7 @@ public final class LayoutMsgSingleLongpressMenuBinding {
             id = R.id.menu_recycler;
             // This must be an androidx RecyclerView. Any other class under menu_recycler throws
             // ClassCastException.
-            RecyclerView menuRecycler = (RecyclerView) d_2.x(id, rootView);
+            RecyclerView menuRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (menuRecycler == null) {
                 break missingId;
             }

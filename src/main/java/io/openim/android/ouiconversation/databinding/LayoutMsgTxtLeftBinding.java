@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.vanniktech.emoji.EmojiTextView;
 
@@ -105,7 +105,7 @@ public final class LayoutMsgTxtLeftBinding {
         // at the first missing view in the order below.
         missingId: {
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -113,7 +113,7 @@ public final class LayoutMsgTxtLeftBinding {
             id = R.id.content;
             // The content view must be an EmojiTextView. A plain TextView under this id throws
             // ClassCastException rather than being reported as missing.
-            EmojiTextView content = (EmojiTextView) d_2.x(id, rootView);
+            EmojiTextView content = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
@@ -121,49 +121,49 @@ public final class LayoutMsgTxtLeftBinding {
             id = R.id.downloadView1;
             // FileDownloadView is required like the rest, so the layout must contain it even when
             // a message has no file.
-            FileDownloadView downloadView1 = (FileDownloadView) d_2.x(id, rootView);
+            FileDownloadView downloadView1 = (FileDownloadView) ViewBindings.findChildViewById(rootView, id);
             if (downloadView1 == null) {
                 break missingId;
             }
 
             id = R.id.groupMsgReadCountBadge;
-            TextView groupMsgReadCountBadge = (TextView) d_2.x(id, rootView);
+            TextView groupMsgReadCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (groupMsgReadCountBadge == null) {
                 break missingId;
             }
 
             id = R.id.nickName;
-            TextView nickName = (TextView) d_2.x(id, rootView);
+            TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
             id = R.id.picture1;
-            ImageView picture1 = (ImageView) d_2.x(id, rootView);
+            ImageView picture1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (picture1 == null) {
                 break missingId;
             }
 
             id = R.id.playBtn1;
-            RelativeLayout playBtn1 = (RelativeLayout) d_2.x(id, rootView);
+            RelativeLayout playBtn1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (playBtn1 == null) {
                 break missingId;
             }
 
             id = R.id.quoteContent1;
-            TextView quoteContent1 = (TextView) d_2.x(id, rootView);
+            TextView quoteContent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quoteContent1 == null) {
                 break missingId;
             }
 
             id = R.id.quoteLy1;
-            LinearLayout quoteLy1 = (LinearLayout) d_2.x(id, rootView);
+            LinearLayout quoteLy1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (quoteLy1 == null) {
                 break missingId;
             }
 
             id = R.id.readVanishNum;
-            TextView readVanishNum = (TextView) d_2.x(id, rootView);
+            TextView readVanishNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (readVanishNum == null) {
                 break missingId;
             }

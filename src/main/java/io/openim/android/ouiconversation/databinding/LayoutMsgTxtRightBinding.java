@@ -19,7 +19,7 @@ import io.openim.android.ouiconversation.widget.SendStateView;
 import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.ouicore.widget.FileDownloadView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_msg_txt_right with eighteen required child views. Fields, constructor
@@ -129,33 +129,33 @@ public final class LayoutMsgTxtRightBinding {
     int id;
     missingId: {
       id = R.id.avatar2;
-      AvatarImage avatar2 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.content2;
-      EmojiTextView content2 = (EmojiTextView) ChildViewFinder.findChildViewById(id, rootView);
+      EmojiTextView content2 = (EmojiTextView) ViewBindings.findChildViewById(rootView, id);
       if (content2 == null) {
         break missingId;
       }
 
       id = R.id.contentLy;
-      LinearLayout contentLy = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout contentLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLy == null) {
         break missingId;
       }
 
       id = R.id.downloadView;
       FileDownloadView downloadView =
-          (FileDownloadView) ChildViewFinder.findChildViewById(id, rootView);
+          (FileDownloadView) ViewBindings.findChildViewById(rootView, id);
       if (downloadView == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadReceiptRow;
       LinearLayout groupMsgReadReceiptRow =
-          (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadReceiptRow == null) {
         break missingId;
       }
@@ -163,19 +163,19 @@ public final class LayoutMsgTxtRightBinding {
       // The three read avatars are separate required views, so a layout with fewer than three of
       // them fails here.
       id = R.id.groupReadAvatar1;
-      AvatarImage groupReadAvatar1 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage groupReadAvatar1 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.groupReadAvatar2;
-      AvatarImage groupReadAvatar2 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage groupReadAvatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.groupReadAvatar3;
-      AvatarImage groupReadAvatar3 = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage groupReadAvatar3 = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatar3 == null) {
         break missingId;
       }
@@ -184,61 +184,61 @@ public final class LayoutMsgTxtRightBinding {
       // all three avatars were found.
       id = R.id.groupReadAvatarStack;
       LinearLayout groupReadAvatarStack =
-          (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (groupReadAvatarStack == null) {
         break missingId;
       }
 
       id = R.id.groupReadReceiptText;
-      TextView groupReadReceiptText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupReadReceiptText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupReadReceiptText == null) {
         break missingId;
       }
 
       id = R.id.msgStatusIcon2;
-      ImageView msgStatusIcon2 = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView msgStatusIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgStatusIcon2 == null) {
         break missingId;
       }
 
       id = R.id.nickName2;
-      TextView nickName2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView nickName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName2 == null) {
         break missingId;
       }
 
       id = R.id.picture2;
-      ImageView picture2 = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView picture2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picture2 == null) {
         break missingId;
       }
 
       id = R.id.playBtn2;
-      RelativeLayout playBtn2 = (RelativeLayout) ChildViewFinder.findChildViewById(id, rootView);
+      RelativeLayout playBtn2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (playBtn2 == null) {
         break missingId;
       }
 
       id = R.id.quoteContent2;
-      TextView quoteContent2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView quoteContent2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quoteContent2 == null) {
         break missingId;
       }
 
       id = R.id.quoteLy2;
-      LinearLayout quoteLy2 = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout quoteLy2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (quoteLy2 == null) {
         break missingId;
       }
 
       id = R.id.readVanishNum2;
-      TextView readVanishNum2 = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView readVanishNum2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readVanishNum2 == null) {
         break missingId;
       }
 
       id = R.id.sendState2;
-      SendStateView sendState2 = (SendStateView) ChildViewFinder.findChildViewById(id, rootView);
+      SendStateView sendState2 = (SendStateView) ViewBindings.findChildViewById(rootView, id);
       if (sendState2 == null) {
         break missingId;
       }

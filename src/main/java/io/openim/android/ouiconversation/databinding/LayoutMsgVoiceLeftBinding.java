@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_msg_voice_left. bind returns only when all seven children exist, so callers
@@ -78,31 +78,31 @@ public final class LayoutMsgVoiceLeftBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) ChildViewFinder.findChildViewById(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.groupMsgReadCountBadge;
-      TextView groupMsgReadCountBadge = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView groupMsgReadCountBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (groupMsgReadCountBadge == null) {
         break missingId;
       }
 
       id = R.id.voiceBubble;
-      LinearLayout voiceBubble = (LinearLayout) ChildViewFinder.findChildViewById(id, rootView);
+      LinearLayout voiceBubble = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceBubble == null) {
         break missingId;
       }
 
       id = R.id.voiceDurationLeft;
-      TextView voiceDurationLeft = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView voiceDurationLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceDurationLeft == null) {
         break missingId;
       }
 
       id = R.id.voiceIconLeft;
-      ImageView voiceIconLeft = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView voiceIconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceIconLeft == null) {
         break missingId;
       }
@@ -110,14 +110,14 @@ public final class LayoutMsgVoiceLeftBinding {
       id = R.id.voiceUnreadDot;
       // voiceUnreadDot is kept as a plain View, so any view type with this ID is accepted; only
       // its absence fails.
-      View voiceUnreadDot = ChildViewFinder.findChildViewById(id, rootView);
+      View voiceUnreadDot = ViewBindings.findChildViewById(rootView, id);
       if (voiceUnreadDot == null) {
         break missingId;
       }
 
       // This is the last lookup; reaching the return below means every ID resolved.
       id = R.id.voiceWaveformLeft;
-      ImageView voiceWaveformLeft = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView voiceWaveformLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceWaveformLeft == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.widget.SendStateView;
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code layout/layout_msg_voice_right.xml}.
@@ -155,74 +155,74 @@ public final class LayoutMsgVoiceRightBinding {
         int viewId = R.id.avatar2;
         // The cast comes before the null check, so a view with this ID but of another type throws
         // ClassCastException, not the missing-view error.
-        AvatarImage avatar2 = (AvatarImage) ChildViewFinder.findChildView(viewId, rootView);
+        AvatarImage avatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, viewId);
         if (avatar2 == null) {
             // getResourceName gives a readable package:type/entry name, for example ending in
             // id/avatar2, instead of the raw integer.
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.groupMsgReadReceiptRow;
-        LinearLayout groupMsgReadReceiptRow = (LinearLayout) ChildViewFinder.findChildView(viewId, rootView);
+        LinearLayout groupMsgReadReceiptRow = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (groupMsgReadReceiptRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.groupReadAvatar1;
-        AvatarImage groupReadAvatar1 = (AvatarImage) ChildViewFinder.findChildView(viewId, rootView);
+        AvatarImage groupReadAvatar1 = (AvatarImage) ViewBindings.findChildViewById(rootView, viewId);
         if (groupReadAvatar1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.groupReadAvatar2;
-        AvatarImage groupReadAvatar2 = (AvatarImage) ChildViewFinder.findChildView(viewId, rootView);
+        AvatarImage groupReadAvatar2 = (AvatarImage) ViewBindings.findChildViewById(rootView, viewId);
         if (groupReadAvatar2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.groupReadAvatar3;
-        AvatarImage groupReadAvatar3 = (AvatarImage) ChildViewFinder.findChildView(viewId, rootView);
+        AvatarImage groupReadAvatar3 = (AvatarImage) ViewBindings.findChildViewById(rootView, viewId);
         if (groupReadAvatar3 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.groupReadAvatarStack;
-        LinearLayout groupReadAvatarStack = (LinearLayout) ChildViewFinder.findChildView(viewId, rootView);
+        LinearLayout groupReadAvatarStack = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (groupReadAvatarStack == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.groupReadReceiptText;
-        TextView groupReadReceiptText = (TextView) ChildViewFinder.findChildView(viewId, rootView);
+        TextView groupReadReceiptText = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (groupReadReceiptText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.msgStatusIcon2;
-        ImageView msgStatusIcon2 = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView msgStatusIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (msgStatusIcon2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.sendState2;
-        SendStateView sendState2 = (SendStateView) ChildViewFinder.findChildView(viewId, rootView);
+        SendStateView sendState2 = (SendStateView) ViewBindings.findChildViewById(rootView, viewId);
         if (sendState2 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceBubble;
-        LinearLayout voiceBubble = (LinearLayout) ChildViewFinder.findChildView(viewId, rootView);
+        LinearLayout voiceBubble = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceBubble == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceContentLy;
-        LinearLayout voiceContentLy = (LinearLayout) ChildViewFinder.findChildView(viewId, rootView);
+        LinearLayout voiceContentLy = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceContentLy == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceDurationRight;
-        TextView voiceDurationRight = (TextView) ChildViewFinder.findChildView(viewId, rootView);
+        TextView voiceDurationRight = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceDurationRight == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceIconRight;
-        ImageView voiceIconRight = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView voiceIconRight = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceIconRight == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceWaveformRight;
-        ImageView voiceWaveformRight = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView voiceWaveformRight = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceWaveformRight == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }

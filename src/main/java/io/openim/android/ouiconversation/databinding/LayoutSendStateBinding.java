@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import io.openim.android.ouiconversation.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code layout/layout_send_state.xml}.
@@ -68,12 +68,12 @@ public final class LayoutSendStateBinding {
     @NonNull
     public static LayoutSendStateBinding bind(@NonNull View rootView) {
         int viewId = R.id.failedSend;
-        ImageView failedSend = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView failedSend = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (failedSend == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.loading;
-        ImageView loading = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView loading = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (loading == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }

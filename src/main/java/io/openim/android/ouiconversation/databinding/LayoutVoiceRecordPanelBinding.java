@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.widget.VoiceProgressRingView;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code layout/layout_voice_record_panel.xml}.
@@ -99,22 +99,22 @@ public final class LayoutVoiceRecordPanelBinding {
     @NonNull
     public static LayoutVoiceRecordPanelBinding bind(@NonNull View rootView) {
         int viewId = R.id.voiceCancelBtn;
-        ImageView voiceCancelBtn = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView voiceCancelBtn = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceCancelBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceHint;
-        TextView voiceHint = (TextView) ChildViewFinder.findChildView(viewId, rootView);
+        TextView voiceHint = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceHint == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceMicIcon;
-        ImageView voiceMicIcon = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView voiceMicIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceMicIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceMicWrap;
-        FrameLayout voiceMicWrap = (FrameLayout) ChildViewFinder.findChildView(viewId, rootView);
+        FrameLayout voiceMicWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceMicWrap == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
@@ -126,12 +126,12 @@ public final class LayoutVoiceRecordPanelBinding {
         viewId = R.id.voiceProgressRing;
         // A view with this ID that is not a VoiceProgressRingView fails at the cast rather than at
         // the null check.
-        VoiceProgressRingView voiceProgressRing = (VoiceProgressRingView) ChildViewFinder.findChildView(viewId, rootView);
+        VoiceProgressRingView voiceProgressRing = (VoiceProgressRingView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceProgressRing == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.voiceSubHint;
-        TextView voiceSubHint = (TextView) ChildViewFinder.findChildView(viewId, rootView);
+        TextView voiceSubHint = (TextView) ViewBindings.findChildViewById(rootView, viewId);
         if (voiceSubHint == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import io.openim.android.ouiconversation.R;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code layout/overlay_chat_media_preview.xml}.
@@ -120,25 +120,25 @@ public final class OverlayChatMediaPreviewBinding {
     @NonNull
     public static OverlayChatMediaPreviewBinding bind(@NonNull View rootView) {
         int viewId = R.id.download;
-        ImageView download = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView download = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (download == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         // The resource ID is download_wrap while the field is downloadWrap; the two are tied
         // together only by this line.
         viewId = R.id.download_wrap;
-        FrameLayout downloadWrap = (FrameLayout) ChildViewFinder.findChildView(viewId, rootView);
+        FrameLayout downloadWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (downloadWrap == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.overlay_dim;
         // No cast here, so unlike the other lookups this one can fail only through the null check.
-        View overlayDim = ChildViewFinder.findChildView(viewId, rootView);
+        View overlayDim = ViewBindings.findChildViewById(rootView, viewId);
         if (overlayDim == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.overlay_media_host;
-        FrameLayout overlayMediaHost = (FrameLayout) ChildViewFinder.findChildView(viewId, rootView);
+        FrameLayout overlayMediaHost = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (overlayMediaHost == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
@@ -147,32 +147,32 @@ public final class OverlayChatMediaPreviewBinding {
         // ClassCastException here, before preview_actions and the later IDs are checked.
         FrameLayout overlayRoot = (FrameLayout) rootView;
         viewId = R.id.preview_actions;
-        LinearLayout previewActions = (LinearLayout) ChildViewFinder.findChildView(viewId, rootView);
+        LinearLayout previewActions = (LinearLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (previewActions == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.preview_close;
-        FrameLayout previewClose = (FrameLayout) ChildViewFinder.findChildView(viewId, rootView);
+        FrameLayout previewClose = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (previewClose == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.preview_favorite;
-        ImageView previewFavorite = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView previewFavorite = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (previewFavorite == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.preview_favorite_wrap;
-        FrameLayout previewFavoriteWrap = (FrameLayout) ChildViewFinder.findChildView(viewId, rootView);
+        FrameLayout previewFavoriteWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (previewFavoriteWrap == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.preview_share;
-        ImageView previewShare = (ImageView) ChildViewFinder.findChildView(viewId, rootView);
+        ImageView previewShare = (ImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (previewShare == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }
         viewId = R.id.preview_share_wrap;
-        FrameLayout previewShareWrap = (FrameLayout) ChildViewFinder.findChildView(viewId, rootView);
+        FrameLayout previewShareWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (previewShareWrap == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
         }

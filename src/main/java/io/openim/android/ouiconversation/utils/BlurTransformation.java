@@ -3,9 +3,9 @@ package io.openim.android.ouiconversation.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b3.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import h3.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,7 +14,7 @@ import java.security.MessageDigest;
  * All instances are interchangeable: the only field is the application context, so equality, hash
  * and cache key ignore it.
  */
-public final class BlurTransformation extends e_2 {
+public final class BlurTransformation extends BitmapTransformation {
     private final Context appContext;
     public BlurTransformation(Context context) {
         appContext = context.getApplicationContext();
@@ -24,7 +24,7 @@ public final class BlurTransformation extends e_2 {
     @Override public int hashCode() { return BlurTransformation.class.hashCode(); }
 
     @Override
-    public Bitmap transform(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // When the blur helper returns null, the input bitmap is passed through unblurred instead
         // of failing the load.
         Bitmap blurred = BlurUtil.blur(appContext, toTransform);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -155,116 +155,116 @@ public final class DialogForwardBinding implements ViewBinding {
     // missing view and no later view is looked up.
     missingId: {
       id = R.id.avatar;
-      AvatarImage avatar = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.buttonBar;
-      LinearLayout buttonBar = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout buttonBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      TextView cancel = (TextView) d_2.x(id, rootView);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) d_2.x(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentMediaContainer;
-      CardView contentMediaContainer = (CardView) d_2.x(id, rootView);
+      CardView contentMediaContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (contentMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.contentMediaImage;
-      ImageView contentMediaImage = (ImageView) d_2.x(id, rootView);
+      ImageView contentMediaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentMediaImage == null) {
         break missingId;
       }
 
       id = R.id.contentMediaVideoIcon;
-      ImageView contentMediaVideoIcon = (ImageView) d_2.x(id, rootView);
+      ImageView contentMediaVideoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentMediaVideoIcon == null) {
         break missingId;
       }
 
       id = R.id.extraMessage;
-      EditText extraMessage = (EditText) d_2.x(id, rootView);
+      EditText extraMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (extraMessage == null) {
         break missingId;
       }
 
       id = R.id.mergeSummaryCard;
-      LinearLayout mergeSummaryCard = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout mergeSummaryCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeSummaryCard == null) {
         break missingId;
       }
 
       id = R.id.mergeSummaryDivider;
       // No cast here; any View type satisfies this id.
-      View mergeSummaryDivider = d_2.x(id, rootView);
+      View mergeSummaryDivider = ViewBindings.findChildViewById(rootView, id);
       if (mergeSummaryDivider == null) {
         break missingId;
       }
 
       id = R.id.mergeSummaryFooter;
-      TextView mergeSummaryFooter = (TextView) d_2.x(id, rootView);
+      TextView mergeSummaryFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mergeSummaryFooter == null) {
         break missingId;
       }
 
       id = R.id.mergeSummaryLinesContainer;
-      LinearLayout mergeSummaryLinesContainer = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout mergeSummaryLinesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mergeSummaryLinesContainer == null) {
         break missingId;
       }
 
       id = R.id.mergeSummaryTitle;
-      TextView mergeSummaryTitle = (TextView) d_2.x(id, rootView);
+      TextView mergeSummaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mergeSummaryTitle == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) d_2.x(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      LinearLayout recyclerView = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout recyclerView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) d_2.x(id, rootView);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.single;
-      LinearLayout single = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout single = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (single == null) {
         break missingId;
       }
 
       id = R.id.sure;
-      TextView sure = (TextView) d_2.x(id, rootView);
+      TextView sure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) d_2.x(id, rootView);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -76,31 +76,31 @@ public final class DialogPhotographAlbumBinding implements ViewBinding {
     // names the first one absent.
     missingId: {
       id = R.id.menu1;
-      TextView menu1 = (TextView) d_2.x(id, rootView);
+      TextView menu1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menu1 == null) {
         break missingId;
       }
 
       id = R.id.menu2;
-      TextView menu2 = (TextView) d_2.x(id, rootView);
+      TextView menu2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menu2 == null) {
         break missingId;
       }
 
       id = R.id.menu3;
-      TextView menu3 = (TextView) d_2.x(id, rootView);
+      TextView menu3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menu3 == null) {
         break missingId;
       }
 
       id = R.id.menu4;
-      TextView menu4 = (TextView) d_2.x(id, rootView);
+      TextView menu4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menu4 == null) {
         break missingId;
       }
 
       id = R.id.menu5;
-      TextView menu5 = (TextView) d_2.x(id, rootView);
+      TextView menu5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menu5 == null) {
         break missingId;
       }

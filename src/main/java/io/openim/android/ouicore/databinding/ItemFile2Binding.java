@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -74,7 +74,7 @@ public final class ItemFile2Binding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // Fetched as plain View so it can be handed to the nested bind.
-      View divider = d_2.x(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ItemFile2Binding implements ViewBinding {
       ViewDividingLineBinding binding_divider = ViewDividingLineBinding.bind(divider);
 
       id = R.id.item;
-      LinearLayout item = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout item = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) d_2.x(id, rootView);
+      TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) d_2.x(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -73,25 +73,25 @@ public final class ItemImgTxtBinding implements ViewBinding {
     // Order is img, img2, roleTag, txt; after a break, id holds the id of the missing view.
     missingId: {
       id = R.id.img;
-      AvatarImage img = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage img = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.img2;
-      ImageView img2 = (ImageView) d_2.x(id, rootView);
+      ImageView img2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
       id = R.id.roleTag;
-      TextView roleTag = (TextView) d_2.x(id, rootView);
+      TextView roleTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (roleTag == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) d_2.x(id, rootView);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

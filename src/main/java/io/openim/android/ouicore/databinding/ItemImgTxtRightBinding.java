@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -68,19 +68,19 @@ public final class ItemImgTxtRightBinding implements ViewBinding {
     // absent view.
     missingId: {
       id = R.id.img;
-      AvatarImage img = (AvatarImage) d_2.x(id, rootView);
+      AvatarImage img = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.right;
-      TextView right = (TextView) d_2.x(id, rootView);
+      TextView right = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) d_2.x(id, rootView);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }

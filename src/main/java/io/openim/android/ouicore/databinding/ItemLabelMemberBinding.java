@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -62,13 +62,13 @@ public final class ItemLabelMemberBinding implements ViewBinding {
     // layout is checked before name; the exception names whichever is missing first.
     missingId: {
       id = R.id.layout;
-      LinearLayout layout = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) d_2.x(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

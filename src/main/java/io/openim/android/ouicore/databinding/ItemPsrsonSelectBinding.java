@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -90,37 +90,37 @@ public final class ItemPsrsonSelectBinding implements ViewBinding {
       // Lookups run in this order, so when several views are missing only the first one, here
       // avatar, is named.
       id = R.id.avatar;
-      AvatarImage avatar = d_2.x(id, rootView);
+      AvatarImage avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.identity;
-      TextView identity = d_2.x(id, rootView);
+      TextView identity = ViewBindings.findChildViewById(rootView, id);
       if (identity == null) {
         break missingId;
       }
 
       id = R.id.item;
-      LinearLayout item = d_2.x(id, rootView);
+      LinearLayout item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
       id = R.id.menu;
-      TextView menu = d_2.x(id, rootView);
+      TextView menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = d_2.x(id, rootView);
+      TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.select;
-      CheckBox select = d_2.x(id, rootView);
+      CheckBox select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -63,13 +63,13 @@ public final class ItemSearchTitleBinding implements ViewBinding {
     missingId: {
       // more is checked before title, so if both are missing, only more is named in the exception.
       id = R.id.more;
-      TextView more = d_2.x(id, rootView);
+      TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = d_2.x(id, rootView);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -77,25 +77,25 @@ public final class ItemSelectFriendBinding implements ViewBinding {
     missingId: {
       // The first missing view in the order avatar, item, nickName, select is the one reported.
       id = R.id.avatar;
-      AvatarImage avatar = d_2.x(id, rootView);
+      AvatarImage avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.item;
-      LinearLayout item = d_2.x(id, rootView);
+      LinearLayout item = ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = d_2.x(id, rootView);
+      TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.select;
-      CheckBox select = d_2.x(id, rootView);
+      CheckBox select = ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }

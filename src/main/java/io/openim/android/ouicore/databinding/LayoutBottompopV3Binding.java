@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -67,19 +67,19 @@ public final class LayoutBottompopV3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancel = d_2.x(id, rootView);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.videoCall;
-      LinearLayout videoCall = d_2.x(id, rootView);
+      LinearLayout videoCall = ViewBindings.findChildViewById(rootView, id);
       if (videoCall == null) {
         break missingId;
       }
 
       id = R.id.voiceCall;
-      LinearLayout voiceCall = d_2.x(id, rootView);
+      LinearLayout voiceCall = ViewBindings.findChildViewById(rootView, id);
       if (voiceCall == null) {
         break missingId;
       }

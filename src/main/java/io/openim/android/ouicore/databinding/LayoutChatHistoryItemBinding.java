@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -101,13 +101,13 @@ public final class LayoutChatHistoryItemBinding implements ViewBinding {
       // Views are checked in field order, and the first one missing decides the id named in the
       // exception.
       id = R.id.avatar;
-      AvatarImage avatar = d_2.x(id, rootView);
+      AvatarImage avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      View badge = d_2.x(id, rootView);
+      View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -116,44 +116,44 @@ public final class LayoutChatHistoryItemBinding implements ViewBinding {
       ViewBadgeBinding binding_badge = ViewBadgeBinding.bind(badge);
 
       id = R.id.bottom;
-      LinearLayout bottom = d_2.x(id, rootView);
+      LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.lastMsg;
       // lastMsg must be an EmojiTextView in the layout, not a plain TextView.
-      EmojiTextView lastMsg = d_2.x(id, rootView);
+      EmojiTextView lastMsg = ViewBindings.findChildViewById(rootView, id);
       if (lastMsg == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = d_2.x(id, rootView);
+      TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.noDisturbIc;
-      ImageView noDisturbIc = d_2.x(id, rootView);
+      ImageView noDisturbIc = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbIc == null) {
         break missingId;
       }
 
       id = R.id.noDisturbTips;
-      View noDisturbTips = d_2.x(id, rootView);
+      View noDisturbTips = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbTips == null) {
         break missingId;
       }
 
       id = R.id.setTop;
-      ImageView setTop = d_2.x(id, rootView);
+      ImageView setTop = ViewBindings.findChildViewById(rootView, id);
       if (setTop == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = d_2.x(id, rootView);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

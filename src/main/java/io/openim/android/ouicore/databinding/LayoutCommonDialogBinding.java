@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
@@ -79,31 +79,31 @@ public final class LayoutCommonDialogBinding implements ViewBinding {
       // If several views are missing, only the first in the order cancel, confirm, content,
       // footerBar, tips is reported.
       id = R.id.cancel;
-      TextView cancel = d_2.x(id, rootView);
+      TextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      TextView confirm = d_2.x(id, rootView);
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RelativeLayout content = d_2.x(id, rootView);
+      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.footerBar;
-      LinearLayout footerBar = d_2.x(id, rootView);
+      LinearLayout footerBar = ViewBindings.findChildViewById(rootView, id);
       if (footerBar == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = d_2.x(id, rootView);
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.vanniktech.emoji.EmojiTextView;
@@ -138,13 +138,13 @@ public final class LayoutContactItemBinding implements ViewBinding {
       // Checks follow field order, so with several views missing, the exception names only the
       // earliest: avatar, then badge, and so on.
       id = R.id.avatar;
-      AvatarImage avatar = d_2.x(id, rootView);
+      AvatarImage avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.badge;
-      View badge = d_2.x(id, rootView);
+      View badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
@@ -153,19 +153,19 @@ public final class LayoutContactItemBinding implements ViewBinding {
       ViewBadgeBinding binding_badge = ViewBadgeBinding.bind(badge);
 
       id = R.id.bottom;
-      LinearLayout bottom = d_2.x(id, rootView);
+      LinearLayout bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
       id = R.id.conversationDivider;
-      View conversationDivider = d_2.x(id, rootView);
+      View conversationDivider = ViewBindings.findChildViewById(rootView, id);
       if (conversationDivider == null) {
         break missingId;
       }
 
       id = R.id.conversationHeading;
-      LinearLayout conversationHeading = d_2.x(id, rootView);
+      LinearLayout conversationHeading = ViewBindings.findChildViewById(rootView, id);
       if (conversationHeading == null) {
         break missingId;
       }
@@ -173,74 +173,74 @@ public final class LayoutContactItemBinding implements ViewBinding {
       id = R.id.conversationRow;
       // conversationRow must be a RelativeLayout and conversationHeading a LinearLayout. A
       // different tag type in the layout fails at this assignment.
-      RelativeLayout conversationRow = d_2.x(id, rootView);
+      RelativeLayout conversationRow = ViewBindings.findChildViewById(rootView, id);
       if (conversationRow == null) {
         break missingId;
       }
 
       id = R.id.conversationSection;
-      TextView conversationSection = d_2.x(id, rootView);
+      TextView conversationSection = ViewBindings.findChildViewById(rootView, id);
       if (conversationSection == null) {
         break missingId;
       }
 
       id = R.id.expand;
-      View expand = d_2.x(id, rootView);
+      View expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
       id = R.id.lastMsg;
       // lastMsg has to be an EmojiTextView in the layout, not a plain TextView.
-      EmojiTextView lastMsg = d_2.x(id, rootView);
+      EmojiTextView lastMsg = ViewBindings.findChildViewById(rootView, id);
       if (lastMsg == null) {
         break missingId;
       }
 
       id = R.id.nickName;
-      TextView nickName = d_2.x(id, rootView);
+      TextView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.noDisturbIc;
-      ImageView noDisturbIc = d_2.x(id, rootView);
+      ImageView noDisturbIc = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbIc == null) {
         break missingId;
       }
 
       id = R.id.noDisturbTips;
-      View noDisturbTips = d_2.x(id, rootView);
+      View noDisturbTips = ViewBindings.findChildViewById(rootView, id);
       if (noDisturbTips == null) {
         break missingId;
       }
 
       id = R.id.officialBadge;
-      TextView officialBadge = d_2.x(id, rootView);
+      TextView officialBadge = ViewBindings.findChildViewById(rootView, id);
       if (officialBadge == null) {
         break missingId;
       }
 
       id = R.id.pinnedToggle;
-      TextView pinnedToggle = d_2.x(id, rootView);
+      TextView pinnedToggle = ViewBindings.findChildViewById(rootView, id);
       if (pinnedToggle == null) {
         break missingId;
       }
 
       id = R.id.readCheck;
-      TextView readCheck = d_2.x(id, rootView);
+      TextView readCheck = ViewBindings.findChildViewById(rootView, id);
       if (readCheck == null) {
         break missingId;
       }
 
       id = R.id.setTop;
-      ImageView setTop = d_2.x(id, rootView);
+      ImageView setTop = ViewBindings.findChildViewById(rootView, id);
       if (setTop == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = d_2.x(id, rootView);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

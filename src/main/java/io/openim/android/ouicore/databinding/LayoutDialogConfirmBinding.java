@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewhelper.ChoiceOptions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of layout_dialog_confirm. An instance is built only by bind, which
@@ -95,49 +95,49 @@ public final class LayoutDialogConfirmBinding implements ViewBinding {
     // the first absent view is named.
     missingId: {
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnConfirm;
-      TextView btnConfirm = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.checkboxRow;
-      LinearLayout checkboxRow = (LinearLayout) ChoiceOptions.findChildViewById(id, rootView);
+      LinearLayout checkboxRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkboxRow == null) {
         break missingId;
       }
 
       id = R.id.dialogCheckbox;
-      CheckBox dialogCheckbox = (CheckBox) ChoiceOptions.findChildViewById(id, rootView);
+      CheckBox dialogCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (dialogCheckbox == null) {
         break missingId;
       }
 
       id = R.id.dialogCheckboxLabel;
-      TextView dialogCheckboxLabel = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView dialogCheckboxLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogCheckboxLabel == null) {
         break missingId;
       }
 
       id = R.id.dialogMessage;
-      TextView dialogMessage = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView dialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
       id = R.id.dialogPanel;
-      LinearLayout dialogPanel = (LinearLayout) ChoiceOptions.findChildViewById(id, rootView);
+      LinearLayout dialogPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogPanel == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewhelper.ChoiceOptions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_label_item with two required TextViews, content and name.
@@ -62,13 +62,13 @@ public final class LayoutLabelItemBinding implements ViewBinding {
     // content is checked before name, so when both are absent the error names content.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

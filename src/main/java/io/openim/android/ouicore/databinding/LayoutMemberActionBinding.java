@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewhelper.ChoiceOptions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_member_action. Both addFriend and deleteFriend must exist, so neither field
@@ -64,13 +64,13 @@ public final class LayoutMemberActionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.addFriend;
-      LinearLayout addFriend = (LinearLayout) ChoiceOptions.findChildViewById(id, rootView);
+      LinearLayout addFriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addFriend == null) {
         break missingId;
       }
 
       id = R.id.deleteFriend;
-      LinearLayout deleteFriend = (LinearLayout) ChoiceOptions.findChildViewById(id, rootView);
+      LinearLayout deleteFriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteFriend == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewhelper.ChoiceOptions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_pop_selected_friends: one RecyclerView and two TextViews, all required.
@@ -70,19 +70,19 @@ public final class LayoutPopSelectedFriendsBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ChoiceOptions.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectedNum;
-      TextView selectedNum = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView selectedNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedNum == null) {
         break missingId;
       }
 
       id = R.id.sure;
-      TextView sure = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView sure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewhelper.ChoiceOptions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_search: a clear icon and an EditText, both required.
@@ -65,7 +65,7 @@ public final class LayoutSearchBinding implements ViewBinding {
     // clearIv is checked first, so it is the one reported when both views are absent.
     missingId: {
       id = R.id.clearIv;
-      ImageView clearIv = (ImageView) ChoiceOptions.findChildViewById(id, rootView);
+      ImageView clearIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIv == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class LayoutSearchBinding implements ViewBinding {
       id = R.id.editText;
       // The view with this id must be an EditText or a subclass. Otherwise the cast throws before
       // the null check.
-      EditText editText = (EditText) ChoiceOptions.findChildViewById(id, rootView);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewhelper.ChoiceOptions;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_selected_friends with five required children.
@@ -81,25 +81,25 @@ public final class LayoutSelectedFriendsBinding implements ViewBinding {
     // view is reported.
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.more2;
-      ImageView more2 = (ImageView) ChoiceOptions.findChildViewById(id, rootView);
+      ImageView more2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (more2 == null) {
         break missingId;
       }
 
       id = R.id.selectLy;
-      LinearLayout selectLy = (LinearLayout) ChoiceOptions.findChildViewById(id, rootView);
+      LinearLayout selectLy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLy == null) {
         break missingId;
       }
 
       id = R.id.selectNum;
-      TextView selectNum = (TextView) ChoiceOptions.findChildViewById(id, rootView);
+      TextView selectNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectNum == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class LayoutSelectedFriendsBinding implements ViewBinding {
       id = R.id.submit;
       // A view with this id that is not a Button throws ClassCastException here, before the null
       // check is reached.
-      Button submit = (Button) ChoiceOptions.findChildViewById(id, rootView);
+      Button submit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_main_tab_title_bar_inner: a RelativeLayout root with four required
@@ -77,25 +77,25 @@ public final class ViewMainTabTitleBarInnerBinding implements ViewBinding {
       // id must be assigned before each lookup, otherwise the error message would name the wrong
       // view.
       id = R.id.addFriend;
-      ImageView addFriend = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView addFriend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addFriend == null) {
         break missingId;
       }
 
       id = R.id.mainTabTitleEndSlot;
-      FrameLayout mainTabTitleEndSlot = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout mainTabTitleEndSlot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainTabTitleEndSlot == null) {
         break missingId;
       }
 
       id = R.id.mainTabTitleStartSlot;
-      FrameLayout mainTabTitleStartSlot = (FrameLayout) ChildViewFinder.findChildViewById(id, rootView);
+      FrameLayout mainTabTitleStartSlot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainTabTitleStartSlot == null) {
         break missingId;
       }
 
       id = R.id.mainTabTitleText;
-      TextView mainTabTitleText = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView mainTabTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTabTitleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_often_title. back is wrapped in its own ViewBackBinding rather than
@@ -67,7 +67,7 @@ public final class ViewOftenTitleBinding implements ViewBinding {
     // A missing child breaks out with id naming it, so the exception below reports that view.
     missingId: {
       id = R.id.back;
-      View back = ChildViewFinder.findChildViewById(id, rootView);
+      View back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class ViewOftenTitleBinding implements ViewBinding {
       ViewBackBinding binding_back = ViewBackBinding.bind(back);
 
       id = R.id.title;
-      TextView title = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.titleRightButton;
-      TextView titleRightButton = (TextView) ChildViewFinder.findChildViewById(id, rootView);
+      TextView titleRightButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleRightButton == null) {
         break missingId;
       }

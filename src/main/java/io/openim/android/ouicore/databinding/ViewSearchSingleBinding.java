@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_search_single. Only search_edit is exposed; the LinearLayout root is
@@ -59,7 +59,7 @@ public final class ViewSearchSingleBinding implements ViewBinding {
     // names that view.
     missingId: {
       id = R.id.search_edit;
-      EditText searchEdit = (EditText) ChildViewFinder.findChildViewById(id, rootView);
+      EditText searchEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }

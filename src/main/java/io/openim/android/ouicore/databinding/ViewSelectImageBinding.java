@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_select_image: a RelativeLayout root holding the required img and
@@ -65,13 +65,13 @@ public final class ViewSelectImageBinding implements ViewBinding {
     // breaks out.
     missingId: {
       id = R.id.img;
-      ImageView img = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
       id = R.id.select;
-      CheckBox select = (CheckBox) ChildViewFinder.findChildViewById(id, rootView);
+      CheckBox select = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (select == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouicore.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.view_waitdilog: a LinearLayout root with one required ImageView, indicator.
@@ -58,7 +58,7 @@ public final class ViewWaitdilogBinding implements ViewBinding {
     // that view.
     missingId: {
       id = R.id.indicator;
-      ImageView indicator = (ImageView) ChildViewFinder.findChildViewById(id, rootView);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }

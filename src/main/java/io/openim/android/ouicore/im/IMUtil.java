@@ -2513,6 +2513,8 @@ public class IMUtil {
 		public String recipientUserID;
 		/** 群聊离线路由里的 @ 类型，用于会话列表 @ 标签 */
 		public int mentionAtType;
+		/** A group join-request push: opens the group notice list. */
+		public boolean groupApplication;
 
 		/**
 		 * A route can launch only when it has the ID its chat kind needs: the peer user for single

@@ -3,7 +3,8 @@ package io.openim.android.ouicore.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b3.c_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import io.openim.android.ouiconversation.utils.BlurUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -11,7 +12,7 @@ import java.security.MessageDigest;
 /**
  * 位图变换：使用 {@link BlurUtil#blur} 生成磨砂背景。
  */
-public final class BlurTransformation extends h3.e_2 {
+public final class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * Only the application context is kept, so this object does not hold on to the context passed
@@ -39,7 +40,7 @@ public final class BlurTransformation extends h3.e_2 {
 
     @Override
     public Bitmap transform(
-            c_2 pool,
+            BitmapPool pool,
             Bitmap toTransform,
             int outWidth,
             int outHeight) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.collection.d_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import io.openim.android.ouigroup.R;
@@ -73,25 +73,25 @@ public final class DialogGroupAvatarOptionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.optionCancel;
-      TextView optionCancel = (TextView) d_2.x(id, rootView);
+      TextView optionCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionCancel == null) {
         break missingId;
       }
 
       id = R.id.optionChooseAlbum;
-      LinearLayout optionChooseAlbum = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout optionChooseAlbum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionChooseAlbum == null) {
         break missingId;
       }
 
       id = R.id.optionSaveImage;
-      LinearLayout optionSaveImage = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout optionSaveImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionSaveImage == null) {
         break missingId;
       }
 
       id = R.id.optionTakePhoto;
-      LinearLayout optionTakePhoto = (LinearLayout) d_2.x(id, rootView);
+      LinearLayout optionTakePhoto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionTakePhoto == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_add_admin_member. Once bind returns, every public field holds a view that
@@ -85,7 +85,7 @@ public final class ItemAddAdminMemberBinding {
         int id;
         missingId: {
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) ChildViewFinder.findChild(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -96,13 +96,13 @@ public final class ItemAddAdminMemberBinding {
             LinearLayout item = (LinearLayout) rootView;
 
             id = R.id.nickName;
-            TextView nickName = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
             id = R.id.select;
-            CheckBox select = (CheckBox) ChildViewFinder.findChild(id, rootView);
+            CheckBox select = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (select == null) {
                 break missingId;
             }

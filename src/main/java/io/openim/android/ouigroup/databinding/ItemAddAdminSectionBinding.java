@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_add_admin_section. The root must be a FrameLayout for bind to succeed.
@@ -61,7 +61,7 @@ public final class ItemAddAdminSectionBinding {
         int id;
         missingId: {
             id = R.id.title;
-            TextView title = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

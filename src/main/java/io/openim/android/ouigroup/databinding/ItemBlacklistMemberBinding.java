@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_blacklist_member. btnRemove is typed as TextView, so only TextView members
@@ -73,19 +73,19 @@ public final class ItemBlacklistMemberBinding {
         // the error names btnRemove.
         missingId: {
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) ChildViewFinder.findChild(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.btnRemove;
-            TextView btnRemove = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView btnRemove = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnRemove == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }

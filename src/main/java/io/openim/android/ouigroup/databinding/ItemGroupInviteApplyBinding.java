@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_group_invite_apply. bind succeeds only if all seven children are present
@@ -99,43 +99,43 @@ public final class ItemGroupInviteApplyBinding {
             id = R.id.actionButtons;
             // A view with this id but of a different type throws ClassCastException rather than
             // the missing-view error.
-            LinearLayout actionButtons = (LinearLayout) ChildViewFinder.findChild(id, rootView);
+            LinearLayout actionButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionButtons == null) {
                 break missingId;
             }
 
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) ChildViewFinder.findChild(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.btnAccept;
-            TextView btnAccept = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView btnAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnAccept == null) {
                 break missingId;
             }
 
             id = R.id.btnReject;
-            TextView btnReject = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView btnReject = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnReject == null) {
                 break missingId;
             }
 
             id = R.id.msgText;
-            TextView msgText = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView msgText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (msgText == null) {
                 break missingId;
             }
 
             id = R.id.nameText;
-            TextView nameText = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.statusText;
-            TextView statusText = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_group_owner_admin. btnRemove is an ImageView, so a layout that declares it
@@ -81,7 +81,7 @@ public final class ItemGroupOwnerAdminBinding {
         // are missing, the error names name.
         missingId: {
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) ChildViewFinder.findChild(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
@@ -89,19 +89,19 @@ public final class ItemGroupOwnerAdminBinding {
             id = R.id.btnRemove;
             // A view found with this id but of a different type throws ClassCastException, not the
             // missing-view error.
-            ImageView btnRemove = (ImageView) ChildViewFinder.findChild(id, rootView);
+            ImageView btnRemove = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnRemove == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.roleLabel;
-            TextView roleLabel = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView roleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (roleLabel == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.ouicore.widget.InterceptLinearLayout;
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_super_group_kick_member. The root is an InterceptLinearLayout, and
@@ -88,39 +88,39 @@ public final class ItemSuperGroupKickMemberBinding {
         // and select are absent, the error names item.
         missingId: {
             id = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) ChildViewFinder.findChild(id, rootView);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.divider;
             // divider is kept as a plain View, so any view type with this id is accepted.
-            View divider = ChildViewFinder.findChild(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.identity;
-            TextView identity = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView identity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (identity == null) {
                 break missingId;
             }
 
             id = R.id.item;
             // item is a child found by id, separate from the root view.
-            LinearLayout item = (LinearLayout) ChildViewFinder.findChild(id, rootView);
+            LinearLayout item = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (item == null) {
                 break missingId;
             }
 
             id = R.id.nickName;
-            TextView nickName = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nickName == null) {
                 break missingId;
             }
 
             id = R.id.select;
-            CheckBox select = (CheckBox) ChildViewFinder.findChild(id, rootView);
+            CheckBox select = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (select == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import io.openim.android.ouigroup.R;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for item_super_group_member_section. bind requires a FrameLayout root containing a
@@ -66,7 +66,7 @@ public final class ItemSuperGroupMemberSectionBinding {
         int id;
         missingId: {
             id = R.id.sectionTitle;
-            TextView sectionTitle = (TextView) ChildViewFinder.findChild(id, rootView);
+            TextView sectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sectionTitle == null) {
                 break missingId;
             }

@@ -3,7 +3,7 @@ package io.openim.android.ouicore.net.RXRetrofit;
 import java.util.ArrayList;
 import java.util.List;
 
-import pb.Interceptor;
+import okhttp3.Interceptor;
 
 /**
  * Http配置类

@@ -16,9 +16,9 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-import o9.Observer;
+import io.reactivex.Observer;
 
-import q9.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class NetObserver<T> implements Observer<T> {
 

@@ -84,7 +84,7 @@ public class Easy {
             vm = new ViewModelProvider(lifecycleOwner).get(cls);
         } else
             vm = (T) new ViewModelProvider(lifecycleOwner)
-                    .b(cls, clsSimpleName);
+                    .get(clsSimpleName, cls);
         return vm;
     }
 }

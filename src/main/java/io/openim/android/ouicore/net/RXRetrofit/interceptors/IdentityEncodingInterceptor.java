@@ -1,14 +1,14 @@
 package io.openim.android.ouicore.net.RXRetrofit.interceptors;
 
-import ic.Invocation;
+import retrofit2.Invocation;
 
 import io.openim.android.ouicore.net.RXRetrofit.annotations.IdentityEncoding;
 
 import java.io.IOException;
 
-import pb.Interceptor;
-import pb.Request;
-import pb.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class IdentityEncodingInterceptor implements Interceptor {
     @Override
@@ -16,12 +16,12 @@ public class IdentityEncodingInterceptor implements Interceptor {
         Request original = chain.request();
 
         // Requests without an Invocation tag pass through unchanged.
-        Invocation tag = Invocation.class.cast(original.tags.get(Invocation.class));
+        Invocation tag = original.tag(Invocation.class);
         // Only service methods annotated with IdentityEncoding get Accept-Encoding set to
         // identity. All other requests keep their original headers.
-        if (tag != null && tag.method.getAnnotation(IdentityEncoding.class)!=null){
+        if (tag != null && tag.method().getAnnotation(IdentityEncoding.class)!=null){
             Request.Builder builder = original.newBuilder();
-            builder.c("Accept-Encoding", "identity");
+            builder.header("Accept-Encoding", "identity");
             Request request = builder.build();
             return chain.proceed(request);
         }

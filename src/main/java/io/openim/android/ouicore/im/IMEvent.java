@@ -1,0 +1,152 @@
+package io.openim.android.ouicore.im;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnConnListener;
+import io.openim.android.sdk.listener.OnFriendshipListener;
+import io.openim.android.sdk.models.FriendInfo;
+
+/**
+ * Hands the IM SDK's events to the screens that listen for them. Every SDK lifecycle gets its own
+ * connection listener (see {@link #createConnectionListenerForNewGeneration}); events of an older
+ * lifecycle are dropped.
+ */
+public class IMEvent {
+    private static final IMEvent INSTANCE = new IMEvent();
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<OnConnListener> connListeners = new CopyOnWriteArrayList<>();
+    private final List<OnFriendshipListener> friendshipListeners = new CopyOnWriteArrayList<>();
+
+    public static IMEvent getInstance() {
+        return INSTANCE;
+    }
+
+    public void addConnListener(OnConnListener listener) {
+        if (listener != null && !connListeners.contains(listener)) {
+            connListeners.add(listener);
+        }
+    }
+
+    public void removeConnListener(OnConnListener listener) {
+        connListeners.remove(listener);
+    }
+
+    public void addFriendshipListener(OnFriendshipListener listener) {
+        if (listener != null && !friendshipListeners.contains(listener)) {
+            friendshipListeners.add(listener);
+        }
+    }
+
+    public void removeFriendshipListener(OnFriendshipListener listener) {
+        friendshipListeners.remove(listener);
+    }
+
+    /**
+     * Starts a new SDK lifecycle in {@link ImConnectionGate} and returns the connection listener
+     * for it; initSDK takes it.
+     */
+    public OnConnListener createConnectionListenerForNewGeneration() {
+        final ImConnectionGate gate = ImConnectionGate.getInstance();
+        final long generation = gate.beginInitialization();
+        return new OnConnListener() {
+            @Override
+            public void onConnecting() {
+                if (gate.markConnecting(generation)) {
+                    post(() -> {
+                        for (OnConnListener l : connListeners) l.onConnecting();
+                    });
+                }
+            }
+
+            @Override
+            public void onConnectSuccess() {
+                if (gate.markConnected(generation)) {
+                    post(() -> {
+                        for (OnConnListener l : connListeners) l.onConnectSuccess();
+                    });
+                }
+            }
+
+            @Override
+            public void onConnectFailed(int code, String error) {
+                if (gate.markDisconnected(generation)) {
+                    post(() -> {
+                        for (OnConnListener l : connListeners) l.onConnectFailed(code, error);
+                    });
+                }
+            }
+
+            @Override
+            public void onKickedOffline() {
+                if (gate.markTerminated(generation, true)) {
+                    post(() -> {
+                        for (OnConnListener l : connListeners) l.onKickedOffline();
+                    });
+                }
+            }
+
+            @Override
+            public void onUserTokenExpired() {
+                if (gate.markTerminated(generation, true)) {
+                    post(() -> {
+                        for (OnConnListener l : connListeners) l.onUserTokenExpired();
+                    });
+                }
+            }
+
+            @Override
+            public void onUserTokenInvalid(String reason) {
+                if (gate.markTerminated(generation, true)) {
+                    post(() -> {
+                        for (OnConnListener l : connListeners) l.onUserTokenInvalid(reason);
+                    });
+                }
+            }
+        };
+    }
+
+    /** Installs the SDK listeners; runs after initSDK succeeded. */
+    public void init() {
+        OpenIMClient.getInstance().friendshipManager.setOnFriendshipListener(new OnFriendshipListener() {
+            @Override
+            public void onFriendAdded(FriendInfo u) {
+                post(() -> {
+                    for (OnFriendshipListener l : friendshipListeners) l.onFriendAdded(u);
+                });
+            }
+
+            @Override
+            public void onFriendDeleted(FriendInfo u) {
+                friendDeleted(u);
+            }
+
+            @Override
+            public void onFriendInfoChanged(FriendInfo u) {
+                post(() -> {
+                    for (OnFriendshipListener l : friendshipListeners) l.onFriendInfoChanged(u);
+                });
+            }
+        });
+    }
+
+    /** A friend was removed, here or on another device. */
+    public void friendDeleted(FriendInfo friend) {
+        post(() -> {
+            for (OnFriendshipListener l : friendshipListeners) l.onFriendDeleted(friend);
+        });
+    }
+
+    private void post(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            mainHandler.post(runnable);
+        }
+    }
+}

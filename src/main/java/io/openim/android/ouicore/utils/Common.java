@@ -1,0 +1,133 @@
+package io.openim.android.ouicore.utils;
+
+import android.app.KeyguardManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import io.openim.android.ouicore.base.BaseApp;
+
+/**
+ * Small shared helpers: the main-thread handler, sizes, keyboard, clipboard, list scrolling.
+ */
+public class Common {
+    /** Posts to the main thread. */
+    public static final Handler UIHandler = new Handler(Looper.getMainLooper());
+
+    /** Set when smoothMoveToPosition has to scroll a second time once the list settles. */
+    public static boolean mShouldScroll;
+    public static int mToPosition;
+
+    public static int dp2px(float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                BaseApp.inst().getResources().getDisplayMetrics());
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null && view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Scrolls the list so that position is the first visible row. A row below the visible ones is
+     * first scrolled into view; mShouldScroll then asks the list's scroll listener to move it to
+     * the top once the list settles.
+     */
+    public static void smoothMoveToPosition(RecyclerView recyclerView, int position) {
+        if (recyclerView.getChildCount() == 0) {
+            return;
+        }
+        int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
+        int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+        if (position < firstItem) {
+            recyclerView.smoothScrollToPosition(position);
+        } else if (position <= lastItem) {
+            int movePosition = position - firstItem;
+            if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
+                int top = recyclerView.getChildAt(movePosition).getTop();
+                recyclerView.smoothScrollBy(0, top);
+            }
+        } else {
+            recyclerView.smoothScrollToPosition(position);
+            mToPosition = position;
+            mShouldScroll = true;
+        }
+    }
+
+    public static void copy(String text) {
+        ClipboardManager clipboard = (ClipboardManager) BaseApp.inst().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+        }
+    }
+
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** True when the text is one ASCII letter. */
+    public static boolean isAlpha(String text) {
+        return text != null && text.matches("[a-zA-Z]");
+    }
+
+    public static PackageInfo getAppPackageInfo() {
+        try {
+            BaseApp app = BaseApp.inst();
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getAppDisplayLabel(Context context) {
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    public static boolean isScreenLocked() {
+        KeyguardManager keyguard = (KeyguardManager) BaseApp.inst().getSystemService(Context.KEYGUARD_SERVICE);
+        return keyguard != null && keyguard.isKeyguardLocked();
+    }
+
+    /** Shows text with every occurrence of keyword in color. */
+    public static void stringBindForegroundColorSpan(TextView textView, String text, String keyword, int color) {
+        if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {
+            textView.setText(text);
+            return;
+        }
+        SpannableString spannable = new SpannableString(text);
+        int start = text.indexOf(keyword);
+        while (start >= 0) {
+            spannable.setSpan(new ForegroundColorSpan(color), start, start + keyword.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            start = text.indexOf(keyword, start + keyword.length());
+        }
+        textView.setText(spannable);
+    }
+}

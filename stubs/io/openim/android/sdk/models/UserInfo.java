@@ -1,0 +1,45 @@
+// Stand-in for the IM SDK (io.openim.android.sdk), not served by any registry here.
+package io.openim.android.sdk.models;
+
+public class UserInfo {
+    private String userID;
+    private String nickname;
+    private String faceURL;
+    private int gender;
+    private String phoneNumber;
+    private String email;
+    private String ex;
+    private long createTime;
+    private int allowAddFriend;
+    private int allowBeep;
+    private int allowVibration;
+    private int globalRecvMsgOpt;
+    private String remark;
+
+    public String getUserID() { return userID; }
+    public void setUserID(String v) { this.userID = v; }
+    public String getNickname() { return nickname; }
+    public void setNickname(String v) { this.nickname = v; }
+    public String getFaceURL() { return faceURL; }
+    public void setFaceURL(String v) { this.faceURL = v; }
+    public int getGender() { return gender; }
+    public void setGender(int v) { this.gender = v; }
+    public String getPhoneNumber() { return phoneNumber; }
+    public void setPhoneNumber(String v) { this.phoneNumber = v; }
+    public String getEmail() { return email; }
+    public void setEmail(String v) { this.email = v; }
+    public String getEx() { return ex; }
+    public void setEx(String v) { this.ex = v; }
+    public long getCreateTime() { return createTime; }
+    public void setCreateTime(long v) { this.createTime = v; }
+    public int getAllowAddFriend() { return allowAddFriend; }
+    public void setAllowAddFriend(int v) { this.allowAddFriend = v; }
+    public int getAllowBeep() { return allowBeep; }
+    public void setAllowBeep(int v) { this.allowBeep = v; }
+    public int getAllowVibration() { return allowVibration; }
+    public void setAllowVibration(int v) { this.allowVibration = v; }
+    public int getGlobalRecvMsgOpt() { return globalRecvMsgOpt; }
+    public void setGlobalRecvMsgOpt(int v) { this.globalRecvMsgOpt = v; }
+    public String getRemark() { return remark; }
+    public void setRemark(String v) { this.remark = v; }
+}
