@@ -178,7 +178,13 @@ public class AndroidBuild {
         if (!m.find()) { m = late.matcher(line); if (!m.find()) continue; }
         long id = Long.decode(m.group(2));
         String key = pkg + ":" + type + "/" + m.group(1);
-        if (byName.containsKey(key) || byId.containsKey(id)) continue; // the first R class read wins
+        if (byId.containsKey(id)) continue; // one id, two names: the first R class read wins
+        if (byName.containsKey(key)) {
+          // one name, two ids: the first R class read keeps the name; the other id is pinned under the alias
+          // name_<module> (e.g. id/recyclerView_ouicontact), which that module's layouts and values use
+          key = key + "_" + Paths.get(f.trim()).getParent().getFileName();
+          if (byName.containsKey(key)) continue;
+        }
         byName.put(key, id);
         byId.put(id, key);
       }

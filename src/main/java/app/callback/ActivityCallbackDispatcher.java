@@ -20,7 +20,7 @@ import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
-import com.lorvovo.chat.ui.login.CountryCodeDialog;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
@@ -75,10 +75,10 @@ import y9.g_2;
  * Dispatches listener callbacks to their owning screens; {@code kind} selects the handler.
  */
 public final class ActivityCallbackDispatcher
-		implements u9.c_2,
+		implements io.reactivex.functions.Consumer,
 				androidx.activity.result.ActivityResultCallback,
 				StickyDecoration.DecorationCallback,
-				CountryCodeDialog.OnCountryCodeSelectedListener,
+				PhoneBindHelper.PhoneBindListener,
 				SwipeRefreshLayout.OnRefreshListener,
 				u2.a_2,
 				PrivacyProtectionHelper.ErrorHandler,
@@ -279,11 +279,11 @@ public final class ActivityCallbackDispatcher
 				// The captcha key is cleared with the image so a key that failed to load is never
 				// submitted; the button is re-enabled for another try.
 				cba6.refreshButton.setEnabled(true);
-				cba6.captchaKey = null;
+				cba6.captchaToken = null;
 				cba6.captchaImage.setImageDrawable(null);
 				String captchaError = t3.getMessage() != null ? t3.getMessage()
-						: cba6.context.getString(R.string.sms_captcha_load_fail);
-				Toast.makeText(cba6.context, captchaError, Toast.LENGTH_SHORT).show();
+						: cba6.activity.getString(R.string.sms_captcha_load_fail);
+				Toast.makeText(cba6.activity, captchaError, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -338,7 +338,7 @@ public final class ActivityCallbackDispatcher
 
 	@Override
 	public void onCountryCodeSelected(CountryCodeItemVo it) {
-		ForgotPasswordActivity.setCountryCode((ForgotPasswordActivity) target, it);
+		ForgotPasswordActivity.onCountryCodeSelected((ForgotPasswordActivity) target, it);
 	}
 
 	@Override

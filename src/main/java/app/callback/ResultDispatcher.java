@@ -69,7 +69,7 @@ import y4.i_2;
  * onActivityResult, and target must be the type that branch casts to, or the cast fails at call
  * time. The other methods ignore kind.
  */
-public final class ResultDispatcher implements u9.c_2, SortLetterView.a_2, PhoneBindHelper.OnCountryCodeSelectListener, CodeEditText.OnTextFinishListener, MomentsAdapter.ItemActionListener, EmojiGridAdapter.OnEmojiClickListener, CollectionAdapter.CollectionCallback, PhotoGridAdapter.PhotoAddListener, IMUtil.OnSuccessListener, ChatBackgroundAdapter.SelectionListener, ActivityResultCallback, a5.b_2.a_2, w3.b_2, g9.e_2 {
+public final class ResultDispatcher implements io.reactivex.functions.Consumer, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, MomentsAdapter.ItemActionListener, EmojiGridAdapter.OnEmojiClickListener, CollectionAdapter.CollectionCallback, PhotoGridAdapter.PhotoAddListener, IMUtil.OnSuccessListener, ChatBackgroundAdapter.SelectionListener, ActivityResultCallback, a5.b_2.a_2, w3.b_2, g9.e_2 {
     public final int kind;
     public final Object target;
 

@@ -35,7 +35,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 ForgotPasswordActivity.handleCheckedChange((ForgotPasswordActivity) baseActivity, isChecked);
                 return;
             case 1:
-                LoginPasswordActivity.handleCheckedChange((LoginPasswordActivity) baseActivity, isChecked);
+                LoginPasswordActivity.togglePasswordVisibility((LoginPasswordActivity) baseActivity, isChecked);
                 return;
             case 2:
                 ((RegisterActivity) baseActivity).onCheckboxToggled();

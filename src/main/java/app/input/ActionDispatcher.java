@@ -70,7 +70,7 @@ import z4.n_2;
 import n4.f_2;
 
 /** One callback object shared by many call sites; {@code kind} selects the handler that runs. */
-public final class ActionDispatcher implements CommitContentListener, u9.c_2, u9.e_2, SortLetterView.a_2,
+public final class ActionDispatcher implements CommitContentListener, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, SortLetterView.a_2,
         StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
         MomentsAdapter3.MomentsPostCallback, ActivityResultCallback,
         BlackListActivity.Adapter.ItemClickCallback, n_2.a_2, EmojiVariantDelegate,

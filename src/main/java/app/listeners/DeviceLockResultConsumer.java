@@ -12,7 +12,7 @@ import com.jieqiunvshen.app.R;
  * Selectors 0 and 1 take an AppApiResult and any other value a Throwable. Every path dismisses the
  * loading dialog before anything else.
  */
-public final class DeviceLockResultConsumer implements u9.c_2 {
+public final class DeviceLockResultConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final OneClickVerifyActivity activity;
 

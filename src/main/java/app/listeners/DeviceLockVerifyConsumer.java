@@ -11,7 +11,7 @@ import com.jieqiunvshen.app.R;
 /**
  * Selector 0 takes a Throwable and reports verify failure; any other value takes an AppApiResult.
  */
-public final class DeviceLockVerifyConsumer implements u9.c_2 {
+public final class DeviceLockVerifyConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final OneClickVerifyActivity activity;
 

@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.os.Handler;
 
-import app.sms.SmsSender;
+import app.chat.export.SmsCodeSender;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.lorvovo.chat.databinding.ActivityOneClickVerifyBinding;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.jieqiunvshen.app.R;
 
-public final class SendSmsCallback implements SmsSender.SmsRequestCallback {
+public final class SendSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final OneClickVerifyActivity activity;
 
     public SendSmsCallback(OneClickVerifyActivity activity) {
@@ -26,7 +26,7 @@ public final class SendSmsCallback implements SmsSender.SmsRequestCallback {
         ((ActivityOneClickVerifyBinding) OneClickVerifyActivity.getViewBinding(activity)).btnGetVc.setText("60s");
         ((ActivityOneClickVerifyBinding) OneClickVerifyActivity.requireViewBinding(activity)).btnGetVc.setEnabled(false);
         Handler handler = activity.handler;
-        Runnable runnable = activity.countdownRunnable;
+        Runnable runnable = activity.countdownTask;
         // Removing before posting leaves only one countdown runnable queued, so a second success
         // does not make the timer tick twice.
         handler.removeCallbacks(runnable);

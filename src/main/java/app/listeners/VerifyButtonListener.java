@@ -25,18 +25,18 @@ public final class VerifyButtonListener implements View.OnClickListener {
         switch (selector) {
             case 0:
                 int defaultValue = OneClickVerifyActivity.DEFAULT_VALUE;
-                activity.handleVerifyClick();
+                activity.showVcPanel();
                 return;
             default:
                 // Shown before the request; both consumers below dismiss it on success and on
                 // error.
                 activity.loadingDialog.show();
-                q9.i_2 request = AppApiClient.getInstance().getProfileApi().closeDeviceLock("1", null, null).k(ha.a_2.b).i(r9.a_2.a());
+                io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi().closeDeviceLock("1", null, null).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // Both consumers use selector 0, so a failed result or an error falls back to the
                 // device_lock_open_fail text.
-                y9.g_2 observer = new y9.g_2<>(new DeviceLockResultConsumer(activity, 0), new VerifyErrorConsumer(activity, 0));
-                request.a(observer);
-                activity.disposables.b(observer);
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new DeviceLockResultConsumer(activity, 0), new VerifyErrorConsumer(activity, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                request.subscribe(observer);
+                activity.disposables.add(observer);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.jieqiunvshen.app.R;
  * Error callback. Selector 0 reports with the open-failure text and any other value with the
  * verify-failure text; both dismiss the loading dialog first.
  */
-public final class VerifyErrorConsumer implements u9.c_2 {
+public final class VerifyErrorConsumer implements io.reactivex.functions.Consumer {
     public final int selector;
     public final OneClickVerifyActivity activity;
 

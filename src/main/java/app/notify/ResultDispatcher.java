@@ -77,7 +77,7 @@ import account.ProfileRefresher;
 import app.callback.AnnouncementLoaderImpl;
 import cache.CacheMode;
 import app.privacy.SmsCaptchaDialog;
-import functional.Consumer2;
+import io.reactivex.functions.Consumer;
 import functional.ValueMapper;
 import labels.LabelEntry;
 import labels.OnLabelSelectedListener;
@@ -93,7 +93,7 @@ import work.PendingWork;
  * branch. Every other callback ignores kind. Target must be of the type the chosen branch casts
  * to, or a ClassCastException follows.
  */
-public final class ResultDispatcher implements Consumer2, ValueMapper, CodeEditText.OnTextFinishListener, StickyDecoration.DecorationCallback, MomentsAdapter.FavoriteListener, NoticeAdapter.OnLoadMoreListener, ActivityResultCallback, PhotographAlbumDialog.OnSelectResultListener, SyncGuard.Section, GroupMsgSendConfirmBottomSheet.OnConfirmListener, GroupMsgSendHelper.MembersCallback, OnLabelSelectedListener {
+public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditText.OnTextFinishListener, StickyDecoration.DecorationCallback, MomentsAdapter.FavoriteListener, NoticeAdapter.OnLoadMoreListener, ActivityResultCallback, PhotographAlbumDialog.OnSelectResultListener, SyncGuard.Section, GroupMsgSendConfirmBottomSheet.OnConfirmListener, GroupMsgSendHelper.MembersCallback, OnLabelSelectedListener {
 
     // Selects which target and callback this instance forwards to.
     public final int kind;
@@ -442,7 +442,7 @@ public final class ResultDispatcher implements Consumer2, ValueMapper, CodeEditT
 
     @Override 
     public final void onTextFinish(CharSequence charSequence, int length) {
-        ((DeviceLockSmsVerifyActivity) this.target).submitCode();
+        ((DeviceLockSmsVerifyActivity) this.target).submitLogin();
     }
 
     @Override 

@@ -19,6 +19,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.lorvovo.chat.ui.update.ApkInstallLaunchActivity;
@@ -32,7 +35,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.tasks.AddPhotoAction;
+import com.google.android.material.button.MaterialButton;
 
 /**
  * 应用内 APK 更新：处理 DownloadManager 下载完成并打开安装界面。
@@ -43,6 +46,7 @@ public final class ApkUpdateManager {
      * Marker type. Listeners are only handed to runnables posted on the UI handler.
      */
     public interface InstallListener {
+        void onProgress(int percent);
     }
 
     /**
@@ -85,7 +89,7 @@ public final class ApkUpdateManager {
         };
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            com.xiaomi.push.service.a0_2.m(context, receiver, filter);
+            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
         }
@@ -161,7 +165,7 @@ public final class ApkUpdateManager {
                     InstallListener failListener = installListener;
                     installListener = null;
                     if (failListener != null) {
-                        Common.UIHandler.post(new androidx.activity.b_2(failListener, 10));
+                        Common.UIHandler.post(() -> resetUpgradeButton((DownloadProgressListener) failListener, R.string.version_update_btn));
                     }
                     return;
                 } else {
@@ -177,7 +181,7 @@ public final class ApkUpdateManager {
             InstallListener successListener = installListener;
             installListener = null;
             if (successListener != null) {
-                Common.UIHandler.post(new AddPhotoAction(successListener, 12));
+                Common.UIHandler.post(() -> resetUpgradeButton((DownloadProgressListener) successListener, R.string.version_update_tap_install));
             }
             // The install runs 500 ms later through DispatchRunnable kind 0.
             Common.UIHandler.postDelayed(
@@ -221,7 +225,7 @@ public final class ApkUpdateManager {
                 L.d("ApkUpdateDownloader", "install uri null, retry downloadId=" + downloadId
                         + " attempt=" + (retryCount + 1));
                 Common.UIHandler.postDelayed(
-                        new InstallRetryTask(appCtx, downloadId, retryCount),
+                        () -> installDownloadedApk(appCtx, downloadId, retryCount + 1),
                         400L);
                 return;
             }
@@ -238,10 +242,9 @@ public final class ApkUpdateManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) appCtx.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null) {
-                com.vivo.push.util.a0_2.j();
-                NotificationChannel channel =
-                        com.xiaomi.push.a0_2.m(appCtx.getString(R.string.version_apk_install_channel));
-                com.vivo.push.util.b0_2.l(appCtx.getString(R.string.version_apk_install_notify_text), channel);
+                NotificationChannel channel = new NotificationChannel("app_update_install",
+                        appCtx.getString(R.string.version_apk_install_channel), NotificationManager.IMPORTANCE_DEFAULT);
+                channel.setDescription(appCtx.getString(R.string.version_apk_install_notify_text));
                 nm.createNotificationChannel(channel);
             }
         }
@@ -256,24 +259,24 @@ public final class ApkUpdateManager {
         PendingIntent contentIntent = PendingIntent.getActivity(appCtx, 91001, activityIntent, flags);
 
         // 安装就绪通知，点击后打开安装界面
-        c0.p_2 notification = new c0.p_2(appCtx, "app_update_install");
-        notification.v.icon = R.mipmap.ic_launcher_round;
-        notification.e(appCtx.getString(R.string.version_apk_install_notify_title));
-        notification.d(appCtx.getString(R.string.version_apk_install_notify_text));
-        notification.k = 1;
-        notification.o = "status";
-        notification.c(true);
-        notification.g = contentIntent;
-        notification.f(-1);
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(appCtx, "app_update_install");
+        notification.setSmallIcon(R.mipmap.ic_launcher_round);
+        notification.setContentTitle(appCtx.getString(R.string.version_apk_install_notify_title));
+        notification.setContentText(appCtx.getString(R.string.version_apk_install_notify_text));
+        notification.setPriority(1);
+        notification.setCategory("status");
+        notification.setAutoCancel(true);
+        notification.setContentIntent(contentIntent);
+        notification.setDefaults(-1);
         // On Android 13+ a denied POST_NOTIFICATIONS only skips the notification; the install
         // screen is still launched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && e0.a_2.a(appCtx, "android.permission.POST_NOTIFICATIONS")
+                && ContextCompat.checkSelfPermission(appCtx, "android.permission.POST_NOTIFICATIONS")
                 != PackageManager.PERMISSION_GRANTED) {
             L.d("ApkUpdateDownloader", "install-ready notification skipped: POST_NOTIFICATIONS denied");
         } else {
             try {
-                new c0.t_2(appCtx).a(notification.a());
+                NotificationManagerCompat.from(appCtx).notify(91001, notification.build());
             } catch (SecurityException se) {
                 L.w("ApkUpdateDownloader", "install-ready notification denied: " + se.getMessage());
             }
@@ -436,6 +439,15 @@ public final class ApkUpdateManager {
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(activityIntent);
+    }
+
+    /** The sheet's button after the download ended: enabled again with the given text. */
+    private static void resetUpgradeButton(DownloadProgressListener listener, int textRes) {
+        if (!listener.activity.isFinishing() && listener.dialog.isShowing()) {
+            MaterialButton button = listener.binding.btnUpgrade;
+            button.setEnabled(true);
+            button.setText(textRes);
+        }
     }
 
     public static boolean isApkUrl(String url) {

@@ -11,10 +11,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.core.view.y0_2;
-
-import app.rx.observers.ResultObserver;
-import app.ui.click.ErrorPostRunnable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import com.lorvovo.chat.api.AppApiClient;
 import com.jieqiunvshen.app.R;
@@ -31,7 +29,7 @@ public final class ApkUpdater {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        AppApiClient.getInstance().getCommonApi().versionCheck().b(N.IOMain()).a(new ResultObserver(new VersionCheckCallback(activity, showNoUpdateToast), new y0_2(null, 13)));
+        AppApiClient.getInstance().getCommonApi().versionCheck().compose(N.IOMain()).subscribe(new LambdaObserver<>(new VersionCheckCallback(activity, showNoUpdateToast), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static boolean startDownload(Activity activity, String url, String versionName, DownloadProgressListener progressListener) {
@@ -71,7 +69,7 @@ public final class ApkUpdater {
                         ApkUpdateManager.cancelProgressPolling();
                         ApkUpdateManager.unregisterDownloadReceiver(applicationContext);
                         ApkUpdateManager.pendingDownloadId = -1L;
-                        String fileName = !TextUtils.isEmpty(versionName) ? android.gov.nist.core.c_2.g("myapp_", versionName.trim().replaceAll("[^a-zA-Z0-9._-]", "_"), ".apk") : null;
+                        String fileName = !TextUtils.isEmpty(versionName) ? "myapp_" + versionName.trim().replaceAll("[^a-zA-Z0-9._-]", "_") + ".apk" : null;
                         if (TextUtils.isEmpty(fileName)) {
                             int lastIndexOf = url.lastIndexOf(47);
                             fileName = (lastIndexOf >= 0 && lastIndexOf < url.length() - 1) ? url.substring(lastIndexOf + 1) : "myapp_update.apk";
@@ -107,7 +105,7 @@ public final class ApkUpdater {
                             } else {
                                 ApkUpdateManager.InstallListener installListener = ApkUpdateManager.installListener;
                                 if (installListener != null) {
-                                    handler.post(new ErrorPostRunnable(-1, 1, installListener));
+                                    handler.post(() -> installListener.onProgress(-1));
                                 }
                             }
 

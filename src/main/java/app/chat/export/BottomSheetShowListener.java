@@ -21,10 +21,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (findViewById != null) {
             findViewById.setBackgroundResource(android.R.color.transparent);
             BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-            behavior.K = false;
-            behavior.A(false);
-            behavior.C(3);
-            behavior.J = true;
+            behavior.setDraggable(false);
+            behavior.setHideable(false);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.export;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.AppClientConfigVo;
@@ -25,8 +28,8 @@ public final class ClientConfigHelper {
             return;
         }
         AppApiClient.getInstance().getCommonApi().clientConfig()
-                .b(N.IOMain())
-                .a(new y9.g_2<>(new u9.c_2() {
+                .compose(N.IOMain())
+                .subscribe(new LambdaObserver<>(new Consumer() {
                     @Override
                     public void accept(Object r) {
                         AppApiResult<AppClientConfigVo> result = (AppApiResult<AppClientConfigVo>) r;
@@ -37,7 +40,7 @@ public final class ClientConfigHelper {
                                     result.getData().isGroupAdminReadReceiptEnabled());
                         }
                     }
-                }, new u9.c_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object t) {
                         // Errors are only logged; a null throwable logs an empty message.
@@ -45,6 +48,6 @@ public final class ClientConfigHelper {
                         L.e("AppClientConfigHelper",
                                 "clientConfig failed: " + (tr != null ? tr.getMessage() : ""));
                     }
-                }));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -12,12 +12,17 @@ import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.hbb20.CountryCodePicker;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.logging.Logger;
 
 /**
  * 全局缓存国家/地区码列表，并将其应用到 CountryCodePicker。
@@ -27,7 +32,9 @@ public final class CountryCodeHelper {
     public static final Object lock = new Object();
     public static List<CountryCodeItemVo> countryCodes;
 
-    public interface CountryCodeCallback {}
+    public interface CountryCodeCallback {
+        void onCountryCodesLoaded(List list);
+    }
 
     /**
      * 将国家码规范为带 "+" 前缀的形式。
@@ -53,26 +60,7 @@ public final class CountryCodeHelper {
      */
     public static void applyMasterCountries(@NonNull CountryCodePicker ccp,
                                             @NonNull List<CountryCodeItemVo> serverCountries) {
-        Logger logger = l7.a_2.e;
-        Class<l7.a_2> utilClass = l7.a_2.class;
-        l7.a_2 phoneUtil;
-        // 懒加载号码元数据单例
-        synchronized (utilClass) {
-            if (l7.a_2.k == null) {
-                n7.a_2 provider = n7.a_2.d;
-                o7.a_2 loader = provider.b;
-                if (loader == null) {
-                    throw new IllegalArgumentException("metadataLoader could not be null.");
-                }
-                new g5.b0_2(provider.c, loader, provider.a);
-                l7.a_2 created = new l7.a_2(fb.g0_2.m());
-                // Nested lock on the same class is reentrant, so this does not block.
-                synchronized (utilClass) {
-                    l7.a_2.k = created;
-                }
-            }
-            phoneUtil = l7.a_2.k;
-        }
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(ccp.getContext());
         ArrayList<String> regionCodes = new ArrayList<>();
         for (CountryCodeItemVo vo : serverCountries) {
             String iso = null;
@@ -95,20 +83,13 @@ public final class CountryCodeHelper {
             if (code < 0) {
                 continue;
             }
-            List<String> supported = phoneUtil.a.get(code);
-            // A code with no region list is treated as empty and yields no ISO, so the item is
-            // skipped.
-            if (supported == null) {
-                supported = new ArrayList<>(0);
-            }
-            List<String> regions = Collections.unmodifiableList(supported);
+            List<String> regions = phoneUtil.getRegionCodesForCountryCode(code);
             if (regions != null && !regions.isEmpty()) {
                 // A single region is used directly; with several, the first listed is taken.
                 if (regions.size() == 1) {
                     iso = regions.get(0);
                 } else {
-                    List<String> all = phoneUtil.a.get(code);
-                    iso = all == null ? "ZZ" : all.get(0);
+                    iso = phoneUtil.getRegionCodeForCountryCode(code);
                 }
             }
             // Each region is kept once, in server order, so two items resolving to the same region
@@ -134,7 +115,7 @@ public final class CountryCodeHelper {
         // A failure of this reflective call is only logged; the default selection below is still
         // applied.
         try {
-            Method m = CountryCodePicker.class.getDeclaredMethod("j");
+            Method m = CountryCodePicker.class.getDeclaredMethod("refreshCustomMasterList");
             m.setAccessible(true);
             m.invoke(ccp);
         } catch (Exception e) {
@@ -153,12 +134,12 @@ public final class CountryCodeHelper {
         if (context == null) {
             return;
         }
-        q9.i_2<AppApiResult<List<CountryCodeItemVo>>> observable = AppApiClient.getInstance().getCommonApi().getCountryCodes()
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
+        Observable<AppApiResult<List<CountryCodeItemVo>>> observable = AppApiClient.getInstance().getCommonApi().getCountryCodes()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         androidx.core.view.k_2 dispatcher = new androidx.core.view.k_2(5);
         CallbackHandler handler = new CallbackHandler(5);
-        observable.a(new y9.g_2<>(dispatcher, handler));
+        observable.subscribe(new LambdaObserver<>(dispatcher, handler, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
 }

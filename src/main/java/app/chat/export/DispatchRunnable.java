@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
                 ApkUpdateManager.installDownloadedApk((Context) target, id, 0);
                 break;
             default:
-                _ConversationListener.d((_ConversationListener) target, id);
+                // Other kinds served the IM SDK's own listener wrapper, which the stand-in does not have.
                 break;
         }
     }

@@ -52,7 +52,8 @@ public final class DownloadProgressPoller implements Runnable {
                 }
                 ApkUpdateManager.InstallListener progressListener = ApkUpdateManager.installListener;
                 if (progressListener != null) {
-                    Common.UIHandler.post(new app.ui.click.ErrorPostRunnable(progress, 1, progressListener));
+                    final int percent = progress;
+                    Common.UIHandler.post(() -> progressListener.onProgress(percent));
                 }
                 int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 // A missing status column is treated as a failure.
@@ -74,7 +75,13 @@ public final class DownloadProgressPoller implements Runnable {
                     ApkUpdateManager.InstallListener failListener = ApkUpdateManager.installListener;
                     ApkUpdateManager.installListener = null;
                     if (failListener != null) {
-                        Common.UIHandler.post(new androidx.activity.b_2(failListener, 10));
+                        Common.UIHandler.post(() -> {
+                            DownloadProgressListener listener = (DownloadProgressListener) failListener;
+                            if (!listener.activity.isFinishing() && listener.dialog.isShowing()) {
+                                listener.binding.btnUpgrade.setEnabled(true);
+                                listener.binding.btnUpgrade.setText(R.string.version_update_btn);
+                            }
+                        });
                     }
                     return;
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.lorvovo.chat.databinding.ActivityMainBinding;
 import com.jieqiunvshen.app.R;
@@ -25,20 +26,19 @@ public final class MainTabStyler {
         if (binding == null) {
             return;
         }
-        Object lock = e0.a_2.a;
         
         // 获取资源颜色和 selector
-        int col_bgColor = e0.a_2.b_2.a(activity, R.color.main_tab_bar_bg);
-        int col_dividerColor = e0.a_2.b_2.a(activity, R.color.divider_line);
+        int col_bgColor = ContextCompat.getColor(activity, R.color.main_tab_bar_bg);
+        int col_dividerColor = ContextCompat.getColor(activity, R.color.divider_line);
         
         // 设置 bottomArea 背景色
         binding.bottomArea.setBackgroundColor(col_bgColor);
         
         // 设置 divider 背景色（divider 是 bottomArea 的子 View）
-        View divider = binding.bottomArea.findViewById(com.igexin.hwp.R.id.divider);
+        View divider = binding.bottomArea.findViewById(R.id.divider);
         // The divider is optional; without it only the background is set.
         if (divider != null) { divider.setBackgroundColor(col_dividerColor); }
-        ColorStateList col_colorStateList = e0.a_2.b(
+        ColorStateList col_colorStateList = ContextCompat.getColorStateList(
                 activity, R.color.selector_tab_txt_color);
 
         // message: selector_bar_message

@@ -15,12 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.collection.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
-import app.listeners.ViewClickDispatcher;
-import app.rx.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.VersionCheckVo;
@@ -29,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.jieqiunvshen.app.R;
 
-public final class VersionCheckCallback implements Consumer2 {
+public final class VersionCheckCallback implements Consumer {
     public final Activity activity;
     public final Runnable onFinished = null;
     public final boolean showNoUpdateToast;
@@ -76,22 +75,22 @@ public final class VersionCheckCallback implements Consumer2 {
             final Dialog dialog = new Dialog(activity, R.style.ConfirmDialogTheme);
             View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_optional_version_update, (ViewGroup) null, false);
             int missingId = R.id.artwork;
-            ImageView artworkView = (ImageView) d_2.x(R.id.artwork, contentView);
+            ImageView artworkView = (ImageView) ViewBindings.findChildViewById(contentView, R.id.artwork);
             if (artworkView != null) {
                 missingId = R.id.btn_later;
-                AppCompatButton laterButton = (AppCompatButton) d_2.x(R.id.btn_later, contentView);
+                AppCompatButton laterButton = (AppCompatButton) ViewBindings.findChildViewById(contentView, R.id.btn_later);
                 if (laterButton != null) {
                     missingId = R.id.btn_upgrade;
-                    MaterialButton upgradeButton = (MaterialButton) d_2.x(R.id.btn_upgrade, contentView);
+                    MaterialButton upgradeButton = (MaterialButton) ViewBindings.findChildViewById(contentView, R.id.btn_upgrade);
                     if (upgradeButton != null) {
                         missingId = R.id.changelog;
-                        TextView changelogView = (TextView) d_2.x(R.id.changelog, contentView);
+                        TextView changelogView = (TextView) ViewBindings.findChildViewById(contentView, R.id.changelog);
                         if (changelogView != null) {
                             missingId = R.id.changelog_scroll;
-                            ScrollView changelogScroll = (ScrollView) d_2.x(R.id.changelog_scroll, contentView);
+                            ScrollView changelogScroll = (ScrollView) ViewBindings.findChildViewById(contentView, R.id.changelog_scroll);
                             if (changelogScroll != null) {
-                                missingId = com.igexin.hwp.R.id.title;
-                                TextView titleView = (TextView) d_2.x(com.igexin.hwp.R.id.title, contentView);
+                                missingId = R.id.title;
+                                TextView titleView = (TextView) ViewBindings.findChildViewById(contentView, R.id.title);
                                 if (titleView != null) {
                                     dialog.setContentView((ConstraintLayout) contentView);
                                     String versionName = versionCheckVo.getVersionName();
@@ -109,12 +108,16 @@ public final class VersionCheckCallback implements Consumer2 {
                                     } else {
                                         changelogScroll.setVisibility(0);
                                     }
-                                    upgradeButton.setOnClickListener(new UpdateClickListener(dialog, activity, versionCheckVo, versionName, 0));
-                                    laterButton.setOnClickListener(new ViewClickDispatcher(dialog, 6));
+                                    final String name = versionName;
+                                    upgradeButton.setOnClickListener(v -> {
+                                        dialog.dismiss();
+                                        ApkUpdater.startDownload(activity, versionCheckVo.getUrl(), name, null);
+                                    });
+                                    laterButton.setOnClickListener(v -> dialog.dismiss());
                                     dialog.setCancelable(true);
                                     dialog.setCanceledOnTouchOutside(true);
                                     if (runnable != null) {
-                                        dialog.setOnDismissListener(new DismissListener(runnable, 0));
+                                        dialog.setOnDismissListener(d -> runnable.run());
                                     }
                                     Configuration configuration = activity.getResources().getConfiguration();
                                     float density = activity.getResources().getDisplayMetrics().density;
@@ -147,24 +150,24 @@ public final class VersionCheckCallback implements Consumer2 {
         final BottomSheetDialog sheetDialog = new BottomSheetDialog(activity, R.style.VersionUpdateBottomSheetTheme);
         View sheetView = activity.getLayoutInflater().inflate(R.layout.dialog_version_update_bottom_sheet, (ViewGroup) null, false);
         int missingId = R.id.btn_close;
-        ImageButton closeButton = (ImageButton) d_2.x(R.id.btn_close, sheetView);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(sheetView, R.id.btn_close);
         if (closeButton != null) {
             missingId = R.id.btn_upgrade;
-            MaterialButton upgradeButton = (MaterialButton) d_2.x(R.id.btn_upgrade, sheetView);
+            MaterialButton upgradeButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.btn_upgrade);
             if (upgradeButton != null) {
                 missingId = R.id.changelog;
-                TextView changelogView = (TextView) d_2.x(R.id.changelog, sheetView);
+                TextView changelogView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.changelog);
                 if (changelogView != null) {
                     missingId = R.id.changelog_scroll;
-                    NestedScrollView changelogScroll = (NestedScrollView) d_2.x(R.id.changelog_scroll, sheetView);
+                    NestedScrollView changelogScroll = (NestedScrollView) ViewBindings.findChildViewById(sheetView, R.id.changelog_scroll);
                     if (changelogScroll != null) {
                         missingId = R.id.iv_header;
-                        if (((ImageView) d_2.x(R.id.iv_header, sheetView)) != null) {
-                            missingId = com.igexin.hwp.R.id.title;
-                            TextView titleView = (TextView) d_2.x(com.igexin.hwp.R.id.title, sheetView);
+                        if (((ImageView) ViewBindings.findChildViewById(sheetView, R.id.iv_header)) != null) {
+                            missingId = R.id.title;
+                            TextView titleView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.title);
                             if (titleView != null) {
                                 missingId = R.id.version_line;
-                                TextView versionLineView = (TextView) d_2.x(R.id.version_line, sheetView);
+                                TextView versionLineView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.version_line);
                                 if (versionLineView != null) {
                                     VersionUpdateBinding binding = new VersionUpdateBinding((LinearLayout) sheetView, closeButton, upgradeButton, changelogView, changelogScroll, titleView, versionLineView);
                                     sheetDialog.setContentView((LinearLayout) sheetView);

@@ -122,7 +122,7 @@ public final class ChatViewClickListener implements View.OnClickListener {
             case 6:
                 OtherPhoneActivity otherPhoneActivity = (OtherPhoneActivity) obj;
                 int otherPhoneCode = OtherPhoneActivity.defaultCode;
-                String phoneNumber = otherPhoneActivity.getPhoneNumber();
+                String phoneNumber = otherPhoneActivity.getValidPhone();
                 // A null phone number leaves the screen as it is; otherwise the country code is
                 // always sent as "+86".
                 if (phoneNumber != null) {

@@ -23,7 +23,7 @@ import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
-import com.lorvovo.chat.ui.login.LoginCallbacks;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
@@ -57,7 +57,7 @@ import app.dialog.PrivacyConsentDialog;
 import bitmap.CenterCropTransform;
 import bitmap.RoundedCornersTransform;
 import cache.CachePolicy;
-import consumer.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import handler.ItemClickHandler;
 import options.GlideOptions;
 import runnable.UiTaskRunnable;
@@ -77,7 +77,7 @@ import java.util.Collections;
 import java.util.List;
 
 // One shared callback object; kind selects which screen the event is routed to.
-public final class CallbackDispatcher implements ResultConsumer, StickyDecoration.DecorationCallback, SortLetterView.a_2, LoginCallbacks.LoginCallbackListener, CodeEditText.OnTextFinishListener, ActivityResultCallback, ChatRestoreActivity.BackupAdapter.OnItemClickListener, ItemClickHandler.ListenerCallback {
+public final class CallbackDispatcher implements Consumer, StickyDecoration.DecorationCallback, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, ActivityResultCallback, ChatRestoreActivity.BackupAdapter.OnItemClickListener, ItemClickHandler.ListenerCallback {
     public final int kind;
     public final Object target;
 

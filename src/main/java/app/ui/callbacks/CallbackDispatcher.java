@@ -31,7 +31,7 @@ import com.lorvovo.chat.databinding.PersonalFragmentBinding;
 import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
-import com.lorvovo.chat.ui.login.LoginCallbacks;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.OtherPhoneActivity;
@@ -87,7 +87,7 @@ import java.util.Map;
 public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener,
         s9.c_2, StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
         SortLetterView.a_2, EmojiGridAdapter.OnEmojiClickListener,
-        ActivityResultCallback, LoginCallbacks.LoginCallbackListener,
+        ActivityResultCallback, PhoneBindHelper.PhoneBindListener,
         CallingService.OnServicePriorLoginCallBack, SynchronizationGuard.CriticalSection
 {
     public final int kind;
@@ -440,7 +440,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void onCountrySelected(CountryCodeItemVo countryCodeItemVo) {
+    public final void onCountryCodeSelected(CountryCodeItemVo countryCodeItemVo) {
         ChangePhoneBindNewActivity.onCountryCodeSelected((ChangePhoneBindNewActivity) target, countryCodeItemVo);
     }
 
@@ -481,6 +481,6 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
 
     @Override
     public final void onTextFinish(CharSequence charSequence, int i) {
-        ((VcLoginActivity) target).submitCode();
+        ((VcLoginActivity) target).submitLogin();
     }
 }

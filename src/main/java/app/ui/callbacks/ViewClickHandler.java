@@ -125,7 +125,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((v2.c_2) target).a();
                 return;
             case 8:
-                LoginPasswordActivity.onLoginClick((LoginPasswordActivity) target);
+                LoginPasswordActivity.submitLogin((LoginPasswordActivity) target);
                 return;
             case 9:
                 {
@@ -305,8 +305,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                             activity.toast(activity.getString(R.string.device_lock_phone_empty_tip));
                         } else {
                             String phone = activity.phone;
-                            String token = OneClickVerifyActivity.getToken();
-                            SmsCodeSender.SmsSendType type = SmsCodeSender.SmsSendType.NORMAL;
+                            String token = OneClickVerifyActivity.defaultCountryCode();
+                            SmsCodeSender.VerifyCodeType type = SmsCodeSender.VerifyCodeType.NORMAL;
                             WaitDialog showDialog = activity.waitDialog;
                             // If waitDialog is not set yet, this throws before any SMS request
                             // goes out.
@@ -316,8 +316,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                             Objects.requireNonNull(dismissDialog);
                             // The show and dismiss runnables wrap the same waitDialog;
                             // smsSendState is passed last.
-                            SmsCodeSender.sendSmsCode(activity, phone, token, type,
-                                    showRunnable, new WaitDialogDismissRunnable(dismissDialog, 1), new SendSmsCallback(activity), activity.smsSendState);
+                            SmsCodeSender.send(activity, phone, token, type,
+                                    showRunnable, new WaitDialogDismissRunnable(dismissDialog, 1), new SendSmsCallback(activity), activity.disposables);
                         }
                     }
                     return;

@@ -132,7 +132,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 VcLoginActivity vla = (VcLoginActivity) target;
                 // This is the same countdown guard as action 1: the code is requested only once
                 // countdownSeconds is zero or below.
-                if (vla.countdownSeconds <= 0) {
+                if (vla.countdown <= 0) {
                     vla.requestVerifyCode();
                 }
                 break;

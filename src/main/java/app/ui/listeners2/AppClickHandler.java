@@ -85,17 +85,17 @@ public final class AppClickHandler implements View.OnClickListener {
                 dlsa0.submitLogin();
                 break;
             case 1:
-                ForgotPasswordActivity.resetPassword((ForgotPasswordActivity) target);
+                ForgotPasswordActivity.submitReset((ForgotPasswordActivity) target);
                 break;
             case 2:
                 LoginPasswordActivity lpa2 = (LoginPasswordActivity) target;
                 int passwordFlag = LoginPasswordActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(lpa2, ForgotPasswordActivity.class);
                 intent.putExtra("phone", lpa2.phone);
-                intent.putExtra("phone_country_code", lpa2.phoneCountryCode);
+                intent.putExtra("phone_country_code", lpa2.countryCode);
                 // The same value goes under two keys. OneClickLoginLinkListener passes the code to
                 // ForgotPasswordActivity only as "area_code", so both keys are filled here.
-                intent.putExtra("area_code", lpa2.phoneCountryCode);
+                intent.putExtra("area_code", lpa2.countryCode);
                 lpa2.startActivity(intent);
                 break;
             case 3:

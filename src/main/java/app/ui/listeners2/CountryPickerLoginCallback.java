@@ -52,7 +52,7 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
     public final void onCountryCodesLoaded(List list) {
         android.app.Activity activity = (android.app.Activity) first;
         java.lang.String phone = (java.lang.String) second;
-        PhoneBindHelper.CountryCodeListener callback = (PhoneBindHelper.CountryCodeListener) third;
+        PhoneBindHelper.PhoneBindListener callback = (PhoneBindHelper.PhoneBindListener) third;
         if (activity.isFinishing()) return;
         // 按 sortOrder 升序（缺省为 0），相同时按 id 升序
         ArrayList sortedList = new ArrayList<>(list);

@@ -18,7 +18,7 @@ public final class DeviceLockSendSmsCallback implements SmsCodeSender.SmsRequest
 
     @Override
     public final void onSuccess(SendSmsResponse result) {
-        DeviceLockSmsVerifyActivity.onSmsSent(this.activity);
+        DeviceLockSmsVerifyActivity.startCountdown(this.activity);
         // fill in the first four characters of the returned code
         if (result.getSmsCode() != null && result.getSmsCode().length() >= 4) {
             String shortCode = result.getSmsCode();

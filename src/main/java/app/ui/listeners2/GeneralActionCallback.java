@@ -27,7 +27,7 @@ import app.moments.MomentItem;
 import app.reactive.Emitter;
 import app.reactive.OnSubscribe;
 import app.reactive.functions.Action;
-import app.reactive.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.reactive.functions.ValueMapper;
 import app.reactive.operators.SelectTargetCallbacks;
 import app.tasks.CompletionListener;
@@ -39,7 +39,7 @@ import app.transport.sync.SyncGuard;
 /**
  * 持有两个对象的多接口回调，accept 按 selector 分派，其余接口方法各自转发
  */
-public final class GeneralActionCallback implements Consumer2, Action, GeneralSettingsActivity.PinCallback, SyncGuard.Work, CompletionListener, Realm.Transaction, OnSubscribe, ValueMapper, GroupMemberVM.OnFinishListener {
+public final class GeneralActionCallback implements Consumer, Action, GeneralSettingsActivity.PinCallback, SyncGuard.Work, CompletionListener, Realm.Transaction, OnSubscribe, ValueMapper, GroupMemberVM.OnFinishListener {
     /**
      * What target and payload hold depends on the interface method and, for accept, on selector. A
      * wrong pairing throws ClassCastException.

@@ -40,7 +40,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 LoginActivity.onSwitchChanged((LoginActivity) obj, isChecked);
                 return;
             case 2:
-                LoginPasswordActivity.onSwitchChanged((LoginPasswordActivity) obj, isChecked);
+                LoginPasswordActivity.togglePasswordVisibility((LoginPasswordActivity) obj, isChecked);
                 return;
             case 3:
                 ResetPasswordActivity.setNewPasswordVisible((ResetPasswordActivity) obj, isChecked);

@@ -54,7 +54,7 @@ public final class TaggedCallback implements OnCountrySelectListener, u9.a_2, u9
 
     @Override
     public void onCountrySelected(int position) {
-        PhoneBindHelper.CountryCodeCallback cb  = (PhoneBindHelper.CountryCodeCallback) first;
+        PhoneBindHelper.PhoneBindListener cb  = (PhoneBindHelper.PhoneBindListener) first;
         List<CountryCodeItemVo> codes=(List<CountryCodeItemVo>)second;
         // A null callback, or a position outside the code list, selects nothing. The list must be
         // non-null whenever the callback is set.

@@ -135,12 +135,12 @@ public class SplashActivity extends AppCompatActivity {
                 // On API 26+ the platform flag is used. Older versions read the global animator
                 // scale, defaulting to 1.0 when it is unset, where 0 means animations are off.
                 if (ValueAnimator.areAnimatorsEnabled()) {
-                    launchMotion.motionStartUptimeMs = SystemClock.uptimeMillis();
+                    launchMotion.startTime = SystemClock.uptimeMillis();
                     launchMotion.invalidate();
                 }
             } else if (Settings.Global.getFloat(launchMotion.getContext().getContentResolver(),
                     "animator_duration_scale", 1.0F) > 0.0F) {
-                launchMotion.motionStartUptimeMs = SystemClock.uptimeMillis();
+                launchMotion.startTime = SystemClock.uptimeMillis();
                 launchMotion.invalidate();
             }
         }

@@ -19,7 +19,8 @@ public class Message {
     private boolean isRead;
     private int status;
     private String ex;
-    private String ext;
+    /** Local data the app attaches to a message (never sent). */
+    private transient Object ext;
     private OfflinePushInfo offlinePush;
     private TextElem textElem;
     private CardElem cardElem;
@@ -67,8 +68,8 @@ public class Message {
     public void setStatus(int v) { this.status = v; }
     public String getEx() { return ex; }
     public void setEx(String v) { this.ex = v; }
-    public String getExt() { return ext; }
-    public void setExt(String v) { this.ext = v; }
+    public Object getExt() { return ext; }
+    public void setExt(Object v) { this.ext = v; }
     public OfflinePushInfo getOfflinePush() { return offlinePush; }
     public void setOfflinePush(OfflinePushInfo v) { this.offlinePush = v; }
     public TextElem getTextElem() { return textElem; }

@@ -21,7 +21,7 @@ public class ActivityFriendMomentsBindingImpl extends ActivityFriendMomentsBindi
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.recycler, 3);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.commentBarDismissOverlay, 4);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.titleBar, 5);
-        sViewsWithIds.put(com.igexin.hwp.R.id.title, 7);
+        sViewsWithIds.put(com.jieqiunvshen.app.R.id.title, 7);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.camera, 8);
     }
     // views

@@ -25,7 +25,7 @@ public class ActivityMomentsBindingImpl extends ActivityMomentsBinding {
     sViewsWithIds.put(R.id.titleBar, 4);
     sViewsWithIds.put(R.id.back, 5);
     // title's id comes from another R class. It must match the layout's id, or slot 6 stays null.
-    sViewsWithIds.put(com.igexin.hwp.R.id.title, 6);
+    sViewsWithIds.put(R.id.title, 6);
     sViewsWithIds.put(R.id.notice, 7);
     sViewsWithIds.put(R.id.noticeBadge, 8);
     sViewsWithIds.put(R.id.camera, 9);

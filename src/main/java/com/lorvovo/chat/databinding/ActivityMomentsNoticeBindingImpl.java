@@ -18,7 +18,7 @@ public class ActivityMomentsNoticeBindingImpl extends ActivityMomentsNoticeBindi
         // number here requires the matching bindings[n] there to change too.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.back, 2);
-        sViewsWithIds.put(com.igexin.hwp.R.id.title, 3);
+        sViewsWithIds.put(com.jieqiunvshen.app.R.id.title, 3);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.clearBtn, 4);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.swipeRefresh, 5);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.recycler, 6);

@@ -22,7 +22,7 @@ public class ActivityMyMomentsBindingImpl extends ActivityMyMomentsBinding  {
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.commentBarDismissOverlay, 4);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.titleBar, 5);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.back, 6);
-        sViewsWithIds.put(com.igexin.hwp.R.id.title, 7);
+        sViewsWithIds.put(com.jieqiunvshen.app.R.id.title, 7);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.notice, 8);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.noticeBadge, 9);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.camera, 10);

@@ -8,9 +8,9 @@ public class ActivitySelectFriendCallBindingImpl extends ActivitySelectFriendCal
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 is the RelativeLayout with no id, so the views with ids start at 2.
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.back, 2);
-        // This id is read from com.igexin.hwp.R, not the app's R class. Lookup matches only on the
+        // This id is the app's R.id.title (the R8 build read it through an alias). Lookup matches only on the
         // numeric value.
-        sViewsWithIds.put(com.igexin.hwp.R.id.title, 3);
+        sViewsWithIds.put(com.jieqiunvshen.app.R.id.title, 3);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.searchInput, 4);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.recyclerView, 5);
         sViewsWithIds.put(com.jieqiunvshen.app.R.id.sortView, 6);

@@ -28,7 +28,7 @@ public class ActivityVcLoginBindingImpl extends ActivityVcLoginBinding  {
         // ids plus the root need the 8 slots passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back, 1);
-        sViewsWithIds.put(com.igexin.hwp.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.codeEditText, 3);
         sViewsWithIds.put(R.id.sentTo, 4);
         sViewsWithIds.put(R.id.resend, 5);

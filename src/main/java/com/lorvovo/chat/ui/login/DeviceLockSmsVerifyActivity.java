@@ -24,14 +24,22 @@ import app.ui.listeners2.DeviceLockSendSmsCallback;
 
 import app.callback.ResultDispatcher;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /** 设备锁定后的短信验证码验证页。 */
 public class DeviceLockSmsVerifyActivity
         extends BaseActivity<BaseViewModel, ActivityDeviceLockVerifyCodeBinding> {
+    public static final int REQUEST_CODE = 0;
 
     public String phone;
     public String password;
     public String countryCode;
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public DeviceLockResendTimer countdownTimer;
 
     @Override
@@ -60,7 +68,7 @@ public class DeviceLockSmsVerifyActivity
         // For 13812345678 this shows 138****5678. Numbers shorter than 11 characters show only
         // ****.
         view.sentTo.setText(getString(R.string.device_lock_sent_to, maskedPhone));
-        view.codeEditText.setOnTextFinishListener(new c0.b_2(this, 4));
+        view.codeEditText.setOnTextFinishListener(new app.notify.ResultDispatcher(this, 4));
         // resendCode returns early while this button is disabled, so taps cannot send a second
         // code before the countdown ends.
         view.btnResend.setEnabled(false);
@@ -103,6 +111,22 @@ public class DeviceLockSmsVerifyActivity
         activity.countdownTimer.start();
     }
 
+    public static ActivityDeviceLockVerifyCodeBinding getCodeBinding(DeviceLockSmsVerifyActivity activity) {
+        return activity.view;
+    }
+
+    public static ActivityDeviceLockVerifyCodeBinding getTickBinding(DeviceLockSmsVerifyActivity activity) {
+        return activity.view;
+    }
+
+    public static ActivityDeviceLockVerifyCodeBinding getResendEnableBinding(DeviceLockSmsVerifyActivity activity) {
+        return activity.view;
+    }
+
+    public static ActivityDeviceLockVerifyCodeBinding getResendTextBinding(DeviceLockSmsVerifyActivity activity) {
+        return activity.view;
+    }
+
     public final void submitLogin() {
         String code = view.codeEditText.getText() != null
                 ? view.codeEditText.getText().toString().trim()
@@ -113,20 +137,20 @@ public class DeviceLockSmsVerifyActivity
             Toast.makeText(this, R.string.device_lock_verify_code, Toast.LENGTH_SHORT).show();
             return;
         }
-        String deviceId = DeviceIdHelper.getDevice_id(this);
-        q9.i_2 request = AppApiClient.getInstance().getAuthApi()
+        String deviceId = DeviceIdHelper.getDeviceId(this);
+        Observable request = AppApiClient.getInstance().getAuthApi()
                 .login(2, phone, password, code, deviceId, "", countryCode)
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         ResultDispatcher consumer = new ResultDispatcher(this,
                 3);
         y0_2 errConsumer = new y0_2(this, 4);
-        y9.g_2 observer = new y9.g_2<>(consumer,
-                errConsumer);
-        request.a(observer);
+        LambdaObserver observer = new LambdaObserver<>(consumer,
+                errConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
         // Registered in the same disposables as the SMS requests, so the e() call in onDestroy
         // covers it too.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
@@ -136,7 +160,7 @@ public class DeviceLockSmsVerifyActivity
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 

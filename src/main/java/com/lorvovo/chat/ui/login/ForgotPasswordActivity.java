@@ -33,16 +33,24 @@ import app.ui.listeners2.StatusBarHelper;
 import app.ui.callbacks.ViewClickHandler;
 
 import app.chat.export.CountryCodeHelper;
+import app.notify.ResultDispatcher;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Resets the password using the phone number, country code, SMS code and a new password typed
  * twice.
  */
 public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, ActivityForgotPasswordBinding> {
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public WaitDialog waitDialog;
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public int countdownSeconds;
     /**
      * Defaults to +86 and is normalised in onCreate. A non-empty area_code extra or a picked
@@ -87,7 +95,7 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
     public final void onDestroy() {
         // Drops pending countdown ticks, so the runnable never touches views after destroy.
         handler.removeCallbacks(countdownRunnable);
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -102,6 +110,14 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
 
     public final String getPhone() {
         return view.phoneInput.getText() != null ? view.phoneInput.getText().toString().trim() : "";
+    }
+
+    public static ActivityForgotPasswordBinding getBindingForConfirm(ForgotPasswordActivity activity) {
+        return activity.view;
+    }
+
+    public static ActivityForgotPasswordBinding getBindingForEyes(ForgotPasswordActivity activity) {
+        return activity.view;
     }
 
     public final CountdownRunnable countdownRunnable =
@@ -178,18 +194,18 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
         }
 
         activity.waitDialog.show();
-        q9.i_2 request = AppApiClient.getInstance().getAuthApi()
+        Observable request = AppApiClient.getInstance().getAuthApi()
                 .forgotPasswordReset(phone, CountryCodeHelper.normalizeCountryCode(activity.countryCode), code,
                         password, confirmPassword)
-                .b(ApiResultMapper.unwrapVoid())
-                .b(N.IOMain());
+                .compose(ApiResultMapper.unwrapVoid())
+                .compose(N.IOMain());
         z0_2 consumer = new z0_2(activity,
                 6);
-        c0.b_2 errorConsumer = new c0.b_2(activity,
+        ResultDispatcher errorConsumer = new ResultDispatcher(activity,
                 5);
-        y9.g_2 observer = new y9.g_2<>(consumer, errorConsumer);
-        request.a(observer);
-        activity.disposables.b(observer);
+        LambdaObserver observer = new LambdaObserver<>(consumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
+        activity.disposables.add(observer);
     }
 
     /** 获取验证码按钮的倒计时，每秒刷新一次。 */

@@ -73,8 +73,8 @@ public class InvitationCodeActivity extends BaseActivity<BaseViewModel, Activity
         activity.waitDialog.show();
         AppApiClient.getInstance().getAuthApi()
                 .login(3, activity.phone, null, activity.smsCode, null, code, activity.areaCode)
-                .b(N.IOMain())
-                .a(new InvitationCodeNetObserver(activity, activity));
+                .compose(N.IOMain())
+                .subscribe(new InvitationCodeNetObserver(activity, activity));
     }
 
 }

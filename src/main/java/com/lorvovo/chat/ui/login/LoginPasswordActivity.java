@@ -11,16 +11,20 @@ import com.lorvovo.chat.api.auth.LoginResponse;
 import com.lorvovo.chat.databinding.ActivityLoginPasswordBinding;
 import com.jieqiunvshen.app.R;
 
-import app.bootstrap.DeviceIdProvider;
+import app.chat.export.DeviceIdHelper;
 import app.callback.LoginPasswordClickListener;
 import app.callback.LoginPasswordImCallback;
 import app.callback.SettingsCheckedListener;
 import app.chat.listener.ChatViewClickListener;
 import app.chat.listener.NavigationClickListener;
-import app.ui.callbacks.CallbackDispatcher;
-import app.ui.handlers.ResponseHandler;
-import o9.h_2;
-import w9.f_2;
+import app.ui.callback.CallbackDispatcher;
+import app.notify.ResultDispatcher;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
@@ -33,12 +37,14 @@ import io.openim.android.sdk.OpenIMClient;
  */
 public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityLoginPasswordBinding> {
     public static final int UNSET_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_VALUE = 0;
   public String phone;
   /**
    * Used unless the intent carries a non-empty "phone_country_code".
    */
   public String countryCode = "+86";
-    public final q9.a_2 disposables = new q9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -62,10 +68,10 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
     }
 
     view.back.setOnClickListener(new LoginPasswordClickListener(this, 0));
-      view.forgotPassword.setOnClickListener(new ChatViewClickListener(this, 5));
+      view.forgotPassword.setOnClickListener(new NavigationClickListener(this, 5));
       view.eyes.setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));
 
-    view.vcLogin.setOnClickListener(new NavigationClickListener(this, 5));
+    view.vcLogin.setOnClickListener(new ChatViewClickListener(this, 5));
     view.btnLogin.setOnClickListener(new LoginPasswordClickListener(this, 1));
   }
 
@@ -82,21 +88,21 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
           String phoneNumber = activity.phone;
           // 记录区号
           String areaCode = activity.countryCode;
-          String deviceId = DeviceIdProvider.getDeviceId(activity);
+          String deviceId = DeviceIdHelper.getDeviceId(activity);
           // 请求账号登录
-          h_2 single = AppApiClient.getInstance()
+          Observable single = AppApiClient.getInstance()
                   .getAuthApi()
                   .login(
                           loginType, phoneNumber, password, null,
                           deviceId, "", areaCode
                   )
-                  .j(ea.a_2.b)
-              .h(p9.a_2.a());
-          ResponseHandler onResponse = new ResponseHandler(activity, 6);
+                  .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread());
+          ResultDispatcher onResponse = new ResultDispatcher(activity, 6);
           CallbackDispatcher onError = new CallbackDispatcher(activity, 9);
-          f_2 observer = new f_2<>(onResponse, onError);
-          single.a(observer);
-          activity.disposables.b(observer);
+          LambdaObserver observer = new LambdaObserver<>(onResponse, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          single.subscribe(observer);
+          activity.disposables.add(observer);
     }
   }
 
@@ -153,7 +159,7 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
 
     @Override
   public final void onDestroy() {
-    disposables.e();
+    disposables.dispose();
     super.onDestroy();
   }
 }

@@ -14,14 +14,16 @@ import app.ui.listeners2.ClickDispatcher;
 import app.ui.listeners2.AppClickDispatcher;
 import app.ui.listeners2.AppClickHandler;
 
-import disposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /** 其它手机号登录页。 */
 
 public class OtherPhoneActivity extends BaseActivity<BaseViewModel, ActivityOtherPhoneBinding> {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int defaultCode = 0;
     public WaitDialog waitDialog;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -39,7 +41,7 @@ public class OtherPhoneActivity extends BaseActivity<BaseViewModel, ActivityOthe
 
     /** 校验并返回输入的手机号，无效时提示并返回 null。 */
     public final String getValidPhone() {
-        String phone = view.phoneInput.getText() != null ? android.gov.nist.core.net.a_2.c(view.phoneInput) : "";
+        String phone = view.phoneInput.getText() != null ? view.phoneInput.getText().toString().trim() : "";
         if (TextUtils.isEmpty(phone)) {
             toast(getString(R.string.input_phone_hint));
             return null;

@@ -89,11 +89,11 @@ public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityR
         CountryCodePicker picker = view.countryCode;
         if (picker != null) {
             List<CountryCodeItemVo> cached;
-            synchronized (CountryCodeHelper.LOCK) {
-                cached = CountryCodeHelper.cachedCountryCodes;
+            synchronized (CountryCodeHelper.lock) {
+                cached = CountryCodeHelper.countryCodes;
             }
             if (cached != null && !cached.isEmpty()) {
-                CountryCodeHelper.applyCountryCodes(picker, cached);
+                CountryCodeHelper.applyMasterCountries(picker, cached);
             } else {
                 ApiObservable<AppApiResult<List<CountryCodeItemVo>>> request = AppApiClient.getInstance()
                         .getCommonApi().getCountryCodes()

@@ -19,8 +19,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.SplashActivity;
 import com.lorvovo.chat.api.SessionProfileRefresh;
@@ -31,7 +33,7 @@ import com.lorvovo.chat.push.OfflinePushNavigation;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.jieqiunvshen.app.R;
 
-import helper.ApkUpdateDownloader;
+import app.chat.export.ApkUpdateManager;
 import app.chat.export.ApkUpdater;
 import app.chat.export.ClientConfigHelper;
 import app.chat.export.DarkModeHelper;
@@ -77,7 +79,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
   private static final long SESSION_RECOVERY_UI_TIMEOUT_MS = 20_000;
   private final Runnable bindDotRunnable = this::bindDot;
   private final Runnable sessionRecoveryUiTimeout = this::showSessionRecoveryError;
-  private s9.b_2 sessionProfileRequest;
+  private io.reactivex.disposables.Disposable sessionProfileRequest;
   private Intent pendingConversationPushIntent;
   private OnConnListener pushRouteConnListener;
 
@@ -464,7 +466,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
    * page is positive.
    */
   private void bindFragmentRefsFromManager() {
-    for (Fragment fragment : getSupportFragmentManager().B()) {
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
       if (!(fragment instanceof BaseFragment)) {
         continue;
       }
@@ -487,9 +489,9 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     }
   }
 
-  private void hideTabIfAdded(androidx.fragment.app.b0_2 transaction, BaseFragment fragment) {
+  private void hideTabIfAdded(FragmentTransaction transaction, BaseFragment fragment) {
     if (fragment != null && fragment.isAdded()) {
-      transaction.e(fragment);
+      transaction.hide(fragment);
     }
   }
 
@@ -621,13 +623,13 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
 
     if (contactFragment == null) {
       contactFragment =
-          (ContactFragment) b2.a_2.b().a("/contact/ContactFragment").navigation();
+          (ContactFragment) ARouter.getInstance().build("/contact/ContactFragment").navigation();
     }
     if (conversationListFragment == null) {
       conversationListFragment =
           (ConversationListFragment)
-              b2.a_2.b()
-                  .a("/conversation/ContactListFragment")
+              ARouter.getInstance()
+                  .build("/conversation/ContactListFragment")
                   .navigation();
     }
     if (personalFragment == null) {
@@ -642,7 +644,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     }
     if (appletFragment == null) {
       appletFragment =
-          (BaseFragment) b2.a_2.b().a("/Applet/AppletFragment").navigation();
+          (BaseFragment) ARouter.getInstance().build("/Applet/AppletFragment").navigation();
     }
     if (discoverFragment == null) {
       discoverFragment = new DiscoverFragment();
@@ -668,19 +670,19 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
   private void showTabFragment(BaseFragment fragment) {
     if (fragment == null) return;
     try {
-      androidx.fragment.app.a_2 transaction = getSupportFragmentManager().d();
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       hideTabIfAdded(transaction, conversationListFragment);
       hideTabIfAdded(transaction, contactFragment);
       hideTabIfAdded(transaction, discoverFragment);
       hideTabIfAdded(transaction, personalFragment);
       // 如果Fragment没有被添加，则添加到FragmentManager
       if (!fragment.isAdded()) {
-        transaction.d(R.id.fragment_container, fragment, null, 1);
+        transaction.add(R.id.fragment_container, fragment);
       }
       // 显示指定的Fragment
-      transaction.p(fragment);
+      transaction.show(fragment);
       // 提交事务
-      transaction.h();
+      transaction.commit();
       lastFragment = fragment;
       mCurrentTabIndex = fragment.getPage();
       applyTabStatusBar();
@@ -792,7 +794,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
       return;
     }
     CallingService callingService =
-        (CallingService) b2.a_2.b().a("/CallingService/CallingServiceImp").navigation();
+        (CallingService) ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
     if (callingService != null) {
       callingService.showDeferredIncomingCallIfNeeded(this);
     }
@@ -812,31 +814,31 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
       // A non-negative id marks a pending download. Tracking restarts only when this id is not
       // already tracked. The receiver is registered once, and a poller is created only when none
       // exists; its first poll comes after 500 ms with a callback, or 1000 ms without.
-      long downloadId = ApkUpdateDownloader.getPendingDownloadId(appContext);
+      long downloadId = ApkUpdateManager.getDownloadId(appContext);
       if (downloadId >= 0L) {
-        if (ApkUpdateDownloader.trackedDownloadId != downloadId) {
-          if (ApkUpdateDownloader.downloadReceiver == null) {
-            ApkUpdateDownloader.registerDownloadReceiver(appContext);
+        if (ApkUpdateManager.pendingDownloadId != downloadId) {
+          if (ApkUpdateManager.receiver == null) {
+            ApkUpdateManager.registerDownloadReceiver(appContext);
           }
-          if (ApkUpdateDownloader.progressPoller == null) {
-            ApkUpdateDownloader.clearProgressState();
-            ApkUpdateDownloader.progressPoller = new DownloadProgressPoller(appContext, downloadId);
+          if (ApkUpdateManager.progressPoller == null) {
+            ApkUpdateManager.cancelProgressPolling();
+            ApkUpdateManager.progressPoller = new DownloadProgressPoller(appContext, downloadId);
             Common.UIHandler.postDelayed(
-                ApkUpdateDownloader.progressPoller,
-                ApkUpdateDownloader.progressCallback != null ? 500L : 1000L);
+                ApkUpdateManager.progressPoller,
+                ApkUpdateManager.installListener != null ? 500L : 1000L);
           }
-          ApkUpdateDownloader.checkDownloadStatus(appContext, downloadId, 0);
+          ApkUpdateManager.onDownloadComplete(appContext, downloadId, 0);
         }
       } else if (TextUtils.isEmpty(
           appContext
               .getSharedPreferences("apk_update_download", 0)
               .getString("install_prompted_apk", null))) {
-        Uri apkUri = ApkUpdateDownloader.findDownloadedApk(appContext, null, -1L, false);
+        Uri apkUri = ApkUpdateManager.resolveApkUri(appContext, null, -1L, false);
         if (apkUri != null
             && (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                 || appContext.getPackageManager().canRequestPackageInstalls())) {
           L.d("ApkUpdateDownloader", "resume pending install uri=" + apkUri);
-          ApkUpdateDownloader.installApk(this, apkUri);
+          ApkUpdateManager.launchInstallActivity(this, apkUri);
           String fileName =
               appContext
                   .getSharedPreferences("apk_update_download", 0)
@@ -847,7 +849,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
               fileName = "";
             }
           }
-          ApkUpdateDownloader.markInstallPrompted(appContext, fileName);
+          ApkUpdateManager.markInstallPrompted(appContext, fileName);
         }
       }
     }
@@ -855,7 +857,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     applyStatusBarStyle();
     stripIncomingCallUiExtra(getIntent());
     CallingService callingService =
-        (CallingService) b2.a_2.b().a("/CallingService/CallingServiceImp").navigation();
+        (CallingService) ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
     if (callingService != null) {
       callingService.showDeferredIncomingCallIfNeeded(this);
       callingService.restoreMinimizedCallFloatIfNeeded();

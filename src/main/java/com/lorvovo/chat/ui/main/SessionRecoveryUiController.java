@@ -75,11 +75,8 @@ public final class SessionRecoveryUiController {
         Runnable onRetryFailed,
         Runnable onRelogin
     ) {
-        binding.sessionRecoveryRetry.setOnClickListener(new ActionClickListener(
-            beforeRetry,
-            recoveryAction,
-            onRetryFailed
-        ));
+        binding.sessionRecoveryRetry.setOnClickListener(
+            v -> onRetryClick(beforeRetry, recoveryAction, onRetryFailed, v));
         binding.sessionRecoveryRelogin.setOnClickListener(v -> onReloginClick(v, onRelogin));
     }
 

@@ -13,7 +13,7 @@ import com.lorvovo.chat.api.ResultHandler;
 import com.lorvovo.chat.databinding.ActivityDeregisterBinding;
 import com.jieqiunvshen.app.R;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
@@ -25,14 +25,15 @@ import io.openim.android.ouicore.widget.CommonDialog;
 
 import java.util.ArrayList;
 
-import observers.ResultObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * 注销账号。
  */
 public class DeregisterActivity extends BaseActivity<BaseViewModel, ActivityDeregisterBinding> {
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean submitting;
     public final ArrayList items = new ArrayList<>();
 
@@ -75,7 +76,7 @@ useContentStatusBar(R.color.grouped_page_bg);
     }
 
     private void bindProtocolLinks() {
-        ResultObserver observer = new ResultObserver<>(new ActivityCallbackDispatcher(this, 20), new ResultHandler(4));
+        LambdaObserver observer = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 20), new ResultHandler(4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance()
                 .getContentApi()
                 .getContents()
@@ -124,8 +125,8 @@ view.btnDeregister.setText(submitting ? R.string.deregister_submitting : R.strin
         // Captured before the request starts and handed to the result callback.
         ImSessionScope scope = ImSessionScope.capture();
 
-        ResultObserver observer = new ResultObserver<>(new GeneralActionCallback(4, this, scope),
-                new ResultDispatcher(this, 18));
+        LambdaObserver observer = new LambdaObserver<>(new GeneralActionCallback(4, this, scope),
+                new ResultDispatcher(this, 18), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance()
                 .getProfileApi()
                 .deregister()

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.emoji2.text.h_2;
+import android.view.ViewGroup;
 
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiException;
@@ -29,13 +29,14 @@ import app.listeners.DeviceLockVerifyConsumer;
 
 import app.chat.export.DeviceIdHelper;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import observers.ResultObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import schedulers.SchedulerHolder;
-import mainthread.MainScheduler;
-import disposables.DisposableBag;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.callback.ActivityCallbackDispatcher;
 import app.ui.callbacks.ViewClickHandler;
@@ -44,8 +45,9 @@ import app.ui.callbacks.ViewClickHandler;
  * Device-lock check offering two tabs: SMS code or login password, both for the stored phone.
  */
 public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, ActivityOneClickVerifyBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Main-looper handler, so countdown ticks touch views on the UI thread; its callbacks are
      * removed in onDestroy.
@@ -53,6 +55,8 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
     public final Handler handler = new Handler(Looper.getMainLooper());
     public String phone;
     public WaitDialog waitDialog;
+    /** The same dialog as waitDialog; the device-lock callbacks use this name. */
+    public WaitDialog loadingDialog;
     /**
      * Seconds left before the code button is enabled again.
      */
@@ -83,6 +87,7 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
         sink();
 
         waitDialog = new WaitDialog(this);
+        loadingDialog = waitDialog;
         // The phone comes from the in-memory certificate first, then the cached one. If neither
         // has one it stays null, and both submit paths stop with a tip.
         if (BaseApp.inst().loginCertificate != null && !TextUtils.isEmpty(BaseApp.inst().loginCertificate.phone)) {
@@ -101,7 +106,7 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
         view.phoneMask.setText(mask);
         view.sentTo.setText(getString(R.string.device_lock_sent_to, mask));
 
-        view.back.getRoot_2().setOnClickListener(v -> onBackPressed());
+        view.back.getRoot().setOnClickListener(v -> onBackPressed());
         view.tabVc.setOnClickListener(v ->{showVcPanel();});
         view.tabPwd.setOnClickListener(v -> {showPasswordPanel();});
         showVcPanel();
@@ -144,11 +149,26 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
 
     private void updateTabUnderlines() {
         if (view.tabVcText != null && view.tabVcUnderline != null) {
-            view.tabVcText.post(new h_2(this, view.tabVcText, 4, view.tabVcUnderline));
+            view.tabVcText.post(() -> matchUnderline(view.tabVcText, view.tabVcUnderline));
         }
         if (view.tabPwdText != null && view.tabPwdUnderline != null) {
-            view.tabPwdText.post(new h_2(this, view.tabPwdText, 4, view.tabPwdUnderline));
+            view.tabPwdText.post(() -> matchUnderline(view.tabPwdText, view.tabPwdUnderline));
         }
+    }
+
+    /** The underline below a tab is as wide as the tab's text. */
+    private static void matchUnderline(View text, View underline) {
+        ViewGroup.LayoutParams lp = underline.getLayoutParams();
+        lp.width = text.getWidth();
+        underline.setLayoutParams(lp);
+    }
+
+    public static ActivityOneClickVerifyBinding getViewBinding(OneClickVerifyActivity activity) {
+        return activity.view;
+    }
+
+    public static ActivityOneClickVerifyBinding requireViewBinding(OneClickVerifyActivity activity) {
+        return activity.view;
     }
 
     private void togglePasswordVisibility(boolean visible) {
@@ -163,7 +183,7 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
             return;
         }
         // Null text counts as empty, which then fails the length check.
-        String vc = view.vcInput.getText() != null ? android.gov.nist.core.net.a_2.c(view.vcInput) : "";
+        String vc = view.vcInput.getText() != null ? view.vcInput.getText().toString().trim() : "";
         // The code must be exactly 4 characters.
         if (vc.length() != 4) {
             toast(getString(R.string.input_verification_code));
@@ -171,13 +191,13 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
         }
 
         waitDialog.show();
-        ApiObservable ob = AppApiClient.getInstance().getProfileApi()
+        Observable ob = AppApiClient.getInstance().getProfileApi()
                 .closeDeviceLock("0", vc, defaultCountryCode())
-                .subscribeOn(SchedulerHolder.io)
-                        .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
-        ResultObserver o = new ResultObserver<>(new DeviceLockResultConsumer(this, 1),
-                new VerifyErrorConsumer(this, 1));
+        LambdaObserver o = new LambdaObserver<>(new DeviceLockResultConsumer(this, 1),
+                new VerifyErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         ob.subscribe(o);
 
         // Held in the bag so onDestroy can cancel the request.
@@ -198,13 +218,13 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
 
         String deviceId = DeviceIdHelper.getDeviceId(this);
         waitDialog.show();
-        ApiObservable ob = AppApiClient.getInstance().getAuthApi()
+        Observable ob = AppApiClient.getInstance().getAuthApi()
                 .login(2, phone, pwd, null, deviceId, "", defaultCountryCode())
-                .subscribeOn(SchedulerHolder.io)
-                        .observeOn(MainScheduler.get());
+                .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
-        ResultObserver o = new ResultObserver<>(new ActivityCallbackDispatcher(this, 22),
-                new DeviceLockVerifyConsumer(this, 0));
+        LambdaObserver o = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 22),
+                new DeviceLockVerifyConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         ob.subscribe(o);
 
         disposables.add(o);

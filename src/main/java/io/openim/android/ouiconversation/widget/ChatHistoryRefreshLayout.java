@@ -18,7 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import io.openim.android.ouiconversation.R;
 
@@ -44,11 +47,11 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
     private final Runnable hideCompletion = () -> {
         this.showingCompletion = false;
         if (this.spring != null) {
-            this.spring.d(0f);
+            this.spring.animateToFinalPosition(0f);
         }
     };
 
-    private y0.d_2 spring;
+    private SpringAnimation spring;
     private ImageView stateIcon;
     private TextView stateLabel;
     private View content;
@@ -118,26 +121,19 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
             content = child;
         }
         if (content == null) throw new IllegalStateException("Missing history list");
-        spring = new y0.d_2(content);
-        spring.r = null;
-        spring.s = Float.MAX_VALUE;
-        spring.r = new y0.e_2(0f);
-        y0.e_2 spring = new y0.e_2(0f);
-        spring.a = (double) Math.sqrt((double) 500f);
-        spring.b = 0.72f;
-        spring.c = false;
-        this.spring.r = spring;
-        y0.b_2.j_2 updateListener = (animation, value, velocity) -> updateHeader(value);
-        if (this.spring.e) {
-            throw new UnsupportedOperationException("Error: Update listeners must be added beforethe animation.");
-        }
-        if (!this.spring.j.contains(updateListener)) this.spring.j.add(updateListener);
-        y0.b_2.i_2 endListener = (animation, canceled, value, velocity) -> {
+        spring = new SpringAnimation(content, DynamicAnimation.TRANSLATION_Y);
+        SpringForce spring = new SpringForce(0f);
+        spring.setStiffness(500f);
+        spring.setDampingRatio(0.72f);
+        this.spring.setSpring(spring);
+        DynamicAnimation.OnAnimationUpdateListener updateListener = (animation, value, velocity) -> updateHeader(value);
+        this.spring.addUpdateListener(updateListener);
+        DynamicAnimation.OnAnimationEndListener endListener = (animation, canceled, value, velocity) -> {
             // Snaps to zero only after an uncancelled end while idle, so it never interferes with
             // a drag, a refresh or the completion state.
             if (!canceled && !refreshing && !showingCompletion && !dragging) setOffset(0f);
         };
-        if (!this.spring.i.contains(endListener)) this.spring.i.add(endListener);
+        this.spring.addEndListener(endListener);
     }
 
     @Override
@@ -152,7 +148,7 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
             }
-            if (spring.e) spring.b(true);
+            if (spring.isRunning()) spring.cancel();
         }
         dragging = false;
         refreshing = false;
@@ -213,7 +209,7 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
                     }
-                    if (spring.e) spring.b(true);
+                    if (spring.isRunning()) spring.cancel();
                     // Starting from the current translation lets a drag catch a header that is
                     // still moving, without a jump back to zero.
                     dragStartOffset = Math.max(0f, content.getTranslationY());
@@ -252,11 +248,10 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
                 // Moving above the drag's start point counts as zero pull.
                 float delta = Math.max(0f, event.getY(index) - downY);
                 // Damped pull distance, capped at maxDistance.
-                float rubber = android.gov.nist.core.c_2.a(
-                        1f,
-                        (float) Math.exp(-delta * 0.55f / maxDistance),
-                        maxDistance,
-                        dragStartOffset);
+                float rubber = (1f
+                        - (float) Math.exp(-delta * 0.55f / maxDistance))
+                        * maxDistance
+                        + dragStartOffset;
                 setOffset(Math.min(maxDistance, rubber));
                 break;
             case MotionEvent.ACTION_POINTER_UP:
@@ -327,14 +322,14 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
         // hideCompletion releases it.
         if (conversationStyle && wasRefreshing && !refreshing) {
             showingCompletion = true;
-            spring.d(refreshDistance);
+            spring.animateToFinalPosition(refreshDistance);
             updateHeader(content.getTranslationY());
             postDelayed(hideCompletion, 600);
             return;
         }
         showingCompletion = false;
         // spring.d is skipped during a drag so the finger alone moves the content.
-        if (!dragging) spring.d(refreshing ? refreshDistance : 0f);
+        if (!dragging) spring.animateToFinalPosition(refreshing ? refreshDistance : 0f);
         updateHeader(content.getTranslationY());
     }
 
@@ -350,13 +345,13 @@ public final class ChatHistoryRefreshLayout extends FrameLayout {
         progress.setVisibility(GONE);
         int textColor = io.openim.android.ouicore.R.color.text_ui_secondary;
         progress.setIndeterminateTintList(ColorStateList.valueOf(
-                a_2.b_2.a(getContext(), textColor)));
+                ContextCompat.getColor(getContext(), textColor)));
         stateIcon = new ImageView(getContext());
         stateIcon.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
         header.addView(stateIcon, new LinearLayout.LayoutParams(dp(20), dp(20)));
         stateLabel = new TextView(getContext());
         stateLabel.setTextSize(14f);
-        stateLabel.setTextColor(a_2.b_2.a(getContext(), textColor));
+        stateLabel.setTextColor(ContextCompat.getColor(getContext(), textColor));
         stateLabel.setIncludeFontPadding(false);
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
         labelParams.leftMargin = dp(12);

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import e0.a_2;
+import androidx.core.content.ContextCompat;
 
 import io.openim.android.ouicore.R;
 
@@ -41,8 +41,8 @@ public class VoiceProgressRingView extends View {
     }
 
     private void init(Context context) {
-        trackColor = a_2.b_2.a(context, R.color.chat_voice_ring_track);
-        ringColor = a_2.b_2.a(context, R.color.chat_voice_ring_progress);
+        trackColor = ContextCompat.getColor(context, R.color.chat_voice_ring_track);
+        ringColor = ContextCompat.getColor(context, R.color.chat_voice_ring_progress);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(strokeWidthDp * context.getResources().getDisplayMetrics().density);

@@ -26,6 +26,8 @@ public class LoginCertificate {
     /** "1" when the device lock is on. */
     public String deviceLockEnabled;
     public int globalRecvMsgOpt;
+    /** Link shown as the user's QR code. */
+    public String qrcodeSimpleUrl;
 
     public void cache(Context context) {
         SharedPreferencesUtil.get(context).setCache(KEY, new Gson().toJson(this));

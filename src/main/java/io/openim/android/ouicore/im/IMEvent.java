@@ -8,7 +8,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnConnListener;
+import io.openim.android.sdk.listener.OnConversationListener;
 import io.openim.android.sdk.listener.OnFriendshipListener;
+import io.openim.android.sdk.models.ConversationInfo;
+import io.openim.android.sdk.models.FriendApplicationInfo;
 import io.openim.android.sdk.models.FriendInfo;
 
 /**
@@ -22,6 +25,7 @@ public class IMEvent {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<OnConnListener> connListeners = new CopyOnWriteArrayList<>();
     private final List<OnFriendshipListener> friendshipListeners = new CopyOnWriteArrayList<>();
+    private final List<OnConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
 
     public static IMEvent getInstance() {
         return INSTANCE;
@@ -45,6 +49,16 @@ public class IMEvent {
 
     public void removeFriendshipListener(OnFriendshipListener listener) {
         friendshipListeners.remove(listener);
+    }
+
+    public void addConversationListener(OnConversationListener listener) {
+        if (listener != null && !conversationListeners.contains(listener)) {
+            conversationListeners.add(listener);
+        }
+    }
+
+    public void removeConversationListener(OnConversationListener listener) {
+        conversationListeners.remove(listener);
     }
 
     /**
@@ -130,6 +144,53 @@ public class IMEvent {
             public void onFriendInfoChanged(FriendInfo u) {
                 post(() -> {
                     for (OnFriendshipListener l : friendshipListeners) l.onFriendInfoChanged(u);
+                });
+            }
+
+            @Override
+            public void onFriendApplicationAdded(FriendApplicationInfo u) {
+                post(() -> {
+                    for (OnFriendshipListener l : friendshipListeners) l.onFriendApplicationAdded(u);
+                });
+            }
+
+            @Override
+            public void onFriendApplicationAccepted(FriendApplicationInfo u) {
+                post(() -> {
+                    for (OnFriendshipListener l : friendshipListeners) l.onFriendApplicationAccepted(u);
+                });
+            }
+
+            @Override
+            public void onFriendApplicationRejected(FriendApplicationInfo u) {
+                post(() -> {
+                    for (OnFriendshipListener l : friendshipListeners) l.onFriendApplicationRejected(u);
+                });
+            }
+        });
+        initConversationListener();
+    }
+
+    private void initConversationListener() {
+        OpenIMClient.getInstance().conversationManager.setOnConversationListener(new OnConversationListener() {
+            @Override
+            public void onConversationChanged(List<ConversationInfo> list) {
+                post(() -> {
+                    for (OnConversationListener l : conversationListeners) l.onConversationChanged(list);
+                });
+            }
+
+            @Override
+            public void onNewConversation(List<ConversationInfo> list) {
+                post(() -> {
+                    for (OnConversationListener l : conversationListeners) l.onNewConversation(list);
+                });
+            }
+
+            @Override
+            public void onTotalUnreadMessageCountChanged(int count) {
+                post(() -> {
+                    for (OnConversationListener l : conversationListeners) l.onTotalUnreadMessageCountChanged(count);
                 });
             }
         });

@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -13,7 +15,9 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import io.openim.android.ouicore.R;
 import io.openim.android.ouicore.base.BaseApp;
 
 /**
@@ -129,5 +134,51 @@ public class Common {
             start = text.indexOf(keyword, start + keyword.length());
         }
         textView.setText(spannable);
+    }
+
+    /**
+     * A red count badge drawn over the top right corner of {@code target} (in its parent's
+     * overlay); null or 0 hides it, more than 99 shows "99+".
+     */
+    public static void buildBadgeView(Context context, View target, Integer count) {
+        if (target == null) {
+            return;
+        }
+        int value = count == null ? 0 : count;
+        TextView badge = (TextView) target.getTag(R.id.badge);
+        if (badge == null) {
+            badge = new TextView(context);
+            badge.setTextColor(Color.WHITE);
+            badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+            badge.setGravity(Gravity.CENTER);
+            GradientDrawable background = new GradientDrawable();
+            background.setColor(Color.RED);
+            background.setCornerRadius(dp2px(9));
+            badge.setBackground(background);
+            target.setTag(R.id.badge, badge);
+        }
+        badge.setText(value > 99 ? "99+" : String.valueOf(value));
+        badge.setVisibility(value > 0 ? View.VISIBLE : View.GONE);
+        final TextView view = badge;
+        target.post(() -> placeBadge(target, view));
+    }
+
+    private static void placeBadge(View target, TextView badge) {
+        if (!(target.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) target.getParent();
+        parent.getOverlay().remove(badge);
+        if (badge.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int size = dp2px(18);
+        badge.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
+        int width = Math.max(size, badge.getMeasuredWidth() + dp2px(8));
+        int left = target.getLeft() + target.getWidth() / 2 + dp2px(8);
+        int top = target.getTop() + dp2px(4);
+        badge.layout(left, top, left + width, top + size);
+        parent.getOverlay().add(badge);
     }
 }

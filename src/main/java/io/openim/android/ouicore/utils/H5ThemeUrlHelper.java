@@ -8,6 +8,8 @@ import android.webkit.WebView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import io.openim.android.ouicore.R;
 
@@ -69,7 +71,7 @@ public final class H5ThemeUrlHelper {
 
     @ColorInt
     public static int webViewBackgroundColor(@NonNull Context context) {
-        return e0.a_2.b_2.a(context, R.color.h5_webview_bg);
+        return ContextCompat.getColor(context, R.color.h5_webview_bg);
     }
 
     @NonNull
@@ -126,7 +128,7 @@ public final class H5ThemeUrlHelper {
 
     public static boolean isEffectivelyDark(@NonNull Context context) {
         // 应用内夜间模式：1 为浅色，2 为深色，其余跟随系统
-        int nightMode = j.d_2.b;
+        int nightMode = AppCompatDelegate.getDefaultNightMode();
         if (nightMode == 1) {
             return false;
         }

@@ -1,0 +1,120 @@
+package com.lorvovo.chat;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import app.chat.export.PrivacyPolicyChecker;
+
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.im.IM;
+import io.openim.android.ouicore.im.ImSessionScope;
+import io.openim.android.ouicore.utils.L;
+import io.openim.android.ouicore.vm.UserLogic;
+import io.openim.android.sdk.OpenIMClient;
+
+/**
+ * The application: routes, the user's IM session and the start-up work that may only run after
+ * the user accepted the privacy policy.
+ */
+public class DemoApplication extends BaseApp {
+    private static final String TAG = "DemoApplication";
+    /** Work that is not needed for the first screen runs this long after consent. */
+    private static final long DEFERRED_INIT_DELAY_MS = 3_000L;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private boolean privacyComponentsStarted;
+    private boolean deferredDone;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ARouter.init(this);
+        Easy.installVM(UserLogic.class);
+        // Without consent nothing that reads device or account data starts; the consent dialog
+        // calls initPrivacyComponentsAfterConsent.
+        if (PrivacyPolicyChecker.isPrivacyAccepted(this)) {
+            initPrivacyComponentsAfterConsent();
+        }
+    }
+
+    /**
+     * Runs on a worker thread (the splash screen's). The server addresses are settings
+     * (Constants); the IM SDK is initialised against them once per process.
+     */
+    public synchronized boolean ensureImInitializedAfterHostReady() {
+        if (!isImSdkReadyForLogin()) {
+            try {
+                setImSdkReady(IM.initSdk(this));
+            } catch (RuntimeException | LinkageError e) {
+                L.e(TAG, "IM init failed: " + e);
+                setImSdkReady(false);
+            }
+        }
+        return isImSdkReadyForLogin();
+    }
+
+    /** Starts what needs the user's consent; runs once. */
+    public void initPrivacyComponentsAfterConsent() {
+        if (privacyComponentsStarted) {
+            return;
+        }
+        privacyComponentsStarted = true;
+        runDeferred(this, DEFERRED_INIT_DELAY_MS);
+    }
+
+    /** The IM session of the signed-in user is up (told by the main screen). */
+    public void onPresenceSessionReady() {
+        if (loginCertificate == null) {
+            loginCertificate = LoginCertificate.getCache(this);
+        }
+    }
+
+    /** Ends the signed-in session and opens the login screen as the only screen. */
+    public void resetSessionAndNavigateToLogin() {
+        notifySessionEnd();
+        stopImKeepAlive();
+        try {
+            Easy.find(UserLogic.class).cancelCachedLoginRetries();
+        } catch (RuntimeException ignored) {
+        }
+        if (OpenIMClient.getInstance().getLoginStatus() != OpenIMClient.LOGOUT) {
+            OpenIMClient.getInstance().logout(data -> {
+            });
+        }
+        LoginCertificate.clear();
+        loginCertificate = null;
+        // The launcher screen finds no saved user and goes on to the login screen.
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /** As above, unless the session has changed since scope was taken. */
+    public void resetSessionAndNavigateToLogin(ImSessionScope scope) {
+        if (scope == null || scope.isCurrent()) {
+            resetSessionAndNavigateToLogin();
+        }
+    }
+
+    /** The part of start-up that waits until after consent; runs once. */
+    public static void initDeferred(DemoApplication app) {
+        if (app.deferredDone) {
+            return;
+        }
+        app.deferredDone = true;
+        if (app.loginCertificate == null) {
+            app.loginCertificate = LoginCertificate.getCache(app);
+        }
+    }
+
+    public static void runDeferred(DemoApplication app, long delayMs) {
+        app.mainHandler.postDelayed(() -> initDeferred(app), delayMs);
+    }
+}

@@ -1,0 +1,55 @@
+package com.lorvovo.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.jieqiunvshen.app.R;
+
+/**
+ * Holds the views of R.layout.activity_call_history_acticity that have ids.
+ */
+public abstract class ActivityCallHistoryActicityBinding extends ViewDataBinding {
+  public ActivityCallHistoryActicityBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityCallHistoryActicityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityCallHistoryActicityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityCallHistoryActicityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityCallHistoryActicityBinding>inflateInternal(inflater, R.layout.activity_call_history_acticity, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityCallHistoryActicityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityCallHistoryActicityBinding>inflateInternal(inflater, R.layout.activity_call_history_acticity, null, false, component);
+  }
+
+  public static ActivityCallHistoryActicityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityCallHistoryActicityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityCallHistoryActicityBinding)bind(component, view, R.layout.activity_call_history_acticity);
+  }
+}

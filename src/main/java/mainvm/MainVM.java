@@ -1,0 +1,38 @@
+package mainvm;
+
+import io.openim.android.ouicore.base.BaseViewModel;
+import io.openim.android.ouicore.base.vm.State;
+import io.openim.android.ouicore.im.IMEvent;
+import io.openim.android.ouicore.utils.Common;
+import io.openim.android.sdk.listener.OnConversationListener;
+
+/**
+ * The home screen's VM: the total unread count shown on the chats tab.
+ */
+public class MainVM extends BaseViewModel<SessionVM.ViewAction> implements OnConversationListener {
+    public final State<Integer> totalUnreadCount = new State<>(0);
+
+    @Override
+    public void viewCreate() {
+        IMEvent.getInstance().addConversationListener(this);
+        // The screen binds its views after bindVM, so the tabs are built on the next pass.
+        Common.UIHandler.post(this::initDate);
+    }
+
+    private void initDate() {
+        SessionVM.ViewAction view = getIView();
+        if (view != null) {
+            view.initDate();
+        }
+    }
+
+    @Override
+    public void onTotalUnreadMessageCountChanged(int count) {
+        totalUnreadCount.setValue(count);
+    }
+
+    @Override
+    public void releaseRes() {
+        IMEvent.getInstance().removeConversationListener(this);
+    }
+}
