@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.lorvovo.chat.ui.login.SupplementInfoActivity;
 
-import profile.LoginViewModel;
+import presenter.CodeLoginPresenter;
 
 /**
  * SupplementInfoActivity 输入变化监听：文本变化后把 ViewModel 中的当前值交回 Activity。
@@ -30,7 +30,7 @@ public final class SupplementInfoWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // The value comes from the ViewModel's inputValue, not from the Editable s. The activity
         // receives whatever the ViewModel holds after the edit.
-        LoginViewModel viewModel = (LoginViewModel) SupplementInfoActivity.accessViewModel(this.activity);
+        CodeLoginPresenter viewModel = (CodeLoginPresenter) SupplementInfoActivity.accessViewModel(this.activity);
         this.activity.onInputChanged(viewModel.inputValue.val());
     }
 }

@@ -10,7 +10,7 @@ import io.openim.android.ouicore.utils.OnDedrepClickListener;
 
 import java.util.Objects;
 
-import profile.LoginViewModel;
+import presenter.CodeLoginPresenter;
 
 /**
  * VerificationCodeActivity 的确认按钮点击：把输入的验证码交给 LoginViewModel。
@@ -25,13 +25,13 @@ public final class VerificationConfirmClickListener extends OnDedrepClickListene
     @Override
     public final void click(View view) {
         VerificationCodeActivity act = this.activity;
-        LoginViewModel vm = (LoginViewModel) VerificationCodeActivity.accessViewModel(act);
+        CodeLoginPresenter vm = (CodeLoginPresenter) VerificationCodeActivity.accessViewModel(act);
         Editable text = ((ActivityVerificationCodeBinding) VerificationCodeActivity.accessBinding(act)).codeEditText
             .getText();
         // Null text throws NullPointerException here, so submitCode never receives null.
         Objects.requireNonNull(text);
         String code = text.toString();
-        ((LoginViewModel) VerificationCodeActivity.accessVm(act)).getClass();
+        ((CodeLoginPresenter) VerificationCodeActivity.accessVm(act)).getClass();
         vm.submitCode(code);
     }
 }

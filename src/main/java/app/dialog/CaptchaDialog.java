@@ -25,13 +25,13 @@ import app.listeners2.MultiActionClickListener;
 
 import app.bootstrap.CaptchaRetryCallback;
 
-import app.net.ApiSingle;
+import io.reactivex.Observable;
 
-import app.rx.ConsumerObserver;
-import app.rx.disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import app.ui.callback.ConsumerDispatcher;
-import app.chat.callbacks.CallbackDispatcher;
+import app.ui.callback.CallbackDispatcher;
 
 /**
  * Image captcha dialog that fetches a new captcha on every show and after every error.
@@ -41,7 +41,7 @@ public final class CaptchaDialog extends Dialog {
     /**
      * The bag is owned by the caller; requests are added here but this class never clears it.
      */
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final Callback callback;
     public final ImageView captchaImage;
     public final EditText captchaInput;
@@ -49,7 +49,7 @@ public final class CaptchaDialog extends Dialog {
     public String captchaId;
 
     public CaptchaDialog(Activity activity,
-                         DisposableBag disposables,
+                         CompositeDisposable disposables,
                          CaptchaRetryCallback callback) {
         super(activity, R.style.ConfirmDialogTheme);
         this.activity = activity;
@@ -111,10 +111,10 @@ public final class CaptchaDialog extends Dialog {
         }
         // Disabled while a fetch is pending so taps cannot start overlapping requests.
         refreshButton.setEnabled(false);
-        ApiSingle request = AppApiClient.getInstance().getAuthApi().getCaptcha()
+        Observable request = AppApiClient.getInstance().getAuthApi().getCaptcha()
                 .compose(N.IOMain());
-        ConsumerObserver<?> observer = new ConsumerObserver<>(new ConsumerDispatcher(this, 28),
-                new CallbackDispatcher(this, 13));
+        LambdaObserver<?> observer = new LambdaObserver<>(new CallbackDispatcher(this, 28),
+                new app.chat.callbacks.CallbackDispatcher(this, 13), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

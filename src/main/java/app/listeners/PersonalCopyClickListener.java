@@ -3,6 +3,7 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.jieqiunvshen.app.R;
 
@@ -31,7 +32,7 @@ public final class PersonalCopyClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (status) {
             case 0:
-                String userId = f.userId;
+                String userId = f.emptyText;
                 // This falls back to the login certificate's user ID when the fragment has none.
                 // Nothing is copied if both are empty.
                 if (TextUtils.isEmpty(userId) && BaseApp.inst().loginCertificate != null) {
@@ -47,8 +48,11 @@ public final class PersonalCopyClickListener implements View.OnClickListener {
                 dialog.getMainView().tips.setText(R.string.quit_tips);
                 // Cancel only dismisses. Confirm, status 1 of DialogActionClickListener, dismisses
                 // and resets the session to login.
-                dialog.getMainView().cancel.setOnClickListener(new ViewClickDispatcher(dialog, 0));
-                dialog.getMainView().confirm.setOnClickListener(new DialogActionClickListener(dialog, 1));
+                dialog.getMainView().cancel.setOnClickListener(view -> dialog.dismiss());
+                dialog.getMainView().confirm.setOnClickListener(view -> {
+                    dialog.dismiss();
+                    ((DemoApplication) BaseApp.inst()).resetSessionAndNavigateToLogin();
+                });
                 break;
         }
     }

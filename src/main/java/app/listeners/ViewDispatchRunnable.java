@@ -52,7 +52,7 @@ public final class ViewDispatchRunnable implements Runnable {
                 CallDialog.g((CallDialog) target, (ImageView) payload, count);
                 break;
             default:
-                EmojiPageIndicatorHelper.a((ViewPager) target, count, (View[]) payload);
+                EmojiPageIndicatorHelper.refreshDots((ViewPager) target, count, (View[]) payload);
                 break;
         }
     }

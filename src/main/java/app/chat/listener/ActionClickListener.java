@@ -51,7 +51,7 @@ import app.bootstrap.CountryCodeFormatter;
 import app.bootstrap.DeviceIdProvider;
 import app.bootstrap.SmsLoginHelper;
 import handlers.ActionConsumer;
-import profile.LoginViewModel;
+import presenter.CodeLoginPresenter;
 
 import io.openim.android.ouicore.utils.RegexValid;
 import io.openim.android.ouicore.widget.CommonDialog;
@@ -134,9 +134,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginOptionsClickListener listener = (LoginOptionsClickListener) owner;
                 // showRegister is set to true before RegisterActivity starts.
                 LoginActivity act = listener.activity;
-                ((LoginViewModel) LoginActivity.getViewModel(act))
+                ((CodeLoginPresenter) LoginActivity.getViewModel(act))
                         .showRegister.setValue(Boolean.TRUE);
-                ((LoginViewModel) LoginActivity.getRegisterViewModel(act))
+                ((CodeLoginPresenter) LoginActivity.getRegisterViewModel(act))
                         .getClass();
                 act.startActivity(new Intent(act, RegisterActivity.class));
             }

@@ -66,7 +66,7 @@ import network.MomentsApiClient;
 import post.PostAction;
 import post.PostActionHandler;
 
-import profile.LoginViewModel;
+import presenter.CodeLoginPresenter;
 
 /**
  * Click listener for navigation and simple screen actions; actionId selects
@@ -103,7 +103,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 4: {
                 LoginActivity activity = ((LoginOptionsClickListener) target).activity;
-                ((LoginViewModel) LoginActivity.getViewModel(activity)).loading.setValue(Boolean.FALSE);
+                ((CodeLoginPresenter) LoginActivity.getViewModel(activity)).loading.setValue(Boolean.FALSE);
                 LoginActivity.getLoginViewModel(activity);
                 activity.startActivity(new Intent(activity, RegisterActivity.class));
                 break;

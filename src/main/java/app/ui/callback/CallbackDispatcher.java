@@ -99,7 +99,7 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 ForgotPasswordActivity.onCountryCodeSelected((ForgotPasswordActivity) this.target, countryCode);
                 return;
             case 8:
-                LoginActivity.onCountryCodeChanged((LoginActivity) this.target, countryCode);
+                LoginActivity.onCountryCodeSelected((LoginActivity) this.target, countryCode);
                 return;
             default:
                 OneClickLoginActivity.onCountryCodeSelected((OneClickLoginActivity) this.target, countryCode);

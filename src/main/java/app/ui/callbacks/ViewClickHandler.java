@@ -12,7 +12,7 @@ import androidx.core.view.z0_2;
 import app.callback.ActivityCallbackDispatcher;
 import app.chat.export.SmsCodeSender;
 import app.listeners.SendSmsCallback;
-import app.login.CodeLoginPresenter;
+import presenter.CodeLoginPresenter;
 import app.moments.MomentItem;
 import app.ui.listeners2.RegisterMenuClickListener;
 import app.ui.listeners2.WaitDialogDismissRunnable;

@@ -59,7 +59,7 @@ import app.moments.MomentItem;
 
 import app.listeners.FavoriteDeleteConsumer;
 
-import presenters.CodeLoginPresenter;
+import presenter.CodeLoginPresenter;
 
 import observable.ApiObservable;
 

@@ -2,12 +2,15 @@ package com.lorvovo.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +31,9 @@ public class AppStartTest {
     private final StartApp start = new StartApp();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         start.startServer();
+        start.registerRoutes();
     }
 
     @After
@@ -45,6 +49,9 @@ public class AppStartTest {
                 StartApp.activityClass(launcher) != null);
 
         Activity splash = start.launch(launcher);
+        // The launch motion runs 1.44 s; the picture is taken near its end, before the dialog.
+        start.idle(Duration.ofMillis(1300));
+        assertNull("the consent dialog came before the launch motion ended", StartApp.showingDialog());
         start.screenshot(splash, "01-splash");
 
         // Without consent the dialog comes once the launch motion has played.

@@ -23,8 +23,9 @@ public class SplashActivityTest {
     private final StartApp start = new StartApp();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         start.startServer();
+        start.registerRoutes();
         start.giveConsent();
     }
 

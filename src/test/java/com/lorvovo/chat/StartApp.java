@@ -13,6 +13,9 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.util.Enumeration;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +44,34 @@ public final class StartApp {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File screensDir = new File(System.getProperty("screens.dir", "target/screens"));
     private LocalServer server;
+
+    /**
+     * Registers the route tables in com.alibaba.android.arouter.routes with ARouter. On a device
+     * ARouter.init finds them by scanning the app's dex files, which a JVM host does not have.
+     */
+    public void registerRoutes() throws IOException {
+        String pkg = "com/alibaba/android/arouter/routes";
+        Enumeration<URL> dirs = StartApp.class.getClassLoader().getResources(pkg);
+        while (dirs.hasMoreElements()) {
+            URL dir = dirs.nextElement();
+            if (!"file".equals(dir.getProtocol())) {
+                continue;
+            }
+            String[] names = new File(URLDecoder.decode(dir.getPath(), "UTF-8")).list();
+            for (String name : names == null ? new String[0] : names) {
+                if (!name.startsWith("ARouter$$Group$$") || !name.endsWith(".class") || name.contains("$1")) {
+                    continue;
+                }
+                try {
+                    Object group = Class.forName(pkg.replace('/', '.') + "." + name.substring(0, name.length() - 6))
+                            .getConstructor().newInstance();
+                    ARouter.getInstance().addRouteGroup((IRouteGroup) group);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException("route table " + name, e);
+                }
+            }
+        }
+    }
 
     public LocalServer startServer() {
         server = LocalServer.start(0);

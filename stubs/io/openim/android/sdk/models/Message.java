@@ -15,7 +15,7 @@ public class Message {
     private String senderFaceUrl;
     private String groupID;
     private String content;
-    private long seq;
+    private int seq;
     private boolean isRead;
     private int status;
     private String ex;
@@ -60,8 +60,8 @@ public class Message {
     public void setGroupID(String v) { this.groupID = v; }
     public String getContent() { return content; }
     public void setContent(String v) { this.content = v; }
-    public long getSeq() { return seq; }
-    public void setSeq(long v) { this.seq = v; }
+    public int getSeq() { return seq; }
+    public void setSeq(int v) { this.seq = v; }
     public boolean isRead() { return isRead; }
     public void setRead(boolean v) { this.isRead = v; }
     public int getStatus() { return status; }

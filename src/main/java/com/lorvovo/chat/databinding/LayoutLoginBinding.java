@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.jieqiunvshen.app.R;
 
-import profile.LoginViewModel;
+import presenter.CodeLoginPresenter;
 
 /**
  * Binding for layout_login. The fields are its views, and mLoginVM holds the model given to
@@ -58,7 +58,7 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
   public final TextView vcTitle;
 
   @Bindable
-  protected LoginViewModel mLoginVM;
+  protected CodeLoginPresenter mLoginVM;
 
   public LayoutLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView clear, ImageView clearPwd, TextView countryCodeSelect, View divider, EditText edt1,
@@ -82,10 +82,10 @@ public abstract class LayoutLoginBinding extends ViewDataBinding {
   /**
    * Implemented by the subclass. null is allowed.
    */
-  public abstract void setLoginVM(@Nullable LoginViewModel loginVM);
+  public abstract void setLoginVM(@Nullable CodeLoginPresenter loginVM);
 
   @Nullable
-  public LoginViewModel getLoginVM() {
+  public CodeLoginPresenter getLoginVM() {
     return mLoginVM;
   }
 

@@ -9,6 +9,7 @@ import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.main.MainActivity;
 import com.lorvovo.chat.ui.search.AddConversActivity;
+import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.search.ScanQrActivity;
 import com.lorvovo.chat.ui.search.SearchContactActivity;
@@ -30,6 +31,7 @@ public class ARouter$$Group$$main implements IRouteGroup {
         atlas.put("/main/ChatOnlyAddFriendsActivity", RouteMeta.build(RouteType.ACTIVITY, ChatOnlyAddFriendsActivity.class, "/main/chatonlyaddfriendsactivity", "main", null, -1, -2147483648));
         atlas.put("/main/ChatOnlyFriendsActivity", RouteMeta.build(RouteType.ACTIVITY, ChatOnlyFriendsActivity.class, "/main/chatonlyfriendsactivity", "main", null, -1, -2147483648));
         atlas.put("/main/ComplaintReasonActivity", RouteMeta.build(RouteType.ACTIVITY, ComplaintReasonActivity.class, "/main/complaintreasonactivity", "main", null, -1, -2147483648));
+        atlas.put("/main/FriendAcceptOptions", RouteMeta.build(RouteType.ACTIVITY, FriendMomentsPermissionActivity.class, "/main/friendacceptoptions", "main", null, -1, -2147483648));
         // Route paths are case-sensitive map keys, so "/main/MainActivity" resolves. The lowercase
         // form in the third argument does not serve as a key.
         atlas.put("/main/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main/mainactivity", "main", null, -1, -2147483648));

@@ -18,7 +18,7 @@ import com.lorvovo.chat.ui.main.MainActivity;
 import com.jieqiunvshen.app.R;
 
 import api.LoginApi;
-import app.bootstrap.CountryCodeFormatter;
+import app.chat.export.CountryCodeHelper;
 import app.callback.CheckedChangeDispatcher2;
 import app.callback.DispatchingObserver;
 import app.callback.LiveDataObserverDispatcher;
@@ -29,9 +29,9 @@ import app.callback.LoginOptionsClickListener;
 import app.callback.LoginSwitchClickListener;
 import app.callback.ToggleCheckedDispatcher;
 import app.listeners.ActivityDataObserver;
-import app.ui.callbacks.CallbackDispatcher;
+import app.ui.callback.CallbackDispatcher;
 import profile.LoginRequestObserver;
-import profile.LoginViewModel;
+import presenter.CodeLoginPresenter;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
@@ -51,8 +51,8 @@ import java.util.Timer;
  * Login screen for phone or email accounts. vcMode switches the second field between password and
  * verification code, and countdownSeconds equal to 60 means no resend countdown is running.
  */
-public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBinding>
-    implements LoginViewModel.LoginView {
+public class LoginActivity extends BaseActivity<CodeLoginPresenter, ActivityLoginBinding>
+    implements CodeLoginPresenter.ViewCallback {
     public static final int UNSET_VALUE = 0;
   public WaitDialog waitDialog;
   public boolean vcMode = false;
@@ -81,19 +81,19 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
   public static void login(LoginActivity activity) {
     // Every path after this must dismiss the dialog, as err and jump do.
     activity.waitDialog.show();
-    LoginViewModel vm = activity.vm;
+    CodeLoginPresenter vm = activity.vm;
     // In code mode the second field holds the verification code, so its text goes in as the code.
     // In password mode null is passed.
     String code =  activity.vcMode ?  vm.pwd.getValue() : null;
     // Stores 1 for email and 0 for phone. onCreate reads this back and treats only 0 as phone.
     SharedPreferencesUtil.get(BaseApp.inst()).setCache("k_login_type", !vm.isPhone.val() ? 1 : 0);
-    Parameter parameter = vm.buildLoginParameter(3, code);
+    Parameter parameter = vm.buildParameter(3, code);
     N.API(LoginApi.class).login(parameter.buildJsonBody()).b(N.IOMain()).g(LoginApi.turn(LoginCertificate.class))
         .a(new LoginRequestObserver(vm, vm.getContext()));
   }
 
   public static void selectCountryCode(LoginActivity activity) {
-    CountryCodePicker.show(activity, activity.vm.areaCode.val(), new CallbackDispatcher(activity, 8));
+    PhoneBindHelper.pickCountryCode(activity, activity.vm.areaCode.val(), new CallbackDispatcher(activity, 8));
   }
 
   public static void clearAccount(LoginActivity activity) {
@@ -129,14 +129,14 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     String phone;
     // Only a non-empty phone is passed on, but the formatted area code is always sent.
     if (activity.view.loginContent.edt1.getText() != null) {
-      phone = android.gov.nist.core.a_2.d(activity.view.loginContent.edt1);
+      phone = activity.view.loginContent.edt1.getText().toString().trim();
     } else {
       phone = "";
     }
     if (!TextUtils.isEmpty(phone)) {
       intent.putExtra("phone", phone);
     }
-    intent.putExtra("area_code", CountryCodeFormatter.format(activity.vm.areaCode.val()));
+    intent.putExtra("area_code", CountryCodeHelper.normalizeCountryCode(activity.vm.areaCode.val()));
     activity.startActivity(intent);
   }
 
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
       activity.view.mailTv.setTextColor(Color.parseColor("#333333"));
       activity.view.phoneVv.setVisibility(View.VISIBLE);
       activity.view.mailVv.setVisibility(View.INVISIBLE);
-        activity.view.loginContent.countryCodeSelect.setText(CountryCodeFormatter.format(activity.vm.areaCode.val()));
+        activity.view.loginContent.countryCodeSelect.setText(CountryCodeHelper.normalizeCountryCode(activity.vm.areaCode.val()));
     } else {
       activity.view.mailTv.setTextColor(Color.parseColor("#1D6BED"));
       activity.view.phoneTv.setTextColor(Color.parseColor("#333333"));
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
   }
 
   public static void onCountryCodeSelected(LoginActivity activity, CountryCodeItemVo vo) {
-    String areaCode = CountryCodeFormatter.format(vo.getCountryCode());
+    String areaCode = CountryCodeHelper.normalizeCountryCode(vo.getCountryCode());
     activity.vm.areaCode.setValue(areaCode);
     activity.view.loginContent.countryCodeSelect.setText(areaCode);
   }
@@ -202,8 +202,8 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     super.onCreate(savedInstanceState);
     // Dropped before bindVM so this screen gets a new view model and does not carry over state
     // from a cached one.
-    BaseApp.inst().removeCacheVM(LoginViewModel.class);
-    bindVM(LoginViewModel.class, true);
+    BaseApp.inst().removeCacheVM(CodeLoginPresenter.class);
+    bindVM(CodeLoginPresenter.class, true);
     bindViewDataBinding(ActivityLoginBinding.inflate(getLayoutInflater()));
     setLightStatus();
     SinkHelper.get(this).setTranslucentStatus(null);
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity<LoginViewModel, ActivityLoginBin
     view.loginContent.setLoginVM(vm);
     view.setLoginVM(vm);
     view.loginContent.countryCodeSelect.setText(
-        CountryCodeFormatter.format(vm.areaCode.val()));
+        CountryCodeHelper.normalizeCountryCode(vm.areaCode.val()));
     view.loginContent.countryCodeSelect.setOnClickListener(new LoginClickListener(this, 0));
 
     // 获取版本号

@@ -6,18 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.ui.callbacks.ActivityClickListener;
-import app.ui.listeners2.AppClickHandler;
-import app.notify.ResultDispatcher;
-import app.callback.ActivityCallbackDispatcher;
+import androidx.viewbinding.ViewBindings;
+
+import android.content.Intent;
+
+import app.listeners.ScanQrClickListener;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.FragmentDiscoverBinding;
+import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseFragment;
 import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Discover tab with moments, scan and QR card rows. It reloads the user profile each time it
@@ -29,7 +37,7 @@ public class DiscoverFragment extends
     public static final int DEFAULT_FLAG = 0;
     public FragmentDiscoverBinding binding;
     /** 后台异步拉资料的订阅（onDestroyView 时清理） */
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final View onCreateView(
@@ -39,27 +47,27 @@ public class DiscoverFragment extends
         // id tracks the view currently being looked up, so the exception names the first one that
         // is missing.
         int id = R.id.momentsNoticeBadge;
-        View momentsNoticeBadge = androidx.collection.d_2.x(R.id.momentsNoticeBadge, v);
+        View momentsNoticeBadge = ViewBindings.findChildViewById(v, R.id.momentsNoticeBadge);
         if (momentsNoticeBadge != null) {
             id = R.id.qrCard;
-            LinearLayout qrCard = (LinearLayout) androidx.collection.d_2.x(R.id.qrCard, v);
+            LinearLayout qrCard = (LinearLayout) ViewBindings.findChildViewById(v, R.id.qrCard);
             if (qrCard != null) {
                 id = R.id.rowMoments;
-                LinearLayout rowMoments = (LinearLayout) androidx.collection.d_2.x(R.id.rowMoments, v);
+                LinearLayout rowMoments = (LinearLayout) ViewBindings.findChildViewById(v, R.id.rowMoments);
                 if (rowMoments != null) {
                     id = R.id.rowScan;
-                    LinearLayout rowScan = (LinearLayout) androidx.collection.d_2.x(R.id.rowScan, v);
+                    LinearLayout rowScan = (LinearLayout) ViewBindings.findChildViewById(v, R.id.rowScan);
                     if (rowScan != null) {
                         id = R.id.titleBar;
                         // titleBar is only checked for presence; it is not passed into the
                         // binding.
-                        if (androidx.collection.d_2.x(R.id.titleBar, v) != null) {
+                        if (ViewBindings.findChildViewById(v, R.id.titleBar) != null) {
                             binding = new FragmentDiscoverBinding((LinearLayout) v, momentsNoticeBadge,
                                     qrCard, rowMoments, rowScan);
                             // 设置点击事件
-                            binding.rowMoments.setOnClickListener(new AppClickHandler(this, 8));
-                            binding.rowScan.setOnClickListener(new ScanQrClickListener(0));
-                            binding.qrCard.setOnClickListener(new ActivityClickListener(this, 8));
+                            binding.rowMoments.setOnClickListener(view -> startActivity(new Intent(requireContext(), MomentsActivity.class)));
+                            binding.rowScan.setOnClickListener(new ScanQrClickListener());
+                            binding.qrCard.setOnClickListener(view -> startActivity(new Intent(requireContext(), MyQrcodeActivity.class)));
                             return binding.getRoot();
                         }
                     }
@@ -73,7 +81,7 @@ public class DiscoverFragment extends
 
     @Override
     public final void onDestroyView() {
-        disposables.e();
+        disposables.clear();
         binding = null;
         super.onDestroyView();
     }
@@ -98,13 +106,19 @@ public class DiscoverFragment extends
      * 异步拉取当前用户资料：解包结果 → IO/主线程调度 → 订阅并加入 disposables。
      */
     public final void loadProfile() {
-        disposables.e();
-        q9.i_2 netProfileReq = AppApiClient.getInstance()
-                .getProfileApi().getProfile().b(ApiResultMapper.unwrap()).b(N.IOMain());
-        ResultDispatcher okResult = new ResultDispatcher(this, 8);
-        ActivityCallbackDispatcher errLambda = new ActivityCallbackDispatcher(this, 9);
-        y9.g_2 resultObserver = new y9.g_2<>(okResult, errLambda);
-        netProfileReq.a(resultObserver);
-        disposables.b(resultObserver);
+        disposables.clear();
+        Observable<ProfileData> netProfileReq = AppApiClient.getInstance()
+                .getProfileApi().getProfile().compose(ApiResultMapper.unwrap()).compose(N.IOMain());
+        LambdaObserver<ProfileData> resultObserver = new LambdaObserver<>(this::showMomentsNotice,
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        netProfileReq.subscribe(resultObserver);
+        disposables.add(resultObserver);
+    }
+
+    /** The moments notice dot shows while the profile counts unread moment notices. */
+    private void showMomentsNotice(ProfileData profile) {
+        if (binding != null && profile != null) {
+            binding.momentsNoticeBadge.setVisibility(profile.getMomentNoticeUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -17,7 +17,7 @@ import io.openim.android.ouicore.utils.RegexValid;
 import io.openim.android.ouicore.widget.WaitDialog;
 
 import viewmodel.ChangePasswordObserver;
-import viewmodel.CodeLoginPresenter;
+import presenter.CodeLoginPresenter;
 import viewmodel.SetPasswordObserver;
 
 /**

@@ -11,11 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.collection.d_2;
-import androidx.core.view.z0_2;
+import android.text.TextUtils;
+
+import androidx.viewbinding.ViewBindings;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.PersonalFragmentBinding;
 import com.jieqiunvshen.app.R;
 
@@ -30,22 +32,20 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import java.util.Observable;
 import java.util.Observer;
 
-import clicks.PersonalAccountClickListener;
-import clicks.PersonalCardClickListener;
+import app.listeners.PersonalCopyClickListener;
+import app.listeners.PersonalFragmentClickListener;
 import app.listeners.PersonalMediaClickListener;
 import app.listeners.PersonalNavClickListener;
 import app.listeners.PersonalServiceClickListener;
-import clicks.SharedClickListener;
 
-import consumers.ThrowableConsumer;
-import handlers.ClickHandler;
-import observers.DataObserver;
+import android.content.Intent;
+import io.openim.android.sdk.models.UserInfo;
 
-import reactive.ApiObservable;
+import io.reactivex.internal.functions.Functions;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import subscribers.ResultObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * "Me" tab with the user's profile and entry rows. It also listens to the global Obs notifier for
@@ -56,7 +56,7 @@ public class PersonalFragment extends BaseFragment implements Observer {
     public static final int DEFAULT_FLAG = 0;
 
     public final UserLogic userLogic = Easy.find(UserLogic.class);
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public String emptyText = "";
     public PersonalFragmentBinding binding;
 
@@ -69,117 +69,117 @@ public class PersonalFragment extends BaseFragment implements Observer {
         bind:
         {
             missingId = R.id.aboutLy;
-            LinearLayout aboutLy = (LinearLayout) d_2.x(R.id.aboutLy, view);
+            LinearLayout aboutLy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.aboutLy);
             if (aboutLy == null) {
                 break bind;
             }
             missingId = R.id.accountSetting;
-            LinearLayout accountSetting = (LinearLayout) d_2.x(R.id.accountSetting, view);
+            LinearLayout accountSetting = (LinearLayout) ViewBindings.findChildViewById(view, R.id.accountSetting);
             if (accountSetting == null) {
                 break bind;
             }
             missingId = R.id.avatar;
-            AvatarImage avatar = (AvatarImage) d_2.x(R.id.avatar, view);
+            AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(view, R.id.avatar);
             if (avatar == null) {
                 break bind;
             }
             missingId = R.id.avatarWrap;
             // These views are not kept in the binding but must still exist in the layout.
-            if (d_2.x(R.id.avatarWrap, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.avatarWrap) == null) {
                 break bind;
             }
             missingId = R.id.chevronProfile;
-            if (d_2.x(R.id.chevronProfile, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.chevronProfile) == null) {
                 break bind;
             }
             missingId = R.id.copyLorvovoId;
-            ImageView copyLorvovoId = (ImageView) d_2.x(R.id.copyLorvovoId, view);
+            ImageView copyLorvovoId = (ImageView) ViewBindings.findChildViewById(view, R.id.copyLorvovoId);
             if (copyLorvovoId == null) {
                 break bind;
             }
             missingId = R.id.favouriteLy;
-            LinearLayout favouriteLy = (LinearLayout) d_2.x(R.id.favouriteLy, view);
+            LinearLayout favouriteLy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.favouriteLy);
             if (favouriteLy == null) {
                 break bind;
             }
             missingId = R.id.generalSettingLy;
-            LinearLayout generalSettingLy = (LinearLayout) d_2.x(R.id.generalSettingLy, view);
+            LinearLayout generalSettingLy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.generalSettingLy);
             if (generalSettingLy == null) {
                 break bind;
             }
             missingId = R.id.momentsLastUnreadAvatar;
-            if (d_2.x(R.id.momentsLastUnreadAvatar, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.momentsLastUnreadAvatar) == null) {
                 break bind;
             }
             missingId = R.id.momentsLastUnreadAvatarRedDot;
-            if (d_2.x(R.id.momentsLastUnreadAvatarRedDot, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.momentsLastUnreadAvatarRedDot) == null) {
                 break bind;
             }
             missingId = R.id.momentsLastUnreadAvatarWrap;
-            FrameLayout momentsLastUnreadAvatarWrap = (FrameLayout) d_2.x(R.id.momentsLastUnreadAvatarWrap, view);
+            FrameLayout momentsLastUnreadAvatarWrap = (FrameLayout) ViewBindings.findChildViewById(view, R.id.momentsLastUnreadAvatarWrap);
             if (momentsLastUnreadAvatarWrap == null) {
                 break bind;
             }
             missingId = R.id.momentsLy;
-            RelativeLayout momentsLy = (RelativeLayout) d_2.x(R.id.momentsLy, view);
+            RelativeLayout momentsLy = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.momentsLy);
             if (momentsLy == null) {
                 break bind;
             }
             missingId = R.id.momentsNoticeBadge;
-            TextView momentsNoticeBadge = (TextView) d_2.x(R.id.momentsNoticeBadge, view);
+            TextView momentsNoticeBadge = (TextView) ViewBindings.findChildViewById(view, R.id.momentsNoticeBadge);
             if (momentsNoticeBadge == null) {
                 break bind;
             }
             missingId = R.id.myQrcode;
-            ImageView myQrcode = (ImageView) d_2.x(R.id.myQrcode, view);
+            ImageView myQrcode = (ImageView) ViewBindings.findChildViewById(view, R.id.myQrcode);
             if (myQrcode == null) {
                 break bind;
             }
             missingId = R.id.name;
-            TextView name = (TextView) d_2.x(R.id.name, view);
+            TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
             if (name == null) {
                 break bind;
             }
             missingId = R.id.onlineCustomerLy;
-            LinearLayout onlineCustomerLy = (LinearLayout) d_2.x(R.id.onlineCustomerLy, view);
+            LinearLayout onlineCustomerLy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.onlineCustomerLy);
             if (onlineCustomerLy == null) {
                 break bind;
             }
             missingId = R.id.personalCard;
-            CardView personalCard = (CardView) d_2.x(R.id.personalCard, view);
+            CardView personalCard = (CardView) ViewBindings.findChildViewById(view, R.id.personalCard);
             if (personalCard == null) {
                 break bind;
             }
             missingId = R.id.profileRegion;
-            TextView profileRegion = (TextView) d_2.x(R.id.profileRegion, view);
+            TextView profileRegion = (TextView) ViewBindings.findChildViewById(view, R.id.profileRegion);
             if (profileRegion == null) {
                 break bind;
             }
             missingId = R.id.profileRegionRow;
-            LinearLayout profileRegionRow = (LinearLayout) d_2.x(R.id.profileRegionRow, view);
+            LinearLayout profileRegionRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.profileRegionRow);
             if (profileRegionRow == null) {
                 break bind;
             }
             missingId = R.id.profileTextBottomBarrier;
-            if (d_2.x(R.id.profileTextBottomBarrier, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.profileTextBottomBarrier) == null) {
                 break bind;
             }
             missingId = R.id.quit;
-            LinearLayout quit = (LinearLayout) d_2.x(R.id.quit, view);
+            LinearLayout quit = (LinearLayout) ViewBindings.findChildViewById(view, R.id.quit);
             if (quit == null) {
                 break bind;
             }
             missingId = R.id.titleBar;
-            if (d_2.x(R.id.titleBar, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.titleBar) == null) {
                 break bind;
             }
             missingId = R.id.userId;
-            TextView userId = (TextView) d_2.x(R.id.userId, view);
+            TextView userId = (TextView) ViewBindings.findChildViewById(view, R.id.userId);
             if (userId == null) {
                 break bind;
             }
             missingId = R.id.userIdLy;
-            if (d_2.x(R.id.userIdLy, view) == null) {
+            if (ViewBindings.findChildViewById(view, R.id.userIdLy) == null) {
                 break bind;
             }
             // The layout root must be a LinearLayout, or this cast throws ClassCastException.
@@ -189,18 +189,18 @@ public class PersonalFragment extends BaseFragment implements Observer {
                     name, onlineCustomerLy, personalCard, profileRegion, profileRegionRow,
                     quit, userId);
             // Scoped to the host activity's lifecycle rather than to this fragment's view.
-            userLogic.info.observe(getActivity(), new DataObserver(this, 2));
+            userLogic.info.observe(getActivity(), this::showUserInfo);
             binding.avatar.setOnClickListener(new PersonalMediaClickListener(this, 0));
             binding.accountSetting.setOnClickListener(new PersonalNavClickListener(this, 0));
             binding.aboutLy.setOnClickListener(new PersonalServiceClickListener(this, 0));
-            binding.personalCard.setOnClickListener(new PersonalCardClickListener(this));
-            binding.copyLorvovoId.setOnClickListener(new PersonalAccountClickListener(this, 0));
-            binding.myQrcode.setOnClickListener(new ClickHandler(this, 29));
-            binding.generalSettingLy.setOnClickListener(new SharedClickListener(this, 3));
+            binding.personalCard.setOnClickListener(new PersonalFragmentClickListener(this));
+            binding.copyLorvovoId.setOnClickListener(new PersonalCopyClickListener(this, 0));
+            binding.myQrcode.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyQrcodeActivity.class)));
+            binding.generalSettingLy.setOnClickListener(v -> startActivity(new Intent(getActivity(), GeneralSettingsActivity.class)));
             binding.momentsLy.setOnClickListener(new PersonalMediaClickListener(this, 1));
             binding.favouriteLy.setOnClickListener(new PersonalNavClickListener(this, 1));
             binding.onlineCustomerLy.setOnClickListener(new PersonalServiceClickListener(this, 1));
-            binding.quit.setOnClickListener(new PersonalAccountClickListener(this, 1));
+            binding.quit.setOnClickListener(new PersonalCopyClickListener(this, 1));
             // Loaded here and again in every onResume.
             loadProfile();
             // Removed only in onDestroy, so notifications can still arrive between onDestroyView
@@ -237,10 +237,10 @@ public class PersonalFragment extends BaseFragment implements Observer {
      * result is unwrapped by ApiResultMapper before it reaches the observer.
      */
     public final void loadProfile() {
-        ApiObservable profile = AppApiClient.getInstance().getProfileApi().getProfile()
+        io.reactivex.Observable<ProfileData> profile = AppApiClient.getInstance().getProfileApi().getProfile()
                 .compose(ApiResultMapper.unwrap())
                 .compose(N.IOMain());
-        ResultObserver observer = new ResultObserver<>(new z0_2(this, 19), new ThrowableConsumer(this, 21));
+        LambdaObserver<ProfileData> observer = new LambdaObserver<>(this::showProfile, this::onProfileError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         profile.subscribe(observer);
         disposables.add(observer);
     }
@@ -267,6 +267,44 @@ public class PersonalFragment extends BaseFragment implements Observer {
         if (message.tag == 10004) {
             binding.avatar.load(BaseApp.inst().loginCertificate.faceURL, BaseApp.inst().loginCertificate.nickname);
             binding.name.setText(BaseApp.inst().loginCertificate.nickname);
+        }
+    }
+
+    private void showUserInfo(UserInfo info) {
+        if (!TextUtils.isEmpty(info.getNickname())) {
+            binding.avatar.load(info.getFaceURL(), info.getNickname());
+            binding.name.setText(info.getNickname());
+        }
+    }
+
+    /** The profile card's ID and region, and the moments notice count. */
+    private void showProfile(ProfileData profile) {
+        if (binding == null || profile == null) {
+            return;
+        }
+        emptyText = profile.getChatUserId() != null ? profile.getChatUserId() : "";
+        String displayId = emptyText;
+        if (TextUtils.isEmpty(displayId) && BaseApp.inst().loginCertificate != null) {
+            displayId = BaseApp.inst().loginCertificate.userID;
+        }
+        binding.userId.setText(getString(R.string.person_detail_lorvovo_id_fmt, TextUtils.isEmpty(displayId) ? "—" : displayId));
+        StringBuilder region = new StringBuilder();
+        appendText(profile.getProvince(), region);
+        appendText(profile.getCity(), region);
+        appendText(profile.getDistrict(), region);
+        binding.profileRegion.setText(region.toString().trim());
+        binding.profileRegionRow.setVisibility(region.length() > 0 ? View.VISIBLE : View.GONE);
+        int unread = profile.getMomentNoticeUnreadCount();
+        binding.momentsNoticeBadge.setText(String.valueOf(unread));
+        binding.momentsNoticeBadge.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        binding.momentsLastUnreadAvatarWrap.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** On a failed load the moments notice views are hidden. */
+    private void onProfileError(Throwable error) {
+        if (binding != null) {
+            binding.momentsNoticeBadge.setVisibility(View.GONE);
+            binding.momentsLastUnreadAvatarWrap.setVisibility(View.GONE);
         }
     }
 

@@ -62,7 +62,7 @@ public final class EmojiPageIndicatorHelper {
         ViewDispatchRunnable refresh = new ViewDispatchRunnable(vpEmoji, totalPages, dots);
         Runnable ref = refresh;
 
-        vpEmoji.b(new ViewPager.SimpleOnPageChangeListener() {
+        vpEmoji.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 ref.run();

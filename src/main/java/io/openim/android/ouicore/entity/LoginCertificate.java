@@ -26,6 +26,9 @@ public class LoginCertificate {
     /** "1" when the device lock is on. */
     public String deviceLockEnabled;
     public int globalRecvMsgOpt;
+    /** Account settings for sound and vibration of message notifications. */
+    public boolean allowBeep = true;
+    public boolean allowVibration = true;
     /** Link shown as the user's QR code. */
     public String qrcodeSimpleUrl;
 

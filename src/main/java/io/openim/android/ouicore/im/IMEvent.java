@@ -7,12 +7,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.listener.OnConnListener;
 import io.openim.android.sdk.listener.OnConversationListener;
 import io.openim.android.sdk.listener.OnFriendshipListener;
 import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.FriendApplicationInfo;
 import io.openim.android.sdk.models.FriendInfo;
+import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.ReadReceiptInfo;
+import io.openim.android.sdk.models.RevokedInfo;
 
 /**
  * Hands the IM SDK's events to the screens that listen for them. Every SDK lifecycle gets its own
@@ -26,6 +30,7 @@ public class IMEvent {
     private final List<OnConnListener> connListeners = new CopyOnWriteArrayList<>();
     private final List<OnFriendshipListener> friendshipListeners = new CopyOnWriteArrayList<>();
     private final List<OnConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
+    private final List<OnAdvanceMsgListener> advanceMsgListeners = new CopyOnWriteArrayList<>();
 
     public static IMEvent getInstance() {
         return INSTANCE;
@@ -55,6 +60,16 @@ public class IMEvent {
         if (listener != null && !conversationListeners.contains(listener)) {
             conversationListeners.add(listener);
         }
+    }
+
+    public void addAdvanceMsgListener(OnAdvanceMsgListener listener) {
+        if (!advanceMsgListeners.contains(listener)) {
+            advanceMsgListeners.add(listener);
+        }
+    }
+
+    public void removeAdvanceMsgListener(OnAdvanceMsgListener listener) {
+        advanceMsgListeners.remove(listener);
     }
 
     public void removeConversationListener(OnConversationListener listener) {
@@ -169,6 +184,61 @@ public class IMEvent {
             }
         });
         initConversationListener();
+        initAdvanceMsgListener();
+    }
+
+    /** Hands new, read, revoked and deleted messages to the chat screens on the main thread. */
+    private void initAdvanceMsgListener() {
+        OpenIMClient.getInstance().messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
+            @Override
+            public void onRecvNewMessage(Message msg) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onRecvNewMessage(msg);
+                });
+            }
+
+            @Override
+            public void onRecvOfflineNewMessage(List<Message> msg) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onRecvOfflineNewMessage(msg);
+                });
+            }
+
+            @Override
+            public void onRecvOnlineOnlyMessage(String msg) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onRecvOnlineOnlyMessage(msg);
+                });
+            }
+
+            @Override
+            public void onRecvC2CReadReceipt(List<ReadReceiptInfo> list) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onRecvC2CReadReceipt(list);
+                });
+            }
+
+            @Override
+            public void onRecvGroupMessageReadReceipt(List<ReadReceiptInfo> list) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onRecvGroupMessageReadReceipt(list);
+                });
+            }
+
+            @Override
+            public void onNewRecvMessageRevoked(RevokedInfo info) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onNewRecvMessageRevoked(info);
+                });
+            }
+
+            @Override
+            public void onMsgDeleted(Message message) {
+                post(() -> {
+                    for (OnAdvanceMsgListener l : advanceMsgListeners) l.onMsgDeleted(message);
+                });
+            }
+        });
     }
 
     private void initConversationListener() {

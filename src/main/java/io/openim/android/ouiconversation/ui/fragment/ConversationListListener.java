@@ -2,7 +2,7 @@ package io.openim.android.ouiconversation.ui.fragment;
 
 import android.view.View;
 
-import g9.c_2;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
 
 import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
 
@@ -10,7 +10,7 @@ import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
  * One object serves as both the pull-to-refresh listener and the item-click listener. Each
  * callback is forwarded to a static handler on the held fragment.
  */
-public final class ConversationListListener implements ChatHistoryRefreshLayout.OnRefreshListener, c_2 {
+public final class ConversationListListener implements ChatHistoryRefreshLayout.OnRefreshListener, OnItemClickListener {
     public final ConversationListFragment fragment;
 
     public ConversationListListener(ConversationListFragment fragment) {

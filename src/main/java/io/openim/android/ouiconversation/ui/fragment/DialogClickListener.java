@@ -2,9 +2,6 @@ package io.openim.android.ouiconversation.ui.fragment;
 
 import android.view.View;
 
-import io.openim.android.ouicore.im.IMUtil;
-import io.openim.android.ouicore.utils.HasPermissions;
-import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
 
 /**
@@ -34,7 +31,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 ConversationListFragment.onDialogClick((ConversationListFragment) target, (CommonDialog) dialog, (String) extra, v);
                 break;
             default:
-                IMUtil.onVideoCallWithPermissions((HasPermissions) target, (View.OnKeyListener) dialog, (BottomPopDialog) extra, v);
+                // The call menu in IMUtil sets its own click lambdas now; no other mode is created.
                 break;
         }
     }
