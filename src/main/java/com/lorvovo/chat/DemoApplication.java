@@ -1,12 +1,16 @@
 package com.lorvovo.chat;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.chat.export.PrivacyPolicyChecker;
+
+import com.lorvovo.chat.api.AppPresenceReporter;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -27,6 +31,9 @@ public class DemoApplication extends BaseApp {
     private static final long DEFERRED_INIT_DELAY_MS = 3_000L;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Reports to the server whether the signed-in user is active in the app. */
+    private final AppPresenceReporter presenceReporter = new AppPresenceReporter();
+    private int startedActivities;
     private boolean privacyComponentsStarted;
     private boolean deferredDone;
 
@@ -35,6 +42,7 @@ public class DemoApplication extends BaseApp {
         super.onCreate();
         ARouter.init(this);
         Easy.installVM(UserLogic.class);
+        registerActivityLifecycleCallbacks(new PresenceTracker());
         // Without consent nothing that reads device or account data starts; the consent dialog
         // calls initPrivacyComponentsAfterConsent.
         if (PrivacyPolicyChecker.isPrivacyAccepted(this)) {
@@ -72,10 +80,12 @@ public class DemoApplication extends BaseApp {
         if (loginCertificate == null) {
             loginCertificate = LoginCertificate.getCache(this);
         }
+        presenceReporter.onSessionReady(loginCertificate);
     }
 
     /** Ends the signed-in session and opens the login screen as the only screen. */
     public void resetSessionAndNavigateToLogin() {
+        presenceReporter.onSessionEnd();
         notifySessionEnd();
         stopImKeepAlive();
         try {
@@ -116,5 +126,43 @@ public class DemoApplication extends BaseApp {
 
     public static void runDeferred(DemoApplication app, long delayMs) {
         app.mainHandler.postDelayed(() -> initDeferred(app), delayMs);
+    }
+
+    /** The app is in the foreground while one of its screens is started; a resumed screen counts as use. */
+    private final class PresenceTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (startedActivities++ == 0) {
+                presenceReporter.setForeground(true, loginCertificate);
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            presenceReporter.recordInteraction(loginCertificate);
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            if (--startedActivities == 0) {
+                presenceReporter.setForeground(false, loginCertificate);
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

@@ -19,9 +19,9 @@ public final class R {
     }
 
     public static final class id {
-        public static final int recyclerView = 2131232022;
-        public static final int title = 2131232371;
-        public static final int webView = 2131232514;
+        public static final int recyclerView = 2131232079;
+        public static final int title = 2131232437;
+        public static final int webView = 2131232583;
 
         private id() {
         }

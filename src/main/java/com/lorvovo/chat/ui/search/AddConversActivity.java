@@ -34,7 +34,7 @@ import io.openim.android.ouicore.utils.MediaUrlPolicy;
 import io.openim.android.ouicore.utils.TeenModeHelper;
 import io.openim.android.ouicore.vm.SearchVM;
 
-import routing.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Entry screen for adding a friend or group by ID, with the user's own ID and QR code shown for
@@ -96,9 +96,9 @@ public class AddConversActivity extends BaseActivity<SearchVM, ActivityAddFriend
         AppApiClient.getInstance()
                 .getProfileApi()
                 .getProfile()
-                .b(N.IOMain())
-                .b(ApiResultMapper.unwrap())
-                .a(new NetObserver<ProfileData>(this) {
+                .compose(N.IOMain())
+                .compose(ApiResultMapper.unwrap())
+                .subscribe(new NetObserver<ProfileData>(this) {
                     @Override
                     public void onSuccess(ProfileData p) {
                         // The reply can arrive after the screen is closing. Returning early keeps
@@ -143,7 +143,7 @@ public class AddConversActivity extends BaseActivity<SearchVM, ActivityAddFriend
     }
 
     private static void onScanQrClick(View view) {
-        RouteNavigator.getInstance().build("/main/ScanQrActivity").navigation();
+        ARouter.getInstance().build("/main/ScanQrActivity").navigation();
     }
 
     private void onPersonalQrClick(View view) {
@@ -165,14 +165,14 @@ public class AddConversActivity extends BaseActivity<SearchVM, ActivityAddFriend
         view.addFriendId.setText(idDisplay);
         view.addFriendQrCard.setContentDescription(getString(R.string.add_friend_qr_card_description, idDisplay));
         // An empty URL is passed to Glide as null instead of as a string.
-        RequestBuilder<Drawable> request = Glide.b(this).e(this).e(
+        RequestBuilder<Drawable> request = Glide.with(this).load(
                 TextUtils.isEmpty(qrUrl) ? null : MediaUrlPolicy.forDisplay(qrUrl));
-        request.L(view.addFriendQrImage);
+        request.into(view.addFriendQrImage);
     }
 
     private void submitSearch() {
         EditText editText = view.input.getEditText();
-        String query = android.gov.nist.core.net.a_2.c(editText);
+        String query = editText.getText().toString().trim();
         // Blocks a second launch from repeated taps or Enter while the search screen is opening.
         // onResume clears the flag.
         if (query.isEmpty() || openingSearch) {

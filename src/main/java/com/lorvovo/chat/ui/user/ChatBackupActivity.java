@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.chatbackup.ChatBackupUploadResult;
 import com.lorvovo.chat.databinding.ActivityChatBackupBinding;
 import com.jieqiunvshen.app.R;
 
@@ -19,20 +20,23 @@ import java.io.File;
 
 import app.listeners.ChatBackupListener;
 
-import q9.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import app.moments.MomentsUpdateRunnable;
 
-import tb.t_2;
-import tb.u_2;
-import tb.y_2;
-
-import y9.g_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /** 聊天记录备份：点击「确定」后生成备份文件并上传服务器，有进度提示。 */
 public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChatBackupBinding> {
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ChatExporter uploadTask;
     public ProgressDialog progressDialog;
 
@@ -61,7 +65,7 @@ public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChat
         uploadTask.executor.execute(task);
     }
 
-    private void showProgress(String message) {
+    public final void showProgress(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
@@ -92,14 +96,14 @@ public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChat
             return;
         }
         // The upload body is the exported file, declared as application/zip.
-        t_2 mediaType = t_2.a_2.b("application/zip");
-        y_2 requestBody = new y_2(file, mediaType);
-        u_2.c_2 filePart = u_2.c_2.a(file.getName(), requestBody);
-        i_2 call = AppApiClient.getInstance().getChatBackupApi().upload(filePart)
-                .b(ApiResultMapper.unwrap())
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        g_2<Object> observer = new g_2<>(
+        MediaType mediaType = MediaType.get("application/zip");
+        RequestBody requestBody = RequestBody.create(mediaType, file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        Observable<ChatBackupUploadResult> call = AppApiClient.getInstance().getChatBackupApi().upload(filePart)
+                .compose(ApiResultMapper.unwrap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver<Object> observer = new LambdaObserver<>(
                 result -> {
                     dismissProgress();
                     view.btnConfirm.setEnabled(true);
@@ -114,16 +118,16 @@ public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChat
                     // The throwable's message is shown when present, otherwise the generic
                     // upload-failure string.
                     toast(msg != null ? msg : getString(R.string.chat_backup_upload_fail));
-                }
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         );
-        call.a(observer);
+        call.subscribe(observer);
         // Tracked in disposables so onDestroy drops a pending upload along with the rest.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         // uploadTask stays null until the first backup, so before that there is no executor to
         // stop.
         if (uploadTask != null) {

@@ -27,14 +27,17 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import q9.i_2;
-
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** 聊天记录通过备份还原，提供备份列表（时间、大小） */
 public class ChatRestoreActivity extends BaseActivity<BaseViewModel, ActivityChatRestoreBinding> {
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -55,11 +58,11 @@ public class ChatRestoreActivity extends BaseActivity<BaseViewModel, ActivityCha
         view.recycler.setAdapter(adapter);
 
         // 加载备份列表
-        i_2 call = AppApiClient.getInstance().getChatBackupApi().list(1, 50)
-                .b(ApiResultMapper.unwrap())
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        g_2<ChatBackupListResult> observer = new g_2<>(
+        Observable<ChatBackupListResult> call = AppApiClient.getInstance().getChatBackupApi().list(1, 50)
+                .compose(ApiResultMapper.unwrap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver<ChatBackupListResult> observer = new LambdaObserver<>(
                 result -> {
                     // A null result or null rows leave the list empty, and the empty hint is
                     // shown.
@@ -75,15 +78,15 @@ public class ChatRestoreActivity extends BaseActivity<BaseViewModel, ActivityCha
                     // hint is shown.
                     toast(throwable.getMessage() != null ? throwable.getMessage() : getString(R.string.chat_restore_download_fail));
                     view.emptyHint.setVisibility(android.view.View.VISIBLE);
-                }
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         );
-        call.a(observer);
-        disposables.b(observer);
+        call.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         // Stops the single worker thread created with the activity.
         executor.shutdown();
         super.onDestroy();

@@ -1,18 +1,18 @@
 package io.openim.android.ouiapplet.service;
 
-import http.Body;
-import http.Post;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import httpbody.RequestBody;
-import httpbody.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Applet backend calls; findApplet posts the given body to /applet/find.
  */
 public interface NetService {
-    @Post("/applet/find")
-    ApiObservable<ResponseBody> findApplet(@Body RequestBody body);
+    @POST("/applet/find")
+    Observable<ResponseBody> findApplet(@Body RequestBody body);
 
 }

@@ -43,6 +43,14 @@ public class BaseActivity<T extends BaseViewModel, A extends ViewBinding> extend
         attachVM();
     }
 
+    /** Creates this screen's view model; with shareVM it is also kept in the app for other screens. */
+    public void bindVM(Class<T> vmClass, boolean shareVM) {
+        bindVM(vmClass);
+        if (shareVM) {
+            BaseApp.inst().putVM(vm);
+        }
+    }
+
     /** Takes the view model kept in the app (BaseApp.putVM), if one is kept. */
     public void bindVMByCache(Class<T> vmClass) {
         vm = BaseApp.inst().getVMByCache(vmClass);

@@ -33,19 +33,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import tb.b0_2;
-import tb.c0_2;
-import tb.v_2;
-import tb.x_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Loads message-keyed read counts and reports incoming messages as read. */
 public final class MessageReceiptStore {
-    private static final v_2 HTTP;
+    private static final OkHttpClient HTTP;
     static {
-        v_2.a_2 builder = new v_2.a_2();
-        builder.b(15L, TimeUnit.SECONDS);
-        builder.c(15L, TimeUnit.SECONDS);
-        HTTP = builder.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15L, TimeUnit.SECONDS);
+        builder.readTimeout(15L, TimeUnit.SECONDS);
+        HTTP = builder.build();
     }
     /**
      * Reports run one at a time on a single thread; read-count fetches for up to two conversations
@@ -415,16 +416,16 @@ public final class MessageReceiptStore {
         JsonArray values = new JsonArray();
         for (Long seq : seqs) { values.add(seq); }
         body.add("msg_seqs", values);
-        x_2.a_2 requestBuilder = new x_2.a_2();
-        requestBuilder.f(url(suffix));
-        requestBuilder.c("Authorization", "Bearer " + bearerToken);
-        requestBuilder.d("POST", b0_2.c(
-                tb.t_2.a_2.b("application/json; charset=utf-8"), body.toString()));
-        try (c0_2 response = ((xb.e_2) HTTP.a(requestBuilder.b())).execute()) {
-            if (!response.b() || response.g == null) {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url(suffix));
+        requestBuilder.header("Authorization", "Bearer " + bearerToken);
+        requestBuilder.method("POST", RequestBody.create(
+                MediaType.get("application/json; charset=utf-8"), body.toString()));
+        try (Response response = HTTP.newCall(requestBuilder.build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
                 throw new IOException("读取回执失败");
             }
-            JsonObject envelope = JsonParser.parseString(response.g.j()).getAsJsonObject();
+            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
             if (!envelope.has("code") || envelope.get("code").getAsInt() != 200) {
                 throw new IOException("读取回执失败");
             }

@@ -1,6 +1,6 @@
 package io.openim.android.ouicore.widget;
 
-import a3.s_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -36,9 +36,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l3.h_2;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
-import p3.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Frame holding a full-size image view and a name label, plus a grid of member avatars when a
@@ -186,10 +187,10 @@ public class AvatarImage extends FrameLayout {
                 if (index < count) {
                     Glide.with(avatar)
                         .load(MediaUrlPolicy.forDisplay(members.get(index).getFaceURL()))
-                        .p(io.openim.android.ouicore.R.mipmap.icon_default_head)
-                        .h(io.openim.android.ouicore.R.mipmap.icon_default_head)
-                        .v(h_2.b, Boolean.TRUE)
-                        .b()
+                        .placeholder(io.openim.android.ouicore.R.mipmap.icon_default_head)
+                        .error(io.openim.android.ouicore.R.mipmap.icon_default_head)
+                        .set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                        .dontAnimate()
                         .into(avatar);
                 } else {
                     // INVISIBLE keeps the cell's weight, so filled cells stay the same size.
@@ -420,16 +421,16 @@ public class AvatarImage extends FrameLayout {
             roundImageView.setVisibility(View.VISIBLE);
             nameTv.setVisibility(View.GONE);
             //Load the default head
-            roundImageView.setImageDrawable(k.a_2.a(getContext(), resId));
+            roundImageView.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(getContext(), resId));
         } else {
             roundImageView.setVisibility(View.VISIBLE);
             nameTv.setVisibility(View.GONE);
             RequestBuilder<Drawable> builder =
                 Glide.with(roundImageView)
-                    .load(face instanceof String ? MediaUrlPolicy.forDisplay((String) face) : face).p(resId).h(resId).v(h_2.b, Boolean.TRUE)
-                    .N(new g_2<Drawable>() {
+                    .load(face instanceof String ? MediaUrlPolicy.forDisplay((String) face) : face).placeholder(resId).error(resId).set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(s_2 e, Object model, Target<Drawable> target,
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                                     boolean isFirstResource) {
                             // Clearing the flag makes the next load() of the same model retry
                             // instead of returning early.
@@ -439,10 +440,10 @@ public class AvatarImage extends FrameLayout {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model,
-                                                       Target<Drawable> target, y2.a_2 dataSource, boolean isFirstResource) {
+                                                       Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
-                    }).b();
+                    }).dontAnimate();
             builder.into(roundImageView);
         }
     }

@@ -1,0 +1,6 @@
+package io.openim.android.ouicore.vm;
+
+import io.openim.android.ouicore.base.BaseViewModel;
+
+public class GroupVM extends BaseViewModel {
+}
