@@ -4,6 +4,8 @@ import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.base.vm.State;
 import io.openim.android.ouicore.im.IMEvent;
 import io.openim.android.ouicore.utils.Common;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnConnListener;
 import io.openim.android.sdk.listener.OnConversationListener;
 
 /**
@@ -12,9 +14,18 @@ import io.openim.android.sdk.listener.OnConversationListener;
 public class MainVM extends BaseViewModel<SessionVM.ViewAction> implements OnConversationListener {
     public final State<Integer> totalUnreadCount = new State<>(0);
 
+    /** Once the IM connection is up the count is read from the SDK. */
+    private final OnConnListener connListener = new OnConnListener() {
+        @Override
+        public void onConnectSuccess() {
+            OpenIMClient.getInstance().conversationManager.getTotalUnreadMsgCount(new UnreadCountCallback(MainVM.this));
+        }
+    };
+
     @Override
     public void viewCreate() {
         IMEvent.getInstance().addConversationListener(this);
+        IMEvent.getInstance().addConnListener(connListener);
         // The screen binds its views after bindVM, so the tabs are built on the next pass.
         Common.UIHandler.post(this::initDate);
     }
@@ -34,5 +45,6 @@ public class MainVM extends BaseViewModel<SessionVM.ViewAction> implements OnCon
     @Override
     public void releaseRes() {
         IMEvent.getInstance().removeConversationListener(this);
+        IMEvent.getInstance().removeConnListener(connListener);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.moments.MomentItem;
-import app.request.RequestManager;
+import network.RequestManager;
 
 import q9.i_2;
 import q9.j_2;

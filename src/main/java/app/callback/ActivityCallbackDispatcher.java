@@ -42,7 +42,7 @@ import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
-import com.lorvovo.chat.ui.user.PrivacyProtectionHelper;
+import com.lorvovo.chat.ui.user.ProfileSettingsController;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
 import com.jieqiunvshen.app.R;
@@ -81,7 +81,7 @@ public final class ActivityCallbackDispatcher
 				PhoneBindHelper.PhoneBindListener,
 				SwipeRefreshLayout.OnRefreshListener,
 				u2.a_2,
-				PrivacyProtectionHelper.ErrorHandler,
+				ProfileSettingsController.ErrorHandler,
 				a6.d_2 {
 
 	public final int kind;

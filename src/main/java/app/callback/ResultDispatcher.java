@@ -214,13 +214,13 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                 ProfileSettingsController controller = (ProfileSettingsController) this.target;
                 // loading is cleared before refreshViews so the views leave their loading state.
                 controller.loading = false;
-                controller.refreshViews();
+                controller.syncCheckboxes();
                 // Picks one of two fixed messages, depending on whether settings had loaded
                 // before. callback must be non-null.
-                String tip = controller.hasLoadedSettings
+                String tip = controller.loaded
                         ? "\u9690\u79c1\u8bbe\u7f6e\u5237\u65b0\u5931\u8d25\uff0c\u5df2\u4fdd\u7559\u4e0a\u6b21\u8bbe\u7f6e"
                         : "\u9690\u79c1\u8bbe\u7f6e\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u540e\u91cd\u8bd5";
-                controller.callback.onError(tip);
+                controller.errorHandler.onError(tip);
                 return;
             }
             case 21: {

@@ -17,7 +17,7 @@ public final class DeviceLockVerifyCallback implements SmsCodeSender.SmsRequestC
     }
 
     @Override
-    public final void onSmsSent(SendSmsResponse smsResponse) {
+    public final void onSuccess(SendSmsResponse smsResponse) {
         int value = DeviceLockVerifyCodeActivity.DEFAULT_VALUE;
         activity.startResendCountdown();
         DeviceLockVerifyCodeActivity.fillCode(activity, smsResponse.getSmsCode());

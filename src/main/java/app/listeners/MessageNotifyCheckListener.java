@@ -26,11 +26,11 @@ public final class MessageNotifyCheckListener implements CompoundButton.OnChecke
             case 0:
                 // The preference is saved first, then push is turned on or off to match the same
                 // toggle.
-                this.TARGET.preferences.edit().putBoolean("message_notify", isChecked).apply();
+                this.TARGET.prefs.edit().putBoolean("message_notify", isChecked).apply();
                 GeTuiPushHelper.setPushEnabled(this.TARGET.getApplicationContext(), isChecked);
                 break;
             default:
-                this.TARGET.preferences.edit().putBoolean("read_receipt", isChecked).apply();
+                this.TARGET.prefs.edit().putBoolean("read_receipt", isChecked).apply();
                 break;
         }
     }

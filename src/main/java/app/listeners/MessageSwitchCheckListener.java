@@ -25,10 +25,10 @@ public final class MessageSwitchCheckListener implements CompoundButton.OnChecke
         switch (this.RESOURCE_ID){
             case 0:
                 // apply() writes in the background, so the toggle is not blocked.
-                this.TARGET.preferences.edit().putBoolean("notify_detail", isChecked).apply();
+                this.TARGET.prefs.edit().putBoolean("notify_detail", isChecked).apply();
                 break;
             default:
-                this.TARGET.preferences.edit().putBoolean("group_invite_confirm", isChecked).apply();
+                this.TARGET.prefs.edit().putBoolean("group_invite_confirm", isChecked).apply();
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 s.fetchPresencePrivacy(isChecked);
                 break;
             case 1:
-                ((MessageNotificationActivity) TARGET).preferences.edit().putBoolean("banner_detail", isChecked).apply();
+                ((MessageNotificationActivity) TARGET).prefs.edit().putBoolean("banner_detail", isChecked).apply();
                 break;
             case 2:
                 CallDialog.onSwitchChanged((CallDialog) TARGET, buttonView, isChecked);

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.lorvovo.chat.ui.user.ProfileSettingsController;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ThreeFlagCallback implements Consumer2 {
+public final class ThreeFlagCallback implements Consumer {
     public final ProfileSettingsController callback;
     public final boolean flagOne;
     public final boolean flagTwo;

@@ -28,7 +28,7 @@ import io.openim.android.sdk.models.GroupMembersInfo;
 
 import java.util.List;
 
-import repository.RequestManager;
+import network.RequestManager;
 
 /**
  * One click listener shared by several screens. kind picks the branch and fixes how target, extra
@@ -65,15 +65,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // post.id must be non-null here, because unboxing a null Long throws
                     // NullPointerException.
                     long longValue = id;
-                    q9.i_2 request = manager.api.delete(longValue).h(new ApiResultMapper(2)).k(ha.a_2.b)
-                            .i(r9.a_2.a());
+                    io.reactivex.Observable request = manager.api.delete(longValue).h(new ApiResultMapper(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     ApiResultHandler onSuccess = new ApiResultHandler(3, activity, id);
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 1);
-                    y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-                    request.a(observer);
+                    io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    request.subscribe(observer);
                     // The observer is added to the activity's disposables container, the same one
                     // the other branches use.
-                    activity.disposables.b(observer);
+                    activity.disposables.add(observer);
                     return;
                 }
             case 1:
@@ -86,13 +86,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     window.dismiss();
                     if (vo != null && vo.getFavoriteId() != null) {
                         activity.showWaiting();
-                        q9.i_2 request = AppApiClient.getInstance().getMessageFavoriteApi().delete(vo.getFavoriteId())
-                                .k(ha.a_2.b).i(r9.a_2.a());
+                        io.reactivex.Observable request = AppApiClient.getInstance().getMessageFavoriteApi().delete(vo.getFavoriteId())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         FavoriteResultConsumer onSuccess = new FavoriteResultConsumer(activity, 21);
                         ActivityCallbackDispatcher onError = new ActivityCallbackDispatcher(activity, 1);
-                        y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-                        request.a(observer);
-                        activity.disposables.b(observer);
+                        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                        request.subscribe(observer);
+                        activity.disposables.add(observer);
                     }
                     return;
                 }

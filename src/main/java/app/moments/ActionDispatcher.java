@@ -9,7 +9,7 @@ import app.privacy.SmsCaptchaDialog;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.vm.SearchVM;
 
-public final class ActionDispatcher implements u9.c_2, a5.b_2.a_2, q9.k_2 {
+public final class ActionDispatcher implements io.reactivex.functions.Consumer, a5.b_2.a_2, q9.k_2 {
     /**
      * The constructor takes second, third, kind, first, which is not the order of the field names.
      */

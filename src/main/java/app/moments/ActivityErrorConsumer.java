@@ -11,7 +11,7 @@ import io.openim.android.ouicore.base.BaseActivity;
 import java.io.Serializable;
 
 // kind 0: result for a moment item; otherwise: counts failed favorite requests and reports once all have failed
-public final class ActivityErrorConsumer implements u9.c_2 {
+public final class ActivityErrorConsumer implements io.reactivex.functions.Consumer {
     public final BaseActivity activity;
     public final Serializable payload;
     /**

@@ -29,11 +29,11 @@ import events.BasicEventContext;
 import events.BasicEventRecord;
 import events.EventContext;
 import priority.Priority;
-import reactive.ApiObservable;
-import reactive.functions.Consumer2;
-import reactive.functions.ValueMapper;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import reactive.internal.EmptyObservable;
-import remote.RequestManager;
+import network.RequestManager;
 import storage.EventStore;
 import storage.EventStoreConfig;
 import storage.PersistedEvent;
@@ -47,8 +47,8 @@ import uploader.UploadDispatcher;
  * branch runs.
  */
 public final class CallbackDispatcher
-    implements ValueMapper,
-        Consumer2,
+    implements Function,
+        Consumer,
         TransactionGuard.Work,
         EventStore.DatabaseFunction,
         EmojiSearchDialogDelegate,
@@ -73,7 +73,7 @@ public final class CallbackDispatcher
       LoginCertificate certificate = (LoginCertificate) first;
       MomentItem moment = (MomentItem) second;
       Boolean checkResult = (Boolean) obj;
-      ApiObservable request;
+      Observable request;
       // Skip the request when the login changed in the meantime.
       if (BaseApp.inst().loginCertificate != certificate) {
         request = EmptyObservable.INSTANCE;

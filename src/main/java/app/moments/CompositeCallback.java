@@ -21,7 +21,7 @@ import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 import io.openim.android.sdk.models.SignalingInfo;
 
 // shared callback for several screens; which member applies depends on the target it is created with
-public final class CompositeCallback implements u9.a_2, u9.c_2, ActivityResultCallback, HasPermissions.OnGrantedListener, SelectTargetVM.OnFinishListener, GroupMemberVM.OnFinishListener {
+public final class CompositeCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer, ActivityResultCallback, HasPermissions.OnGrantedListener, SelectTargetVM.OnFinishListener, GroupMemberVM.OnFinishListener {
     /**
      * Each callback method casts target and argument to the types of one screen, so calling a
      * method that does not match the constructor arguments throws ClassCastException.

@@ -7,7 +7,7 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import jobs.FailureRunnable;
 
-public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAdapterListener, u9.c_2 {
+public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAdapterListener, io.reactivex.functions.Consumer {
     public final MomentDetailActivity activity;
 
     public DetailErrorConsumer(MomentDetailActivity momentDetailActivity) {

@@ -7,7 +7,7 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import java.util.List;
 
-public final class DetailResultConsumer implements u9.c_2 {
+public final class DetailResultConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final MomentDetailActivity activity;
 

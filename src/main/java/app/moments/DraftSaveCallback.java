@@ -14,7 +14,7 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class DraftSaveCallback implements ActivityResultCallback, u9.c_2 {
+public final class DraftSaveCallback implements ActivityResultCallback, io.reactivex.functions.Consumer {
     public final PostMomentActivity activity;
 
     public DraftSaveCallback(PostMomentActivity postMomentActivity) {

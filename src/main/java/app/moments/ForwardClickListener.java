@@ -67,15 +67,15 @@ public final class ForwardClickListener implements View.OnClickListener {
                 momentsActivity.showWaiting();
                 ApiClient apiClient = ApiClient.getInstance();
                 long id = postId;
-                q9.i_2 request = apiClient.service.delete(id).h(new ResultMapper(2)).k(ha.a_2.b).i(r9.a_2.a());
+                io.reactivex.Observable request = apiClient.service.delete(id).h(new ResultMapper(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The success handler receives postId. Failures go to MomentsListErrorConsumer.
                 CallbackDispatcher onSuccess = new CallbackDispatcher(1, momentsActivity, postId);
                 MomentsListErrorConsumer onError = new MomentsListErrorConsumer(momentsActivity);
-                y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-                request.a(observer);
+                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                request.subscribe(observer);
                 // The observer is added to the activity's disposables together with its other
                 // subscriptions.
-                momentsActivity.disposables.b(observer);
+                momentsActivity.disposables.add(observer);
                 return;
             }
             case 1: {

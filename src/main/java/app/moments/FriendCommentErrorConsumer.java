@@ -4,7 +4,7 @@ import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
-public final class FriendCommentErrorConsumer implements MomentsAdapter.CommentListener, u9.c_2 {
+public final class FriendCommentErrorConsumer implements MomentsAdapter.CommentListener, io.reactivex.functions.Consumer {
     public final FriendMomentsActivity activity;
 
     public FriendCommentErrorConsumer(FriendMomentsActivity friendMomentsActivity) {

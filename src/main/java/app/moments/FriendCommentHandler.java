@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 发表评论结果回调，同时承担事件库查询与搜索订阅
  */
-public final class FriendCommentHandler implements u9.c_2, z4.n_2.a_2, q9.k_2 {
+public final class FriendCommentHandler implements io.reactivex.functions.Consumer, z4.n_2.a_2, q9.k_2 {
     /**
      * One object serves three callbacks. The Object fields mean different things depending on the
      * entry point, and the casts fail if the constructor received other types.

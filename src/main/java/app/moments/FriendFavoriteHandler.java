@@ -15,7 +15,7 @@ import tasks.MomentsActivityRunnable;
 /**
  * 朋友动态、收藏与个人详情的异步结果回调
  */
-public final class FriendFavoriteHandler implements u9.c_2, IMUtil.OnSuccessListener {
+public final class FriendFavoriteHandler implements io.reactivex.functions.Consumer, IMUtil.OnSuccessListener {
     /**
      * Kind 0 sends a Boolean result for a ToggleItem to FriendMomentsActivity. Other kinds send a
      * MomentRecord to MyCollectionActivity with mode 3.

@@ -6,7 +6,7 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
 /** FriendMomentsActivity 的回调，按 type 分派。 */
 public final class FriendMomentsCallback implements MomentsAdapter.LikeListener,
-        MomentsAdapter.ItemActionListener, u9.c_2 {
+        MomentsAdapter.ItemActionListener, io.reactivex.functions.Consumer {
     private static final int TYPE_H = 2;
 
     public final FriendMomentsActivity activity;

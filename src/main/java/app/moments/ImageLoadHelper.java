@@ -22,7 +22,7 @@ public final class ImageLoadHelper {
     public static void loadImage(ImageView view, String url, boolean isSingle) {
         Context context = view.getContext();
         Object lock = e0.a_2.a;
-        int placeholderColor = e0.a_2.b_2.a(context, R.color.moments_image_placeholder_bg);
+        int placeholderColor = androidx.core.content.ContextCompat.getColor(context, R.color.moments_image_placeholder_bg);
         ColorDrawable placeholder = new ColorDrawable(placeholderColor);
 
         view.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ public final class ImageLoadHelper {
     public static void loadThumbnail(ImageView view, String url, int cornerRadius) {
         Context ctx = view.getContext();
         Object lock = e0.a_2.a;
-        int placeholderColor = e0.a_2.b_2.a(ctx, R.color.moments_image_placeholder_bg);
+        int placeholderColor = androidx.core.content.ContextCompat.getColor(ctx, R.color.moments_image_placeholder_bg);
         ColorDrawable placeholder = new ColorDrawable(placeholderColor);
 
         Glide.with(ctx)

@@ -10,7 +10,7 @@ import io.openim.android.ouicore.base.BaseActivity;
 import java.util.List;
 
 // hands a loaded list to the owning activity on the UI thread
-public final class ListResultConsumer implements u9.c_2 {
+public final class ListResultConsumer implements io.reactivex.functions.Consumer {
     /**
      * kind 0 is MomentDetail, 1 is MyCollection and any other is MyMoments; flag is passed on
      * unchanged.

@@ -5,13 +5,13 @@ import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import reactive.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the public URL of one uploaded media file. It either continues the upload chain or
  * stops the post.
  */
-public final class MediaUploadCallback implements Consumer2 {
+public final class MediaUploadCallback implements Consumer {
     public final PostMomentActivity activity; public final String content; public final String title;
     public final String extra; public final List mediaItems; public final int index; public final List paths;
     public MediaUploadCallback(PostMomentActivity a, List list, int i, List p, String c, String t, String e) {

@@ -16,7 +16,7 @@ import java.util.Set;
  * the SelectTargetVM constructor and accept needs the PostMomentActivity one; the wrong pairing
  * throws ClassCastException.
  */
-public final class MembersSelectCallback implements u9.c_2, GroupMsgSendHelper.MembersCallback {
+public final class MembersSelectCallback implements io.reactivex.functions.Consumer, GroupMsgSendHelper.MembersCallback {
     public final Object owner;
     public final Object primary;
     public final List list;

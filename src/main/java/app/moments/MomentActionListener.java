@@ -18,7 +18,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
 
-import repository.RequestManager;
+import network.RequestManager;
 
 /**
  * kind 0 handles the more button of MomentsAdapter, 1 opens the manage menu for MomentsAdapter2,
@@ -77,7 +77,7 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                     Long id = post.id;
                                     if (id != null) {
                                         long longValue = id;
-                                        s9.a_2 disposables = activity.disposables;
+                                        io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
                                         MomentsActionTask task = new MomentsActionTask(activity, 1);
                                         MainPageAction action = new MainPageAction(4, activity, post);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -112,17 +112,17 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                 // step and both consumers, so all of them use the same one.
                                 LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
                                 activity.showWaiting();
-                                s9.a_2 disposables = activity.disposables;
-                                q9.i_2 request = RequestManager.getInstance().loadMoment(post.id)
+                                io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
+                                io.reactivex.Observable request = RequestManager.getInstance().loadMoment(post.id)
                                         .f(new MomentRequestFunction(3, loginCertificate, post));
                                 GeneralActionCallback errorAction = new GeneralActionCallback(3, activity, post);
-                                q9.i_2 guarded = new ba.f_2<>(request, errorAction);
+                                io.reactivex.Observable guarded = new ba.f_2<>(request, errorAction);
                                 MyMomentsResultConsumer onSuccess =
                                     new MyMomentsResultConsumer(activity, loginCertificate, 0, post);
                                 MomentFailureConsumer onError = new MomentFailureConsumer(activity, loginCertificate);
-                                y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-                                guarded.a(observer);
-                                disposables.b(observer);
+                                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                                guarded.subscribe(observer);
+                                disposables.add(observer);
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 
-import repository.RequestManager;
+import network.RequestManager;
 
 /**
  * kind is fixed by the constructor: 0 for MomentsAdapter and 1 for MomentsAdapter2. The cast of
@@ -55,14 +55,14 @@ public final class MomentClickListener2 implements View.OnClickListener {
                         MomentsActivity activity = ((MomentsItemActionHandler) listener).activity;
                         if (post.id != null) {
                             activity.showWaiting();
-                            q9.i_2 request = RequestManager.getInstance().toggleLike(post.id);
+                            io.reactivex.Observable request = RequestManager.getInstance().toggleLike(post.id);
                             // The consumer gets the post and its adapter position along with the
                             // activity.
                             MomentLikeConsumer onSuccess = new MomentLikeConsumer(activity, post, position, 0);
                             MomentsErrorConsumer onError = new MomentsErrorConsumer(activity);
-                            y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-                            request.a(observer);
-                            activity.disposables.b(observer);
+                            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                            request.subscribe(observer);
+                            activity.disposables.add(observer);
                         }
                     }
                     return;

@@ -5,13 +5,13 @@ import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 expects a MomentVo and any other type a MomentCommentVo; a wrong argument type throws
  * ClassCastException. Both results are handed to the UI thread.
  */
-public final class MomentDetailConsumer implements Consumer2 {
+public final class MomentDetailConsumer implements Consumer {
     public final int type;
     public final MomentDetailActivity activity;
 

@@ -5,7 +5,7 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 /**
  * Consumer for Moment Detail Activity errors
  */
-public final class MomentDetailErrorConsumer implements u9.c_2 {
+public final class MomentDetailErrorConsumer implements io.reactivex.functions.Consumer {
     /**
      * Every kind moves work to the UI thread. Only kind 1 passes the Throwable on; kind 0 and the
      * other kinds ignore it.

@@ -3,14 +3,14 @@ package app.moments;
 import com.lorvovo.chat.ui.main.UiTaskRunner;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import com.lorvovo.chat.ui.main.SwitchRunnable;
 
 /**
  * Types 0 and 1 expect a Throwable, and type 0 does not pass the error on. Any other type expects
  * a Boolean. All of them post to the UI thread.
  */
-public final class MomentDetailResultConsumer implements Consumer2 {
+public final class MomentDetailResultConsumer implements Consumer {
     public final int type;
     public final MomentDetailActivity activity;
 

@@ -10,6 +10,12 @@ import java.util.List;
 public final class MomentItem implements Serializable {
     public Long postId;
     public String authorId;
+    /** The author's nickname. */
+    public String nickname;
+    /** The author's chat user id. */
+    public String faceUrl;
+    /** Kept by the screens that toggle it (like state, or the text's expanded state). */
+    public boolean liked;
     public String content;
     public List<String> imageUrls = new ArrayList<>();
     public String coverUrl;

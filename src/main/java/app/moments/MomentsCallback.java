@@ -17,7 +17,7 @@ import tasks.ActivityTask;
 public final class MomentsCallback
     implements ActivityResultCallback,
         MomentsAdapter2.OnLikeListener,
-        u9.c_2 {
+        io.reactivex.functions.Consumer {
     public final MomentsActivity activity;
 
     public MomentsCallback(MomentsActivity activity) {

@@ -7,7 +7,7 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 
 import tasks.ErrorRunnable;
 
-public final class MomentsErrorConsumer implements MomentsAdapter2.OnPostClickListener, u9.c_2 {
+public final class MomentsErrorConsumer implements MomentsAdapter2.OnPostClickListener, io.reactivex.functions.Consumer {
     public final MomentsActivity activity;
 
     public MomentsErrorConsumer(MomentsActivity momentsActivity) {

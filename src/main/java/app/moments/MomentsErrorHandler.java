@@ -3,7 +3,7 @@ package app.moments;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 
-public final class MomentsErrorHandler implements MomentsAdapter2.OnHeaderClickListener, u9.c_2 {
+public final class MomentsErrorHandler implements MomentsAdapter2.OnHeaderClickListener, io.reactivex.functions.Consumer {
     public final int mode;
     public final MomentsActivity activity;
 

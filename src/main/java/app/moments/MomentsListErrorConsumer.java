@@ -3,7 +3,7 @@ package app.moments;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 
-public final class MomentsListErrorConsumer implements MomentsAdapter2.OnCommentClickListener, u9.c_2 {
+public final class MomentsListErrorConsumer implements MomentsAdapter2.OnCommentClickListener, io.reactivex.functions.Consumer {
     public final MomentsActivity activity;
 
     public MomentsListErrorConsumer(MomentsActivity momentsActivity) {

@@ -18,7 +18,7 @@ import tasks.MomentsActivityRunnable;
 /**
  * Consumer for loaded moments list and moment notice pages
  */
-public final class MomentsLoadConsumer implements u9.c_2 {
+public final class MomentsLoadConsumer implements io.reactivex.functions.Consumer {
     /**
      * Kind 0 handles a moments list page for MomentsActivity; any other kind handles a notice page
      * for MomentsNoticeActivity. The activity passed in must match the kind, or the casts below

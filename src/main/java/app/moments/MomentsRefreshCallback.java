@@ -12,7 +12,7 @@ import io.openim.android.ouicore.net.RXRetrofit.N;
 
 /** MomentsActivity 的下拉刷新与封面更新回调。 */
 public final class MomentsRefreshCallback implements SwipeRefreshLayout.OnRefreshListener,
-        MomentsAdapter2.OnAvatarClickListener, u9.c_2 {
+        MomentsAdapter2.OnAvatarClickListener, io.reactivex.functions.Consumer {
     public final MomentsActivity activity;
 
     public MomentsRefreshCallback(MomentsActivity activity) {
@@ -27,16 +27,16 @@ public final class MomentsRefreshCallback implements SwipeRefreshLayout.OnRefres
     @Override public void accept(Object value) {
         String coverUrl = (String) value;
         if (coverUrl != null && !coverUrl.isEmpty()) {
-            q9.i_2 request = AppApiClient.getInstance().getProfileApi()
-                    .updateProfile(null, null, null, null, null, null, null, null, null, null, coverUrl).b(N.IOMain())
-                    .b(ApiResultMapper.unwrap());
+            io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi()
+                    .updateProfile(null, null, null, null, null, null, null, null, null, null, coverUrl).compose(N.IOMain())
+                    .compose(ApiResultMapper.unwrap());
             ActionCallback onSuccess = new ActionCallback(activity, coverUrl, 2);
             MomentsActivityCallback onError = new MomentsActivityCallback(activity, 2);
-            y9.g_2 observer = new y9.g_2<>(onSuccess, onError);
-            request.a(observer);
+            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            request.subscribe(observer);
             // The observer is added to the activity's disposables alongside its other
             // subscriptions.
-            activity.disposables.b(observer);
+            activity.disposables.add(observer);
         } else {
             activity.runOnUiThread(new MomentsActivityTask(activity, 0));
         }

@@ -7,9 +7,9 @@ import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class MomentsResultHandler implements ActivityResultCallback<ActivityResult>, Consumer2 {
+public final class MomentsResultHandler implements ActivityResultCallback<ActivityResult>, Consumer {
 
     public final MomentsActivity activity;
 

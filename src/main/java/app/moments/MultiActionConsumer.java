@@ -13,7 +13,7 @@ import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
 // kind 0: posted comment, kind 1: settings update failure, otherwise: content load failure; also a permission-granted forwarder
-public final class MultiActionConsumer implements u9.c_2, HasPermissions.OnGrantedListener {
+public final class MultiActionConsumer implements io.reactivex.functions.Consumer, HasPermissions.OnGrantedListener {
     /**
      * The constructor takes target, text, kind, extra; kind decides how each is cast.
      */

@@ -13,7 +13,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 public final class MyMomentsCallback
     implements MomentsAdapter3.MomentsCommentCallback,
         ActivityResultCallback,
-        u9.c_2 {
+        io.reactivex.functions.Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsCallback(MyMomentsActivity activity) {

@@ -24,7 +24,7 @@ import java.io.File;
  * are cast differently for each action, so the constructor arguments must match the types that
  * action expects, or accept throws ClassCastException.
  */
-public final class MyMomentsCallback2 implements u9.c_2, HasPermissions.OnGrantedListener {
+public final class MyMomentsCallback2 implements io.reactivex.functions.Consumer, HasPermissions.OnGrantedListener {
     public final int action;
     public final Object owner;
     public final Object payload;

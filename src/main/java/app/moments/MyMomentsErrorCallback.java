@@ -8,7 +8,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
  * main thread.
  */
 public final class MyMomentsErrorCallback
-    implements MomentsAdapter3.MomentsCallback, u9.c_2 {
+    implements MomentsAdapter3.MomentsCallback, io.reactivex.functions.Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsErrorCallback(MyMomentsActivity activity) {

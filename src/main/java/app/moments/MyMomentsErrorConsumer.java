@@ -5,7 +5,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 /**
  * Consumer for My Moments Activity errors
  */
-public final class MyMomentsErrorConsumer implements u9.c_2 {
+public final class MyMomentsErrorConsumer implements io.reactivex.functions.Consumer {
     /**
      * Both kinds post a MomentsErrorRunnable carrying the error to the UI thread. They differ only
      * in the mode number passed, 1 or 2.

@@ -3,7 +3,7 @@ package app.moments;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
-public final class MyMomentsErrorConsumer2 implements MomentsAdapter3.MomentsListener, u9.c_2 {
+public final class MyMomentsErrorConsumer2 implements MomentsAdapter3.MomentsListener, io.reactivex.functions.Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsErrorConsumer2(MyMomentsActivity activity) {

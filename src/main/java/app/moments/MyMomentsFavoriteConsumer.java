@@ -5,7 +5,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 /**
  * Consumer for My Moments Activity toggle results
  */
-public final class MyMomentsFavoriteConsumer implements u9.c_2 {
+public final class MyMomentsFavoriteConsumer implements io.reactivex.functions.Consumer {
     /**
      * Posts the Boolean result with the mode and item to the UI thread. The result must be a
      * Boolean, or the cast throws.

@@ -17,6 +17,6 @@ public final class MyMomentsInputConsumer implements n0.a_2 {
      * the observer is kept in the activity's disposables.
      */
     @Override
-    public void accept(Object o) { String signature = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; activity.showWaiting(); Uploader.getInstance(); q9.i_2 request = Uploader.upload(signature); y9.g_2 observer = new y9.g_2<>(new ProfileSignatureConsumer(activity), new MyMomentsCallback(activity)); request.a(observer); activity.disposables.b(observer); }
+    public void accept(Object o) { String signature = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; activity.showWaiting(); Uploader.getInstance(); io.reactivex.Observable request = Uploader.upload(signature); io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new ProfileSignatureConsumer(activity), new MyMomentsCallback(activity), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()); request.subscribe(observer); activity.disposables.add(observer); }
 
 }

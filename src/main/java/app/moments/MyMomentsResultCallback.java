@@ -13,7 +13,7 @@ import tasks.ActivityTask;
  * how that task handles it.
  */
 public final class MyMomentsResultCallback
-    implements MomentsAdapter3.MomentsMediaCallback, u9.c_2 {
+    implements MomentsAdapter3.MomentsMediaCallback, io.reactivex.functions.Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsResultCallback(MyMomentsActivity activity) {

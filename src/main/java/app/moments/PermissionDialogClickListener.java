@@ -7,13 +7,14 @@ import app.notify.ResultDispatcher;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 import io.openim.android.ouicore.base.BaseActivity;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import network.RequestManager;
-import observers.ResultObserver;
-import reactive.ApiObservable;
-import schedulers.SchedulerHolder;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Button handler for a moment's permission dialog. Button index 1 runs onRevoke. Any other button
@@ -22,13 +23,13 @@ import schedulers.SchedulerHolder;
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
 
     public final Runnable onRevoke;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final long momentId;
     public final Activity activity;
     public final Runnable onSuccess;
 
     public PermissionDialogClickListener(long momentId, BaseActivity activity,
-                                  DisposableBag disposables, Runnable onRevoke, Runnable onSuccess) {
+                                  CompositeDisposable disposables, Runnable onRevoke, Runnable onSuccess) {
         this.onRevoke = onRevoke;
         this.disposables = disposables;
         this.momentId = momentId;
@@ -38,7 +39,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface d, int w) {
-        DisposableBag disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         long momentId = this.momentId;
         Activity activity = this.activity;
         Runnable onSuccess = this.onSuccess;
@@ -50,14 +51,14 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         }
         // The request runs on the io scheduler and delivers on the main thread, because the
         // consumer builds and shows a dialog.
-        ApiObservable request =
+        Observable request =
                 RequestManager.instance().api.permissions(momentId)
                         .map(ApiResultMapper.unwrap())
-                        .subscribeOn(SchedulerHolder.io)
-                        .observeOn(MainScheduler.get());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
         PermissionsResultConsumer consumer = new PermissionsResultConsumer(activity, disposables, momentId, onSuccess);
         ResultDispatcher dispatcher = new ResultDispatcher(activity, 11);
-        ResultObserver observer = new ResultObserver<>(consumer, dispatcher);
+        LambdaObserver observer = new LambdaObserver<>(consumer, dispatcher, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         // Putting the observer in the bag lets whoever owns the bag cancel the request while it is
         // in flight.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorvovo.chat.api.moment.MomentPermissions;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Attaches the Save handler in onShow, because AlertDialog.getButton returns null before the
@@ -18,13 +18,13 @@ public final class PermissionDialogShowListener implements DialogInterface.OnSho
     public final AlertDialog dialog;
     public final MomentPermissions permissions;
     public final boolean[] checkedStates;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final long momentId;
     public final Runnable onSaved;
     public final Activity activity;
 
     public PermissionDialogShowListener(long momentId, Activity activity, AlertDialog dialog_, MomentPermissions perms,
-                                 DisposableBag bag, Runnable task, boolean[] bs) {
+                                 CompositeDisposable bag, Runnable task, boolean[] bs) {
         this.dialog = dialog_;
         this.permissions = perms;
         this.checkedStates = bs;
@@ -38,7 +38,7 @@ public final class PermissionDialogShowListener implements DialogInterface.OnSho
     public final void onShow(DialogInterface d_) {
         MomentPermissions permissions = this.permissions;
         boolean[] checkedStates = this.checkedStates;
-        DisposableBag disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         long momentId = this.momentId;
         Runnable onSaved = this.onSaved;
         Activity activity = this.activity;

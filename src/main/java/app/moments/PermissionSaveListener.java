@@ -9,7 +9,7 @@ import app.ui.listeners2.GeneralActionCallback;
 
 import com.lorvovo.chat.api.moment.MomentPermissions;
 
-import repository.RequestManager;
+import network.RequestManager;
 
 /**
  * Saves the three switches chosen in the dialog. flags index 0 drives visibility, 1 allowComment
@@ -20,11 +20,11 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
     public final boolean[] visibilityFlags;
     public final MomentPermissions permissions;
     public final AlertDialog dialog;
-    public final s9.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final Activity activity;
     public final java.lang.Runnable onSuccess;
 
-    public PermissionSaveListener(long postId, Activity activity, AlertDialog dialog, MomentPermissions permissions, s9.a_2 disposables, java.lang.Runnable onSuccess, boolean[] visibilityFlags) {
+    public PermissionSaveListener(long postId, Activity activity, AlertDialog dialog, MomentPermissions permissions, io.reactivex.disposables.CompositeDisposable disposables, java.lang.Runnable onSuccess, boolean[] visibilityFlags) {
         this.permissions = permissions;
         this.visibilityFlags = visibilityFlags;
         this.dialog = dialog;
@@ -54,14 +54,14 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
         // off, neither a button nor back can close the dialog or send a second save.
         dialog.setCancelable(false);
         dialog.getButton(-2).setEnabled(false);
-        q9.i_2 request = RequestManager.getInstance().api
+        io.reactivex.Observable request = RequestManager.getInstance().api
                 .updatePermissions(postId, permissions.visibility, permissions.allowComment, permissions.allowLike)
-                .h(new androidx.core.view.j_2(2)).k(ha.a_2.b).i(r9.a_2.a());
+                .h(new androidx.core.view.j_2(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Activity activity = this.activity;
         PermissionResultConsumer onResult = new PermissionResultConsumer(dialog, onSuccess, 1, activity);
         GeneralActionCallback onError = new GeneralActionCallback(2, dialog, activity);
-        y9.g_2 observer = new y9.g_2<>(onResult, onError);
-        request.a(observer);
-        disposables.b(observer);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onResult, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

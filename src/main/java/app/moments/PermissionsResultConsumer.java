@@ -7,21 +7,21 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorvovo.chat.api.moment.MomentPermissions;
 
-import disposables.DisposableBag;
-import functions.Consumer2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the fetched MomentPermissions on the main thread and shows a three-option checklist.
  * Save handling is attached only once the dialog is shown.
  */
-public final class PermissionsResultConsumer implements Consumer2 {
+public final class PermissionsResultConsumer implements Consumer {
 
     public final Activity activity;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final long momentId;
     public final Runnable onSaved;
 
-    public PermissionsResultConsumer(Activity act, DisposableBag bag, long id, Runnable task) {
+    public PermissionsResultConsumer(Activity act, CompositeDisposable bag, long id, Runnable task) {
         this.activity = act;
         this.disposables = bag;
         this.momentId = id;
@@ -31,7 +31,7 @@ public final class PermissionsResultConsumer implements Consumer2 {
     @Override
     public final void accept(Object o) {
         Activity activity = this.activity;
-        DisposableBag disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         long momentId = this.momentId;
         Runnable onSaved = this.onSaved;
         MomentPermissions perms = (MomentPermissions) o;

@@ -24,12 +24,12 @@ public final class PostConfirmClickListener implements DialogInterface.OnClickLi
         ApiTask task = new ApiTask(4, activity, this.draft);
         z9.a_2 source = new z9.a_2(task);
         // A missing scheduler fails here, before anything is subscribed.
-        q9.o_2 workScheduler = ha.a_2.b;
+        q9.o_2 workScheduler = io.reactivex.schedulers.Schedulers.io();
         if (workScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
         z9.c_2 subscribed = new z9.c_2(source, workScheduler);
-        q9.o_2 resultScheduler = r9.a_2.a();
+        q9.o_2 resultScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         q9.b_2 observed = new z9.b_2(subscribed, resultScheduler);
         // Success goes to DraftSaveSuccessAction and failure to DraftSaveCallback.accept. The
         // observer is then handed to activity.disposables.
@@ -37,6 +37,6 @@ public final class PostConfirmClickListener implements DialogInterface.OnClickLi
         DraftSaveCallback onError = new DraftSaveCallback(activity);
         y9.d_2 observer = new y9.d_2(onSuccess, onError);
         observed.a(observer);
-        activity.disposables.b(observer);
+        activity.disposables.add(observer);
     }
 }

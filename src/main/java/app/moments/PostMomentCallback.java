@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /** PostMomentActivity 的回调：选图结果、发布失败与草稿保存。 */
 public final class PostMomentCallback implements ActivityResultCallback,
-        u9.a_2, PhotoGridAdapter.PhotoRemoveListener, u9.c_2 {
+        io.reactivex.functions.Action, PhotoGridAdapter.PhotoRemoveListener, io.reactivex.functions.Consumer {
     public final PostMomentActivity activity;
 
     public PostMomentCallback(PostMomentActivity activity) {

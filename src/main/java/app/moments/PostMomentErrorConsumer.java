@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import tasks.ErrorRunnable;
 
 /**
  * Takes a Throwable and posts an error runnable to the UI thread. Mode 0 uses ErrorRunnable with
  * 9, and any other mode uses ActivityErrorRunnable2 with 7.
  */
-public final class PostMomentErrorConsumer implements Consumer2 {
+public final class PostMomentErrorConsumer implements Consumer {
 
     public final int mode;
     public final PostMomentActivity activity;

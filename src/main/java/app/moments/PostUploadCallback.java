@@ -6,16 +6,17 @@ import java.io.File;
 import java.util.List;
 
 import app.ui.callbacks.MomentPostCallback;
-import reactive.ApiObservable;
-import reactive.functions.Consumer2;
-import reactive.observers.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import remote.UploadService;
 
 /**
  * Receives the URL of a finished upload. If filePath still exists, that file is uploaded before
  * publishing. Otherwise the post is published with the URL alone.
  */
-public final class PostUploadCallback implements Consumer2 {
+public final class PostUploadCallback implements Consumer {
     public final PostMomentActivity activity;
     public final String filePath;
     public final String text;
@@ -45,9 +46,9 @@ public final class PostUploadCallback implements Consumer2 {
             // A null or missing path publishes with null in place of a second URL.
             if(filePath != null && new File(filePath).exists()) {
                 UploadService.getInstance();
-                ApiObservable obs = UploadService.uploadFile(filePath);
+                Observable obs = UploadService.uploadFile(filePath);
                 MomentPostCallback resultHandler = new MomentPostCallback(type, a, text, publicUrl, mediaList, indexes);
-                ResultObserver observer = new ResultObserver<>(new MembersSelectCallback(type, a, text, publicUrl, mediaList, indexes), resultHandler);
+                LambdaObserver observer = new LambdaObserver<>(new MembersSelectCallback(type, a, text, publicUrl, mediaList, indexes), resultHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 obs.subscribe(observer);
                 // Registered with the activity's disposables, so it is disposed along with them.
                 a.disposables.add(observer);

@@ -9,7 +9,7 @@ import app.ui.listeners2.TaggedCallback;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
 // MyMoments: saves the received value to the profile, or reports on the UI thread when it is empty
-public final class ProfileSignatureConsumer implements MomentsAdapter3.MomentsHeaderCallback, u9.c_2 {
+public final class ProfileSignatureConsumer implements MomentsAdapter3.MomentsHeaderCallback, io.reactivex.functions.Consumer {
     public final MyMomentsActivity activity;
 
     public ProfileSignatureConsumer(MyMomentsActivity activity) {
@@ -22,6 +22,6 @@ public final class ProfileSignatureConsumer implements MomentsAdapter3.MomentsHe
      * disposables.
      */
     @Override
-    public void accept(Object o) { String result = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; if (result == null || result.isEmpty()) { activity.runOnUiThread(new MyMomentsRunnable(activity, 0)); return; } q9.i_2 request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, result).b(N.IOMain()).b(ApiResultMapper.unwrap()); y9.g_2 observer = new y9.g_2<>(new TaggedCallback(3, activity, result), new MyMomentsErrorCallback(activity)); request.a(observer); activity.disposables.b(observer); }
+    public void accept(Object o) { String result = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; if (result == null || result.isEmpty()) { activity.runOnUiThread(new MyMomentsRunnable(activity, 0)); return; } io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, result).compose(N.IOMain()).compose(ApiResultMapper.unwrap()); io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new TaggedCallback(3, activity, result), new MyMomentsErrorCallback(activity), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()); request.subscribe(observer); activity.disposables.add(observer); }
 
 }

@@ -22,7 +22,7 @@ import java.util.Set;
 import events.EventContext;
 import events.EventRecord;
 import metrics.DroppedEvents;
-import reactive.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import storage.EventStore;
 import storage.EventStoreConfig;
 import util.PriorityMapping;
@@ -31,7 +31,7 @@ import util.PriorityMapping;
  * apply stores one event in SQLite. accept dispatches on kind.
  */
 public final class ResultHandler
-    implements Consumer2, EventStore.DatabaseFunction {
+    implements Consumer, EventStore.DatabaseFunction {
 
   public final int kind;
   public final Object owner;

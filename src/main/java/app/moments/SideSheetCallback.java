@@ -17,7 +17,7 @@ import workers.PagedErrorRunnable;
  * state. In accept, target is an activity chosen by mode, and state is passed on as the second
  * runnable argument.
  */
-public final class SideSheetCallback implements u9.c_2, o0.i_2 {
+public final class SideSheetCallback implements io.reactivex.functions.Consumer, o0.i_2 {
     public final int mode;
     public final Object target;
     public final int state;

@@ -1,21 +1,20 @@
 package app.chat.callbacks;
 
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.MessageFavoriteApiService;
-
-import consumers.ConsumerDispatcher;
 
 import io.openim.android.ouicore.entity.MessageFavoriteItem;
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 
 import java.util.List;
 
-import o9.h_2;
-import o9.n_2;
-import o9.o_2;
-
-import y9.k_2;
-import y9.q_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MessageFavoriteSaver implements MessageFavoriteHandler {
 
@@ -31,23 +30,33 @@ public final class MessageFavoriteSaver implements MessageFavoriteHandler {
         }
         MessageFavoriteApiService api = AppApiClient.getInstance().getMessageFavoriteApi();
         // 逐条提交收藏，累计结果后在主线程回调
-        h_2 requests = new k_2<>(items).c(new ApiCallbackDispatcher(api, 0));
+        Observable<Integer> requests = Observable.fromIterable(items).concatMap(item -> api.save(item.clientMsgId,
+                item.messageType, item.conversationId, item.conversationType, item.senderChatUserId, item.senderNickname,
+                item.senderFaceUrl, item.contentText, item.contentJson, item.originalSendTime)
+                .map((AppApiResult<Long> result) -> result != null && result.isSuccess() && result.getData() != null ? 1 : 0)
+                .onErrorReturnItem(0).subscribeOn(Schedulers.io()));
         Integer seed = 0;
-        AccumulatorDispatcher accumulator = new AccumulatorDispatcher(0);
+        BiFunction<Integer, Integer, Integer> accumulator = Integer::sum;
         if (seed == null) {
             throw new NullPointerException("seed is null");
         }
-        q_2 counted = new q_2<>(requests, seed, accumulator);
-        n_2 scheduler = ea.a_2.b;
+        Single<Integer> counted = requests.reduce(seed, accumulator);
+        Scheduler scheduler = Schedulers.io();
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        z9.b_2 subscribed = new z9.b_2<>(counted, scheduler);
-        o_2 observed = new z9.a_2<>(subscribed, p9.a_2.a());
+        Single<Integer> subscribed = counted.subscribeOn(scheduler);
+        Single<Integer> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         // Success goes to ConsumerDispatcher kind 1. Errors go to CallbackDispatcher kind 0, which
         // reports the throwable's message or a fixed fallback.
-        observed.a(new w9.d_2<>(
-                new ConsumerDispatcher(callback, 1),
-                new CallbackDispatcher(callback, 0)));
+        observed.subscribe(count -> {
+            if (callback != null) {
+                callback.onSuccess(count);
+            }
+        }, error -> {
+            if (callback != null) {
+                callback.onError(error == null || error.getMessage() == null ? "收藏失败" : error.getMessage());
+            }
+        });
     }
 }

@@ -122,7 +122,7 @@ public final class UiTaskRunner implements Runnable {
                     return;
                 }
             case 6:
-                SpreadsheetPreviewActivity.i((SpreadsheetPreviewActivity) target, arg, (String) payload);
+                SpreadsheetPreviewActivity.dispatchApplyRenderedSheet((SpreadsheetPreviewActivity) target, arg, (String) payload);
                 return;
             default:
                 _ConnListener.a((_ConnListener) target, arg, (String) payload);

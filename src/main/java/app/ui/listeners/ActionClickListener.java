@@ -40,7 +40,7 @@ import disposables.DisposableBag;
 
 import observers.ResultObserver;
 
-import requests.RequestManager;
+import network.RequestManager;
 
 import operators.SingleMapOperator;
 

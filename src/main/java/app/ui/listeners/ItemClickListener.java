@@ -22,7 +22,7 @@ import observable.ApiObservable;
 
 import observers.ResultObserver;
 
-import requests.RequestManager;
+import network.RequestManager;
 
 /**
  * Row click handler. Kind 0 toggles selection in the add-friend list, and any other kind favorites

@@ -58,7 +58,7 @@ import io.openim.android.ouicore.vm.SearchVM;
 
 import observers.ResultObserver;
 import reactive.ApiObservable;
-import requests.RequestManager;
+import network.RequestManager;
 
 /**
  * Unified View.OnClickListener.

@@ -40,7 +40,7 @@ import com.jieqiunvshen.app.R;
 
 import java.util.ArrayList;
 
-import app.api.RequestManager;
+import network.RequestManager;
 import app.moments.CoverPhotoPickerCallback;
 import app.moments.DetailErrorConsumer;
 import app.moments.MomentDetailResultConsumer;

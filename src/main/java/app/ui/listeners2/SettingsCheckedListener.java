@@ -46,7 +46,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 deregisterActivity.refreshButtonState();
                 return;
             case 4:
-                ((MessageNotificationActivity) baseActivity).notificationPrefs.edit().putBoolean("sound", isChecked).apply();
+                ((MessageNotificationActivity) baseActivity).prefs.edit().putBoolean("sound", isChecked).apply();
                 return;
             default:
                 ((PrivacyProtectionActivity) baseActivity).privacyPrefs.edit().putBoolean("auto_load_video", isChecked).apply();

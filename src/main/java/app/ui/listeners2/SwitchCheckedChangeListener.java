@@ -8,9 +8,10 @@ import com.lorvovo.chat.ui.user.ProfileSettingsController;
 import com.google.android.material.chip.Chip;
 
 import app.listeners.ThreeFlagCallback;
-import app.reactive.ApiObservable;
-import app.reactive.disposables.DisposableBag;
-import app.reactive.observers.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouigroup.ui.GroupMaterialActivity;
@@ -38,13 +39,13 @@ public final class SwitchCheckedChangeListener implements android.widget.Compoun
                 SetPasswordActivity.onShowPasswordChanged((com.lorvovo.chat.ui.login.SetPasswordActivity) comp, isChecked);
                 break;
             case 1:
-                ((com.lorvovo.chat.ui.user.MessageNotificationActivity) comp).preferences.edit().putBoolean("banner", isChecked).apply();
+                ((com.lorvovo.chat.ui.user.MessageNotificationActivity) comp).prefs.edit().putBoolean("banner", isChecked).apply();
                 break;
             case 2: {
                 ProfileSettingsController controller = (ProfileSettingsController) comp;
                 // Nothing is sent while updatingUi is set or once the disposables are disposed,
                 // and the toggles are left as they are.
-                if (!controller.updatingUi && !controller.disposables.disposed) {
+                if (!controller.updatingUi && !controller.disposables.isDisposed()) {
                     // Saves only after loading, with no load or save in flight. Otherwise the
                     // checkboxes are resynced instead of submitting.
                     if (controller.loaded && !controller.loading && !controller.saving) {
@@ -56,17 +57,16 @@ public final class SwitchCheckedChangeListener implements android.widget.Compoun
                         // changes.
                         controller.saving = true;
                         controller.updateToggleEnabled();
-                        DisposableBag disposables = controller.disposables;
+                        CompositeDisposable disposables = controller.disposables;
                         // All three flags are sent together as "1"/"0", so changing one toggle
                         // resubmits the full set.
-                        ApiObservable apiObservable = controller.profileApi
+                        Observable apiObservable = controller.profileApi
                             .savePrivacySearch(v1 ? "1" : "0", v2 ? "1" : "0", v3 ? "1" : "0")
-                            .toObservable()
                             .compose(ApiResultMapper.unwrapVoid())
                             .compose(N.IOMain());
                         ThreeFlagCallback threeFlag = new ThreeFlagCallback(controller, v1, v2, v3);
                         androidx.core.view.z0_2 errorConsumer = new androidx.core.view.z0_2(controller, 21);
-                        ResultObserver observer = new ResultObserver<>(threeFlag, errorConsumer);
+                        LambdaObserver observer = new LambdaObserver<>(threeFlag, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         apiObservable.subscribe(observer);
                         // The observer is added to the controller's disposables, so it is disposed
                         // along with them.

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.chat.callbacks.MessageFavoriteSaver;
 import app.chat.export.PrivacyPolicyChecker;
 
 import com.lorvovo.chat.api.AppPresenceReporter;
@@ -17,6 +18,7 @@ import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.im.IM;
 import io.openim.android.ouicore.im.ImSessionScope;
+import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 import io.openim.android.ouicore.utils.L;
 import io.openim.android.ouicore.vm.UserLogic;
 import io.openim.android.sdk.OpenIMClient;
@@ -36,6 +38,7 @@ public class DemoApplication extends BaseApp {
     private int startedActivities;
     private boolean privacyComponentsStarted;
     private boolean deferredDone;
+    private final MessageFavoriteHandler messageFavoriteHandler = new MessageFavoriteSaver();
 
     @Override
     public void onCreate() {
@@ -164,5 +167,11 @@ public class DemoApplication extends BaseApp {
         @Override
         public void onActivityDestroyed(Activity activity) {
         }
+    }
+
+    /** Saves messages picked in a chat to the user's favourites on the app server. */
+    @Override
+    public MessageFavoriteHandler getMessageFavoriteHandler() {
+        return messageFavoriteHandler;
     }
 }

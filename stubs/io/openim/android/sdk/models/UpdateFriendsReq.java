@@ -14,6 +14,7 @@ public class UpdateFriendsReq {
     public void setOwnerUserID(String v) { this.ownerUserID = v; }
     public List<String> getFriendUserIDs() { return friendUserIDs; }
     public void setFriendUserIDs(List<String> v) { this.friendUserIDs = v; }
+    public void setFriendUserIDs(String[] v) { this.friendUserIDs = java.util.Arrays.asList(v); }
     public Boolean getIsPinned() { return isPinned; }
     public void setIsPinned(Boolean v) { this.isPinned = v; }
     public String getRemark() { return remark; }

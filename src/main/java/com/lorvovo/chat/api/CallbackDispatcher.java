@@ -42,7 +42,7 @@ import app.moments.MomentsUpdateRunnable;
 
 import sms.SmsCodeSender;
 
-import requests.RequestManager;
+import network.RequestManager;
 
 import account.FriendsInfoCallback;
 

@@ -31,9 +31,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import q9.i_2;
-
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** 举报原因选择页：从服务端拉取 reasons */
 @Route(path = "/main/ComplaintReasonActivity")
@@ -48,11 +52,11 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
     private final List<ComplaintReasonVo> reasons = new ArrayList<>();
     private final List<ContentItemVo> contentList = new ArrayList<>();
     private ReasonAdapter adapter;
-    private final s9.a_2 disposables = new s9.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Kept apart from disposables and disposed on its own in onDestroy.
      */
-    private s9.b_2 loadDisposable;
+    private Disposable loadDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +79,7 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
 
     @Override
     public void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
             loadDisposable.dispose();
         }
@@ -83,21 +87,21 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
     }
 
     private void loadReasons() {
-        i_2 request = AppApiClient.getInstance().getComplaintApi().getReasons()
-                .b(ApiResultMapper.unwrap())
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        g_2 observer = new g_2<>(this::onReasonsLoaded, this::onReasonsLoadError);
-        request.a(observer);
+        Observable<List<ComplaintReasonVo>> request = AppApiClient.getInstance().getComplaintApi().getReasons()
+                .compose(ApiResultMapper.unwrap())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver<List<ComplaintReasonVo>> observer = new LambdaObserver<>(this::onReasonsLoaded, this::onReasonsLoadError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
         loadDisposable = observer;
     }
 
     private void loadContentListForNotice() {
-        i_2 request = AppApiClient.getInstance().getContentApi().getContents()
-                .b(N.IOMain());
-        g_2 observer = new g_2<>(this::onContentListResult, ComplaintReasonActivity::onContentListError);
-        request.a(observer);
-        disposables.b(observer);
+        Observable<AppApiResult> request = AppApiClient.getInstance().getContentApi().getContents()
+                .compose(N.IOMain());
+        LambdaObserver<AppApiResult> observer = new LambdaObserver<>(this::onContentListResult, ComplaintReasonActivity::onContentListError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -235,7 +239,7 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
             public ReasonViewHolder(View itemView) {
                 super(itemView);
                 label = (TextView) itemView.findViewById(R.id.label);
-                divider = itemView.findViewById(com.igexin.hwp.R.id.divider);
+                divider = itemView.findViewById(R.id.divider);
             }
         }
     }

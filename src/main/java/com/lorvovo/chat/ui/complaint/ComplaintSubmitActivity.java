@@ -15,10 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import ba.c0_2;
-import ba.m_2;
-
-import com.lorvovo.chat.api.ActionHandler;
+import com.lorvovo.chat.api.FileUploader;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.databinding.ActivityComplaintSubmitBinding;
@@ -26,8 +23,6 @@ import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-
-import fb.g0_2;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
@@ -37,13 +32,15 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.moments.s_2;
+import app.moments.SpacingItemDecoration;
 
-import q9.i_2;
-import q9.o_2;
-import q9.p_2;
-
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** 提交举报：分类选择好后进入此页，上传截图 + 描述后提交 */
 public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, ActivityComplaintSubmitBinding> {
@@ -62,9 +59,9 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
      */
     public final ArrayList<String> accountImages = new ArrayList<>();
     public final ArrayList<String> chatImages = new ArrayList<>();
-    public ComplaintListAdapter accountAdapter;
-    public ComplaintListAdapter chatAdapter;
-    public final s9.a_2 disposables = new s9.a_2();
+    public PhotoGridAdapter accountAdapter;
+    public PhotoGridAdapter chatAdapter;
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,14 +79,14 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
         // Converts 15dp to pixels; at density 2.0 this is 30px.
         int spacing = (int) (15 * getResources().getDisplayMetrics().density);
         view.accountGrid.setLayoutManager(new GridLayoutManager(this, 3));
-        view.accountGrid.addItemDecoration(new s_2(spacing));
-        accountAdapter = new ComplaintListAdapter(accountImages, this::pickAccountImages,
+        view.accountGrid.addItemDecoration(new SpacingItemDecoration(spacing));
+        accountAdapter = new PhotoGridAdapter(accountImages, this::pickAccountImages,
                 position -> accountImages.remove(position));
         view.accountGrid.setAdapter(accountAdapter);
 
         view.chatGrid.setLayoutManager(new GridLayoutManager(this, 3));
-        view.chatGrid.addItemDecoration(new s_2(spacing));
-        chatAdapter = new ComplaintListAdapter(chatImages, this::pickChatImages, position -> chatImages.remove(position));
+        view.chatGrid.addItemDecoration(new SpacingItemDecoration(spacing));
+        chatAdapter = new PhotoGridAdapter(chatImages, this::pickChatImages, position -> chatImages.remove(position));
         view.chatGrid.setAdapter(chatAdapter);
 
         view.description.addTextChangedListener(new android.text.TextWatcher() {
@@ -138,7 +135,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -186,7 +183,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
      * beyond the remaining slots are dropped. Unresolvable or non-image paths are skipped without
      * notice. The adapter is notified even when nothing was added.
      */
-    public final void onImagesPicked(Intent data, ArrayList<String> targetList, ComplaintListAdapter adapter) {
+    public final void onImagesPicked(Intent data, ArrayList<String> targetList, PhotoGridAdapter adapter) {
         try {
             ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Recomputed here because the list may have changed since the picker opened.
@@ -215,20 +212,13 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
             return;
         }
         // 逐张处理后收集为列表，IO 线程执行，主线程回调
-        i_2 uploads = new m_2<>(images).f(new ActionHandler(3));
-        g0_2.F(16, "capacityHint");
-        c0_2 collected = new c0_2<>(uploads);
-        o_2 ioScheduler = ha.a_2.b;
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        ca.c_2 subscribedOn = new ca.c_2<>(collected, ioScheduler);
-        o_2 mainScheduler = r9.a_2.a();
-        p_2 uploadChain = new ca.b_2<>(subscribedOn, mainScheduler);
-        y9.e_2 observer = new y9.e_2<>(callback::onUploaded, this::onUploadError);
-        uploadChain.a(observer);
+        Observable<String> uploads = Observable.fromIterable(images).flatMap(FileUploader::upload);
+        Disposable observer = uploads.toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onUploaded, this::onUploadError);
         // Tracked so onDestroy disposes it and no callback reaches a finished activity.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -303,15 +293,15 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
         // Only the target matching the type is sent; the other goes as an empty string.
         String finalChatUserId = complaintType == 1 ? targetChatUserId : "";
         String finalGroupId = complaintType == 2 ? targetGroupId : "";
-        i_2 request = AppApiClient.getInstance().getComplaintApi()
+        Observable<AppApiResult<Void>> request = AppApiClient.getInstance().getComplaintApi()
                 .submit(complaintType, finalChatUserId, finalGroupId,
-                        description, accountUrlsStr, chatUrlsStr, reasonValue,
+                        reasonValue, accountUrlsStr, chatUrlsStr, description,
                         TextUtils.isEmpty(profileUrl) ? "" : profileUrl)
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // On success this sets RESULT_OK and finishes. Otherwise it shows the server message and
         // leaves the form for a retry.
-        g_2 observer = new g_2<>((AppApiResult result) -> {
+        LambdaObserver<AppApiResult<Void>> observer = new LambdaObserver<>((AppApiResult<Void> result) -> {
                     cancelWaiting();
                     view.submitBtn.setEnabled(true);
                     if (result != null && result.isSuccess()) {
@@ -325,8 +315,8 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
                     cancelWaiting();
                     view.submitBtn.setEnabled(true);
                     toast(t != null && t.getMessage() != null ? t.getMessage() : "提交失败");
-                });
-        request.a(observer);
-        disposables.b(observer);
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

@@ -61,7 +61,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both holder types inflate the same layout. Bind toggles visibilities because holders are
         // recycled.
-        View view = android.gov.nist.core.b_2.a(parent, R.layout.item_post_moment_photo, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_post_moment_photo, parent, false);
         return viewType == TYPE_ADD ? new AddViewHolder(view) : new PhotoViewHolder(view);
     }
 
@@ -97,9 +97,9 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (path != null) {
                 File file = new File(path);
                 if (file.exists()) {
-                    ((RequestBuilder) Glide.with(vh.photo.getContext()).load(file).c()).into(vh.photo);
+                    ((RequestBuilder) Glide.with(vh.photo.getContext()).load(file).centerCrop()).into(vh.photo);
                 } else {
-                    ((RequestBuilder) Glide.with(vh.photo.getContext()).load(path).c()).into(vh.photo);
+                    ((RequestBuilder) Glide.with(vh.photo.getContext()).load(path).centerCrop()).into(vh.photo);
                 }
             }
             // Resolved at click time because positions shift after a removal. The listener guards

@@ -22,7 +22,7 @@ import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
 import com.lorvovo.chat.ui.user.PersonDataActivity;
 
-import api.RequestManager;
+import network.RequestManager;
 
 import io.openim.android.ouicontact.ui.ForwardToActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;

@@ -24,10 +24,10 @@ import async.KeyboardShowTask;
 import app.callbacks.CompositeCallback;
 import app.ui.callbacks.ViewClickHandler;
 import dispatch.ResultDispatcher;
-import disposables.DisposableBag;
-import http.RequestManager;
+import io.reactivex.disposables.CompositeDisposable;
+import network.RequestManager;
 import app.ui.listeners.ButtonClickListener;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.moments.FriendCommentErrorConsumer;
 import app.moments.FriendCommentHandler;
 import app.moments.FriendCommentListener;
@@ -42,10 +42,11 @@ import app.moments.ResultHandler;
 import app.moments.WindowStyleUtils;
 import app.ui.listeners2.GeneralActionCallback;
 import app.ui.listeners2.TaggedCallback;
-import observers.ResultObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import operators.SingleMapOperator;
-import rx.ApiObservable;
-import schedulers.SchedulerHolder;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import theme.ThemeColors;
 
 import com.lorvovo.chat.api.ApiResultMapper;
@@ -78,7 +79,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
     public ColorDrawable titleBarDrawable;
     public MomentsAdapter adapter;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final int[] tmpLocation = new int[1];
 
@@ -131,12 +132,12 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         }
         LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
         showWaiting();
-        ApiObservable likeRequest = RequestManager.instance().like(post.postId)
+        Observable likeRequest = RequestManager.instance().like(post.postId)
                 .flatMap(new LikeRequestFunction(0, loginCertificate, post));
-        ApiObservable mappedRequest = new SingleMapOperator<>(likeRequest, new TaggedCallback(1, this, post));
-        ResultObserver observer = new ResultObserver<>(
+        Observable mappedRequest = new SingleMapOperator<>(likeRequest, new TaggedCallback(1, this, post));
+        LambdaObserver observer = new LambdaObserver<>(
                 new ResultHandler(this, loginCertificate, 0, post),
-                new GeneralActionCallback(1, this, loginCertificate));
+                new GeneralActionCallback(1, this, loginCertificate), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         mappedRequest.subscribe(observer);
         disposables.add(observer);
     }
@@ -158,10 +159,10 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             return;
         }
         showWaiting();
-        ApiObservable request = RequestManager.instance().toggleLike(post.postId);
-        ResultObserver observer = new ResultObserver<>(
+        Observable request = RequestManager.instance().toggleLike(post.postId);
+        LambdaObserver observer = new LambdaObserver<>(
                 new FriendFavoriteHandler(position, this, post),
-                new FriendMomentsCallback(this, 3));
+                new FriendMomentsCallback(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -203,10 +204,10 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         String replyToUserId = replyComment != null ? replyComment.getChatUserId() : null;
         Long replyCommentId = replyComment != null ? replyComment.getCommentId() : null;
         showWaiting();
-        ApiObservable request = RequestManager.instance().comment(post.postId, content, replyToUserId, replyCommentId);
-        ResultObserver observer = new ResultObserver<>(
+        Observable request = RequestManager.instance().comment(post.postId, content, replyToUserId, replyCommentId);
+        LambdaObserver observer = new LambdaObserver<>(
                 new FriendCommentHandler(this, content, 0, input),
-                new FriendCommentErrorConsumer(this));
+                new FriendCommentErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -327,13 +328,13 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             // This loads the first page of up to 20 posts on the io scheduler and delivers the
             // result on the main thread. The same items list backing the adapter is passed to the
             // result handler.
-            ApiObservable request = RequestManager.instance().api.listByUser(chatUserId, 1, 20)
+            Observable request = RequestManager.instance().api.listByUser(chatUserId, 1, 20)
                     .map(ApiResultMapper.unwrap())
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainScheduler.mainThread());
-            ResultObserver observer = new ResultObserver<>(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver observer = new LambdaObserver<>(
                     new CallbackDispatcher(1, this, items),
-                    new FriendMomentsCallback(this, 2));
+                    new FriendMomentsCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             disposables.add(observer);
         } else {

@@ -37,7 +37,7 @@ public final class MomentCommentAdapter extends a0_2 {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.gov.nist.core.c_2.c(parent, R.layout.item_moment_detail_comment, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moment_detail_comment, parent, false);
         return new CommentViewHolder(view);
     }
 

@@ -79,7 +79,7 @@ import util.DefaultOptions;
  */
 public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMomentDetailBinding> {
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MomentItem post;
     // 已加载的评论
@@ -285,7 +285,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                 AspectRatioConsumer ratioListener = new AspectRatioConsumer(activity, ratios, index,
                         imageGrid, rowRef, columns, gap);
 
-                int color = e0.a_2.b_2.a(
+                int color = androidx.core.content.ContextCompat.getColor(
                         imageView.getContext(),
                         R.color.moments_image_placeholder_bg);
                 ColorDrawable placeholder = new ColorDrawable(color);
@@ -360,12 +360,12 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         // 有 postId 且尚未请求过时拉取评论列表
         if (activity.post.postId != null && !activity.commentsRequested) {
             activity.commentsRequested = true;
-            q9.i_2 request = RequestManager.getInstance().api.commentList(activity.post.postId)
-                    .b(ApiResultMapper.unwrap()).k(ha.a_2.b).i(r9.a_2.a());
-            y9.g_2 observer = new y9.g_2<>(
-                    new MomentDetailConsumer(activity, 0), new MomentDetailResultConsumer(activity, 0));
-            request.a(observer);
-            activity.disposables.b(observer);
+            io.reactivex.Observable request = RequestManager.getInstance().api.commentList(activity.post.postId)
+                    .compose(ApiResultMapper.unwrap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(
+                    new MomentDetailConsumer(activity, 0), new MomentDetailResultConsumer(activity, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            request.subscribe(observer);
+            activity.disposables.add(observer);
         }
     }
 
@@ -473,10 +473,10 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         // comment.
         String replyToUserId = replyTarget != null ? replyTarget.getChatUserId() : null;
         Long parentId = replyTarget != null ? replyTarget.getCommentId() : null;
-        q9.i_2 request = RequestManager.getInstance().comment(post.postId, text, replyToUserId, parentId);
-        y9.g_2 observer = new y9.g_2<>(new DetailResultConsumer(this, 1), new MomentDetailErrorConsumer(this, 1));
-        request.a(observer);
-        disposables.b(observer);
+        io.reactivex.Observable request = RequestManager.getInstance().comment(post.postId, text, replyToUserId, parentId);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new DetailResultConsumer(this, 1), new MomentDetailErrorConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void setReplyTarget(MomentCommentVo comment) {
@@ -577,15 +577,15 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         view.back.getRoot().setOnClickListener(new MomentDetailClickListener(MomentDetailActivity.this, 0));
         view.back.getRoot().setOnClickListener(new ViewClickHandler(MomentDetailActivity.this, 14));
 
-        q9.i_2 request = RequestManager.getInstance().momentDetail(postId);
-        y9.g_2 observer = new y9.g_2<>(new DetailResultConsumer(this, 0), new MomentDetailErrorConsumer(this, 0));
-        request.a(observer);
-        disposables.b(observer);
+        io.reactivex.Observable request = RequestManager.getInstance().momentDetail(postId);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new DetailResultConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 

@@ -94,10 +94,10 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View v = android.gov.nist.core.c_2.c(parent, R.layout.item_my_moments_header, parent, false);
+            View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_moments_header, parent, false);
             return new HeaderViewHolder(v);
         }
-        View v = android.gov.nist.core.c_2.c(parent, R.layout.item_moments_post, parent, false);
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_post, parent, false);
         return new PostViewHolder(v);
     }
 
@@ -352,8 +352,8 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private CharSequence formatCommentsSpannable(Context context, List<String> contents, List<MomentCommentVo> replies, MomentItem item, int postPosition) {
         // Colours are resolved before the empty check. A null or empty list returns "".
-        int liked = e0.a_2.b_2.a(context, R.color.moments_action_liked);
-        int replyColor = e0.a_2.b_2.a(context, R.color.moments_comment_reply_text);
+        int liked = androidx.core.content.ContextCompat.getColor(context, R.color.moments_action_liked);
+        int replyColor = androidx.core.content.ContextCompat.getColor(context, R.color.moments_comment_reply_text);
         if (contents == null || contents.isEmpty()) return "";
         SpannableStringBuilder sb = new SpannableStringBuilder();
         for (int i = 0; i < contents.size(); i++) {

@@ -119,7 +119,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             String coverImageUrl = null;
             // 从 items 中获取 MomentTextItem（通常在第一个位置）
             if (!items.isEmpty() && items.get(0) instanceof MomentTextItem){
-                coverImageUrl = ((MomentTextItem)items.get(0)).coverUrl;
+                coverImageUrl = ((MomentTextItem)items.get(0)).title;
             }
             h.coverHint.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(coverImageUrl)) {
@@ -133,7 +133,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 headerBgView.setBackgroundColor(Color.TRANSPARENT);
                 // 使用 Glide 加载新图片
                 RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context)
-                        .load(coverImageUrl).b();
+                        .load(coverImageUrl).centerCrop();
                 request.into(headerBgView);
             } else {
                 // 清除 ImageView，显示纯色背景
@@ -162,7 +162,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 String personalSignature = null;
                 if (!items.isEmpty() && items.get(0) instanceof MomentTextItem) {
                     MomentTextItem textItem = (MomentTextItem) items.get(0);
-                    personalSignature = textItem.signature;
+                    personalSignature = textItem.label;
                 }
                 // The signature is trimmed, so a whitespace-only signature counts as empty and its
                 // view is hidden.
@@ -195,7 +195,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             
             // 头像
             p.postAvatar.setRoundedCornerDp(5);
-            p.postAvatar.load(item.avatarUrl, item.nickname);
+            p.postAvatar.load(item.content, item.nickname);
             
             // 昵称
             p.nameView.setText(item.nickname);
@@ -304,8 +304,8 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             // listener removes one left from a previous bind.
             p.likeAction.setVisibility(item.isAllowed() ? View.VISIBLE : View.GONE);
             p.likeAction.setEnabled(item.isAllowed());
-            p.likeAction.setText(item.liked ? p.itemView.getContext().getString(R.string.moments_liked) : p.itemView.getContext().getString(R.string.moments_like));
-            p.likeAction.setCompoundDrawablesWithIntrinsicBounds(item.liked ? R.mipmap.icon_moments_like: R.mipmap.icon_moments_like_normal, 0, 0, 0);
+            p.likeAction.setText(item.hidden ? p.itemView.getContext().getString(R.string.moments_liked) : p.itemView.getContext().getString(R.string.moments_like));
+            p.likeAction.setCompoundDrawablesWithIntrinsicBounds(item.hidden ? R.mipmap.icon_moments_like: R.mipmap.icon_moments_like_normal, 0, 0, 0);
             p.likeAction.setOnClickListener(item.isAllowed()? new ActionClickListener(this,item,position,2):null);
 
             p.commentAction.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
@@ -349,8 +349,8 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 Context ctx = p.itemView.getContext();
                 List<String> commentList = item.commentContents;
                 List<MomentCommentVo> commentReplies = item.commentReplies;
-                int replyNameColor = e0.a_2.b_2.a(ctx, R.color.moments_action_liked);
-                int replyTextColor = e0.a_2.b_2.a(ctx, R.color.moments_comment_reply_text);
+                int replyNameColor = androidx.core.content.ContextCompat.getColor(ctx, R.color.moments_action_liked);
+                int replyTextColor = androidx.core.content.ContextCompat.getColor(ctx, R.color.moments_comment_reply_text);
                 // Stays empty when the list is null or empty, so the text view is still reset on
                 // rebind.
                 CharSequence commentsContent = "";
@@ -373,11 +373,11 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                             String names = comment.substring(0, colonIndex);
                             // Adding 2 skips the ": " separator itself.
                             String text = comment.substring(colonIndex + 2);
-                            int replyIndex = androidx.activity.o_2.x(names);
+                            int replyIndex = names.indexOf("回复");
                             // A positive index means the name part holds a sender and a target.
                             // Otherwise the whole part is colored as a single name.
                             if (replyIndex > 0) {
-                                int replyLength = androidx.activity.o_2.F(replyIndex, names);
+                                int replyLength = "回复".length();
                                 String fromName = names.substring(0, replyIndex).trim();
                                 // The target name starts after the matched replyLength characters.
                                 // Both names are trimmed.
@@ -430,10 +430,10 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type other than TYPE_HEADER inflates a post row.
         if (viewType == TYPE_HEADER){
-            View v = android.gov.nist.core.c_2.c(parent, R.layout.item_moments_header, parent, false);
+            View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_header, parent, false);
             return new HeaderViewHolder(v);
         }
-        View v = android.gov.nist.core.c_2.c(parent, R.layout.item_moments_post, parent, false);
+        View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_post, parent, false);
         return new PostViewHolder(v);
     }
     

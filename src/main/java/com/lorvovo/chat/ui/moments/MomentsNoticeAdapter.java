@@ -231,10 +231,10 @@ public final class MomentsNoticeAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_FOOTER) {
-            View v = android.gov.nist.core.b_2.a(parent, R.layout.item_moments_notice_footer, parent, false);
+            View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_notice_footer, parent, false);
             return new FooterViewHolder(v);
         }
-        View view = android.gov.nist.core.b_2.a(parent, R.layout.item_moments_notice, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_notice, parent, false);
         return new NoticeViewHolder(view);
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ResultDispatcher;
 import app.moments.ListResultConsumer;
 import app.moments.SideSheetCallback;
-import app.network.RequestManager;
+import network.RequestManager;
 import app.ui.listeners2.AppClickHandler;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.databinding.ActivityMyCollectionBinding;
@@ -20,7 +20,7 @@ public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMy
 
     public final java.util.ArrayList items = new java.util.ArrayList<>();
     public CollectionAdapter adapter;
-    public final s9.a_2 disposables = new s9.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public int page = 1;
     public boolean loading;
     public boolean hasMore = true;
@@ -59,7 +59,7 @@ public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMy
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -75,16 +75,16 @@ public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMy
             items.clear();
             adapter.notifyDataSetChanged();
         }
-        q9.i_2 ob = RequestManager.getInstance().momentApi
+        io.reactivex.Observable ob = RequestManager.getInstance().momentApi
                 .favorites(pageNo, 20)
-                .b(ApiResultMapper.unwrap())
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        y9.g_2 callback = new y9.g_2<>(new ListResultConsumer(this, pageNo, 1), new SideSheetCallback(pageNo, 0, this));
-        ob.a(callback);
+                .compose(ApiResultMapper.unwrap())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.LambdaObserver callback = new io.reactivex.internal.observers.LambdaObserver<>(new ListResultConsumer(this, pageNo, 1), new SideSheetCallback(pageNo, 0, this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        ob.subscribe(callback);
         // The observer is tracked so that onDestroy can dispose it while the request is still
         // pending.
-        disposables.b(callback);
+        disposables.add(callback);
     }
 
 }

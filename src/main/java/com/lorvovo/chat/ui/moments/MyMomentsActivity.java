@@ -35,7 +35,7 @@ import app.moments.ProfileSignatureConsumer;
 import app.moments.SendButtonTouchDelegate;
 import app.moments.SideSheetCallback;
 import app.moments.WindowStyleUtils;
-import app.network.RequestManager;
+import network.RequestManager;
 import app.ui.callbacks.ViewClickHandler;
 import app.ui.listeners.ButtonClickListener;
 import com.lorvovo.chat.api.ApiResultMapper;
@@ -65,7 +65,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
     public boolean loading = false;
     public boolean hasMore = true;
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public int replyPosition = -1;
     public MomentCommentVo replyComment;
@@ -172,7 +172,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -253,10 +253,10 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
     public final void updateTitleBarStyle() {
         isLightStatusBar = WindowStyleUtils.isNightMode(this);
-        statusBarColor = e0.a_2.b_2.a(this, R.color.title_bar_status_bg);
+        statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.title_bar_status_bg);
         // When isNightMode is true the text colour comes from a resource; otherwise it is fixed
         // dark grey.
-        titleTextColor = isLightStatusBar ? e0.a_2.b_2.a(this, R.color.txt_black) : 0xFF333333;
+        titleTextColor = isLightStatusBar ? androidx.core.content.ContextCompat.getColor(this, R.color.txt_black) : 0xFF333333;
 
         // A single drawable is created once and recoloured on later calls, so the alpha changes
         // always apply to the background the title bar is actually using.
@@ -289,14 +289,14 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
     }
 
     public final void loadProfile() {
-        q9.i_2 request = AppApiClient
+        io.reactivex.Observable request = AppApiClient
                 .getInstance()
                 .getProfileApi()
                 .getProfile()
-                .b(N.IOMain());
-        y9.g_2 observer = new y9.g_2<>(new MyMomentsResultCallback(this), new androidx.core.view.k_2(2));
-        request.a(observer);
-        disposables.b(observer);
+                .compose(N.IOMain());
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new MyMomentsResultCallback(this), new androidx.core.view.k_2(2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void showCommentBar(int position, MomentItem item, MomentCommentVo reply) {
@@ -367,11 +367,11 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         showWaiting();
 
-        q9.i_2 request = RequestManager.getInstance()
+        io.reactivex.Observable request = RequestManager.getInstance()
                 .addComment(replyTarget.postId, text, replyToUserId, replyToCommentId);
-        y9.g_2 observer = new y9.g_2<>(new MyMomentsCallback2(this, text, 1, commentInput), new MyMomentsErrorConsumer(this,  0));
-        request.a(observer);
-        disposables.b(observer);
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new MyMomentsCallback2(this, text, 1, commentInput), new MyMomentsErrorConsumer(this,  0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
     public final void saveCover(String url) {
@@ -411,15 +411,15 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
             showWaiting();
         }
 
-        q9.i_2 request = RequestManager.getInstance()
+        io.reactivex.Observable request = RequestManager.getInstance()
                 .momentApi
                 .myList(pageNo, 20)
-                .b(ApiResultMapper.unwrap())
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        y9.g_2 observer = new y9.g_2<>(new ListResultConsumer(this, pageNo, 2), new SideSheetCallback(pageNo, 1, this));
-        request.a(observer);
-        disposables.b(observer);
+                .compose(ApiResultMapper.unwrap())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new ListResultConsumer(this, pageNo, 2), new SideSheetCallback(pageNo, 1, this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 
 }

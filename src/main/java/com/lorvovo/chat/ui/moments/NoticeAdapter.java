@@ -91,10 +91,10 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1){
-            final View v = android.gov.nist.core.c_2.c(parent, R.layout.item_moments_notice_footer, parent, false);
+            final View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_notice_footer, parent, false);
             return new FooterViewHolder(v);
         }else {
-            final View v = android.gov.nist.core.c_2.c(parent, R.layout.item_moments_notice, parent, false);
+            final View v = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_moments_notice, parent, false);
             return new NoticeViewHolder(v);
         }
     }
@@ -222,7 +222,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             float density = h.itemView.getContext().getResources().getDisplayMetrics().density;
             int radius = (int) (6 * density);
             Context context = h.itemView.getContext();
-            int color = e0.a_2.b_2.a(context, R.color.moments_image_placeholder_bg);
+            int color = androidx.core.content.ContextCompat.getColor(context, R.color.moments_image_placeholder_bg);
             ColorDrawable placeholderDrawable = new ColorDrawable(color);
             RequestBuilder<Drawable> req = Glide.with(h.itemView.getContext()).load(item.iconUrl);
             RequestBuilder<Drawable> decoded = req;

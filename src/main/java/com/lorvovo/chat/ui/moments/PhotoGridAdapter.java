@@ -110,7 +110,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = android.gov.nist.core.c_2.c(viewGroup, R.layout.item_post_moment_photo, viewGroup, false);
+        View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_post_moment_photo, viewGroup, false);
         // One layout serves both types; the view type alone decides which holder wraps it.
         return viewType == 1 ? new AddCellViewHolder(view) : new PhotoViewHolder(view);
     }

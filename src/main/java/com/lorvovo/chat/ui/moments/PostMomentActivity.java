@@ -88,7 +88,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
     /**
      * Every upload and publish observer is added here, so onDestroy can handle them together.
      */
-    public final s9.a_2 disposables = new s9.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     // ── 相机/相册启动器 ─────────────────────────────
 
@@ -217,7 +217,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -278,12 +278,12 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         // past the end, it uploads the video if there is one. Otherwise it publishes.
         if (index < paths.size()) {
             // 上传第 index 张图片
-            q9.i_2 imageUpload = MediaUploadService.getInstance().upload(paths.get(index));
-            y9.g_2 imageObserver = new y9.g_2<>(
+            io.reactivex.Observable imageUpload = MediaUploadService.getInstance().upload(paths.get(index));
+            io.reactivex.internal.observers.LambdaObserver imageObserver = new io.reactivex.internal.observers.LambdaObserver<>(
                     new MediaUploadCallback(this, mediaList, index, paths, vPath, fPath, content),
-                    new PostMomentCallback(this));
-            imageUpload.a(imageObserver);
-            disposables.b(imageObserver);
+                    new PostMomentCallback(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            imageUpload.subscribe(imageObserver);
+            disposables.add(imageObserver);
         } else if (vPath != null) {
             // 所有图片完成，上传视频
             int durationMs = 0;
@@ -316,12 +316,12 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 try { retriever.release(); } catch (Exception ignored) {}
             }
 
-            q9.i_2 videoUpload = MediaUploadService.getInstance().upload(vPath);
-            y9.g_2 videoObserver = new y9.g_2<>(
+            io.reactivex.Observable videoUpload = MediaUploadService.getInstance().upload(vPath);
+            io.reactivex.internal.observers.LambdaObserver videoObserver = new io.reactivex.internal.observers.LambdaObserver<>(
                     new PostUploadCallback(durationMs, this, fPath, content, mediaList, videoDimension),
-                    new PostMomentErrorConsumer(this, 0));
-            videoUpload.a(videoObserver);
-            disposables.b(videoObserver);
+                    new PostMomentErrorConsumer(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            videoUpload.subscribe(videoObserver);
+            disposables.add(videoObserver);
         } else {
             // 所有媒体上传完毕，最终发布
             publishMoment(0, content, null, null, mediaList, null);
@@ -482,12 +482,12 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         String mediaJson = mediaList.isEmpty() ? "" : GsonHel.toJson(mediaList);
 
         // The current visibility field is read at publish time, not when the upload started.
-        q9.i_2 request = RequestManager.getInstance().api.publish(content, visibility, "0", "0", null, mediaJson)
-                .b(ApiResultMapper.unwrap())
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        y9.g_2 observer = new y9.g_2<>(new z0_2(this, 12), new PostMomentErrorConsumer(this, 1));
-        request.a(observer);
-        disposables.b(observer);
+        io.reactivex.Observable request = RequestManager.getInstance().api.publish(content, visibility, "0", "0", null, mediaJson)
+                .compose(ApiResultMapper.unwrap())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new z0_2(this, 12), new PostMomentErrorConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        request.subscribe(observer);
+        disposables.add(observer);
     }
 }

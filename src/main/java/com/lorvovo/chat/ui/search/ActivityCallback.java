@@ -1,9 +1,5 @@
 package com.lorvovo.chat.ui.search;
 
-import android.app.Activity;
-
-import app.tasks.AddPhotoAction;
-
 import io.openim.android.sdk.listener.OnBase;
 
 /**
@@ -11,22 +7,19 @@ import io.openim.android.sdk.listener.OnBase;
  * runOnUiThread, so UI work never runs on the SDK's callback thread.
  */
 public final class ActivityCallback implements OnBase {
-    public final FriendMomentsPermissionHolder holder;
+    public final FriendMomentsPermissionActivity holder;
 
-    public ActivityCallback(FriendMomentsPermissionHolder holder) {
+    public ActivityCallback(FriendMomentsPermissionActivity holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onError(int code, String message) {
-        Activity activity = holder.activity;
-        activity.runOnUiThread(new androidx.activity.l_2(activity, 10));
+        holder.runOnUiThread(holder::onAcceptanceSettingsFailed);
     }
 
     @Override
     public final void onSuccess(Object result) {
-        String text = (String) result;
-        Activity activity = holder.activity;
-        activity.runOnUiThread(new AddPhotoAction(activity, 7));
+        holder.runOnUiThread(holder::closeAcceptedRequest);
     }
 }

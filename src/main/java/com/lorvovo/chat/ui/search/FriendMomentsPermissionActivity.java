@@ -295,7 +295,7 @@ public class FriendMomentsPermissionActivity
         }
         Common.hideKeyboard(this, view.friendRemark);
         // Read before setSaving disables the field.
-        final String remark = android.gov.nist.core.net.a_2.c(view.friendRemark);
+        final String remark = view.friendRemark.getText().toString().trim();
         setSaving(true);
         // The server already accepted the request before recreation; only the options still need
         // saving.
@@ -336,9 +336,9 @@ public class FriendMomentsPermissionActivity
         AppApiClient.getInstance()
                 .getProfileApi()
                 .putFriendExt(friendChatUserId, null, friendPermission, allowFriendView, viewFriend)
-                .b(N.IOMain())
-                .b(ApiResultMapper.unwrapVoid())
-                .a(new NetObserver<Boolean>(this) {
+                .compose(N.IOMain())
+                .compose(ApiResultMapper.unwrapVoid())
+                .subscribe(new NetObserver<Boolean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         onAcceptanceSettingsFailed();
@@ -358,7 +358,7 @@ public class FriendMomentsPermissionActivity
                         UpdateFriendsReq request = new UpdateFriendsReq();
                         request.setFriendUserIDs(new String[]{friendChatUserId});
                         request.setRemark(remark);
-                        OpenIMClient.getInstance().friendshipManager.updateFriendsReq(new ActivityCallback(this), request);
+                        OpenIMClient.getInstance().friendshipManager.updateFriendsReq(new ActivityCallback(FriendMomentsPermissionActivity.this), request);
                     }
                 });
     }
@@ -386,9 +386,9 @@ public class FriendMomentsPermissionActivity
         AppApiClient.getInstance()
                 .getProfileApi()
                 .putFriendExt(friendChatUserId.trim(), null, permission, allowFriendView, viewFriend)
-                .b(N.IOMain())
-                .b(ApiResultMapper.unwrapVoid())
-                .a(new NetObserver<Boolean>(this) {
+                .compose(N.IOMain())
+                .compose(ApiResultMapper.unwrapVoid())
+                .subscribe(new NetObserver<Boolean>(this) {
                     @Override
                     public void onFailure(Throwable e) {
                         // Rolls the UI back to the last confirmed values before controls are

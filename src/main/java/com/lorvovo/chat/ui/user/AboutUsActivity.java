@@ -34,8 +34,10 @@ import io.openim.android.ouicore.utils.Common;
 
 import java.util.ArrayList;
 
-import q9.i_2;
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * About page. It shows the app version, footer text from the server, the menu entries and a dot
@@ -43,7 +45,7 @@ import y9.g_2;
  */
 public class AboutUsActivity extends BaseActivity<BaseViewModel, ActivityAboutUsBinding> {
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList entries = new ArrayList<>();
 
     /**
@@ -80,14 +82,14 @@ public class AboutUsActivity extends BaseActivity<BaseViewModel, ActivityAboutUs
         view.footerWorkHours.setText(getString(R.string.about_footer_work_hours));
         view.footerCopyright.setText(getString(R.string.about_footer_copyright));
 
-        i_2 footerRequest = AppApiClient.getInstance()
+        Observable footerRequest = AppApiClient.getInstance()
                 .getCommonApi()
                 .aboutFooter()
-                .b(N.IOMain());
-        g_2 footerObserver = new g_2<>(new z0_2(this, 14), new k_2(4));
-        footerRequest.a(footerObserver);
+                .compose(N.IOMain());
+        LambdaObserver footerObserver = new LambdaObserver<>(new z0_2(this, 14), new k_2(4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        footerRequest.subscribe(footerObserver);
         // Kept in disposables so onDestroy cancels it before the views it writes to are gone.
-        disposables.b(footerObserver);
+        disposables.add(footerObserver);
 
         PackageInfo info = Common.getAppPackageInfo();
         // With no package info or versionName, the format still gets "" so the subtitle shows
@@ -108,26 +110,26 @@ public class AboutUsActivity extends BaseActivity<BaseViewModel, ActivityAboutUs
         view.menuPrivacyPolicy.setOnClickListener(new ActivityClickListener(this, 15));
         view.menuOnlineCustomer.setOnClickListener(new ViewClickHandler(this, 21));
 
-        i_2 contentsRequest = AppApiClient.getInstance()
+        Observable contentsRequest = AppApiClient.getInstance()
                 .getContentApi()
                 .getContents()
-                .b(N.IOMain());
-        g_2 contentsObserver = new g_2<>(new ActivityCallbackDispatcher(this, 14), new ResultHandler(2));
-        contentsRequest.a(contentsObserver);
-        disposables.b(contentsObserver);
+                .compose(N.IOMain());
+        LambdaObserver contentsObserver = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 14), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        contentsRequest.subscribe(contentsObserver);
+        disposables.add(contentsObserver);
 
         // This observer is not added to disposables, so onDestroy does not cancel this request.
         AppApiClient.getInstance()
                 .getCommonApi()
                 .versionCheck()
-                .b(N.IOMain())
-                .a(new g_2<>(new ResultDispatcher(this, 13), new ActionHandler(7)));
+                .compose(N.IOMain())
+                .subscribe(new LambdaObserver<>(new ResultDispatcher(this, 13), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
     public final void onDestroy() {
         // Cancels every tracked request before the base class tears the page down.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 

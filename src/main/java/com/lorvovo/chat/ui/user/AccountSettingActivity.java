@@ -9,7 +9,7 @@ import app.ui.listeners2.AppClickDispatcher;
 
 import io.openim.android.ouicore.base.BaseActivity;
 
-import viewmodels.AccountSettingViewModel;
+import viewmodel.AccountSettingViewModel;
 
 /**
  * Account settings page with language and blacklist entries. Its data loads on create while the

@@ -25,7 +25,7 @@ import viewmodel.SetPasswordObserver;
  * "hasPassword" intent extra, which defaults to true when it is absent.
  */
 public class ChangePasswordActivity extends BaseActivity<CodeLoginPresenter, ActivityChangePasswordBinding>
-        implements CodeLoginPresenter.Callback {
+        implements CodeLoginPresenter.ViewCallback {
 
     public static final int requestCode = 0;
     public boolean hasPassword = true;
@@ -70,9 +70,9 @@ public class ChangePasswordActivity extends BaseActivity<CodeLoginPresenter, Act
         // password must pass RegexValid and match the confirmation.
         view.btnConfirm.setOnClickListener(v -> {
             // A null Editable gives an empty string, so the checks below never see null.
-            String oldPwd = view.edtOldPwd.getText() != null ? android.gov.nist.core.net.a_2.c(view.edtOldPwd) : "";
-            String newPwd = view.edtNewPwd.getText() != null ? android.gov.nist.core.net.a_2.c(view.edtNewPwd) : "";
-            String confirmPwd = view.edtConfirmPwd.getText() != null ? android.gov.nist.core.net.a_2.c(view.edtConfirmPwd) : "";
+            String oldPwd = view.edtOldPwd.getText() != null ? view.edtOldPwd.getText().toString().trim() : "";
+            String newPwd = view.edtNewPwd.getText() != null ? view.edtNewPwd.getText().toString().trim() : "";
+            String confirmPwd = view.edtConfirmPwd.getText() != null ? view.edtConfirmPwd.getText().toString().trim() : "";
 
             if (hasPassword) {
                 if (TextUtils.isEmpty(oldPwd)) {
@@ -99,13 +99,13 @@ public class ChangePasswordActivity extends BaseActivity<CodeLoginPresenter, Act
                 WaitDialog dialog = presenter.createWaitDialog();
                 AppApiClient.getInstance().getProfileApi().changePassword(oldPwd, newPwd, confirmPwd)
                         .compose(ApiResultMapper.unwrapVoid()).compose(N.IOMain())
-                        .subscribe(new ChangePasswordObserver(presenter, presenter.context.get(), dialog));
+                        .subscribe(new ChangePasswordObserver(presenter, presenter.getContext(), dialog));
             } else {
                 CodeLoginPresenter presenter = vm;
                 WaitDialog dialog = presenter.createWaitDialog();
                 AppApiClient.getInstance().getProfileApi().setPassword(newPwd, confirmPwd)
                         .compose(ApiResultMapper.unwrapVoid()).compose(N.IOMain())
-                        .subscribe(new SetPasswordObserver(presenter, presenter.context.get(), dialog));
+                        .subscribe(new SetPasswordObserver(presenter, presenter.getContext(), dialog));
             }
         });
     }

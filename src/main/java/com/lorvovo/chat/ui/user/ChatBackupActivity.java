@@ -11,10 +11,12 @@ import com.lorvovo.chat.databinding.ActivityChatBackupBinding;
 import com.jieqiunvshen.app.R;
 
 import app.chat.export.ChatExporter;
+import app.chat.export.ExportSessionsCallback;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.widget.ProgressDialog;
+import io.openim.android.sdk.OpenIMClient;
 
 import java.io.File;
 
@@ -26,8 +28,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
-
-import app.moments.MomentsUpdateRunnable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -57,12 +57,15 @@ public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChat
         view.btnConfirm.setEnabled(false);
         showProgress(getString(R.string.chat_backup_progress_prepare));
         uploadTask = new ChatExporter();
-        MomentsUpdateRunnable task = new MomentsUpdateRunnable(
-                uploadTask,
-                new ChatBackupListener(this),
-                3,
-                this);
-        uploadTask.executor.execute(task);
+        ChatExporter exporter = uploadTask;
+        ChatBackupListener callback = new ChatBackupListener(this);
+        uploadTask.executor.execute(() -> {
+            // Progress is reported first. The conversation list then arrives in
+            // ExportSessionsCallback.
+            exporter.notifyProgress(callback, "正在获取会话列表…");
+            OpenIMClient.getInstance().conversationManager.getAllConversationList(
+                    new ExportSessionsCallback(exporter, callback, this));
+        });
     }
 
     public final void showProgress(String message) {

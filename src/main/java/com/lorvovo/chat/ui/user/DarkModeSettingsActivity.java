@@ -8,7 +8,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.view.l1_2;
+import androidx.core.view.WindowCompat;
 
 import com.lorvovo.chat.databinding.ActivityDarkModeSettingsBinding;
 import com.lorvovo.chat.ui.main.SwitchRunnable;
@@ -84,7 +84,7 @@ public class DarkModeSettingsActivity extends BaseActivity<BaseViewModel, Activi
                 ? View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 : 0x00000100 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         window.getDecorView().setSystemUiVisibility(vis);
-        l1_2.a(window, window.getDecorView()).a.d(!isDark);
+        WindowCompat.getInsetsController(window, window.getDecorView()).setAppearanceLightStatusBars(!isDark);
 
         // view can still be null here, and then only the window is styled.
         if (view != null) {
@@ -107,12 +107,12 @@ public class DarkModeSettingsActivity extends BaseActivity<BaseViewModel, Activi
             }
         }
         boolean followSystem = DarkModePrefs.isFollowSystem(this);
-        getDelegate().C(followSystem
+        getDelegate().setLocalNightMode(followSystem
                 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                 : (DarkModePrefs.getManualMode(this) == 1
                         ? AppCompatDelegate.MODE_NIGHT_YES
                         : AppCompatDelegate.MODE_NIGHT_NO));
-        getDelegate().d();
+        getDelegate().applyDayNight();
         view.manualSection.setVisibility(followSystem ? View.GONE : View.VISIBLE);
         updateModeCheckmarks();
         // 延迟到下一帧处理

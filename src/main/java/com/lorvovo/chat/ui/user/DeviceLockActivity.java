@@ -10,7 +10,7 @@ import app.ui.listeners2.AppClickHandler;
 import com.lorvovo.chat.databinding.ActivityDeviceLockBinding;
 import com.jieqiunvshen.app.R;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
@@ -21,7 +21,7 @@ import io.openim.android.ouicore.entity.LoginCertificate;
  * 设备锁状态页。
  */
 public class DeviceLockActivity extends BaseActivity<BaseViewModel, ActivityDeviceLockBinding> {
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -14,25 +14,26 @@ import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.jieqiunvshen.app.R;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.entity.LoginCertificate;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import observers.ResultObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 设备锁验证码校验页。
  */
 public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, ActivityDeviceLockVerifyCodeBinding> {
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ResendCountDownTimer resendTimer;
     public String phoneNumber;
 
@@ -149,12 +150,12 @@ public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, Ac
     }
 
     public final void submitCloseRequest(String code) {
-        ResultObserver observer = new ResultObserver<>(new ActionDispatcher(this, 15), new ResultDispatcher(this, 17));
+        LambdaObserver observer = new LambdaObserver<>(new ActionDispatcher(this, 15), new ResultDispatcher(this, 17), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance()
                 .getProfileApi()
                 .closeDeviceLock("0", code, getPhoneCountryCode())
-                .subscribeOn(SchedulerHolder.IO)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
         disposables.add(observer);
     }

@@ -55,7 +55,7 @@ public class MessageNotificationActivity extends BaseActivity<BaseViewModel, Act
                 "group_invite_confirm", defaultCode == 0));
 
         // 返回按钮事件
-        view.back.getRoot_2().setOnClickListener(_view -> finishAndAnimation());
+        view.back.getRoot().setOnClickListener(_view -> finish());
 
         // 设置所有switch的点击监听器
         view.switchMessageNotify.setOnCheckedChangeListener(new MessageNotifyCheckListener(this, 0));

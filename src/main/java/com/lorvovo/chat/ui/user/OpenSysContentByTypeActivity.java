@@ -22,11 +22,10 @@ import java.util.List;
 
 import app.chat.export.H5UrlResolver;
 
-import reactive.ApiObservable;
-
-import subscribers.ResultObserver;
-
-import disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Trampoline screen that opens system content of a given type in a web page and then finishes
@@ -68,11 +67,11 @@ public class OpenSysContentByTypeActivity extends AppCompatActivity {
             return;
         }
         // no local URL for this type: fetch the content list and resolve from it
-        ApiObservable contents = AppApiClient.getInstance().getContentApi().getContents()
+        Observable<AppApiResult<List<ContentItemVo>>> contents = AppApiClient.getInstance().getContentApi().getContents()
                 .compose(N.IOMain());
-        ResultObserver<AppApiResult<List<ContentItemVo>>> observer = new ResultObserver<>(
+        LambdaObserver<AppApiResult<List<ContentItemVo>>> observer = new LambdaObserver<>(
                 result -> handleContentLoaded(contentType, name, result),
-                (throwable) -> handleContentFailed(contentType, name, throwable));
+                (throwable) -> handleContentFailed(contentType, name, throwable), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contents.subscribe(observer);
         // Kept so that onDestroy can dispose the request and no callback reaches a destroyed
         // activity.

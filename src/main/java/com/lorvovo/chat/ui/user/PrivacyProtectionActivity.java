@@ -15,14 +15,14 @@ import app.ui.listeners2.PrivacySwitchListener;
 
 import app.listeners.ViewClickDispatcher;
 
-import s9.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.callback.ActivityCallbackDispatcher;
 
 public class PrivacyProtectionActivity extends BaseActivity<BaseViewModel, ActivityPrivacyProtectionBinding> {
     public static final int DEFAULT_STATUS = 0;
 
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SharedPreferences privacyPrefs;
     public ProfileSettingsController settingsPresenter;

@@ -10,17 +10,15 @@ import com.lorvovo.chat.api.ProfileApiService;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
-import ba.z_2;
-
-import q9.i_2;
+import io.reactivex.Observable;
 
 import app.input.ActionDispatcher;
 
 import app.callback.ResultDispatcher;
 
-import y9.g_2;
-
-import s9.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Keeps three toggles in step with the profile settings. The toggles are disabled until a load has
@@ -36,7 +34,7 @@ public final class ProfileSettingsController {
     public final CompoundButton secondToggle;
     public final CompoundButton thirdToggle;
     public final ErrorHandler errorHandler;
-    public final a_2 disposables = new a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Every option shows as checked until a profile is loaded.
      */
@@ -68,24 +66,23 @@ public final class ProfileSettingsController {
     public final void loadProfile() {
         // Skips the call while a load or save is running or while disposables.b is set, so there
         // is only one request at a time.
-        if (loading || saving || disposables.b) {
+        if (loading || saving || disposables.isDisposed()) {
             return;
         }
         // The toggles are disabled before the request starts.
         loading = true;
         updateToggleEnabled();
-        i_2 profileSource = profileApi.getProfile()
-                .l()
-                .b(ApiResultMapper.unwrap());
+        Observable profileSource = profileApi.getProfile()
+                .compose(ApiResultMapper.unwrap());
         // An empty profile response is reported as an error
-        i_2 emptyFallback = i_2.e(new IllegalStateException("\u4e2a\u4eba\u8d44\u6599\u4e3a\u7a7a"));
-        i_2 request = new z_2<>(profileSource, emptyFallback).b(N.IOMain());
-        g_2 observer = new g_2<>(
+        Observable emptyFallback = Observable.error(new IllegalStateException("\u4e2a\u4eba\u8d44\u6599\u4e3a\u7a7a"));
+        Observable request = profileSource.switchIfEmpty(emptyFallback).compose(N.IOMain());
+        LambdaObserver observer = new LambdaObserver<>(
                 new ActionDispatcher(this, 17),
-                new ResultDispatcher(this, 20));
-        request.a(observer);
+                new ResultDispatcher(this, 20), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
         // The observer is registered with disposables.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public final void syncCheckboxes() {
@@ -101,7 +98,7 @@ public final class ProfileSettingsController {
 
     public final void updateToggleEnabled() {
         // Stays false until loaded is set, whatever the other flags say.
-        boolean enabled = loaded && !loading && !saving && !disposables.b;
+        boolean enabled = loaded && !loading && !saving && !disposables.isDisposed();
         firstToggle.setEnabled(enabled);
         secondToggle.setEnabled(enabled);
         thirdToggle.setEnabled(enabled);

@@ -3,7 +3,7 @@ package com.lorvovo.chat.ui.user;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.callback.ActivityCallbackDispatcher;
+import app.ui.listeners2.ClickDispatcher;
 import app.listeners.ActivityClickListener;
 
 import com.lorvovo.chat.databinding.ActivityRealNameSuccessBinding;
@@ -27,7 +27,7 @@ public class RealNameSuccessActivity extends BaseActivity<BaseViewModel, Activit
         super.onCreate(savedInstanceState);
         bindViewDataBinding(ActivityRealNameSuccessBinding.inflate(getLayoutInflater()));
         sink();
-        view.back.getRoot().setOnClickListener(new ActivityCallbackDispatcher(this, 26));
+        view.back.getRoot().setOnClickListener(new ClickDispatcher(this, 26));
         String masked = "";
         // The phone comes from the cached LoginCertificate, so no request is made here.
         LoginCertificate cert = LoginCertificate.getCache(BaseApp.inst());

@@ -17,7 +17,6 @@ import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.utils.H5ThemeUrlHelper;
 
-import app.listeners.MultiClickListener;
 import app.listeners.PermissionDenyWebChromeClient;
 
 import app.chat.export.DarkModeHelper;
@@ -28,6 +27,7 @@ import app.chat.export.DarkModeHelper;
  */
 public class SimpleWebViewActivity extends BaseActivity<BaseViewModel, ActivitySimpleWebviewBinding> {
     public static final int DEFAULT = 0;
+    public static final int NO_CODE = 0;
 
     public static void start(Context context, String url, String title) {
         // A null context or empty URL starts nothing, silently.
@@ -62,7 +62,7 @@ public class SimpleWebViewActivity extends BaseActivity<BaseViewModel, ActivityS
         bindViewDataBinding(ActivitySimpleWebviewBinding.inflate(getLayoutInflater()));
         sink();
 
-        view.back.getRoot().setOnClickListener(new MultiClickListener(this, 7));
+        view.back.getRoot().setOnClickListener(v -> finish());
 
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {

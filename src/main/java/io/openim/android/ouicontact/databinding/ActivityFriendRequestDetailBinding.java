@@ -33,7 +33,13 @@ public abstract class ActivityFriendRequestDetailBinding extends ViewDataBinding
   public final TextView nickName;
 
   @NonNull
-  public final TextView reject;
+  public final TextView refuse;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final TextView verificationName;
 
   /**
    * Only setContactVM writes this field, so getContactVM returns the last value passed in, which
@@ -44,13 +50,15 @@ public abstract class ActivityFriendRequestDetailBinding extends ViewDataBinding
 
   public ActivityFriendRequestDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView accept, AvatarImage avatar, TextView hil, TextView nickName,
-      TextView reject) {
+      TextView refuse, TextView status, TextView verificationName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.accept = accept;
     this.avatar = avatar;
     this.hil = hil;
     this.nickName = nickName;
-    this.reject = reject;
+    this.refuse = refuse;
+    this.status = status;
+    this.verificationName = verificationName;
   }
 
   /**

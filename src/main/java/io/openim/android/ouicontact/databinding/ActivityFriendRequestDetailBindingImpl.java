@@ -23,6 +23,8 @@ public class ActivityFriendRequestDetailBindingImpl extends ActivityFriendReques
         sViewsWithIds.put(R.id.avatar, 8);
         sViewsWithIds.put(R.id.nickName, 9);
         sViewsWithIds.put(R.id.hil, 10);
+        sViewsWithIds.put(R.id.verificationName, 11);
+        sViewsWithIds.put(R.id.status, 12);
     }
     // views
     @NonNull
@@ -45,7 +47,7 @@ public class ActivityFriendRequestDetailBindingImpl extends ActivityFriendReques
     public ActivityFriendRequestDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The size of 11 must equal the highest slot plus one (0 to 10), or the slot reads in the
         // other constructor go out of range.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private ActivityFriendRequestDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A field count of 0 means no observable is watched, which is why onFieldChange always
@@ -56,6 +58,8 @@ public class ActivityFriendRequestDetailBindingImpl extends ActivityFriendReques
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[11]
             );
         this.accept.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -68,7 +72,7 @@ public class ActivityFriendRequestDetailBindingImpl extends ActivityFriendReques
         this.mboundView1 = (android.widget.RelativeLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView11 = bindings[4] != null ? io.openim.android.ouicore.databinding.ViewBackBinding.bind((android.view.View) bindings[4]) : null;
-        this.reject.setTag(null);
+        this.refuse.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new io.openim.android.ouicontact.generated.callback.OnClickListener(this, 1);
@@ -136,8 +140,6 @@ public class ActivityFriendRequestDetailBindingImpl extends ActivityFriendReques
         // The listeners are set only on a full invalidation. Setting a new model does not reattach
         // them.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.accept.setOnClickListener(mCallback1);
-            this.reject.setOnClickListener(mCallback2);
         }
     }
     // callback impls

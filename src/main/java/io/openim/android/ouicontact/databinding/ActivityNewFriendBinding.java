@@ -17,7 +17,11 @@ import io.openim.android.ouicontact.R;
  */
 public abstract class ActivityNewFriendBinding extends ViewDataBinding {
     @NonNull
+    public final TextView addFriend;
+    @NonNull
     public final TextView clearBtn;
+    @NonNull
+    public final TextView emptyState;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -27,12 +31,16 @@ public abstract class ActivityNewFriendBinding extends ViewDataBinding {
      * _localFieldCount is passed straight on; the subclass passes 0 because it observes no fields.
      */
     public ActivityNewFriendBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , TextView addFriend
         , TextView clearBtn
+        , TextView emptyState
         , RecyclerView recyclerView
         , EditText searchEdit
         ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addFriend = addFriend;
         this.clearBtn = clearBtn;
+        this.emptyState = emptyState;
         this.recyclerView = recyclerView;
         this.searchEdit = searchEdit;
     }

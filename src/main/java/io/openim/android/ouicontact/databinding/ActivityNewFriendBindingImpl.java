@@ -21,6 +21,8 @@ public class ActivityNewFriendBindingImpl extends ActivityNewFriendBinding {
         sViewsWithIds.put(R.id.clearBtn, 3);
         sViewsWithIds.put(R.id.searchEdit, 4);
         sViewsWithIds.put(R.id.recyclerView, 5);
+        sViewsWithIds.put(R.id.addFriend, 6);
+        sViewsWithIds.put(R.id.emptyState, 7);
     }
     // views
     @NonNull
@@ -32,13 +34,15 @@ public class ActivityNewFriendBindingImpl extends ActivityNewFriendBinding {
 
     public ActivityNewFriendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the bindings array size, covering slots 0 to 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityNewFriendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, not slot order: clearBtn is 3, recyclerView 5, searchEdit
         // 4.
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.EditText) bindings[4]
             );

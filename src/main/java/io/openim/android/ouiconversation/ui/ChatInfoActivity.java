@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.openim.android.ouiconversation.databinding.ActivityChatInfoBinding;
 import io.openim.android.ouiconversation.vm.ChatInfoVM;
@@ -83,7 +84,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
             // 点击查找聊天内容，跳转到搜索页面
             if (vm.conversationInfo.getValue() != null) {
                 String targetId = getIntent().getStringExtra("Id");
-                android.gov.nist.core.b_2.a("/conversation/ChatSearchContentActivity")
+                ARouter.getInstance().build("/conversation/ChatSearchContentActivity")
                         .withString("conversation_id", vm.conversationInfo.getValue().getConversationID())
                         .withString("name", vm.conversationInfo.getValue().getShowName())
                         .withString("Id", targetId == null ? "" : targetId)
@@ -98,7 +99,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
             String conversationId = vm.conversationInfo.getValue().getConversationID();
             // Navigation is skipped when the conversation ID is null or empty.
             if (!TextUtils.isEmpty(conversationId)) {
-                android.gov.nist.core.b_2.a("/main/ChatBackgroundActivity")
+                ARouter.getInstance().build("/main/ChatBackgroundActivity")
                         .withString("conversation_id", conversationId)
                         .navigation(ChatInfoActivity.this);
             }
@@ -108,7 +109,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
             String targetId = getIntent().getStringExtra("Id");
             // The complaint page needs the target user, so without one only a toast is shown.
             if (targetId != null) {
-                b2.a_2.b().a("/main/ComplaintReasonActivity")
+                ARouter.getInstance().build("/main/ComplaintReasonActivity")
                         .withString("targetChatUserId", targetId)
                         .navigation();
             } else {
@@ -124,7 +125,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
      * Navigate to the group-creation page
      */
     private static void openInitiateGroup(View view) {
-        b2.a_2.b().a("/group/InitiateGroupActivity")
+        ARouter.getInstance().build("/group/InitiateGroupActivity")
                 .navigation();
     }
 
@@ -138,7 +139,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
             return;
         }
 
-        b2.a_2.b().a("/main/PersonDetailActivity")
+        ARouter.getInstance().build("/main/PersonDetailActivity")
                 .withString("Id", targetId)
                 .withBoolean("result", true)
                 .navigation();

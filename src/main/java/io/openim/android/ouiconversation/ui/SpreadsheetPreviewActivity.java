@@ -14,10 +14,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.listeners.ActivityClickListener;
-import app.ui.callbacks.UiTaskRunner;
-import app.ui.click.ErrorPostRunnable;
-import app.ui.click.SheetRenderTask;
 import io.openim.android.ouiconversation.utils.XlsxPreview;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 
@@ -104,7 +100,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
         back.setTextColor(0xff20252a);
         back.setGravity(Gravity.CENTER);
         back.setContentDescription("返回");
-        back.setOnClickListener(new ActivityClickListener(this, 12));
+        back.setOnClickListener(this::finishOnClick);
         header.addView(back, new LinearLayout.LayoutParams(dp(48), dp(52)));
         TextView title = new TextView(this);
         title.setText(file.getName());
@@ -148,7 +144,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
         setContentView(root);
 
         // This is queued first on the single worker, so it runs before any render task.
-        worker.execute(new SheetListLoadTask(1, this, sheets));
+        worker.execute(() -> dispatchOpen(this, sheets));
     }
 
     private void finishOnClick(View v) { finish(); }
@@ -166,7 +162,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
     private void open(Spinner sheets) {
         try {
             XlsxPreview preview = new XlsxPreview(file);
-            runOnUiThread(new androidx.emoji2.text.h_2(this, preview, 7, sheets));
+            runOnUiThread(() -> dispatchShowList(this, preview, sheets));
         } catch (Exception e) {
             // Token 0 only applies while generation is still 0, that is, before any sheet was
             // requested and before onDestroy.
@@ -194,7 +190,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
     }
 
     private void showError(int token) {
-        runOnUiThread(new ErrorPostRunnable(token, 2, this));
+        runOnUiThread(() -> dispatchApplyError(this, token));
     }
 
     private void applyError(int token) {
@@ -213,7 +209,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
         web.setVisibility(View.INVISIBLE);
         // Blanks the previous sheet so it is not shown while the new one renders.
         web.loadDataWithBaseURL(null, "", "text/html", "UTF-8", null);
-        worker.execute(new SheetRenderTask(this, index, token, 1));
+        worker.execute(() -> dispatchRenderSheet(this, index, token));
     }
 
     private void renderSheet(int index, int token) {
@@ -222,7 +218,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
             // Runs on the worker. An out-of-range index or a render failure goes to showError with
             // this token.
             String html = preview.render(preview.sheets.get(index));
-            runOnUiThread(new UiTaskRunner(this, token, html, 6));
+            runOnUiThread(() -> dispatchApplyRenderedSheet(this, token, html));
         } catch (Exception e) {
             showError(token);
         }

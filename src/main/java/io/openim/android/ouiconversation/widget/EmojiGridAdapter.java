@@ -25,7 +25,7 @@ public class EmojiGridAdapter extends RecyclerView.Adapter<EmojiGridAdapter.Emoj
 
     @Override
     public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.gov.nist.core.c_2.c(parent, android.R.layout.simple_list_item_1, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         return new EmojiViewHolder(view);
     }
 

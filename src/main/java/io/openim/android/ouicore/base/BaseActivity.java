@@ -143,6 +143,11 @@ public class BaseActivity<T extends BaseViewModel, A extends ViewBinding> extend
         }
     }
 
+    /** The back button's click. */
+    public void toBack(View view) {
+        finish();
+    }
+
     /** Drops this screen's view model from the app's cache. */
     public void removeCacheVM() {
         if (vm != null) {

@@ -62,6 +62,7 @@ object GroupMemberDirectory {
         return managers
     }
 
+    @JvmStatic
     fun load(
         groupID: String?,
         pageSize: Int,
@@ -70,6 +71,7 @@ object GroupMemberDirectory {
         load(groupID, pageSize, null, reply)
     }
 
+    @JvmStatic
     fun load(
         groupID: String?,
         pageSize: Int,
@@ -79,6 +81,7 @@ object GroupMemberDirectory {
         startLoad(groupID, pageSize, firstPage, BooleanSupplier { true }, reply)
     }
 
+    @JvmStatic
     fun loadWhileActive(
         groupID: String?,
         active: BooleanSupplier,
@@ -102,6 +105,7 @@ object GroupMemberDirectory {
         Load(groupID, pageSize, firstPage, active, reply).nextPage(0)
     }
 
+    @JvmStatic
     fun loadManagers(
         groupID: String?,
         reply: OnBase<MutableList<GroupMembersInfo>>
@@ -154,6 +158,7 @@ object GroupMemberDirectory {
         OpenIMClient.getInstance().groupManager.getGroupMemberOwnerAndAdmin(mayReply, groupID)
     }
 
+    @JvmStatic
     fun loadSelf(
         groupID: String?,
         userID: String?,

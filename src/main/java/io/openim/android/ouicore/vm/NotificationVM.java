@@ -12,6 +12,7 @@ import io.openim.android.ouicore.im.IMEvent;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.listener.OnConnListener;
 import io.openim.android.sdk.listener.OnFriendshipListener;
 import io.openim.android.sdk.models.FriendApplicationInfo;
 import io.openim.android.sdk.models.GroupApplicationInfo;
@@ -31,8 +32,18 @@ public class NotificationVM extends BaseVM implements OnFriendshipListener {
     private final Set<String> seenOnMainTab = new HashSet<>();
     private final Set<String> seenOnNewFriendRow = new HashSet<>();
 
+    /** Counts are read again each time the IM connection is (re)established. */
+    private final OnConnListener connListener = new OnConnListener() {
+        @Override
+        public void onConnectSuccess() {
+            pullFriendRequestPendingFromServer();
+            refreshGroupRequestsFromIm();
+        }
+    };
+
     public NotificationVM() {
         IMEvent.getInstance().addFriendshipListener(this);
+        IMEvent.getInstance().addConnListener(connListener);
         pullFriendRequestPendingFromServer();
         refreshOfficialAnnouncementUnreadCount();
     }
@@ -146,6 +157,7 @@ public class NotificationVM extends BaseVM implements OnFriendshipListener {
     @Override
     protected void onCleared() {
         IMEvent.getInstance().removeFriendshipListener(this);
+        IMEvent.getInstance().removeConnListener(connListener);
         super.onCleared();
     }
 }

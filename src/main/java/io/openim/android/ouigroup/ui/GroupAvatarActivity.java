@@ -14,12 +14,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -47,7 +48,6 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
-import s3.e_2;
 
 /**
  * Group avatar. Menu opens options; avatar tap opens options too.
@@ -148,7 +148,7 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
                 takePhotoIntent.setClipData(
                         ClipData.newRawUri("camera-output", cropOutputUri));
                 takePhotoIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropOutputUri);
-                takePhotoLauncher.a(takePhotoIntent);
+                takePhotoLauncher.launch(takePhotoIntent);
             } catch (RuntimeException e) {
                 // Cleared so no stale URI reaches goCrop.
                 cropOutputUri = null;
@@ -264,9 +264,9 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
     }
 
     private void initPhotoLaunchers() {
-        takePhotoLauncher = registerForActivityResult(new h.c_2(), result -> {
+        takePhotoLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // Any value other than RESULT_OK means there is nothing to crop.
-            if (result.a != RESULT_OK) {
+            if (result.getResultCode() != RESULT_OK) {
                 return;
             }
             if (cropOutputUri != null) {
@@ -274,10 +274,10 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
             }
         });
 
-        cropLauncher = registerForActivityResult(new h.c_2(), result -> {
+        cropLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             // The source copy is no longer needed whatever the crop outcome.
             deleteTemporaryCropSource();
-            if (result.a != RESULT_OK) {
+            if (result.getResultCode() != RESULT_OK) {
                 // On cancel, only a file-scheme crop result is removed; a content URI is left
                 // alone.
                 deleteUriFile(cropOutputUri);
@@ -292,12 +292,12 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
             }
         });
 
-        albumLauncher = registerForActivityResult(new h.c_2(), result -> {
-            if (result.a != RESULT_OK) {
+        albumLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() != RESULT_OK) {
                 return;
             }
             try {
-                List<LocalMedia> selectList = PictureSelector.obtainSelectorList(result.b);
+                List<LocalMedia> selectList = PictureSelector.obtainSelectorList(result.getData());
                 if (selectList != null && !selectList.isEmpty()) {
                     // Only the first selection is used; setMaxSelectNum(1) limits the picker to
                     // one anyway.
@@ -308,9 +308,9 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
         });
     }
 
-    private androidx.activity.result.c_2<Intent> takePhotoLauncher;
-    private androidx.activity.result.c_2<Intent> cropLauncher;
-    private androidx.activity.result.c_2<Intent> albumLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> takePhotoLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> cropLauncher;
+    private androidx.activity.result.ActivityResultLauncher<Intent> albumLauncher;
 
     private void saveAvatarToGallery() {
         GroupInfo g = vm.groupsInfo.getValue();
@@ -321,9 +321,9 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
             return;
         }
         String url = g.getFaceURL();
-        j_2<Bitmap> builder = com.bumptech.glide.b_2.b(this).e(this).a()
-                .O(url);
-        builder.M(new com.bumptech.glide.request.target.c_2<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap()
+                .load(url);
+        builder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 Toast.makeText(GroupAvatarActivity.this, getString(io.openim.android.ouicore.R.string.save_failure),
@@ -331,7 +331,7 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
             }
 
             @Override
-            public void onResourceReady(@NonNull Bitmap resource, @Nullable q3.b_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                 saveBitmapToGallery(resource);
             }
 
@@ -339,7 +339,7 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
-        }, null, builder, e_2.a);
+        });
     }
 
     private void saveBitmapToGallery(Bitmap bitmap) {

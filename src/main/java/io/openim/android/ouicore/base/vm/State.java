@@ -19,4 +19,9 @@ public class State<T> extends MutableLiveData<T> {
     public T val() {
         return getValue();
     }
+
+    /** Sends the current value to the observers again, after its contents changed. */
+    public void update() {
+        setValue(getValue());
+    }
 }

@@ -1,0 +1,132 @@
+package io.openim.android.ouicontact;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.lorvovo.chat.StartApp;
+import com.lorvovo.chat.api.AppApiClient;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.listener.OnConnListener;
+import io.openim.android.sdk.models.InitConfig;
+import localserver.LocalServer;
+import localserver.Store;
+
+/**
+ * The contacts tests' start: the stand-in server, the app's user ("me") signed in to the app API
+ * and to the IM client, and a second user ("other") on a second IM client.
+ */
+public final class LoggedInApp {
+    public final StartApp start = new StartApp();
+    public LocalServer server;
+    public Store.Account me;
+    public Store.Account other;
+    public OpenIMClient otherClient;
+
+    public LoggedInApp begin() {
+        server = start.startServer();
+        // The API client is built once per process; each test's server has its own port.
+        AppApiClient.resetInstance();
+        me = server.store().createAccount(null, "13800000001", "86");
+        me.nickname = "Alice";
+        other = server.store().createAccount(null, "13800000002", "86");
+        other.nickname = "Bob";
+
+        Application app = RuntimeEnvironment.getApplication();
+        LoginCertificate certificate = new LoginCertificate();
+        certificate.userID = me.userID;
+        certificate.imToken = me.imToken;
+        certificate.chatToken = me.chatToken;
+        certificate.nickname = me.nickname;
+        certificate.phone = me.phone;
+        certificate.cache(app);
+        BaseApp.inst().loginCertificate = certificate;
+
+        login(OpenIMClient.getInstance(), me);
+        otherClient = new OpenIMClient();
+        login(otherClient, other);
+        return this;
+    }
+
+    public void end() {
+        OpenIMClient.getInstance().logout(new OnBase<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+        });
+        if (otherClient != null) {
+            otherClient.unInit();
+        }
+        start.stopServer();
+    }
+
+    private void login(OpenIMClient client, Store.Account account) {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = server.url();
+        client.initSDK(app, new InitConfig(url + "im/", url.replace("http://", "ws://") + "ws/",
+                new File(app.getFilesDir(), "im-" + account.userID).getPath()), new OnConnListener() { });
+        AtomicReference<String> result = new AtomicReference<>();
+        client.login(new OnBase<String>() {
+            @Override
+            public void onError(int code, String error) {
+                result.set("error " + code + " " + error);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                result.set("ok");
+            }
+        }, account.userID, account.imToken);
+        if (!start.runUntil(() -> result.get() != null, 10_000) || !"ok".equals(result.get())) {
+            throw new IllegalStateException("IM login of " + account.userID + ": " + result.get());
+        }
+    }
+
+    /** The second user's IM call, waited for; its answer. */
+    public <T> T otherCall(java.util.function.Consumer<OnBase<T>> call) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        call.accept(new OnBase<T>() {
+            @Override
+            public void onError(int code, String error) {
+                result.set(new IllegalStateException(code + " " + error));
+            }
+
+            @Override
+            public void onSuccess(T data) {
+                result.set(data == null ? "" : data);
+            }
+        });
+        if (!start.runUntil(() -> result.get() != null, 10_000)) {
+            throw new IllegalStateException("no answer");
+        }
+        if (result.get() instanceof IllegalStateException) {
+            throw (IllegalStateException) result.get();
+        }
+        @SuppressWarnings("unchecked") T value = result.get() instanceof String && "".equals(result.get()) ? null : (T) result.get();
+        return value;
+    }
+
+    public boolean waitFor(BooleanSupplier condition) {
+        return start.runUntil(condition, 10_000);
+    }
+
+    public void idle() {
+        start.idle(Duration.ofMillis(100));
+    }
+
+    public <A extends Activity> A launch(Intent intent) {
+        @SuppressWarnings("unchecked") A activity = (A) start.launch(intent);
+        return activity;
+    }
+}
