@@ -7,8 +7,7 @@ import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.profile.ProfileData;
 
-import api.LoginApi;
-
+import io.openim.android.ouicore.api.OneselfService;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.base.vm.State;
@@ -71,9 +70,9 @@ public final class UserInfoViewModel extends BaseViewModel {
             list.add(userId);
             AppApiClient.getInstance().getOpenImProxyApi()
                     .userFindFull(new Parameter().add("userIDs", (Object) list).buildJsonBody())
-                    .g(LoginApi.turn(HashMap.class))
-                    .b(N.IOMain())
-                    .a(new UserFindObserver(this, getContext()));
+                    .map(OneselfService.turn(HashMap.class))
+                    .compose(N.IOMain())
+                    .subscribe(new UserFindObserver(this, getContext()));
             return;
         }
         this.waitDialog.show();
@@ -85,9 +84,9 @@ public final class UserInfoViewModel extends BaseViewModel {
      */
     public void loadSelfProfile() {
         AppApiClient.getInstance().getProfileApi().getProfile()
-                .b(N.IOMain())
-                .b(ApiResultMapper.unwrap())
-                .a(new NetObserver(getContext()) {
+                .compose(N.IOMain())
+                .compose(ApiResultMapper.unwrap())
+                .subscribe(new NetObserver(getContext()) {
                     @Override
                     public void onFailure(Throwable e) {
                         UserInfoViewModel.this.getIView().toast(e.getMessage());
@@ -221,8 +220,8 @@ public final class UserInfoViewModel extends BaseViewModel {
         AppApiClient.getInstance().getProfileApi()
                 .updateProfile(nickname, faceUrl, null, null, gender, null, province, city, district,
                         personalSignature, null)
-                .b(N.IOMain())
-                .b(ApiResultMapper.unwrap())
-                .a(new ProfileUpdateObserver(this, getContext()));
+                .compose(N.IOMain())
+                .compose(ApiResultMapper.unwrap())
+                .subscribe(new ProfileUpdateObserver(this, getContext()));
     }
 }

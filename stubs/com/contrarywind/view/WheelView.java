@@ -5,10 +5,15 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WheelView extends View {
   private int dividerColor;
   private int textColorCenter;
   private int textColorOut;
+  private final List<Object> items = new ArrayList<>();
+  private int currentItem;
 
   public WheelView(Context context) {
     this(context, null);
@@ -26,6 +31,22 @@ public class WheelView extends View {
   public void setTextColorCenter(int textColorCenter) {
     this.textColorCenter = textColorCenter;
     invalidate();
+  }
+
+  /** The options shown (the library takes them through a WheelAdapter). */
+  public void setItems(List<Object> values) {
+    items.clear();
+    items.addAll(values);
+    invalidate();
+  }
+
+  public void setCurrentItem(int currentItem) {
+    this.currentItem = currentItem;
+    invalidate();
+  }
+
+  public int getCurrentItem() {
+    return currentItem;
   }
 
   public void setTextColorOut(int textColorOut) {

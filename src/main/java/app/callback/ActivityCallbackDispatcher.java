@@ -80,7 +80,7 @@ public final class ActivityCallbackDispatcher
 				StickyDecoration.DecorationCallback,
 				PhoneBindHelper.PhoneBindListener,
 				SwipeRefreshLayout.OnRefreshListener,
-				u2.a_2,
+				com.bigkoo.pickerview.listener.CustomListener,
 				ProfileSettingsController.ErrorHandler,
 				a6.d_2 {
 
@@ -319,7 +319,7 @@ public final class ActivityCallbackDispatcher
 	}
 
 	@Override
-	public void a(View view) {
+	public void customLayout(View view) {
 		PersonalInfoActivity act = (PersonalInfoActivity) target;
 		act.styleWheelPicker(view, null);
 	}

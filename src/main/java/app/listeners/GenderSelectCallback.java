@@ -5,10 +5,12 @@ import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import io.openim.android.ouicore.base.vm.State;
 import io.openim.android.sdk.models.UserInfo;
 
-import pickerlistener.OnCountrySelectListener;
-import viewmodel.AccountSettingViewModel;
+import android.view.View;
 
-public final class GenderSelectCallback implements OnCountrySelectListener {
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import profile.UserInfoViewModel;
+
+public final class GenderSelectCallback implements OnOptionsSelectListener {
 
     public final PersonalInfoActivity activity;
 
@@ -17,12 +19,12 @@ public final class GenderSelectCallback implements OnCountrySelectListener {
     }
 
     @Override
-    public final void onSelected(int gender) {
-        AccountSettingViewModel accountSettingViewModel = (AccountSettingViewModel) PersonalInfoActivity.getViewModel(activity);
+    public final void onOptionsSelect(int gender, int option2, int option3, View v) {
+        UserInfoViewModel accountSettingViewModel = (UserInfoViewModel) PersonalInfoActivity.getViewModel(activity);
         State<UserInfo> userInfo = accountSettingViewModel.userInfo;
         if (userInfo.val() != null) {
             userInfo.val().setGender(gender);
         }
-        accountSettingViewModel.updateUserInfo(null, null, gender, null, null, null, null);
+        accountSettingViewModel.updateProfile2(null, null, gender, null, null, null, null);
     }
 }

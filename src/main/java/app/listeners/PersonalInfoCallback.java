@@ -1,13 +1,10 @@
 package app.listeners;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class PersonalInfoCallback implements ActivityResultCallback, Consumer2 {
+public final class PersonalInfoCallback implements Consumer {
     public final PersonalInfoActivity activity;
 
     public PersonalInfoCallback(PersonalInfoActivity activity) {
@@ -15,10 +12,6 @@ public final class PersonalInfoCallback implements ActivityResultCallback, Consu
     }
     @Override
     public final void accept(Object o) {
-        PersonalInfoActivity.updateAvatar(activity, (String) o);
-    }
-    @Override
-    public final void onActivityResult(Object object) {
-        PersonalInfoActivity.onRegionResult(activity, (ActivityResult) object);
+        activity.vm.updateFaceUrl((String) o);
     }
 }

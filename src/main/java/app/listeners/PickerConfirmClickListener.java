@@ -5,17 +5,17 @@ import android.view.View;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.jieqiunvshen.app.R;
 
-import pickerlistener.OnCountrySelectListener;
-import pickerview.BasePicker;
-import pickerview.OptionsPicker;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 public final class PickerConfirmClickListener implements View.OnClickListener {
 
-    public final OptionsPicker picker;
+    public final OptionsPickerView picker;
     public final int defaultIndex;
-    public final OnCountrySelectListener listener;
+    public final OnOptionsSelectListener listener;
 
-    public PickerConfirmClickListener(OptionsPicker optionsPicker, int defaultIndex, GenderSelectCallback selectCallback, View view) {
+    public PickerConfirmClickListener(OptionsPickerView optionsPicker, int defaultIndex, GenderSelectCallback selectCallback, View view) {
         this.picker = optionsPicker;
         this.defaultIndex = defaultIndex;
         this.listener = selectCallback;
@@ -25,7 +25,7 @@ public final class PickerConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int index;
         int code = PersonalInfoActivity.DEFAULT_CODE;
-        BasePicker picker = this.picker;
+        BasePickerView picker = this.picker;
         View optionsView = picker.findViewById(R.id.options1);
         // The selected index is read reflectively; the default index is used when that fails.
         if (optionsView != null) {
@@ -37,7 +37,7 @@ public final class PickerConfirmClickListener implements View.OnClickListener {
         } else {
             index = defaultIndex;
         }
-        listener.onSelected(index);
+        listener.onOptionsSelect(index, 0, 0, view);
         picker.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import app.ui.callbacks.ActivityClickListener;
 import app.privacy.SmsCaptchaDialog;
 import app.moments.DialogDismissListener;
-import app.pickers.OptionsPickerHolder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.search.SearchBarBinding;
 
 import com.lorvovo.chat.ui.user.IdNumberActivity;
@@ -95,9 +95,9 @@ public final class UiClickListener implements View.OnClickListener {
                 PersonalInfoActivity.showGenderPicker((PersonalInfoActivity) target);
                 return;
             case 6:
-                OptionsPickerHolder optionsPickerHolder = (OptionsPickerHolder) target;
+                OptionsPickerView optionsPickerHolder = (OptionsPickerView) target;
                 int personalInfoDefault = PersonalInfoActivity.DEFAULT_CODE;
-                optionsPickerHolder.handleClick();
+                optionsPickerHolder.dismiss();
                 return;
             case 7:
                 PrivacyProtectionActivity privacyActivity = (PrivacyProtectionActivity) target;

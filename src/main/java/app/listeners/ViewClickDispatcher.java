@@ -62,7 +62,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 PersonalInfoActivity infoActivity = (PersonalInfoActivity) target;
                 Intent intent = new Intent(infoActivity, SetRegionActivity.class);
                 // The picker goes through the activity's regionLauncher rather than startActivity.
-                infoActivity.regionLauncher.b(intent);
+                infoActivity.locationLauncher.launch(intent);
                 break;
             case 2:
                 Context context = (PrivacyProtectionActivity) target;

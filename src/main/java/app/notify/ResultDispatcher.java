@@ -447,6 +447,6 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
 
     @Override 
     public final void onResult(String[] regions) {
-        PersonalInfoActivity.loadRegion((PersonalInfoActivity) this.target, regions);
+        PersonalInfoActivity.uploadAvatar((PersonalInfoActivity) this.target, regions);
     }
 }

@@ -32,13 +32,13 @@ public class UserInfo {
     public void setEx(String v) { this.ex = v; }
     public long getCreateTime() { return createTime; }
     public void setCreateTime(long v) { this.createTime = v; }
-    public int getAllowAddFriend() { return allowAddFriend; }
+    public Integer getAllowAddFriend() { return allowAddFriend; }
     public void setAllowAddFriend(int v) { this.allowAddFriend = v; }
-    public int getAllowBeep() { return allowBeep; }
+    public Integer getAllowBeep() { return allowBeep; }
     public void setAllowBeep(int v) { this.allowBeep = v; }
-    public int getAllowVibration() { return allowVibration; }
+    public Integer getAllowVibration() { return allowVibration; }
     public void setAllowVibration(int v) { this.allowVibration = v; }
-    public int getGlobalRecvMsgOpt() { return globalRecvMsgOpt; }
+    public Integer getGlobalRecvMsgOpt() { return globalRecvMsgOpt; }
     public void setGlobalRecvMsgOpt(int v) { this.globalRecvMsgOpt = v; }
     public String getRemark() { return remark; }
     public void setRemark(String v) { this.remark = v; }

@@ -15,9 +15,45 @@ import com.jieqiunvshen.app.R;
  * Holds the views of R.layout.activity_person_detail that have ids.
  */
 public abstract class ActivityPersonDetailBinding extends ViewDataBinding {
-  public ActivityPersonDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView back;
+
+  @NonNull
+  public final io.openim.android.ouicore.widget.AvatarImage avatar;
+
+  @NonNull
+  public final android.widget.TextView nickName;
+
+  @NonNull
+  public final android.widget.TextView userId;
+
+  @NonNull
+  public final android.widget.TextView remark;
+
+  @NonNull
+  public final android.widget.TextView rowFriendSettings;
+
+  @NonNull
+  public final android.widget.TextView rowMutualGroups;
+
+  @NonNull
+  public final android.widget.TextView sendMessage;
+
+  @NonNull
+  public final android.widget.TextView addFriend;
+
+  public ActivityPersonDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , android.widget.ImageView back, io.openim.android.ouicore.widget.AvatarImage avatar, android.widget.TextView nickName, android.widget.TextView userId, android.widget.TextView remark, android.widget.TextView rowFriendSettings, android.widget.TextView rowMutualGroups, android.widget.TextView sendMessage, android.widget.TextView addFriend) {
     super(_bindingComponent, _root, _localFieldCount);
-  }
+    this.back = back;
+    this.avatar = avatar;
+    this.nickName = nickName;
+    this.userId = userId;
+    this.remark = remark;
+    this.rowFriendSettings = rowFriendSettings;
+    this.rowMutualGroups = rowMutualGroups;
+    this.sendMessage = sendMessage;
+    this.addFriend = addFriend;  }
 
   @NonNull
   public static ActivityPersonDetailBinding inflate(@NonNull LayoutInflater inflater,

@@ -15,8 +15,33 @@ import com.jieqiunvshen.app.R;
  * Holds the views of R.layout.activity_person_info that have ids.
  */
 public abstract class ActivityPersonInfoBinding extends ViewDataBinding {
-  public ActivityPersonInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView back;
+
+  @NonNull
+  public final android.widget.EditText remark;
+
+  @NonNull
+  public final android.widget.TextView saveRemark;
+
+  @NonNull
+  public final android.widget.TextView rowMomentsPermission;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat switchBlacklist;
+
+  @NonNull
+  public final android.widget.TextView deleteFriend;
+
+  public ActivityPersonInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView back, android.widget.EditText remark, android.widget.TextView saveRemark, android.widget.TextView rowMomentsPermission, androidx.appcompat.widget.SwitchCompat switchBlacklist, android.widget.TextView deleteFriend) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.back = back;
+    this.remark = remark;
+    this.saveRemark = saveRemark;
+    this.rowMomentsPermission = rowMomentsPermission;
+    this.switchBlacklist = switchBlacklist;
+    this.deleteFriend = deleteFriend;
   }
 
   @NonNull

@@ -9,22 +9,22 @@ import app.ui.listeners2.AppClickDispatcher;
 
 import io.openim.android.ouicore.base.BaseActivity;
 
-import viewmodel.AccountSettingViewModel;
+import profile.UserInfoViewModel;
 
 /**
  * Account settings page with language and blacklist entries. Its data loads on create while the
  * view model's wait dialog is shown.
  */
-public class AccountSettingActivity extends BaseActivity<AccountSettingViewModel, ActivityAccountSettingBinding> {
+public class AccountSettingActivity extends BaseActivity<UserInfoViewModel, ActivityAccountSettingBinding> {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        bindVM(AccountSettingViewModel.class);
+        bindVM(UserInfoViewModel.class);
         super.onCreate(savedInstanceState);
         ActivityAccountSettingBinding b = ActivityAccountSettingBinding.inflate(getLayoutInflater());
         bindViewDataBinding(b);
         sink();
         vm.waitDialog.show();
-        vm.loadData();
+        vm.loadSelfProfile();
 
         view.languageSetting.setOnClickListener(new ButtonClickListener(this, 15));
         view.blackList.setOnClickListener(new AppClickDispatcher(this, 19));

@@ -42,21 +42,22 @@ import app.listeners.UiClickListener;
 
 import app.chat.export.ViewOutlineHelper;
 
-import q2.AccountSettingViewModel;
-import q2.ProfileCallback;
+import profile.ProfileLoadObserver;
+import profile.UserInfoViewModel;
 
-import y9.ResultObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import app.callback.ActivityCallbackDispatcher;
 import app.ui.callbacks.ViewClickListener;
 import app.ui.callbacks.ActivityClickListener;
-import h2.ApiProvider;
+import com.lorvovo.chat.api.FileUploader;
 
 /**
  * Phone masking starts on, and a reload keeps whatever the eye toggle last set. hasResumed and
  * locationJustChanged are one-shot flags that onResume reads and resets.
  */
-public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, ActivityPersonalInfoBinding> {
+public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, ActivityPersonalInfoBinding> {
     public boolean isPhoneMasked = true;
     public boolean hasResumed = false;
     public boolean locationJustChanged = false;
@@ -73,7 +74,7 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
                 if (this.vm.userInfo.val() != null) {
                     this.vm.userInfo.val().setNickname(nickname);
                 }
-                this.vm.updateProfile(nickname, null, null, null, null, null, null);
+                this.vm.updateProfile2(nickname, null, null, null, null, null, null);
             }
         }
     });
@@ -88,7 +89,7 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
                 signature = "";
             }
             this.vm.signature.setValue(signature);
-            this.vm.updateProfile(null, null, null, null, null, null, signature);
+            this.vm.updateProfile2(null, null, null, null, null, null, signature);
         }
     });
 
@@ -122,7 +123,7 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
                     this.vm.province.setValue(province != null ? province : "");
                     this.vm.city.setValue(city != null ? city : "");
                     this.vm.district.setValue(district != null ? district : "");
-                    this.vm.updateProfile(null, null, null, province, city, district, null);
+                    this.vm.updateProfile2(null, null, null, province, city, district, null);
                 }
             }
         }
@@ -134,14 +135,14 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
     public final void onCreate(Bundle savedInstanceState) {
         // The view model is bound before super.onCreate and the layout after it; every later line
         // reaches vm and view, so keep this order.
-        bindVM(AccountSettingViewModel.class);
+        bindVM(UserInfoViewModel.class);
         super.onCreate(savedInstanceState);
         bindViewDataBinding(ActivityPersonalInfoBinding.inflate(getLayoutInflater()));
 
         // The first profile load happens here, which is why onResume skips its first call.
         sink();
-        this.vm.loadingDialog.show();
-        this.vm.loadProfile();
+        this.vm.waitDialog.show();
+        this.vm.loadSelfProfile();
 
         ((ActivityPersonalInfoBinding) view).back.setOnClickListener(v -> onBackPressed());
 
@@ -359,7 +360,7 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
         AppApiClient.getInstance().getProfileApi().getProfile()
                 .compose(N.IOMain())
                 .compose(ApiResultMapper.unwrap())
-                .subscribe(new ProfileCallback(vm, vm.getContext()));
+                .subscribe(new ProfileLoadObserver(vm, vm.getContext()));
     }
 
     /**
@@ -482,21 +483,20 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
      * 关闭加载框
      */
     public static void dismissLoading(PersonalInfoActivity activity) {
-        activity.vm.loadingDialog.dismiss();
+        activity.vm.waitDialog.dismiss();
     }
 
     /**
      * 头像上传失败：关闭加载框并提示
      */
     public static void onAvatarUploadFailed(PersonalInfoActivity activity, Throwable e) {
-        activity.vm.loadingDialog.dismiss();
+        activity.vm.waitDialog.dismiss();
         activity.toast(e != null ? e.getMessage() : "\u5934\u50cf\u4e0a\u4f20\u5931\u8d25");
     }
 
     public static void onAvatarPicked(PersonalInfoActivity activity, String path) {
-        activity.vm.setAvatarPath(path);
         // The follow-up is posted on Common.UIHandler with a 1500 ms delay, not run right away.
-        Common.UIHandler.postDelayed(new androidx.activity.b_2(activity, 9), 1500L);
+        Common.UIHandler.postDelayed(() -> uploadAvatar(activity, new String[]{path}), 1500L);
     }
 
     /**
@@ -505,12 +505,11 @@ public class PersonalInfoActivity extends BaseActivity<AccountSettingViewModel, 
     public static void uploadAvatar(PersonalInfoActivity activity, String[] paths) {
         // Only the first path is used; the array must hold at least one element, or this throws
         // before the dialog opens.
-        activity.vm.setAvatarPath(paths[0]);
-        activity.vm.loadingDialog.show();
+        activity.vm.waitDialog.show();
         // The loading dialog shown above stays open until a callback dismisses it.
-        ApiProvider.getInstance().uploadFile(paths[0])
-                .subscribe(new ResultObserver<>(new PersonalInfoCallback(activity),
-                        new androidx.core.view.z0_2(activity, 20)));
+        FileUploader.getInstance().upload(paths[0])
+                .subscribe(new LambdaObserver<>(new PersonalInfoCallback(activity),
+                        new androidx.core.view.z0_2(activity, 20), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static BaseViewModel getViewModel(PersonalInfoActivity activity) {

@@ -155,6 +155,18 @@ public class BaseActivity<T extends BaseViewModel, A extends ViewBinding> extend
         }
     }
 
+    /** Runs once the screen is finishing, as soon as it is paused (before onDestroy). */
+    public void fasterDestroy() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            fasterDestroy();
+        }
+    }
+
     @Override
     public void onDestroy() {
         cancelWaiting();

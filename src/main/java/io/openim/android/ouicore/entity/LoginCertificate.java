@@ -27,6 +27,7 @@ public class LoginCertificate {
     public String deviceLockEnabled;
     public int globalRecvMsgOpt;
     /** Account settings for sound and vibration of message notifications. */
+    public boolean allowAddFriend;
     public boolean allowBeep = true;
     public boolean allowVibration = true;
     /** Link shown as the user's QR code. */

@@ -7,13 +7,10 @@ import android.view.MotionEvent;
 import com.mao.sortletterlib.SortLetterView;
 
 /**
- * A letter index bar that takes touches only on its letters' column (the right part of a wide
- * view), so that a list under it still scrolls.
+ * The letter index bar, taking touches only on its right half so a press near the list is left
+ * to the list.
  */
 public class NarrowTouchSortLetterView extends SortLetterView {
-    public NarrowTouchSortLetterView(Context context) {
-        super(context);
-    }
 
     public NarrowTouchSortLetterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,8 +18,7 @@ public class NarrowTouchSortLetterView extends SortLetterView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float column = 24 * getResources().getDisplayMetrics().density;
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() < getWidth() - column) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && event.getX() < getWidth() / 2f) {
             return false;
         }
         return super.onTouchEvent(event);

@@ -410,6 +410,43 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
         super.onDestroy();
     }
 
+    /** Entry points of the screen's click and result dispatchers. */
+    public static void onMenuMoreClicked(GroupAvatarActivity activity, View v) {
+        activity.onMenuMoreTapped(v);
+    }
+
+    public static void onCancelOptionsClicked(GroupAvatarActivity activity, View v) {
+        activity.cancelOptions(v);
+    }
+
+    public static void onBackClicked(GroupAvatarActivity activity, View v) {
+        activity.finish();
+    }
+
+    public static void onTakePhotoOption(GroupAvatarActivity activity, View v) {
+        activity.takePhotoFromOptions(v);
+    }
+
+    public static void onChooseAlbumClicked(GroupAvatarActivity activity, View v) {
+        activity.albumFromOptions(v);
+    }
+
+    public static void onTakePhotoResult(GroupAvatarActivity activity, androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK && activity.cropOutputUri != null) {
+            activity.goCrop(activity.cropOutputUri);
+        }
+    }
+
+    public static void onAlbumResult(GroupAvatarActivity activity, androidx.activity.result.ActivityResult result) {
+        if (result.getResultCode() != RESULT_OK) {
+            return;
+        }
+        List<LocalMedia> selectList = PictureSelector.obtainSelectorList(result.getData());
+        if (selectList != null && !selectList.isEmpty()) {
+            activity.goCrop(Uri.parse(selectList.get(0).getAvailablePath()));
+        }
+    }
+
     private void uploadAndUpdateAvatar(String filePath) {
         WaitDialog dialog = new WaitDialog(this);
         dialog.show();

@@ -77,6 +77,10 @@ public class GroupBulletinActivity extends BaseActivity<GroupVM, ActivityGroupBu
         }
     }
 
+    public static void onEditableChanged(GroupBulletinActivity activity, Boolean editable) {
+        activity.applyUI();
+    }
+
     private void submitBulletin() {
         // An empty field is sent as-is, which clears the bulletin.
         String text = view.bulletinEdit.getText() != null

@@ -85,6 +85,10 @@ public class GroupDetailActivity extends BaseActivity<GroupVM, ActivityGroupDeta
         view.createDate.setText(TimeUtil.getTime(groupInfo.getCreateTime(), "yyyy/MM/dd"));
     }
 
+    public static void applyGroupInfo(GroupDetailActivity activity, GroupInfo groupInfo) {
+        activity.applyGroupInfo(groupInfo);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         bindVM(GroupVM.class);

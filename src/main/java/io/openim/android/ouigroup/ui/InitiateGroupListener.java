@@ -19,7 +19,7 @@ public final class InitiateGroupListener implements ActivityResultCallback, Sort
   }
 
   @Override
-  public final void d(int position, String s) {
+  public final void g(int position, String s) {
     InitiateGroupActivity.handleLetterChanged((InitiateGroupActivity) activity, s, position);
   }
 

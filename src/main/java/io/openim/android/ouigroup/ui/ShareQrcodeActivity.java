@@ -26,8 +26,6 @@ import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.listeners.ActionClickListener;
-import listeners.CommonClickListener;
 
 /**
  * Shows a join-group QR code for the id passed as "group_id" and can save that image to the
@@ -59,9 +57,9 @@ public class ShareQrcodeActivity extends BaseActivity<GroupVM, ActivityGroupShar
         vm.getGroupsInfo();
 
         view.getRoot().findViewById(R.id.back)
-                .setOnClickListener(new CommonClickListener(this,21));
+                .setOnClickListener(v -> onBackClick(this, v));
 
-        view.saveQrcode.setOnClickListener(new ActionClickListener(this,18));
+        view.saveQrcode.setOnClickListener(v -> onSaveClick(this, v));
 
         // Kind 2 reaches onGroupInfoChanged through the default branch of GroupInfoObserver.
         vm.groupsInfo.observe(this,new GroupInfoObserver(this,2));

@@ -16,7 +16,7 @@ public final class SuperGroupMemberListener implements ISubscribe, SortLetterVie
   }
 
   @Override
-  public final void d(int position, String s) {
+  public final void g(int position, String s) {
     // The handler takes the letter before the position, the reverse of this callback's order.
     SuperGroupMemberActivity.handleLetterChanged(activity, s, position);
   }

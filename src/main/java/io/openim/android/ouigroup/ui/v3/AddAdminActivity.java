@@ -409,6 +409,48 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
         });
     }
 
+    /** Entry points of the screen's click, letter and observer dispatchers. */
+    public static void updateLetters(AddAdminActivity activity, List<String> letters) {
+        activity.updateLetters(letters);
+    }
+
+    public static void updateMembers(AddAdminActivity activity, List<ExGroupMemberInfo> list) {
+        if (list == null) return;
+        activity.allMembers.clear();
+        activity.allMembers.addAll(list);
+        activity.buildDisplayList(activity.allMembers, activity.view.searchView.getText() != null
+                ? activity.view.searchView.getText().toString() : null);
+    }
+
+    public static void scrollToSection(AddAdminActivity activity, String letter, int index) {
+        activity.scrollToSection(letter, index);
+    }
+
+    public static void scrollToLetter(AddAdminActivity activity, String letter, int index) {
+        activity.scrollToSection(letter, index);
+    }
+
+    public static void onSelectionChanged(AddAdminActivity activity, GroupMembersInfo member, boolean add) {
+        activity.onSelectionChanged(member, add);
+    }
+
+    public static void onMemberSelected(AddAdminActivity activity, GroupMembersInfo member, boolean add) {
+        activity.onSelectionChanged(member, add);
+    }
+
+    public static void submitAdmins(AddAdminActivity activity, View v) {
+        activity.submitAdmins(v);
+    }
+
+    public static void onManageClick(AddAdminActivity activity, View v) {
+        activity.onManageClick(v);
+    }
+
+    public static void showRemoveAdminDialog(AddAdminActivity activity, String[] titles, List<GroupMembersInfo> list,
+                                             DialogInterface dialog, int which) {
+        activity.showRemoveAdminDialog(titles, list, dialog, which);
+    }
+
     /** 成员列表适配器：区分字母 section 与成员项 */
     public static class AddAdminAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public interface OnMemberSelectListener {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import io.openim.android.ouicore.R;
 import io.openim.android.ouicore.base.BaseActivity;
@@ -88,7 +89,7 @@ public class GroupManageActivity extends BaseActivity<GroupVM, ActivityGroupMana
         bindViewDataBinding(ActivityGroupManageBinding.inflate(getLayoutInflater()));
         view.setGroupVM(vm);
         // Maximum number of group admins
-        view.adminDescription.setText(getString(R.string.group_admin_cap, 10));
+        ((TextView) view.getRoot().findViewById(io.openim.android.ouigroup.R.id.adminDescription)).setText(getString(R.string.group_admin_cap, 10));
 
         bindFromVM();
         click();
@@ -364,7 +365,7 @@ public class GroupManageActivity extends BaseActivity<GroupVM, ActivityGroupMana
                         adminCount++;
                     }
                 }
-                view.adminCount.setText(getString(R.string.group_manage_count, adminCount));
+                ((TextView) view.getRoot().findViewById(io.openim.android.ouigroup.R.id.adminCount)).setText(getString(R.string.group_manage_count, adminCount));
             }
         });
 
@@ -386,7 +387,7 @@ public class GroupManageActivity extends BaseActivity<GroupVM, ActivityGroupMana
                         }
                     }
                     // Left blank when no other member is muted.
-                    view.muteCount.setText(mutedMemberCount > 0
+                    ((TextView) view.getRoot().findViewById(io.openim.android.ouigroup.R.id.muteCount)).setText(mutedMemberCount > 0
                         ? getString(R.string.group_manage_count, mutedMemberCount) : "");
                 }
             });

@@ -449,5 +449,27 @@ public class GroupMemberMuteListActivity extends BaseActivity<GroupVM, ActivityG
         public int getItemCount() {
             return items.size();
         }
+
+        public static void onUnmuteClicked(MutedMemberAdapter adapter, GroupMembersInfo info, View v) {
+            adapter.listener.onUnmute(info);
+        }
+    }
+
+    /** Entry points of the screen's click and observer dispatchers. */
+    public static void unmuteMember(GroupMemberMuteListActivity activity, GroupMembersInfo info) {
+        activity.unmuteOne(info);
+    }
+
+    public static void onUnmuteAllClicked(GroupMemberMuteListActivity activity, View v) {
+        activity.unmuteAll();
+    }
+
+    public static void onAddMemberClicked(GroupMemberMuteListActivity activity, View v) {
+        activity.openPickMemberToMute();
+    }
+
+    public static void onOwnerAdminChanged(GroupMemberMuteListActivity activity, Boolean ownerOrAdmin) {
+        activity.updateUnmuteAllEnabled();
+        activity.adapter.notifyDataSetChanged();
     }
 }

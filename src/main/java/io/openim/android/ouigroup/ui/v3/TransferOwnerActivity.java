@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mao.sortletterlib.SortLetterView;
 
-import app.moments.ActionClickListener;
-import io.openim.android.ouicontact.ui.fragment.DirectoryLetterProvider;
 import io.openim.android.ouicore.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -108,7 +106,7 @@ public class TransferOwnerActivity extends BaseActivity<GroupVM, ActivityTransfe
             public void afterTextChanged(Editable s) {
             }
         });
-        view.sortView.setOnLetterChangedListener(new DirectoryLetterProvider(this, 5));
+        view.sortView.setOnLetterChangedListener((letter, position) -> scrollToSection(this, letter, position));
     }
 
     private void initList() {
@@ -123,7 +121,7 @@ public class TransferOwnerActivity extends BaseActivity<GroupVM, ActivityTransfe
             dialog.getMainView().tips.setText(getString(R.string.transfer_owner_confirm, nickname));
             // Type 1 only dismisses the dialog.
             dialog.getMainView().cancel.setOnClickListener(new ManageClickListener(dialog, 1));
-            dialog.getMainView().confirm.setOnClickListener(new ActionClickListener(this, dialog, 5, userInfo));
+            dialog.getMainView().confirm.setOnClickListener(v -> onTransferConfirmed(this, dialog, userInfo, v));
             dialog.show();
         });
         view.recyclerView.setLayoutManager(new LinearLayoutManager(this));
