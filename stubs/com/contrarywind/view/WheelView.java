@@ -2,6 +2,8 @@
 package com.contrarywind.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,6 +16,7 @@ public class WheelView extends View {
   private int textColorOut;
   private final List<Object> items = new ArrayList<>();
   private int currentItem;
+  private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
   public WheelView(Context context) {
     this(context, null);
@@ -47,6 +50,27 @@ public class WheelView extends View {
 
   public int getCurrentItem() {
     return currentItem;
+  }
+
+  /** Draws the current option in the middle, its neighbours above and below, with a divider pair. */
+  @Override
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    float rowHeight = getHeight() / 5f;
+    float middle = getHeight() / 2f;
+    paint.setTextSize(rowHeight * 0.45f);
+    paint.setTextAlign(Paint.Align.CENTER);
+    for (int offset = -2; offset <= 2; offset++) {
+      int index = currentItem + offset;
+      if (index < 0 || index >= items.size()) {
+        continue;
+      }
+      paint.setColor(offset == 0 ? textColorCenter : textColorOut);
+      canvas.drawText(String.valueOf(items.get(index)), getWidth() / 2f, middle + offset * rowHeight + rowHeight * 0.15f, paint);
+    }
+    paint.setColor(dividerColor);
+    canvas.drawLine(0, middle - rowHeight / 2, getWidth(), middle - rowHeight / 2, paint);
+    canvas.drawLine(0, middle + rowHeight / 2, getWidth(), middle + rowHeight / 2, paint);
   }
 
   public void setTextColorOut(int textColorOut) {

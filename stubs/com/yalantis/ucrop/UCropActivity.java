@@ -11,6 +11,8 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -28,7 +30,8 @@ public class UCropActivity extends Activity {
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
             Bitmap source;
-            try (InputStream is = getContentResolver().openInputStream(input)) {
+            try (InputStream is = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath())
+                    : getContentResolver().openInputStream(input)) {
                 source = BitmapFactory.decodeStream(is);
             }
             if (source == null) {
@@ -37,7 +40,8 @@ public class UCropActivity extends Activity {
             Bitmap cropped = crop(source,
                     in.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), in.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     in.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), in.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
-            try (OutputStream os = getContentResolver().openOutputStream(output)) {
+            try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : getContentResolver().openOutputStream(output)) {
                 if (os == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
                     throw new IllegalStateException("cannot write " + output);
                 }

@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.click.CompleteCheckTask;
 
 import com.lorvovo.chat.ui.update.ApkInstallLaunchActivity;
 import com.jieqiunvshen.app.R;
@@ -31,7 +30,6 @@ import io.openim.android.ouicore.utils.L;
 import java.io.File;
 import java.util.Iterator;
 
-import o.EmptyResultRunnable;
 
 /**
  * APK 下载与安装：下载完成广播、轮询进度、跳转安装
@@ -39,7 +37,9 @@ import o.EmptyResultRunnable;
 public final class ApkUpdateDownloader {
 
     /** 下载进度/结果回调 */
-    public interface DownloadCallback {}
+    public interface DownloadCallback {
+        void onProgress(int percent);
+    }
 
     /** 等待安装的下载任务 */
     private static final String PREFS_APK_UPDATE_DOWNLOAD = "apk_update_download";
@@ -82,7 +82,7 @@ public final class ApkUpdateDownloader {
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // API 33 and above registers through a separate call; older versions use registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            com.xiaomi.push.b0_2.l(context, downloadCompleteReceiver, filter);
+            context.registerReceiver(downloadCompleteReceiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(downloadCompleteReceiver, filter);
         }
@@ -166,7 +166,13 @@ public final class ApkUpdateDownloader {
                         DownloadCallback callback = progressCallback;
                         progressCallback = null;
                         if (callback != null) {
-                            Common.UIHandler.post(new EmptyResultRunnable(callback, 18));
+                            Common.UIHandler.post(() -> {
+                                DownloadProgressListener listener = (DownloadProgressListener) callback;
+                                if (!listener.activity.isFinishing() && listener.sheet.isShowing()) {
+                                    listener.binding.actionButton.setEnabled(true);
+                                    listener.binding.actionButton.setText(R.string.version_update_btn);
+                                }
+                            });
                         }
                     } else {
                         // Still pending or running, so check again later.
@@ -185,7 +191,7 @@ public final class ApkUpdateDownloader {
                 Common.UIHandler.post(new androidx.activity.l_2(callback, 13));
             }
             // Follow-up check is posted 500 ms later.
-            Common.UIHandler.postDelayed(new CompleteCheckTask(app, downloadId, 2), 500L);
+            Common.UIHandler.postDelayed(() -> installDownloadedApk(app, downloadId, 0), 500L);
         }
     }
 
@@ -223,9 +229,9 @@ public final class ApkUpdateDownloader {
         if (sdkInt >= 26) {
             NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
-                com.vivo.push.util.a0_2.s();
-                NotificationChannel channel = com.xiaomi.push.service.b0_2.m(app.getString(R.string.version_apk_install_channel));
-                com.vivo.push.util.a0_2.q(app.getString(R.string.version_apk_install_notify_text), channel);
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID_INSTALL,
+                        app.getString(R.string.version_apk_install_channel), NotificationManager.IMPORTANCE_DEFAULT);
+                channel.setDescription(app.getString(R.string.version_apk_install_notify_text));
                 notificationManager.createNotificationChannel(channel);
             }
         }
@@ -237,22 +243,22 @@ public final class ApkUpdateDownloader {
         // FLAG_IMMUTABLE is required from API 31.
         PendingIntent contentIntent = PendingIntent.getActivity(app, 91001, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        c0.s_2 builder = new c0.s_2(app, CHANNEL_ID_INSTALL);
-        builder.v.icon = R.mipmap.ic_launcher_round;
-        builder.e(app.getString(R.string.version_apk_install_notify_title));
-        builder.d(app.getString(R.string.version_apk_install_notify_text));
-        builder.k = 1;
-        builder.o = "status";
-        builder.c(true);
-        builder.g = contentIntent;
-        builder.f(-1);
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(app, CHANNEL_ID_INSTALL);
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
+        builder.setContentTitle(app.getString(R.string.version_apk_install_notify_title));
+        builder.setContentText(app.getString(R.string.version_apk_install_notify_text));
+        builder.setPriority(1);
+        builder.setCategory("status");
+        builder.setAutoCancel(true);
+        builder.setContentIntent(contentIntent);
+        builder.setDefaults(-1);
         // From API 33 posting needs POST_NOTIFICATIONS. When it is denied only the notification is
         // skipped; the install screen still launches.
-        if (sdkInt >= 33 && e0.a_2.a(app, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (sdkInt >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(app, "android.permission.POST_NOTIFICATIONS") != 0) {
             L.d("ApkUpdateDownloader", "install-ready notification skipped: POST_NOTIFICATIONS denied");
         } else {
             try {
-                new c0.w_2(app).a(builder.a());
+                androidx.core.app.NotificationManagerCompat.from(app).notify(91001, builder.build());
             } catch (SecurityException e) {
                 L.w("ApkUpdateDownloader", "install-ready notification denied: " + e.getMessage());
             }

@@ -25,8 +25,8 @@ public final class AppClientConfigHelper {
             return;
         }
         AppApiClient.getInstance().getCommonApi().clientConfig()
-                .b(N.IOMain())
-                .a(new w9.f_2<>(new s9.c_2() {
+                .compose(N.IOMain())
+                .subscribe(new io.reactivex.internal.observers.LambdaObserver<>(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         AppApiResult result = (AppApiResult) o;
@@ -37,7 +37,7 @@ public final class AppClientConfigHelper {
                                     ((AppClientConfigVo) result.getData()).isGroupAdminReadReceiptEnabled());
                         }
                     }
-                }, new s9.c_2() {
+                }, new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -45,6 +45,6 @@ public final class AppClientConfigHelper {
                         L.e("AppClientConfigHelper", "clientConfig failed: "
                                 + (throwable != null ? throwable.getMessage() : ""));
                     }
-                }));
+                }, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 }

@@ -11,7 +11,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.chat.dispatch.IntCallbackTask;
-import app.rx.observers.ConsumerObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import com.lorvovo.chat.api.AppApiClient;
 import com.jieqiunvshen.app.R;
 
@@ -27,7 +28,7 @@ public final class AppUpdater {
             return;
         }
         AppApiClient.getInstance().getCommonApi().versionCheck().compose(N.IOMain())
-                .subscribe(new ConsumerObserver<>(new VersionCheckConsumer(activity, showNoUpdateToast), new CallbackRunner(null)));
+                .subscribe(new LambdaObserver<>(new VersionCheckConsumer(activity, showNoUpdateToast), new CallbackRunner(null), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static boolean startDownload(Activity activity, String downloadUrl, String versionName, DownloadProgressListener callback) {
@@ -61,7 +62,7 @@ public final class AppUpdater {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!activity.getPackageManager().canRequestPackageInstalls()) {
                 Toast.makeText(activity, R.string.version_apk_install_permission_hint, Toast.LENGTH_LONG).show();
-                ApkUpdateDownloader.openUnknownSourcesSettings(activity);
+                ApkUpdateDownloader.openUnknownAppSourcesSettings(activity);
             }
         }
 

@@ -22,9 +22,9 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (bottomSheetView != null) {
             bottomSheetView.setBackgroundResource(android.R.color.transparent);
             final BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheetView);
-            behavior.A(behavior.K = !this.forceUpdate);
-            behavior.C(3);
-            behavior.J = true;
+            behavior.setHideable(!this.forceUpdate);
+            behavior.setState(3);
+            behavior.setSkipCollapsed(true);
         }
     }
 }

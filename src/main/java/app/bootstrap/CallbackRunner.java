@@ -1,12 +1,12 @@
 package app.bootstrap;
 
-import app.rx.functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.openim.android.ouicore.utils.HasPermissions;
 
-public final class CallbackRunner implements ResultConsumer, HasPermissions.OnGrantedListener {
+public final class CallbackRunner implements Consumer, HasPermissions.OnGrantedListener {
     public final Runnable callback;
 
-    public CallbackRunner(io.openim.android.ouicontact.ui.a0_2 callback) {
+    public CallbackRunner(Runnable callback) {
         this.callback = callback;
     }
 

@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.app.Activity;
 
-import app.bootstrap.SmsCodeSender.SmsCallback;
+import app.chat.export.SmsCodeSender.SmsRequestCallback;
 import app.dialog.CaptchaDialog;
 
 /**
@@ -15,10 +15,10 @@ public final class CaptchaRetryCallback implements CaptchaDialog.Callback {
     public final String scene;
     public final Runnable retryAction;
     public final Runnable finishAction;
-    public final SmsCallback resultCallback;
-    public final q9.a_2 captchaHost;
+    public final SmsRequestCallback resultCallback;
+    public final io.reactivex.disposables.CompositeDisposable captchaHost;
     public final CaptchaDialog[] dialogHolder;
-    public CaptchaRetryCallback(Activity activity, String areaCode, String phone, String scene, Runnable retryAction, Runnable finishAction, SmsCallback resultCallback, q9.a_2 captchaHost, CaptchaDialog[] dialogHolder) {
+    public CaptchaRetryCallback(Activity activity, String areaCode, String phone, String scene, Runnable retryAction, Runnable finishAction, SmsRequestCallback resultCallback, io.reactivex.disposables.CompositeDisposable captchaHost, CaptchaDialog[] dialogHolder) {
         this.areaCode = areaCode;
         this.phone = phone;
         this.scene = scene;

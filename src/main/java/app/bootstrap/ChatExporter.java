@@ -7,7 +7,9 @@ import android.text.TextUtils;
 
 import app.chat.dispatch.UiCallbackTask;
 import app.chat.ui.ChatTaskRunnable;
-import app.moment.MomentDetailTask;
+import app.listeners2.ChatBackupCallback;
+import com.jieqiunvshen.app.R;
+import com.lorvovo.chat.ui.user.ChatBackupActivity;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.enums.ViewType;
 import io.openim.android.sdk.models.ConversationInfo;
@@ -84,6 +86,11 @@ public final class ChatExporter {
 
     public final void reportError(final ExportCallback callback, final String message) {
         if (callback == null) return;
-        this.mainHandler.post(new MomentDetailTask(13, callback, message));
+        this.mainHandler.post(() -> {
+            ChatBackupActivity activity = ((ChatBackupCallback) callback).activity;
+            activity.dismissProgress();
+            activity.view.btnConfirm.setEnabled(true);
+            activity.toast(message == null ? activity.getString(R.string.chat_backup_error) : message);
+        });
     }
 }

@@ -13,7 +13,6 @@ import io.openim.android.ouicore.utils.L;
 import app.bootstrap.ApkUpdateDownloader.DownloadCallback;
 import app.chat.dispatch.IntCallbackTask;
 
-import o.EmptyResultRunnable;
 
 /**
  * Self-rescheduling poll of one DownloadManager entry. It reports a percentage and hands off on
@@ -78,7 +77,13 @@ public final class DownloadProgressPoller implements Runnable {
                     DownloadCallback downloadCallback = ApkUpdateDownloader.progressCallback;
                     ApkUpdateDownloader.progressCallback = null;
                     if (downloadCallback != null) {
-                        Common.UIHandler.post(new EmptyResultRunnable(downloadCallback, 18));
+                        Common.UIHandler.post(() -> {
+                            DownloadProgressListener listener = (DownloadProgressListener) downloadCallback;
+                            if (!listener.activity.isFinishing() && listener.sheet.isShowing()) {
+                                listener.binding.actionButton.setEnabled(true);
+                                listener.binding.actionButton.setText(R.string.version_update_btn);
+                            }
+                        });
                     }
                 } else {
                     // Polls every 500 ms while a progress listener exists, otherwise every 1 s.

@@ -4,7 +4,6 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import app.click.ViewPostTask;
 
 /**
  * 视图圆角工具
@@ -34,7 +33,7 @@ public final class RoundedViewHelper {
             }
         });
         view.setClipToOutline(true);
-        view.addOnLayoutChangeListener(new OutlineLayoutListener());
-        view.post(new ViewPostTask(view, 13));
+        view.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> v.invalidateOutline());
+        view.post(view::invalidateOutline);
     }
 }

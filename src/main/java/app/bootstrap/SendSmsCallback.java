@@ -2,7 +2,7 @@ package app.bootstrap;
 
 import android.app.Activity;
 
-import app.bootstrap.SmsCodeSender.SmsCallback;
+import app.chat.export.SmsCodeSender.SmsRequestCallback;
 import app.dialog.CaptchaDialog;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
@@ -11,16 +11,16 @@ import com.lorvovo.chat.api.auth.SendSmsResponse;
  * Handles the SMS send response. onFinished always runs first; then success, captcha or error
  * follows.
  */
-public final class SendSmsCallback implements s9.c_2 {
+public final class SendSmsCallback implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final String areaCode;
     public final String phone;
     public final String scene;
     public final Runnable beforeSend;
     public final Runnable onFinished;
-    public final SmsCallback resultCallback;
-    public final q9.a_2 captchaHost;
-    public SendSmsCallback(Activity activity, String areaCode, String phone, String scene, Runnable beforeSend, Runnable onFinished, SmsCallback resultCallback, q9.a_2 captchaHost) {
+    public final SmsRequestCallback resultCallback;
+    public final io.reactivex.disposables.CompositeDisposable captchaHost;
+    public SendSmsCallback(Activity activity, String areaCode, String phone, String scene, Runnable beforeSend, Runnable onFinished, SmsRequestCallback resultCallback, io.reactivex.disposables.CompositeDisposable captchaHost) {
         this.activity = activity;
         this.areaCode = areaCode;
         this.phone = phone;

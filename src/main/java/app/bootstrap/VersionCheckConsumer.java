@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.rx.functions.ResultConsumer;
-import app.view.ChildViewFinder;
+import io.reactivex.functions.Consumer;
+import androidx.viewbinding.ViewBindings;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.VersionCheckVo;
 import com.lorvovo.chat.databinding.ToolbarActionBinding;
@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.jieqiunvshen.app.R;
 
-public final class VersionCheckConsumer implements ResultConsumer {
+public final class VersionCheckConsumer implements Consumer {
     public final Activity activity;
     public final Runnable onSkip;
     public final boolean showNoUpdateToast;
@@ -77,22 +77,22 @@ public final class VersionCheckConsumer implements ResultConsumer {
                 final View root = this.activity.getLayoutInflater().inflate(R.layout.dialog_version_update_bottom_sheet, null, false);
                 // Bind the sheet's views; the first missing one is reported by its resource name
                 int missingId = R.id.btn_close;
-                final ImageButton closeButton = (ImageButton) ChildViewFinder.findChildViewById(R.id.btn_close, root);
+                final ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, R.id.btn_close);
                 if (closeButton != null) {
                     missingId = R.id.btn_upgrade;
-                    final MaterialButton upgradeButton = (MaterialButton) ChildViewFinder.findChildViewById(R.id.btn_upgrade, root);
+                    final MaterialButton upgradeButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_upgrade);
                     if (upgradeButton != null) {
                         missingId = R.id.changelog;
-                        final TextView changelogView = (TextView) ChildViewFinder.findChildViewById(R.id.changelog, root);
+                        final TextView changelogView = (TextView) ViewBindings.findChildViewById(root, R.id.changelog);
                         if (changelogView != null) {
                             missingId = R.id.changelog_scroll;
-                            final NestedScrollView changelogScroll = (NestedScrollView) ChildViewFinder.findChildViewById(R.id.changelog_scroll, root);
+                            final NestedScrollView changelogScroll = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.changelog_scroll);
                             if (changelogScroll != null) {
                                 missingId = R.id.iv_header;
-                                if ((ImageView) ChildViewFinder.findChildViewById(R.id.iv_header, root) != null) {
-                                    final TextView titleView = (TextView) ChildViewFinder.findChildViewById(com.igexin.hwp.R.id.title, root);
+                                if ((ImageView) ViewBindings.findChildViewById(root, R.id.iv_header) != null) {
+                                    final TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.title);
                                     if (titleView != null) {
-                                        final TextView versionLine = (TextView) ChildViewFinder.findChildViewById(R.id.version_line, root);
+                                        final TextView versionLine = (TextView) ViewBindings.findChildViewById(root, R.id.version_line);
                                         if (versionLine != null) {
                                             final ToolbarActionBinding binding = new ToolbarActionBinding((LinearLayout) root,
                                                     closeButton, upgradeButton, changelogView, changelogScroll, titleView, versionLine);
@@ -133,7 +133,7 @@ public final class VersionCheckConsumer implements ResultConsumer {
                                         }
                                         missingId = R.id.version_line;
                                     } else {
-                                        missingId = com.igexin.hwp.R.id.title;
+                                        missingId = R.id.title;
                                     }
                                 }
                             }

@@ -14,8 +14,6 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
-import f0.g_2;
-
 import io.openim.android.ouicalling.vm.CallingVM;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouicore.base.BaseActivity;
@@ -32,14 +30,14 @@ import java.util.Set;
 import app.moments.MomentItem;
 import network.RequestManager;
 
-import q9.i_2;
-import q9.j_2;
-import q9.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * kind only selects the branch in accept. apply, execute, onClicked and subscribe ignore it.
  */
-public final class ActionCallback implements u9.c_2, u9.d_2, SlideButton.OnSlideButtonClickListener, a5.b_2.a_2, Realm.Transaction, k_2 {
+public final class ActionCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, SlideButton.OnSlideButtonClickListener, Realm.Transaction, ObservableOnSubscribe {
     public final int kind;
     public final Object value;
     public final Object argument;
@@ -104,7 +102,7 @@ public final class ActionCallback implements u9.c_2, u9.d_2, SlideButton.OnSlide
                 String phone = (String) this.value;
                 CheckRegisteredResponse response = (CheckRegisteredResponse) param;
                 // The loading dialog is dismissed before either outcome is handled.
-                activity.loadingDialog.dismiss();
+                activity.waitDialog.dismiss();
                 if (response != null && response.isSuccess()) {
                     if (response.shouldNavigateToPasswordLogin()) {
                         // Both targets always receive "+86" as the country code.
@@ -125,13 +123,13 @@ public final class ActionCallback implements u9.c_2, u9.d_2, SlideButton.OnSlide
                 MomentsActivity activity = (MomentsActivity) this.argument;
                 String data = (String) this.value;
                 // The work is handed to runOnUiThread rather than run here.
-                activity.runOnUiThread(new g_2(4, activity, data));
+                activity.runOnUiThread(() -> { activity.saveCoverUrl(data); activity.loadCoverImage(); });
                 return;
             }
             default: {
                 ChatBackgroundActivity activity = (ChatBackgroundActivity) this.argument;
                 String data = (String) this.value;
-                ChatBackgroundActivity.onUploadComplete((AppApiResult) param, activity, data);
+                activity.handleUploadSaveResult((AppApiResult) param, data);
                 return;
             }
         }
@@ -141,10 +139,10 @@ public final class ActionCallback implements u9.c_2, u9.d_2, SlideButton.OnSlide
     public final Object apply(Object obj) {
         LoginCertificate loginCertificate = (LoginCertificate) this.value;
         MomentItem momentItem = (MomentItem) this.argument;
-        i_2<MomentVo> observable;
+        Observable<MomentVo> observable;
         // Stop the chain when the logged-in account changed in the meantime
         if (BaseApp.inst().loginCertificate != loginCertificate) {
-            observable = i_2.d();
+            observable = Observable.empty();
         } else {
             // obj must be a Boolean. liked is updated before the detail request is made.
             momentItem.liked = (Boolean) obj;
@@ -164,22 +162,7 @@ public final class ActionCallback implements u9.c_2, u9.d_2, SlideButton.OnSlide
     }
 
     @Override
-    public final void subscribe(j_2 emitter) {
-        ChatVM.emitMessages((ChatVM) this.value, (Message[]) this.argument, (ba.d_2.a_2) emitter);
-    }
-
-    @Override
-    public final Object execute() {
-        y4.i_2 uploader = (y4.i_2) this.value;
-        Map map = (Map) this.argument;
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            // Each value must be an Integer and is widened to long. Every entry is reported with
-            // INVALID_PAYLOD.
-            long intValue = ((Integer) entry.getValue()).intValue();
-            v4.c_2.a_2 reason = v4.c_2.a_2.INVALID_PAYLOD;
-            String str = (String) entry.getKey();
-            uploader.i.b(intValue, reason, str);
-        }
-        return null;
+    public final void subscribe(ObservableEmitter emitter) {
+        ChatVM.emitMessages((ChatVM) this.value, (Message[]) this.argument, emitter);
     }
 }

@@ -56,20 +56,18 @@ import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.widget.StickyDecoration;
 
-import j.n_2;
-
-import j1.h_2;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.listeners.v0_2;
-import app.listeners.x0_2;
+import app.listeners.DeviceLockResultConsumer;
+import app.listeners.VerifyErrorConsumer;
 
-import q9.i_2;
-
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dispatches listener callbacks to their owning screens; {@code kind} selects the handler.
@@ -82,7 +80,7 @@ public final class ActivityCallbackDispatcher
 				SwipeRefreshLayout.OnRefreshListener,
 				com.bigkoo.pickerview.listener.CustomListener,
 				ProfileSettingsController.ErrorHandler,
-				a6.d_2 {
+				com.google.android.gms.tasks.OnCompleteListener {
 
 	public final int kind;
 	public final Object target;
@@ -117,7 +115,7 @@ public final class ActivityCallbackDispatcher
 				oc.onError(t.getMessage() == null ? "网络异常" : t.getMessage());
 				return;
 			case 2:
-				ComplaintReasonActivity.onReasonsLoadFailed((ComplaintReasonActivity) target, (Throwable) value);
+				((ComplaintReasonActivity) target).onReasonsLoadError((Throwable) value);
 				return;
 			case 7:
 				LoginPasswordActivity lp = (LoginPasswordActivity) target;
@@ -141,17 +139,19 @@ public final class ActivityCallbackDispatcher
 				FragmentDiscoverBinding binding = df.binding;
 				// The binding may be null; the loading view is then left alone.
 				if (binding != null) {
-					binding.loadingView.setVisibility(View.GONE);
+					binding.momentsNoticeBadge.setVisibility(View.GONE);
 				}
 				return;
 			case 11:
 				MyCollectionActivity mca = (MyCollectionActivity) target;
 				Throwable collectionError = (Throwable) value;
 				// Work goes through runOnUiThread so the view changes run on the UI thread.
-				mca.runOnUiThread(new n_2(7, mca, collectionError));
+				mca.runOnUiThread(() -> { mca.cancelWaiting(); mca.toast(collectionError.getMessage()); });
 				return;
 			case 13:
-				ScanQrActivity.onQueryUserFailed((ScanQrActivity) target, (Throwable) value);
+				ScanQrActivity sqa = (ScanQrActivity) target;
+				Toast.makeText(sqa, sqa.getString(R.string.scan_qr_check_fail), Toast.LENGTH_SHORT).show();
+				sqa.finish();
 				return;
 			case 14:
 				AboutUsActivity app1 = (AboutUsActivity) target;
@@ -159,13 +159,13 @@ public final class ActivityCallbackDispatcher
 				// The list is replaced only on success with non-null data; on any failure the
 				// current items are kept.
 				if (app != null && app.isSuccess() && app.getData() != null) {
-					ArrayList aboutItems = app1.dataList;
+					ArrayList aboutItems = app1.entries;
 					aboutItems.clear();
 					aboutItems.addAll((Collection) app.getData());
 				}
 				return;
 			case 15:
-				AccountSecurityActivity.applyProfile((AccountSecurityActivity) target, (ProfileData) value);
+				AccountSecurityActivity.showProfile((AccountSecurityActivity) target, (ProfileData) value);
 				return;
 			case 16:
 				ChangePhoneVerifyNewActivity c = (ChangePhoneVerifyNewActivity) target;
@@ -189,21 +189,24 @@ public final class ActivityCallbackDispatcher
 				c.finish();
 				return;
 			case 17:
-				ChatBackgroundActivity.onUploadFailurePosted((ChatBackgroundActivity) target, (Throwable) value);
+				((ChatBackgroundActivity) target).handleUploadFailure((Throwable) value);
 				return;
 			case 18:
 				ChatBackgroundPreviewActivity cba = (ChatBackgroundPreviewActivity) target;
 				Throwable previewError = (Throwable) value;
-				cba.runOnUiThread(new h_2(6, cba, previewError));
+				cba.runOnUiThread(() -> { cba.cancelWaiting(); cba.toast(previewError.getMessage() != null ? previewError.getMessage() : cba.getString(R.string.chat_bg_save_failed)); });
 				return;
 			case 19:
-				ChatRestoreActivity.onRestoreFailed((ChatRestoreActivity) target, (Throwable) value);
+				ChatRestoreActivity cra = (ChatRestoreActivity) target;
+				Throwable restoreError = (Throwable) value;
+				cra.toast(restoreError.getMessage() != null ? restoreError.getMessage() : cra.getString(R.string.chat_restore_download_fail));
+				cra.view.emptyHint.setVisibility(View.VISIBLE);
 				return;
 			case 20:
 				DeregisterActivity dea = (DeregisterActivity) target;
 				AppApiResult logoutResponse = (AppApiResult) value;
 				if (logoutResponse != null && logoutResponse.isSuccess() && logoutResponse.getData() != null) {
-					ArrayList reasons = dea.reasonList;
+					ArrayList reasons = dea.items;
 					reasons.clear();
 					reasons.addAll((Collection) logoutResponse.getData());
 				}
@@ -238,22 +241,22 @@ public final class ActivityCallbackDispatcher
 				} else {
 					// The dialog dismissed above is shown again for the follow-up request.
 					ocv.waitDialog.show();
-					i_2 closeRequest = AppApiClient.getInstance().getProfileApi().closeDeviceLock("1", null, null)
-							.k(ha.a_2.b)
-							.i(r9.a_2.a());
-					x0_2 onClosed = new x0_2(ocv, 1);
-					v0_2 onCloseFailed = new v0_2(ocv, 2);
-					g_2 observer = new g_2<>(onClosed, onCloseFailed);
-					closeRequest.a(observer);
+					Observable closeRequest = AppApiClient.getInstance().getProfileApi().closeDeviceLock("1", null, null)
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread());
+					DeviceLockResultConsumer onClosed = new DeviceLockResultConsumer(ocv, 1);
+					VerifyErrorConsumer onCloseFailed = new VerifyErrorConsumer(ocv, 1);
+					LambdaObserver observer = new LambdaObserver<>(onClosed, onCloseFailed, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+					closeRequest.subscribe(observer);
 					// The observer is registered in disposables so it can be disposed together
 					// with the activity's other subscriptions.
-					ocv.disposables.b(observer);
+					ocv.disposables.add(observer);
 				}
 				return;
 			case 25:
 				RealNameActivity realNameActivity = (RealNameActivity) target;
 				String realNameMessage = (String) value;
-				realNameActivity.runOnUiThread(new n_2(13, realNameActivity, realNameMessage));
+				realNameActivity.runOnUiThread(() -> RealNameActivity.loadIdImage(realNameActivity, realNameMessage));
 				return;
 			case 26:
 				SetRegionActivity sra = (SetRegionActivity) target;
@@ -262,15 +265,15 @@ public final class ActivityCallbackDispatcher
 				// && binds tighter than ||: the list is replaced when the result is non-empty, or
 				// when allRegions is empty (then null or empty clears it). Example: empty result
 				// with 30 known regions calls showAllRegions().
-				if (list != null && !list.isEmpty() || sra.allRegions.isEmpty()) {
-					ArrayList regions = sra.regionList;
+				if (list != null && !list.isEmpty() || sra.regions.isEmpty()) {
+					ArrayList regions = sra.regions;
 					regions.clear();
 					if (list != null) {
 						regions.addAll(list);
 					}
 					sra.regionAdapter.notifyDataSetChanged();
 				} else {
-					sra.showAllRegions();
+					sra.updateDoneButton();
 				}
 				return;
 			default:
@@ -291,30 +294,31 @@ public final class ActivityCallbackDispatcher
 	public void onActivityResult(Object result) {
 		switch (kind) {
 			case 3:
-				androidx.activity.result.a_2 ar = (androidx.activity.result.a_2) result;
+				androidx.activity.result.ActivityResult ar = (androidx.activity.result.ActivityResult) result;
 				ComplaintSubmitActivity cs = (ComplaintSubmitActivity) target;
 				// Only an OK result that carries data is handled; cancellations are ignored.
-				if (ar.a == Activity.RESULT_OK && ar.b != null) {
-					cs.handlePickedData(ar.b, cs.imageList, cs.imageAdapter);
+				if (ar.getResultCode() == Activity.RESULT_OK && ar.getData() != null) {
+					cs.onImagesPicked(ar.getData(), cs.accountImages, cs.accountAdapter);
 				}
 				return;
 			case 5:
-				ChatOnlyFriendsActivity.handleFriendsResult((ChatOnlyFriendsActivity) target,
-						(androidx.activity.result.a_2) result);
+				((ChatOnlyFriendsActivity) target).handleAddResult(
+						(androidx.activity.result.ActivityResult) result);
 				return;
 			default:
-				PersonDetailActivity.handleDetailResult((PersonDetailActivity) target,
-						(androidx.activity.result.a_2) result);
+				if (((androidx.activity.result.ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+					((PersonDetailActivity) target).load();
+				}
 		}
 	}
 
 	@Override
-	public void onComplete(a6.i_2 task) {
+	public void onComplete(com.google.android.gms.tasks.Task task) {
 		Context context = (Context) target;
 		// The token is forwarded only when task.m() holds and task.i() is non-null; target must be
 		// a Context.
-		if (task.m() && task.i() != null) {
-			GeTuiPushHelper.syncFcmTokenForGetui(context, (String) task.i());
+		if (task.isSuccessful() && task.getResult() != null) {
+			GeTuiPushHelper.syncFcmTokenForGetui(context, (String) task.getResult());
 		}
 	}
 
@@ -327,7 +331,7 @@ public final class ActivityCallbackDispatcher
 	@Override
 	public String getData(int i) {
 		// Returns the sticky header title for adapter position i.
-		return ChatOnlyAddFriendsActivity.getSectionTitle((ChatOnlyAddFriendsActivity) target, i);
+		return ((ChatOnlyAddFriendsActivity) target).getSortLetterAtPosition(i);
 	}
 
 	@Override

@@ -18,9 +18,13 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import q9.i_2;
+import app.input.ActionDispatcher;
 
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader {
     public static final Gson gson = new Gson();
@@ -33,23 +37,23 @@ public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader 
         if (unreadCountCallback == null) {
             return;
         }
-        i_2<AppApiResult<AnnouncementUnreadCountVo>> observableD = AppApiClient.getInstance().getAnnouncementApi()
-                .getAnnouncementUnreadCount().k(ha.a_2.b).i(r9.a_2.a());
+        Observable<AppApiResult<AnnouncementUnreadCountVo>> observableD = AppApiClient.getInstance().getAnnouncementApi()
+                .getAnnouncementUnreadCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         y0_2 onResult = new y0_2(unreadCountCallback, 2);
         z0_2 onError = new z0_2(unreadCountCallback, 2);
-        observableD.a(new g_2<>(onResult, onError));
+        observableD.subscribe(new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
     public final void load(int pageIndex, int pageSize, ResultCallback resultCallback) {
         // Unlike getUnreadCount, resultCallback is not checked for null.
-        i_2<AppApiResult<AnnouncementListResult>> observableD = AppApiClient.getInstance().getAnnouncementApi()
-                .getAnnouncements(pageIndex, pageSize).k(ha.a_2.b).i(r9.a_2.a());
+        Observable<AppApiResult<AnnouncementListResult>> observableD = AppApiClient.getInstance().getAnnouncementApi()
+                .getAnnouncements(pageIndex, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        c0.b_2 onResult = new c0.b_2(resultCallback, 1);
-        FailureDispatcher onError = new FailureDispatcher(resultCallback, 1);
-        observableD.a(new g_2<>(onResult, onError));
+        app.notify.ResultDispatcher onResult = new app.notify.ResultDispatcher(resultCallback, 1);
+        ActivityCallbackDispatcher onError = new ActivityCallbackDispatcher(resultCallback, 1);
+        observableD.subscribe(new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -65,12 +69,12 @@ public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader 
 
     // A null id marks every announcement as read
     public static void markAnnouncementRead2(Long announcementId, ReadCallback readCallback) {
-        i_2<AppApiResult<Void>> observableD = AppApiClient.getInstance().getAnnouncementApi()
-                .markAnnouncementRead(announcementId).k(ha.a_2.b).i(r9.a_2.a());
+        Observable<AppApiResult<Void>> observableD = AppApiClient.getInstance().getAnnouncementApi()
+                .markAnnouncementRead(announcementId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        s0.d_2 onResult = new s0.d_2(readCallback, 4);
+        ActionDispatcher onResult = new ActionDispatcher(readCallback, 4);
         // Kind 0 reports failures as readCallback.onResult(false, message).
         ResultDispatcher resultDispatcher = new ResultDispatcher(readCallback, 0);
-        observableD.a(new g_2<>(onResult, resultDispatcher));
+        observableD.subscribe(new LambdaObserver<>(onResult, resultDispatcher, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -21,8 +21,8 @@ public final class CheckedChangeDispatcher2 implements CompoundButton.OnCheckedC
         // kind 0 sets login password visibility and 1 sets confirm-password visibility; any other
         // value forwards the button itself to CallDialog.
         switch (kind) {
-            case 0: LoginActivity.setPasswordVisible((LoginActivity) target, checked); return;
-            case 1: ChangePasswordActivity.toggleConfirmPwdVisible((ChangePasswordActivity) target, checked); return;
+            case 0: LoginActivity.togglePasswordVisibility((LoginActivity) target, checked); return;
+            case 1: ((ChangePasswordActivity) target).view.edtConfirmPwd.setTransformationMethod(checked ? android.text.method.HideReturnsTransformationMethod.getInstance() : android.text.method.PasswordTransformationMethod.getInstance()); return;
             default: CallDialog.onSwitchChanged((CallDialog) target, view, checked); return;
         }
     }

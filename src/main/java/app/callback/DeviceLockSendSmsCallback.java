@@ -5,9 +5,9 @@ import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.jieqiunvshen.app.R;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 
-public final class DeviceLockSendSmsCallback implements SmsLoginHelper.SmsCallback {
+public final class DeviceLockSendSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final DeviceLockSmsVerifyActivity activity;
 
     public DeviceLockSendSmsCallback(DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity) {
@@ -25,12 +25,12 @@ public final class DeviceLockSendSmsCallback implements SmsLoginHelper.SmsCallba
     }
 
     @Override // app.bootstrap.SmsLoginHelper.SmsCallback
-    public final void onSmsSent(SendSmsResponse response) {
+    public final void onSuccess(SendSmsResponse response) {
         DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity = this.activity;
         DeviceLockSmsVerifyActivity.startCountdown(deviceLockSmsVerifyActivity);
         if (response.getSmsCode() != null && response.getSmsCode().length() >= 4) {
             String str = response.getSmsCode().length() > 4 ? response.getSmsCode().substring(0, 4) : response.getSmsCode();
-            ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForCodeInput(deviceLockSmsVerifyActivity)).codeEditText.setText(str);
+            ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getCodeBinding(deviceLockSmsVerifyActivity)).codeEditText.setText(str);
         }
     }
 }

@@ -6,9 +6,9 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.widget.CodeEditText;
 
-import consumer.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class DeviceLockVerifyListener implements CodeEditText.OnTextFinishListener, ResultConsumer {
+public final class DeviceLockVerifyListener implements CodeEditText.OnTextFinishListener, Consumer {
     public final DeviceLockSmsVerifyActivity activity;
 
     public DeviceLockVerifyListener(DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity) {
@@ -17,7 +17,7 @@ public final class DeviceLockVerifyListener implements CodeEditText.OnTextFinish
 
     @Override // io.openim.android.ouicore.widget.CodeEditText.OnTextFinishListener
     public final void onTextFinish(CharSequence charSequence, int i) {
-        this.activity.verifyCode();
+        this.activity.submitLogin();
     }
 
     @Override // consumer.ResultConsumer

@@ -44,7 +44,7 @@ public final class DispatchingObserver implements Observer {
             case 1: PersonDetailActivity.showFriends((PersonDetailActivity) target, (List) value); return;
             case 2: SendVerifyActivity.bindGroupInfoCallback((SendVerifyActivity) target, (GroupInfo) value); return;
             case 3: BlackListActivity.showUsers((BlackListActivity) target, (List) value); return;
-            case 4: PersonalInfoActivity.showSignature((PersonalInfoActivity) target, (String) value); return;
+            case 4: ((PersonalInfoActivity) target).showSignature((String) value); return;
             case 5: {
                 MainViewModel viewModel = (MainViewModel) target;
                 UserLogic.LoginStatus status = (UserLogic.LoginStatus) value;
@@ -65,7 +65,7 @@ public final class DispatchingObserver implements Observer {
             }
             case 6: AppletActivity.openUrl((AppletActivity) target, (String) value); return;
             case 7: ChatActivity.setMuteState((ChatActivity) target, (Boolean) value); return;
-            case 8: ChatSearchByDateActivity.calenderViewUpdate((ChatSearchByDateActivity) target, (int[]) value); return;
+            case 8: ((ChatSearchByDateActivity) target).onMonthRangeChanged((int[]) value); return;
             // Any kind outside 0–8 lands here, so target must implement ISubscribe and value must
             // be a Subject.
             default: ((ISubscribe) target).onSubject((Subject) value); return;

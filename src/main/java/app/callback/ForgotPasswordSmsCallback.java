@@ -1,13 +1,13 @@
 package app.callback;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.jieqiunvshen.app.R;
 
 /** Starts the 60 s resend countdown once the reset code has been sent. */
-public final class ForgotPasswordSmsCallback implements SmsLoginHelper.SmsCallback {
+public final class ForgotPasswordSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final ForgotPasswordActivity activity;
 
     public ForgotPasswordSmsCallback(ForgotPasswordActivity activity) {
@@ -19,12 +19,12 @@ public final class ForgotPasswordSmsCallback implements SmsLoginHelper.SmsCallba
         self.toast(self.getString(R.string.vc_sent_success));
         // Counter and label both start at 60, so the button reads correctly before the first tick.
         self.countdownSeconds = 60;
-        self.binding.btnGetCode.setText("60s");
-        self.binding.btnGetCode.setEnabled(false);
+        self.view.btnGetCode.setText("60s");
+        self.view.btnGetCode.setEnabled(false);
         // Removing any pending countdown first keeps a repeated send from queuing a duplicate copy
         // of the task.
-        self.handler.removeCallbacks(self.countdownTask);
-        self.handler.post(self.countdownTask);
+        self.handler.removeCallbacks(self.countdownRunnable);
+        self.handler.post(self.countdownRunnable);
     }
 
     @Override public final void onError(String msg) {

@@ -49,7 +49,7 @@ public final class LiveDataObserverDispatcher implements Observer {
      */
     @Override public final void onChanged(Object o) {
         switch (kind) {
-            case 0: LoginActivity.onLoginTypeChanged((LoginActivity) target, (Boolean) o); break;
+            case 0: LoginActivity.updateLoginType((LoginActivity) target, (Boolean) o); break;
             case 1: VerificationCodeActivity.onCountChanged((VerificationCodeActivity) target, (Integer) o); break;
             case 2: MainActivity.invokeHandleLoginStatus((MainActivity) target, (UserLogic.LoginStatus) o); break;
             // Kinds 3 and 6 ignore the emitted value and only re-read state from the target.
@@ -62,7 +62,7 @@ public final class LiveDataObserverDispatcher implements Observer {
             case 5: SearchContactActivity.onUserInfoChanged((SearchContactActivity) target, (List) o); break;
             case 6: {
                 PersonalInfoActivity self = (PersonalInfoActivity) target;
-                self.refreshLocationText();
+                self.updateLocationText();
                 break;
             }
             case 7: AllFriendActivity.d((AllFriendActivity) target, (List) o); break;

@@ -17,6 +17,6 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // kind 0 toggles the login type; any other value requests a verification code.
         if (kind == 0) LoginActivity.toggleLoginType(activity);
-        else LoginActivity.requestVerifyCode(activity);
+        else LoginActivity.requestVerificationCode(activity);
     }
 }

@@ -22,9 +22,9 @@ public final class LoginClickListener implements View.OnClickListener {
         // kind 0 opens the country picker and 1 clears the password; every other value toggles
         // verification-code mode.
         switch (kind) {
-            case 0: LoginActivity.showCountryPicker(activity); return;
+            case 0: LoginActivity.selectCountryCode(activity); return;
             case 1: LoginActivity.clearPassword(activity); return;
-            default: LoginActivity.toggleVcMode(activity); return;
+            default: LoginActivity.toggleVerificationCodeLogin(activity); return;
         }
     }
 }

@@ -14,10 +14,10 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.sdk.OpenIMClient;
 
-import consumer.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /** Handles a result for the activity selected by {@code kind}. */
-public final class LoginResponseConsumer implements ResultConsumer {
+public final class LoginResponseConsumer implements Consumer {
     public final int kind;
     public final AppCompatActivity activity;
     public final String phone;
@@ -49,7 +49,7 @@ public final class LoginResponseConsumer implements ResultConsumer {
                     // screen. This branch returns before any IM login starts.
                     self.startActivity(new Intent(self, DeviceLockSmsVerifyActivity.class)
                             .putExtra("phone", phone)
-                            .putExtra("phone_country_code", self.getFormattedCountryCode())
+                            .putExtra("phone_country_code", self.getCountryCodeParam())
                             .putExtra("password", password));
                     return;
                 }

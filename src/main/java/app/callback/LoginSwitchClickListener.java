@@ -16,7 +16,7 @@ public final class LoginSwitchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind 0 clears the phone field; any other value submits the login.
-        if (kind == 0) LoginActivity.clearPhone(activity);
+        if (kind == 0) LoginActivity.clearAccount(activity);
         else LoginActivity.login(activity);
     }
 }

@@ -13,14 +13,11 @@ import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.hbb20.CountryCodePicker;
 import com.jieqiunvshen.app.R;
 
-import app.bootstrap.CountryCodeFormatter;
+import app.chat.export.CountryCodeHelper;
 import app.chat.dispatch.UiCallbackTask;
-import model.ContactItem;
-import rxfunctions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import selection.SelectionCallback;
 import selection.SelectionItem;
-import storage.CallingRepository;
-import sync.ItemClickHandler;
 import tasks.MomentDetailTask;
 
 import io.openim.android.ouicalling.vm.CallingVM;
@@ -38,7 +35,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Callback that implements several listener interfaces; {@code kind} selects the
  * {@code accept} handler, {@code target} and {@code extra} hold the captured values.
  */
-public final class MultiPurposeCallback implements ResultConsumer, ActivityResultCallback, ItemClickHandler.ListenerCallback, Realm.Transaction, SelectionCallback, SelectTargetVM.OnFinishListener {
+public final class MultiPurposeCallback implements Consumer, ActivityResultCallback, Realm.Transaction, SelectionCallback, SelectTargetVM.OnFinishListener {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -68,7 +65,7 @@ public final class MultiPurposeCallback implements ResultConsumer, ActivityResul
                 // to a fixed text, and extra is the submitted value.
                 activity.waitDialog.dismiss();
                 if (result != null && result.isSuccess()) {
-                    activity.onSaveSuccess(v);
+                    activity.onPasswordSaved(v);
                 } else {
                     activity.toast(result != null ? result.getMsg() : "设置失败");
                 }
@@ -97,10 +94,10 @@ public final class MultiPurposeCallback implements ResultConsumer, ActivityResul
                 }
                 // indexOf matches by equals. A missing item leaves the list untouched, but the
                 // delete-success toast still shows.
-                int pos = activity.favoriteItems.indexOf(item);
+                int pos = activity.items.indexOf(item);
                 if (pos >= 0) {
-                    activity.favoriteItems.remove(pos);
-                    activity.listAdapter.notifyItemRemoved(pos);
+                    activity.items.remove(pos);
+                    activity.favoriteAdapter.notifyItemRemoved(pos);
                 }
                 Toast.makeText(activity, activity.getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
                 return;
@@ -116,10 +113,10 @@ public final class MultiPurposeCallback implements ResultConsumer, ActivityResul
                 if (codes != null && !codes.isEmpty()) {
                     // The cache is written under CountryCodeFormatter.lock, and the picker is
                     // updated outside that lock.
-                    synchronized (CountryCodeFormatter.lock) {
-                        CountryCodeFormatter.cachedCodes = codes;
+                    synchronized (CountryCodeHelper.lock) {
+                        CountryCodeHelper.countryCodes = codes;
                     }
-                    CountryCodeFormatter.applyCountryCodes((CountryCodePicker) target, codes);
+                    CountryCodeHelper.applyMasterCountries((CountryCodePicker) target, codes);
                 }
                 // The follow-up Runnable runs whether or not codes arrived.
                 if (v != null) {
@@ -140,7 +137,7 @@ public final class MultiPurposeCallback implements ResultConsumer, ActivityResul
     @Override
     public final void onActivityResult(Object result) {
         // Ignores kind: extra must be a String[] and result an ActivityResult.
-        IdNumberActivity.onIdPhotoResult((IdNumberActivity) target, (String[]) extra, (ActivityResult) result);
+        IdNumberActivity.handleModifyIdResult((IdNumberActivity) target, (String[]) extra, (ActivityResult) result);
     }
 
     @Override
@@ -154,13 +151,5 @@ public final class MultiPurposeCallback implements ResultConsumer, ActivityResul
         kind = 8;
         this.extra = extra;
         this.target = target;
-    }
-
-    @Override
-    public final Object execute() {
-        // Needs target to be a CallingRepository and extra a ContactItem, or the casts fail.
-        CallingRepository repository = (CallingRepository) target;
-        ContactItem item = (ContactItem) extra;
-        return repository.store.lookup(item);
     }
 }

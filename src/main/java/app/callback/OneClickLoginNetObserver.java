@@ -52,7 +52,7 @@ public final class OneClickLoginNetObserver extends NetObserver {
             // Forwarded under the extra_ keys, so the receiving screen must read the same names.
             self.startActivity(new Intent(self, InvitationCodeActivity.class)
                     .putExtra("extra_phone", phone)
-                    .putExtra("extra_area_code", self.getFormattedCountryCode())
+                    .putExtra("extra_area_code", self.getCountryCodeParam())
                     .putExtra("extra_sms_code", smsCode));
             return;
         }

@@ -1,13 +1,13 @@
 package app.callback;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.jieqiunvshen.app.R;
 
 /** Starts the 60 s resend countdown once the login code has been sent. */
-public final class OneClickLoginSmsCallback implements SmsLoginHelper.SmsCallback {
+public final class OneClickLoginSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final OneClickLoginActivity activity;
 
     public OneClickLoginSmsCallback(OneClickLoginActivity activity) {
@@ -19,12 +19,12 @@ public final class OneClickLoginSmsCallback implements SmsLoginHelper.SmsCallbac
         self.toast(self.getString(R.string.vc_sent_success));
         // Counter and label both start at 60, so the button shows the right text before the first
         // tick.
-        self.countdown = 60;
-        self.binding.btnGetVc.setText("60s");
-        self.binding.btnGetVc.setEnabled(false);
+        self.countdownSeconds = 60;
+        self.view.btnGetVc.setText("60s");
+        self.view.btnGetVc.setEnabled(false);
         // Removing any pending countdown first keeps a repeated send from queuing a second copy.
-        self.handler.removeCallbacks(self.countdownTask);
-        self.handler.post(self.countdownTask);
+        self.handler.removeCallbacks(self.countdownRunnable);
+        self.handler.post(self.countdownRunnable);
     }
 
     @Override public final void onError(String msg) {

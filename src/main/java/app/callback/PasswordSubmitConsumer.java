@@ -2,9 +2,9 @@ package app.callback;
 
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 
-import rxfunctions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class PasswordSubmitConsumer implements ResultConsumer {
+public final class PasswordSubmitConsumer implements Consumer {
     public final int kind;
     public final SetPasswordActivity activity;
 

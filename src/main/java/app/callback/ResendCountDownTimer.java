@@ -17,13 +17,13 @@ public final class ResendCountDownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         DeviceLockSmsVerifyActivity activity = this.activity;
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForTick(activity)).btnResend.setText(activity.getString(R.string.device_lock_resend, Integer.valueOf((int) (millisUntilFinished / 1000L))));
+        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getTickBinding(activity)).btnResend.setText(activity.getString(R.string.device_lock_resend, Integer.valueOf((int) (millisUntilFinished / 1000L))));
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         DeviceLockSmsVerifyActivity activity = this.activity;
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForResendEnable(activity)).btnResend.setEnabled(true);
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.bindingForResendText(activity)).btnResend.setText(R.string.device_lock_resend_btn);
+        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getResendEnableBinding(activity)).btnResend.setEnabled(true);
+        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getResendTextBinding(activity)).btnResend.setText(R.string.device_lock_resend_btn);
     }
 }

@@ -27,6 +27,6 @@ public final class ResetPasswordWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable s) {
-        ResetPasswordActivity.updateSubmitButton(activity);
+        ResetPasswordActivity.updateSubmitState(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lorvovo.chat.api.auth.CheckRegisteredResponse;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.profile.QrAddCheckVo;
-import com.lorvovo.chat.ui.login.LoginCallbacks;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OtherPhoneActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
@@ -17,40 +17,32 @@ import com.lorvovo.chat.ui.search.ScanQrActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.jieqiunvshen.app.R;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 import app.chat.dispatch.UiCallbackTask;
 
-import emitters.EmitterSource;
+import io.reactivex.ObservableEmitter;
 
-import functions.ResultConsumer;
-import functions.ResultMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.openim.android.ouicore.vm.SearchVM;
 import io.openim.android.ouicore.widget.SlideButton;
 import io.openim.android.sdk.OpenIMClient;
 
-import metrics.DroppedEvent;
 
-import observable.OnSubscribe;
-import observable.SubscriberBase;
+import io.reactivex.ObservableOnSubscribe;
 
-import pickerlistener.OptionSelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import profile.SingleUserInfoListener;
 import profile.UserInfoViewModel;
 
-import sync.ItemClickHandler;
 
-import tasks.MomentDetailTask;
 
-import transport.ContactItem;
 
-import upload.Uploader;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * 按 kind 分派的合并回调:
@@ -65,7 +57,7 @@ import java.util.Set;
  * 另实现国家码选项选择、搜索结果映射、事件上报任务、滑动开关点击和好友信息订阅。
  * 字段: kind=分派选择器, host=外围对象/选择回调, payload=附加数据。
  */
-public final class ResultCallback implements OptionSelectListener, ResultConsumer, SlideButton.OnSlideButtonClickListener, OnSubscribe, ItemClickHandler.ListenerCallback, ResultMapper {
+public final class ResultCallback implements OnOptionsSelectListener, Consumer, SlideButton.OnSlideButtonClickListener, ObservableOnSubscribe, Function {
     /**
      * kind only selects behaviour in accept and execute. The other interface methods ignore it.
      */
@@ -82,7 +74,7 @@ public final class ResultCallback implements OptionSelectListener, ResultConsume
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object o) throws Exception {
         int kind = this.kind;
         Object payload = this.payload;
         Object host = this.host;
@@ -126,7 +118,7 @@ public final class ResultCallback implements OptionSelectListener, ResultConsume
                 return;
             }
             case 5:
-                ScanQrActivity.onQrCheckResult((ScanQrActivity) host, (String) payload, (QrAddCheckVo) o);
+                ((ScanQrActivity) host).onQrCheckResult((String) payload, (QrAddCheckVo) o);
                 return;
             case 6: {
                 Runnable sendRun = (Runnable) payload;
@@ -135,13 +127,13 @@ public final class ResultCallback implements OptionSelectListener, ResultConsume
                 int i2 = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 activity.getClass();
                 // Only the activity and the runnable go to the UI-thread task.
-                activity.runOnUiThread(new MomentDetailTask(10, activity, sendRun));
+                activity.runOnUiThread(new UiCallbackTask(11, activity, sendRun));
                 return;
             }
             default: {
                 // 其余: 先执行可选的 Runnable，再把错误信息交给短信回调
                 Runnable doSend = (Runnable) host;
-                SmsLoginHelper.SmsCallback callback = (SmsLoginHelper.SmsCallback) payload;
+                SmsCodeSender.SmsRequestCallback callback = (SmsCodeSender.SmsRequestCallback) payload;
                 Throwable error = (Throwable) o;
                 // host may be null, in which case only the callback runs. When present, the
                 // runnable runs before onError.
@@ -159,50 +151,23 @@ public final class ResultCallback implements OptionSelectListener, ResultConsume
     }
 
     @Override
-    public final Object execute() {
-        int kind = this.kind;
-        Object payload = this.payload;
-        Object host = this.host;
-        switch (kind) {
-            case 9: {
-                Uploader uploader = (Uploader) host;
-                ContactItem contactItem = (ContactItem) payload;
-                // kind 9 reports whether the store still holds pending events for this contact.
-                return uploader.eventStore.hasPendingEvents(contactItem);
-            }
-            default: {
-                Uploader uploader = (Uploader) host;
-                Map map = (Map) payload;
-                uploader.getClass();
-                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    // Each entry maps a transport name to an Integer count. The count is widened
-                    // to long and recorded as INVALID_PAYLOD.
-                    long eventCount = ((Integer) entry.getValue()).intValue();
-                    uploader.healthMetrics.recordDroppedEvents(eventCount, DroppedEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
     public final void onClicked(boolean isChecked) {
         PersonDetailActivity.onSlideSwitch((PersonDetailActivity) this.host, (String) this.payload, isChecked);
     }
 
     @Override
-    public final void onItemSelected(int pos) {
-        LoginCallbacks.LoginCallbackListener listener = (LoginCallbacks.LoginCallbackListener) this.host;
+    public final void onOptionsSelect(int pos, int options2, int options3, android.view.View v) {
+        PhoneBindHelper.PhoneBindListener listener = (PhoneBindHelper.PhoneBindListener) this.host;
         List items = (List) payload;
         // Positions outside the list and a null listener are ignored. pos indexes the sorted list
         // the picker labels were built from.
         if (listener != null && pos >= 0 && pos < items.size()) {
-            listener.onCountrySelected((CountryCodeItemVo) items.get(pos));
+            listener.onCountryCodeSelected((CountryCodeItemVo) items.get(pos));
         }
     }
 
     @Override
-    public final void subscribe(SubscriberBase o) {
+    public final void subscribe(ObservableEmitter o) {
         UserInfoViewModel userInfoViewModel = (UserInfoViewModel) this.host;
         String userId = (String) this.payload;
         userInfoViewModel.getClass();
@@ -212,6 +177,6 @@ public final class ResultCallback implements OptionSelectListener, ResultConsume
         uids.add(userId);
         OpenIMClient.getInstance()
                 .friendshipManager
-                .getFriendsInfo(new SingleUserInfoListener((EmitterSource.UserInfoSubscriber) o), uids, Boolean.FALSE);
+                .getFriendsInfo(new SingleUserInfoListener(o), uids, Boolean.FALSE);
     }
 }

@@ -55,21 +55,21 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import app.chat.export.CountryCodeHelper;
 import app.moments.MomentEmojiPicker;
 import app.moments.MomentItem;
 import app.privacy.PrivacyConsentDialog;
 import app.ui.listeners2.DeviceLockImLoginCallback;
 
-import s4.m_2;
-
-import y4.i_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 /**
  * One class backs many callback interfaces. kind picks the branch in accept, execute and
  * onActivityResult, and target must be the type that branch casts to, or the cast fails at call
  * time. The other methods ignore kind.
  */
-public final class ResultDispatcher implements io.reactivex.functions.Consumer, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, MomentsAdapter.ItemActionListener, EmojiGridAdapter.OnEmojiClickListener, CollectionAdapter.CollectionCallback, PhotoGridAdapter.PhotoAddListener, IMUtil.OnSuccessListener, ChatBackgroundAdapter.SelectionListener, ActivityResultCallback, a5.b_2.a_2, w3.b_2, g9.e_2 {
+public final class ResultDispatcher implements io.reactivex.functions.Consumer, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, MomentsAdapter.ItemActionListener, EmojiGridAdapter.OnEmojiClickListener, CollectionAdapter.CollectionCallback, PhotoGridAdapter.PhotoAddListener, IMUtil.OnSuccessListener, ChatBackgroundAdapter.SelectionListener, ActivityResultCallback, com.cjt2325.cameralibrary.listener.ClickListener, OnItemMenuClickListener {
     public final int kind;
     public final Object target;
 
@@ -101,7 +101,7 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                 return;
             }
             case 1:
-                ComplaintSubmitActivity.onSubmitError((ComplaintSubmitActivity) this.target, (Throwable) param);
+                ((ComplaintSubmitActivity) this.target).onUploadError((Throwable) param);
                 return;
             case 3: {
                 DeviceLockSmsVerifyActivity activity = (DeviceLockSmsVerifyActivity) this.target;
@@ -131,7 +131,8 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                 AppApiResult result = (AppApiResult) param;
                 // On failure or null data the previous country list is kept unchanged.
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    ArrayList countryCodeList = activity.countryCodeList;
+                    ArrayList countryCodeList = new ArrayList<>();
+                    CountryCodeHelper.countryCodes = countryCodeList;
                     // The list is cleared and refilled in place, so anything holding the same list
                     // reference sees the new codes.
                     countryCodeList.clear();
@@ -143,13 +144,13 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
             case 9: {
                 MomentsNoticeActivity activity = (MomentsNoticeActivity) this.target;
                 Throwable e = (Throwable) param;
-                activity.loadFailed = true;
+                activity.canRetry = true;
                 NoticeAdapter adapter = activity.adapter;
                 // When no items are loaded after a failure, load-more is switched off.
                 if (new ArrayList<>(adapter.items).isEmpty()) {
-                    activity.adapter.setLoadMoreEnabled(false);
+                    activity.adapter.setShowFooter(false);
                 }
-                activity.updateEmptyView();
+                activity.updateEmptyState();
                 NoticeAdapter currentAdapter = activity.adapter;
                 // Only toast when there is already content; an empty list shows the empty view instead
                 if (!new ArrayList<>(currentAdapter.items).isEmpty()) {
@@ -188,7 +189,7 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                     }
                     activity.getSharedPreferences("device_lock", 0).edit().putBoolean("enabled", true).apply();
                     // Runs after both stores are updated, so the switch reads the new state.
-                    activity.updateSwitchState();
+                    activity.updateView();
                 } else {
                     activity.toast(result != null && result.getMsg() != null ? result.getMsg()
                             : activity.getString(R.string.device_lock_open_fail));
@@ -262,16 +263,16 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
     public final void onAction(int position, MomentItem momentItem) {
         FriendMomentsActivity activity = (FriendMomentsActivity) this.target;
         // The third argument is always null from here.
-        activity.handleMomentAction(position, momentItem, null);
+        activity.showCommentBar(position, momentItem, null);
     }
 
     @Override
-    public final void c(g9.g_2 menuBridge, int position) {
+    public final void onItemClick(SwipeMenuBridge menuBridge, int position) {
         ConversationListFragment.onSwipeMenuItemClick((ConversationListFragment) this.target, menuBridge, position);
     }
 
     @Override
-    public final void d() {
+    public final void onClick() {
         ShootActivity.onLeftClick((ShootActivity) this.target);
     }
 
@@ -280,30 +281,9 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
         LoginActivity.onCountryCodeSelected((LoginActivity) this.target, countryCode);
     }
 
-    /**
-     * kind 24 returns cleanUp()'s value. The other kinds return null.
-     */
-    @Override
-    public final Object execute() {
-        switch (this.kind) {
-            case 24:
-                return ((z4.d_2) this.target).cleanUp();
-            case 25:
-                ((i_2) this.target).i.a();
-                return null;
-            default:
-                y4.k_2 initializer = (y4.k_2) this.target;
-                // Every element returned by b.u() is passed to c.a with 1.
-                for (m_2 context : initializer.b.u()) {
-                    initializer.c.a(context, 1);
-                }
-                return null;
-        }
-    }
-
     @Override
     public final void g(int position, String letter) {
-        ChatOnlyFriendsActivity.onLetterSelected((ChatOnlyFriendsActivity) this.target, letter, position);
+        ((ChatOnlyFriendsActivity) this.target).scrollToLetterPosition(letter, position);
     }
 
     @Override
@@ -311,7 +291,13 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
         // kind 19 goes to PersonalInfoActivity. Any other kind goes to InputExpandFragment.
         switch (this.kind) {
             case 19:
-                PersonalInfoActivity.onSignatureResult((PersonalInfoActivity) this.target, (ActivityResult) obj);
+                PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) this.target;
+                ActivityResult signatureResult = (ActivityResult) obj;
+                if (signatureResult.getResultCode() == android.app.Activity.RESULT_OK) {
+                    String signature = signatureResult.getData() != null ? signatureResult.getData().getStringExtra("result") : "";
+                    personalInfoActivity.vm.signature.setValue(signature == null ? "" : signature);
+                    personalInfoActivity.vm.updateProfile2(null, null, null, null, null, null, signature == null ? "" : signature);
+                }
                 return;
             default:
                 InputExpandFragment.onMediaPickResult((InputExpandFragment) this.target, (ActivityResult) obj);
@@ -335,7 +321,7 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                         text.replace(Math.max(0, selectionStart), Math.max(0, selectionEnd), str);
                     }
                 } catch (Exception e) {
-                    ac.b_2.k(e, new StringBuilder("MomentDetailEmojiPicker insert emoji: "));
+                    Log.e("ResultDispatcher", "MomentDetailEmojiPicker insert emoji: " + e);
                 }
             }
         }
@@ -343,12 +329,12 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
 
     @Override
     public final void onSuccess(Object param) {
-        PersonDetailActivity.onFriendInfoLoaded((PersonDetailActivity) this.target, (List) param);
+        ((PersonDetailActivity) this.target).load();
     }
 
     @Override
     public final void onTextFinish(CharSequence charSequence, int i) {
         VcLoginActivity activity = (VcLoginActivity) this.target;
-        activity.verifyLogin();
+        activity.submitLogin();
     }
 }

@@ -6,9 +6,9 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseActivity;
 
-import rxfunctions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class SetPasswordCallback implements ResultConsumer {
+public final class SetPasswordCallback implements Consumer {
     public final int kind;
     public final BaseActivity activity;
     public final int requestFlag;
@@ -24,7 +24,7 @@ public final class SetPasswordCallback implements ResultConsumer {
         // kind 0 passes the string result and requestFlag on. Any other kind treats value as a
         // Throwable from loading the favorite list.
         if (kind == 0) {
-            SetPasswordActivity.onPasswordSaved((SetPasswordActivity) activity, requestFlag, (String) value);
+            ((SetPasswordActivity) activity).onPasswordSaved((String) value);
         } else {
             final Throwable error = (Throwable) value;
             MessageFavoriteListActivity activity = (MessageFavoriteListActivity) this.activity;

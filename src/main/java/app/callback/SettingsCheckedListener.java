@@ -32,34 +32,26 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                ForgotPasswordActivity.handleCheckedChange((ForgotPasswordActivity) baseActivity, isChecked);
+                ForgotPasswordActivity.setPasswordVisible((ForgotPasswordActivity) baseActivity, isChecked);
                 return;
             case 1:
                 LoginPasswordActivity.togglePasswordVisibility((LoginPasswordActivity) baseActivity, isChecked);
                 return;
             case 2:
-                ((RegisterActivity) baseActivity).onCheckboxToggled();
+                ((RegisterActivity) baseActivity).updateSubmitEnabled();
                 return;
             case 3:
-                ResetPasswordActivity.handleCheckedChange((ResetPasswordActivity) baseActivity, isChecked);
+                ResetPasswordActivity.setNewPasswordVisible((ResetPasswordActivity) baseActivity, isChecked);
                 return;
             case 4:
-                SetPasswordActivity.handleCheckedChange((SetPasswordActivity) baseActivity, isChecked);
+                SetPasswordActivity.onToggleChanged((SetPasswordActivity) baseActivity, isChecked);
                 return;
             case 5:
                 FriendMomentsPermissionActivity friendMomentsPermissionActivity = (FriendMomentsPermissionActivity) baseActivity;
-                if (!friendMomentsPermissionActivity.updatingSwitches) {
-                    if (friendMomentsPermissionActivity.saving) {
-                        friendMomentsPermissionActivity.markPendingSave();
-                        return;
-                    } else {
-                        friendMomentsPermissionActivity.savePermissions();
-                        return;
-                    }
-                }
+                friendMomentsPermissionActivity.onSwitchChanged(buttonView, isChecked);
                 return;
             case 6:
-                ChangePasswordActivity.handleCheckedChange((ChangePasswordActivity) baseActivity, isChecked);
+                ((ChangePasswordActivity) baseActivity).view.edtConfirmPwd.setTransformationMethod(isChecked ? android.text.method.HideReturnsTransformationMethod.getInstance() : android.text.method.PasswordTransformationMethod.getInstance());
                 return;
             case 7:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) baseActivity;
@@ -70,13 +62,13 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 }
                 return;
             case 8:
-                OneClickVerifyActivity.handleCheckedChange((OneClickVerifyActivity) baseActivity, isChecked);
+                ((OneClickVerifyActivity) baseActivity).togglePasswordVisibility(isChecked);
                 return;
             case 9:
-                PersonDataActivity.handleCheckedChange((PersonDataActivity) baseActivity, isChecked);
+                ((PersonDataActivity) baseActivity).setBlacklisted(isChecked);
                 return;
             case 10:
-                ((PrivacyProtectionActivity) baseActivity).onPrivacySwitchChanged();
+                ((PrivacyProtectionActivity) baseActivity).settingsPresenter.syncCheckboxes();
                 return;
             default:
                 ChatInfoActivity.i((ChatInfoActivity) baseActivity, buttonView, isChecked);

@@ -1,11 +1,7 @@
 package app.callback;
 
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
-import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.utils.SortUtils;
 
-import io.openim.android.sdk.manager.ConversationManager;
-import io.openim.android.sdk.models.ConversationInfo;
 
 import java.util.Comparator;
 
@@ -27,7 +23,7 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         switch (kind) {
-            case 0: {
+            default: {
                 CountryCodeItemVo x = (CountryCodeItemVo) a;
                 CountryCodeItemVo y = (CountryCodeItemVo) b;
                 // A null sortOrder or id counts as 0. Example: (null, id 5) and (0, id 3) both
@@ -42,10 +38,6 @@ public final class SortComparator implements Comparator {
                 long rightId = y.getId() != null ? y.getId() : 0L;
                 return Long.compare(leftId, rightId);
             }
-            case 1:
-                return SortUtils.compareFolders((LocalMediaFolder) a, (LocalMediaFolder) b);
-            default:
-                return ConversationManager.compareConversations((ConversationInfo) a, (ConversationInfo) b);
         }
     }
 }

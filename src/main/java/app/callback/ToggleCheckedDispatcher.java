@@ -7,7 +7,6 @@ import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.ResetPasswordActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
-import com.google.android.material.chip.Chip;
 
 import io.openim.android.ouigroup.ui.v3.GroupManageActivity;
 
@@ -35,17 +34,8 @@ public final class ToggleCheckedDispatcher implements CompoundButton.OnCheckedCh
                 return;
             }
             case 1: OneClickLoginActivity.setPasswordVisible((OneClickLoginActivity) target, checked); return;
-            case 2: ResetPasswordActivity.setPasswordVisible((ResetPasswordActivity) target, checked); return;
-            case 3: ((GeneralSettingsActivity) target).refreshSettings(); return;
-            case 4: {
-                // kind 4 forwards to the Chip's own listener in field e; when it is null the
-                // change is dropped.
-                CompoundButton.OnCheckedChangeListener l = ((Chip) target).e;
-                if (l != null) {
-                    l.onCheckedChanged(view, checked);
-                }
-                return;
-            }
+            case 2: ResetPasswordActivity.setConfirmPasswordVisible((ResetPasswordActivity) target, checked); return;
+            case 3: ((GeneralSettingsActivity) target).refreshTeenModeSwitch(); return;
             // Every kind from 5 up goes to GroupManageActivity.
             default: GroupManageActivity.onApplyMemberFriendChangedBridge((GroupManageActivity) target, view, checked); return;
         }

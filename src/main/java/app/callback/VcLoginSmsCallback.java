@@ -2,7 +2,7 @@ package app.callback;
 
 import android.os.Handler;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.lorvovo.chat.databinding.ActivityVcLoginBinding;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
@@ -11,7 +11,7 @@ import com.jieqiunvshen.app.R;
 /**
  * VcLoginActivity 的验证码发送回调：成功后开始 60 秒重发倒计时。
  */
-public final class VcLoginSmsCallback implements SmsLoginHelper.SmsCallback {
+public final class VcLoginSmsCallback implements SmsCodeSender.SmsRequestCallback {
     public final VcLoginActivity activity;
 
     public VcLoginSmsCallback(VcLoginActivity activity) {
@@ -19,14 +19,14 @@ public final class VcLoginSmsCallback implements SmsLoginHelper.SmsCallback {
     }
 
     @Override
-    public final void onSmsSent(SendSmsResponse response) {
+    public final void onSuccess(SendSmsResponse response) {
         VcLoginActivity act = this.activity;
         act.toast(act.getString(R.string.vc_sent_success));
         // The countdown field and the "60s" label both start at 60, so they must be changed
         // together.
         act.countdown = 60;
-        ((ActivityVcLoginBinding) VcLoginActivity.accessBinding(act)).resend.setText("60s");
-        ((ActivityVcLoginBinding) VcLoginActivity.accessView(act)).resend.setEnabled(false);
+        ((ActivityVcLoginBinding) VcLoginActivity.getBinding(act)).resend.setText("60s");
+        ((ActivityVcLoginBinding) VcLoginActivity.getViewBinding(act)).resend.setEnabled(false);
 
         Handler handler = act.handler;
         Runnable runnable = act.countdownRunnable;

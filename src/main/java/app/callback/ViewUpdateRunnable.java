@@ -13,11 +13,7 @@ import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.sdk.models.RevokedInfo;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
-import livekit.org.webrtc.EglRenderer;
-import livekit.org.webrtc.VideoFileRenderer;
-import livekit.org.webrtc.VideoFrame;
 
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
 import com.lorvovo.chat.ui.search.GroupSearchHelper;
@@ -87,10 +83,8 @@ public final class ViewUpdateRunnable implements Runnable {
                 break;
             }
             // Kinds 2 to 5 forward their three arguments unchanged.
-            case 2: GroupSearchHelper.filterGroupsByMember((String) first, (List) second, (GroupSearchHelper.GroupSearchCallback) third); break;
-            case 3: ChatVM.f((ChatVM) first, (String) second, (RevokedInfo) third); break;
-            case 4: EglRenderer.d((EglRenderer) first, (CountDownLatch) second, (EglRenderer.FrameListener) third); break;
-            default: VideoFileRenderer.d((VideoFileRenderer) first, (VideoFrame.I420Buffer) second, (VideoFrame) third); break;
+            case 2: GroupSearchHelper.filterGroupsByMember((String) first, (List) second, (GroupSearchHelper.SearchCallback) third); break;
+            case 3: ChatVM.onMessageRevoked((ChatVM) first, io.openim.android.ouicore.im.ImSessionScope.capture(), ((ChatVM) first).conversationID, (String) second, (RevokedInfo) third); break;
         }
     }
 }

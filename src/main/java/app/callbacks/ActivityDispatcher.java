@@ -16,7 +16,7 @@ import java.util.List;
  * Used two ways. As o0.m_2, target is a SideSheetBehavior and position is the requested state. As
  * a consumer, target is an activity and position is passed on.
  */
-public final class ActivityDispatcher implements s9.c_2, o0.m_2 {
+public final class ActivityDispatcher implements io.reactivex.functions.Consumer, o0.m_2 {
     public final int kind;
     public final Object target;
     public final int position;

@@ -15,7 +15,7 @@ import java.util.List;
  * kind decides which activity subtype the stored BaseActivity is cast to. A mismatch throws
  * ClassCastException only when a result arrives.
  */
-public final class ActivityResultConsumer implements s9.c_2 {
+public final class ActivityResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final BaseActivity activity;
     public final int position;

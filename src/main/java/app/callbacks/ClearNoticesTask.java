@@ -3,7 +3,7 @@ package app.callbacks;
 import android.widget.Toast;
 
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
-import com.lorvovo.chat.ui.moments.MomentsNoticeAdapter;
+import com.lorvovo.chat.ui.moments.NoticeAdapter;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class ClearNoticesTask implements Runnable {
   @Override
   public void run() {
     MomentsNoticeActivity a = activity;
-    final MomentsNoticeAdapter adapter = a.adapter;
+    final NoticeAdapter adapter = a.adapter;
     ArrayList newItems = new ArrayList<>();
     ArrayList items = adapter.items;
     // The adapter's own list is emptied in place, so the adapter sees the change. This must run on
@@ -26,8 +26,8 @@ public final class ClearNoticesTask implements Runnable {
     items.addAll(newItems);
     adapter.notifyDataSetChanged();
     // hasMore becomes false, so an emptied list does not trigger further page loads.
-    a.adapter.setHasMore(false);
-    a.page = 1;
+    a.adapter.setShowFooter(false);
+    a.nextPage = 1;
     Toast.makeText(a, "已清空", 0).show();
   }
 }

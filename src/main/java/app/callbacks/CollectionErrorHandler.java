@@ -7,13 +7,13 @@ import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 
 import app.chat.dispatch.UiCallbackTask;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a failure to the UI thread through UiCallbackTask. The consumer must only receive a
  * Throwable.
  */
-public final class CollectionErrorHandler implements CollectionAdapter.Listener, ResultConsumer {
+public final class CollectionErrorHandler implements CollectionAdapter.CollectionCallback, Consumer {
     public final MyCollectionActivity activity;
 
     public CollectionErrorHandler(MyCollectionActivity activity) {

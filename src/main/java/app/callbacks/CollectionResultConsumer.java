@@ -13,7 +13,7 @@ import java.io.Serializable;
 /**
  * Result consumer for the collection and favorite screens; {@code kind} selects the handling.
  */
-public final class CollectionResultConsumer implements s9.c_2 {
+public final class CollectionResultConsumer implements io.reactivex.functions.Consumer {
 
     private final int kind;
     private final BaseActivity activity;

@@ -25,14 +25,14 @@ import io.realm.internal.OsSharedRealm;
 
 import livekit.org.webrtc.EglThread;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import functions.ValueMapper;
 
 import events.EventStore;
 import eventtypes.EventKeyType;
 
 /** Callback implementing several interfaces; accept and apply branch on kind. */
-public final class CompositeCallback implements Consumer2, ValueMapper, SessionRecoveryUiController.RecoveryCallback, b0_2, EventStore.Listener, LibraryVersionComponent.VersionExtractor, IInChatChecker, ObjectServerFacade.RealmInstanceFactory, EglThread.ReleaseMonitor {
+public final class CompositeCallback implements Consumer, ValueMapper, SessionRecoveryUiController.RecoveryCallback, b0_2, EventStore.Listener, LibraryVersionComponent.VersionExtractor, IInChatChecker, ObjectServerFacade.RealmInstanceFactory, EglThread.ReleaseMonitor {
     public final int kind;
 
     public CompositeCallback(int kind) {

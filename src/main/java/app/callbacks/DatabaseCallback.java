@@ -11,7 +11,7 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import app.bootstrap.SmsLoginHelper;
 import app.dialog.CaptchaDialog;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import store.CursorReader;
 import store.EventDatabase;
@@ -20,7 +20,7 @@ import store.EventDatabase;
  * Type picks the accept branch and how the fields are read. apply ignores type and always reads
  * owner, first and second as the database helper, the update SQL and the query SQL.
  */
-public final class DatabaseCallback implements ResultConsumer, EventDatabase.DatabaseFunction {
+public final class DatabaseCallback implements Consumer, EventDatabase.DatabaseFunction {
     public final int type;
     public final Object owner;
     public final Object first;

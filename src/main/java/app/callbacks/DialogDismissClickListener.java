@@ -46,7 +46,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 GroupVM.a(dialog, source);
                 return;
             default:
-                TransferOwnerActivity.d(dialog, source);
+                dialog.dismiss();
                 return;
         }
     }

@@ -9,13 +9,13 @@ import com.vanniktech.emoji.Emoji;
 import com.vanniktech.emoji.internal.EmojiSearchDelegate;
 import com.vanniktech.emoji.traits.SearchInPlaceTrait$install$watcher$1;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each constructor sets up one role. accept needs the activity and draft form, and onEmojiClicked
  * needs the edit text and editable form. Using the other role fails with a ClassCastException.
  */
-public final class EmojiSearchListener implements ResultConsumer, EmojiSearchDelegate {
+public final class EmojiSearchListener implements Consumer, EmojiSearchDelegate {
     public final KeyEvent.Callback owner;
     public final Object target;
     public final int index;

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a publish failure on the UI thread. Mode 0 picks the image-upload wording and any other
  * mode the generic publish wording.
  */
-public final class ErrorToastConsumer implements ResultConsumer {
+public final class ErrorToastConsumer implements Consumer {
     public final int mode;
     public final PostMomentActivity activity;
 

@@ -3,9 +3,9 @@ package app.callbacks;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class FriendMomentsErrorConsumer implements MomentsAdapter.CommentListener, ResultConsumer {
+public final class FriendMomentsErrorConsumer implements MomentsAdapter.CommentListener, Consumer {
 
     public final int action;
     public final FriendMomentsActivity activity;

@@ -3,14 +3,14 @@ package app.callbacks;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import tasks.MomentDetailTask;
 
 /**
  * ResultConsumer 类：在主线程处理错误。
  */
 public final class FriendMomentsFirstErrorConsumer
-  implements MomentsAdapter.LikeListener, ResultConsumer {
+  implements MomentsAdapter.LikeListener, Consumer {
   private final FriendMomentsActivity activity;
   private final int index;
   

@@ -6,7 +6,7 @@ import guard.ExecutionGuard;
 
 import model.ContactItem;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import scheduling.UploadRunner;
 
@@ -14,7 +14,7 @@ import scheduling.UploadRunner;
  * accept and execute read owner and target as different types. An instance only works for the role
  * it was built for.
  */
-public final class FriendMomentsLoader implements ResultConsumer, ExecutionGuard.ItemClickHandler {
+public final class FriendMomentsLoader implements Consumer, ExecutionGuard.ItemClickHandler {
     public final Object owner;
     public final Object target;
     public final int index;

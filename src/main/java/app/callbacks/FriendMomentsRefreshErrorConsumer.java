@@ -3,13 +3,13 @@ package app.callbacks;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * ResultConsumer 类：在主线程处理错误。
  */
 public final class FriendMomentsRefreshErrorConsumer
-  implements MomentsAdapter.PostActionListener, ResultConsumer {
+  implements MomentsAdapter.PostActionListener, Consumer {
   private final FriendMomentsActivity activity;
   private final int index;
   

@@ -4,13 +4,13 @@ import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * ResultConsumer 类：在主线程处理错误。
  */
 public final class FriendMomentsSecondErrorConsumer
-  implements MomentsAdapter.MediaListener, ResultConsumer {
+  implements MomentsAdapter.MediaListener, Consumer {
   private final FriendMomentsActivity activity;
   private final int index;
   

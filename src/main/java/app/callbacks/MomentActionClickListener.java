@@ -107,12 +107,12 @@ public final class MomentActionClickListener implements View.OnClickListener {
                     // first so the success or error handler can dismiss it.
                     if (moment.isCommentEnabled() && moment.momentId != null) {
                         momentsActivity.showWaiting();
-                        o9.h_2 request = ImApiManager.getInstance().likeMoment((moment).momentId);
+                        io.reactivex.Observable request = ImApiManager.getInstance().likeMoment((moment).momentId);
                         MomentLikeHandler likeHandler = new MomentLikeHandler(momentsActivity, moment, position, 1);
                         // Kind 6 routes a failure to UploadFailureRunnable kind 2 on the UI
                         // thread.
                         MomentsRefreshCallbacks errorCallbacks = new MomentsRefreshCallbacks(momentsActivity, 6);
-                        w9.f_2 observer = new w9.f_2<>(likeHandler, errorCallbacks);
+                        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(likeHandler, errorCallbacks, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                         request.a(observer);
                         momentsActivity.disposables.b(observer);
                     }
@@ -135,10 +135,10 @@ public final class MomentActionClickListener implements View.OnClickListener {
 
                         // This branch sends toggleMomentLike, while kind 1 sends likeMoment.
                         // MyMomentsBooleanConsumer receives the item and its position.
-                        o9.h_2 request = ImApiManager.getInstance().toggleMomentLike((myMoment).momentId);
+                        io.reactivex.Observable request = ImApiManager.getInstance().toggleMomentLike((myMoment).momentId);
                         MyMomentsBooleanConsumer resultConsumer = new MyMomentsBooleanConsumer(myMomentsActivity, myMoment, position, 1);
                         MyMomentsMediaHandler myMomentsErrorHandler = new MyMomentsMediaHandler(myMomentsActivity, 5);
-                        w9.f_2 observer = new w9.f_2<>(resultConsumer, myMomentsErrorHandler);
+                        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(resultConsumer, myMomentsErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                         request.a(observer);
                         myMomentsActivity.disposables.b(observer);
                     }

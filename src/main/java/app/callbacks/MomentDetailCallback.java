@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-public final class MomentDetailCallback implements s9.c_2 {
+public final class MomentDetailCallback implements io.reactivex.functions.Consumer {
     public final int kind;
     public final MomentDetailActivity activity;
 

@@ -7,14 +7,14 @@ import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.ui.moments.CommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import tasks.MomentDetailTask;
 
 /**
  * action fixes how accept reads its value: 0 is a MomentVo, 3 is a MomentCommentVo, and every
  * other value is a Throwable. A mismatch throws ClassCastException.
  */
-public final class MomentDetailConsumer  implements ResultConsumer, CommentAdapter.CommentItemListener {
+public final class MomentDetailConsumer  implements Consumer, CommentAdapter.CommentItemListener {
 
     public final int action;
     public final MomentDetailActivity activity;

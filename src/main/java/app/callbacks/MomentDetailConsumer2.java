@@ -3,7 +3,7 @@ package app.callbacks;
 import app.click.CallHistoryUpdateTask;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * ResultConsumer 类。
  */
 public final class MomentDetailConsumer2
-  implements ResultConsumer {
+  implements Consumer {
   private final int mode;
   private final MomentDetailActivity activity;
   

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class MomentDetailErrorHandler implements ResultConsumer {
+public final class MomentDetailErrorHandler implements Consumer {
     public final int action;
 
     public final MomentDetailActivity activity;

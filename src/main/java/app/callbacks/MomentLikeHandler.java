@@ -2,13 +2,13 @@ package app.callbacks;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the server result to the UI thread with the moment and its position. Mode 0 uses
  * MomentToggleRunnable and any other mode MomentSwitchRunnable.
  */
-public final class MomentLikeHandler implements ResultConsumer {
+public final class MomentLikeHandler implements Consumer {
     public final int mode;
     public final MomentsActivity activity;
     public final MomentDraft2 moment;

@@ -25,7 +25,7 @@ import app.callback.ResultCallback;
  * Handles several MomentsActivity callbacks: a string result that updates the profile, and the
  * picked-media result.
  */
-public final class MomentsActivityCallbacks implements ActivityResultCallback, MomentsAdapter2.OnHeaderClickListener, MomentsAdapter2.OnCommentActionListener, s9.c_2 {
+public final class MomentsActivityCallbacks implements ActivityResultCallback, MomentsAdapter2.OnHeaderClickListener, MomentsAdapter2.OnCommentActionListener, io.reactivex.functions.Consumer {
 
     public final MomentsActivity activity;
 
@@ -45,14 +45,14 @@ public final class MomentsActivityCallbacks implements ActivityResultCallback, M
         // A non-empty string is sent as the last argument of updateProfile with every other field
         // null. A null or empty string instead posts MomentsUploadTask kind 1 to the UI thread.
         if (str != null && !str.isEmpty()) {
-            o9.h_2 request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, str).b(N.IOMain()).b(ApiResultMapper.unwrap());
+            io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, str).b(N.IOMain()).b(ApiResultMapper.unwrap());
 
             // On success, ResultCallback kind 2 receives the same string. Failures go to
             // MomentsMediaHandler.
             ResultCallback onSuccess = new ResultCallback(2, momentsActivity, str);
             MomentsMediaHandler onError = new MomentsMediaHandler(momentsActivity);
 
-            w9.f_2 observer = new w9.f_2<>(onSuccess, onError);
+            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
             request.a(observer);
             momentsActivity.disposables.b(observer);

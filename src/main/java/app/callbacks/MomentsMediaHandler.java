@@ -23,7 +23,7 @@ import app.upload.FileUploader;
  * One object is both the picker's activity-result callback and an error consumer for this
  * activity.
  */
-public final class MomentsMediaHandler implements ActivityResultCallback, MomentsAdapter.OnLikeClickListener, s9.c_2 {
+public final class MomentsMediaHandler implements ActivityResultCallback, MomentsAdapter.OnLikeClickListener, io.reactivex.functions.Consumer {
     public final MomentsActivity activity;
 
     public MomentsMediaHandler(MomentsActivity activity) {
@@ -61,10 +61,10 @@ public final class MomentsMediaHandler implements ActivityResultCallback, Moment
                         if (fileAbsolutePath != null && MediaFileUtil.isImageType(fileAbsolutePath)) {
                             activity.showWaiting();
                             FileUploader.getInstance();
-                            o9.h_2 upload = FileUploader.uploadFile(fileAbsolutePath);
+                            io.reactivex.Observable upload = FileUploader.uploadFile(fileAbsolutePath);
                             MomentsUploadConsumer onSuccess = new MomentsUploadConsumer(activity);
                             MomentsActivityConsumer onError = new MomentsActivityConsumer(activity, 4);
-                            w9.f_2 observer = new w9.f_2<>(onSuccess, onError);
+                            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             upload.a(observer);
                             // The upload observer is kept in the activity's disposables.
                             activity.disposables.b(observer);

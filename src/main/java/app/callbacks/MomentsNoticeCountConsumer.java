@@ -3,13 +3,13 @@ package app.callbacks;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * ResultConsumer 类：清空通知后在主线程清空列表。
  */
 public final class MomentsNoticeCountConsumer
-  implements MomentsNoticeAdapter.ActionCallback, ResultConsumer {
+  implements MomentsNoticeAdapter.ActionCallback, Consumer {
   private final MomentsNoticeActivity activity;
   
   public MomentsNoticeCountConsumer(MomentsNoticeActivity activity) {

@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import tasks.MomentDetailTask;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * 下拉刷新通知列表；ResultConsumer 部分在主线程处理错误。
  */
 public final class MomentsNoticeRefreshListener
-  implements SwipeRefreshLayout.OnRefreshListener, ResultConsumer {
+  implements SwipeRefreshLayout.OnRefreshListener, Consumer {
   private final MomentsNoticeActivity activity;
   
   public MomentsNoticeRefreshListener(MomentsNoticeActivity activity) {

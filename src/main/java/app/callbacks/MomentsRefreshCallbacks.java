@@ -12,7 +12,7 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter2;
  * Serves several callbacks. kind matters only in accept, which maps an error to a runnable posted
  * to the UI thread.
  */
-public final class MomentsRefreshCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, MomentsAdapter2.OnPostClickListener, MomentsAdapter2.OnMediaClickListener, s9.c_2 {
+public final class MomentsRefreshCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, MomentsAdapter2.OnPostClickListener, MomentsAdapter2.OnMediaClickListener, io.reactivex.functions.Consumer {
     public final int kind;
     public final MomentsActivity activity;
 

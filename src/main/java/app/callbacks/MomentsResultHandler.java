@@ -22,13 +22,13 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 
 import java.util.ArrayList;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 handles the result of posting a moment and any other type handles the image picker
  * result. accept ignores type.
  */
-public final class MomentsResultHandler implements ActivityResultCallback, MomentsAdapter2.Listener, ResultConsumer {
+public final class MomentsResultHandler implements ActivityResultCallback, MomentsAdapter2.Listener, Consumer {
     public final int type;
     public final MomentsActivity activity;
 

@@ -139,10 +139,10 @@ public final class MomentsTaskRunnable implements Runnable {
                 // activity.disposables.
                 if (pageNo == 1) {
                     activity.loadCover();
-                    o9.h_2 sub = AppApiClient.getInstance().getProfileApi().getProfile().b(N.IOMain());
+                    io.reactivex.Observable sub = AppApiClient.getInstance().getProfileApi().getProfile().b(N.IOMain());
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 4);
                     ErrorDispatcher err = new ErrorDispatcher(4);
-                    w9.f_2 observer = new w9.f_2<>(onError, err);
+                    io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onError, err, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     sub.a(observer);
                     activity.disposables.b(observer);
                 }

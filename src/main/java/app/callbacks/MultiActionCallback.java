@@ -11,7 +11,7 @@ import com.jieqiunvshen.app.R;
 
 import app.bootstrap.SmsLoginHelper;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import model.EventContext;
 import storage.EventStore;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * 多用途回调：按 mode 分发结果，并实现 PIN 输入、数据库查询和权限授予回调。
  */
 public final class MultiActionCallback
-  implements ResultConsumer, GeneralSettingsActivity.PinCallback, EventStore.DbFunction, HasPermissions.OnGrantedListener {
+  implements Consumer, GeneralSettingsActivity.PinCallback, EventStore.DbFunction, HasPermissions.OnGrantedListener {
   private final int mode;
   private final Object target;
   private final Object payload;
@@ -51,12 +51,12 @@ public final class MultiActionCallback
     // the state is refreshed.
     if (!first.equals(pin)) {
       settings.toast(settings.getString(R.string.teen_mode_pin_mismatch));
-      settings.refreshTeenModeState();
+      settings.refreshTeenModeSwitch();
       return;
     }
     TeenModeHelper.enableWithPin(settings, first);
     settings.toast(settings.getString(R.string.teen_mode_enabled_tip));
-    settings.refreshTeenModeState();
+    settings.refreshTeenModeSwitch();
   }
   
   @Override

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class MyMomentsBooleanConsumer implements ResultConsumer {
+public final class MyMomentsBooleanConsumer implements Consumer {
 
     public final int action;
     public final MyMomentsActivity activity;

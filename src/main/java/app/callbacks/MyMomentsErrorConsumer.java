@@ -8,7 +8,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsAdapter;
  * Kinds 2 and 3 expect a Throwable; every other kind expects an AppApiResult. The obj type must
  * match the kind chosen at construction.
  */
-public final class MyMomentsErrorConsumer implements MyMomentsAdapter.MoreCommentsListener, MyMomentsAdapter.LikeActionListener, s9.c_2 {
+public final class MyMomentsErrorConsumer implements MyMomentsAdapter.MoreCommentsListener, MyMomentsAdapter.LikeActionListener, io.reactivex.functions.Consumer {
     public final int kind;
     public final MyMomentsActivity activity;
 

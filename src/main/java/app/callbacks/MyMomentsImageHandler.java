@@ -26,7 +26,7 @@ import app.upload.FileUploader;
  * This class serves both steps. onActivityResult picks and uploads the image, and a kind 2
  * instance receives the upload result in accept.
  */
-public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActionListener, ActivityResultCallback, s9.c_2 {
+public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActionListener, ActivityResultCallback, io.reactivex.functions.Consumer {
     public final int kind;
     public final MyMomentsActivity activity;
 
@@ -47,13 +47,13 @@ public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActio
                 if (url != null && !url.isEmpty()) {
                     // Only the last updateProfile argument carries the URL; the other ten are
                     // passed as null.
-                    o9.h_2 request = AppApiClient.getInstance().getProfileApi()
+                    io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi()
                             .updateProfile(null, null, null, null, null, null, null, null, null, null, url)
                             .b(N.IOMain()).b(ApiResultMapper.unwrap());
                     // The success consumer is also given the URL.
                     SuccessConsumer onSuccess = new SuccessConsumer(3, activity, url);
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 3);
-                    w9.f_2 observer = new w9.f_2<>(onSuccess, onError);
+                    io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                     request.a(observer);
                     // The request observer is kept in the activity's disposables, the same as the
                     // upload observer.
@@ -88,12 +88,12 @@ public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActio
                         if (fileAbsolutePath != null && MediaFileUtil.isImageType(fileAbsolutePath)) {
                             activity.showWaiting();
                             FileUploader.getInstance();
-                            o9.h_2 upload = FileUploader.uploadFile(fileAbsolutePath);
+                            io.reactivex.Observable upload = FileUploader.uploadFile(fileAbsolutePath);
                             // The upload result comes back to accept with kind 2, which then
                             // starts the profile update.
                             MyMomentsImageHandler onSuccess = new MyMomentsImageHandler(activity, 2);
                             MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 2);
-                            w9.f_2 observer = new w9.f_2<>(onSuccess, onError);
+                            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
                             upload.a(observer);
                             activity.disposables.b(observer);
                         } else {

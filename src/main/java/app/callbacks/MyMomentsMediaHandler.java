@@ -16,7 +16,7 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 import java.util.ArrayList;
 
 public final class MyMomentsMediaHandler implements MyMomentsAdapter.FavoriteActionListener, MyMomentsAdapter.CommentActionListener,
-        ActivityResultCallback, s9.c_2 {
+        ActivityResultCallback, io.reactivex.functions.Consumer {
     public final int kind;
     public final MyMomentsActivity activity;
 

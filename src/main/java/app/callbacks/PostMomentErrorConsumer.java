@@ -4,13 +4,13 @@ import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * ResultConsumer 类：在主线程处理错误。
  */
 public final class PostMomentErrorConsumer
-  implements MomentPhotoAdapter.PhotoRemoveListener, ResultConsumer {
+  implements MomentPhotoAdapter.PhotoRemoveListener, Consumer {
   private final PostMomentActivity activity;
   
   public PostMomentErrorConsumer(PostMomentActivity activity) {

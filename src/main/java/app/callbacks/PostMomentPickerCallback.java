@@ -6,14 +6,14 @@ import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import pickerlistener.LayoutListener;
 
 /**
  * 选择器自定义布局回调；ResultConsumer 部分在发布成功后于主线程收尾。
  */
 public final class PostMomentPickerCallback
-  implements MomentPhotoAdapter.PhotoPickListener, LayoutListener, ResultConsumer {
+  implements MomentPhotoAdapter.PhotoPickListener, LayoutListener, Consumer {
   private final PostMomentActivity activity;
   
   public PostMomentPickerCallback(PostMomentActivity activity) {

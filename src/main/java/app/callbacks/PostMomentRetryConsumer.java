@@ -8,7 +8,7 @@ import java.util.List;
  * Any error leads to publishMoment again with the captured values and null as the fourth argument.
  * The error itself is not inspected.
  */
-public final class PostMomentRetryConsumer implements s9.c_2 {
+public final class PostMomentRetryConsumer implements io.reactivex.functions.Consumer {
 
     private final PostMomentActivity activity;
 

@@ -13,13 +13,13 @@ import single.SingleTask;
 import java.io.File;
 import java.util.List;
 
-import reactive.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Two-stage chain of handlers. Mode 0 receives the first uploaded URL, and mode 1 receives the
  * second URL and publishes.
  */
-public final class PublishUploadHandler implements ResultConsumer {
+public final class PublishUploadHandler implements Consumer {
     public final int mode;
     public final PostMomentActivity activity;
     public final String firstText;

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvovo.chat.api.common.RegionItemVo;
 import com.lorvovo.chat.ui.main.CallHistoryAdapter;
 import com.lorvovo.chat.ui.main.CallRecordBean;
 import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
@@ -22,13 +21,11 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
 import com.lorvovo.chat.ui.user.IdNumberActivity;
-import com.lorvovo.chat.ui.user.SetRegionActivity;
 import com.jieqiunvshen.app.R;
 
 import app.actions.DeferredAction;
 import app.callbacks.PostMomentPickerCallback;
 
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -40,7 +37,6 @@ import io.openim.android.sdk.models.GroupInfo;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-import app.listeners2.SetRegionListHandler;
 
 /**
  * Shared view listener where action picks the branch. Host and payload must be the types that
@@ -62,10 +58,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0:
-                PlayerScreen screen = (PlayerScreen) host;
-                selectOption(screen, (LinearLayout) payload, view);
-                break;
             case 1: {
                 CallHistoryAdapter adapter = (CallHistoryAdapter) host;
                 CallRecordBean record = (CallRecordBean) payload;
@@ -123,7 +115,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     // empty string.
                     if (info != null && !TextUtils.isEmpty(info.getGroupID())) {
                         String groupName = info.getGroupName();
-                        android.gov.nist.core.net.a_2.c("/conversation/ChatActivity")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/conversation/ChatActivity")
                                 .withString("group_id", info.getGroupID())
                                 .withString("name", groupName == null ? "" : groupName).navigation();
                     }
@@ -144,38 +136,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 6: {
-                SetRegionActivity.RegionAdapter adapter = (SetRegionActivity.RegionAdapter) host;
-                RegionItemVo vo = (RegionItemVo) payload;
-                // The onRegionClick field must hold a SetRegionListHandler.
-                SetRegionListHandler handler = (SetRegionListHandler) adapter.onRegionClick;
-                SetRegionActivity activity = handler.activity;
-                String name = vo.getName();
-                if (!TextUtils.isEmpty(name)) {
-                    Integer regionId;
-                    // regionId takes precedence over id. Regions with neither, or with an empty
-                    // name, are not added.
-                    if (vo.getRegionId() != null) {
-                        regionId = vo.getRegionId();
-                    } else {
-                        regionId = vo.getId();
-                    }
-                    if (regionId != null) {
-                        // Names and ids are appended together so that equal indexes stay paired.
-                        activity.regionNames.add(name);
-                        activity.regionIds.add(regionId);
-                        activity.updateTitle();
-                        activity.loadRegions();
-                    }
-                }
-                break;
-            }
-            case 7:
-                MessageViewHolder.MsgViewHolder.k((MessageViewHolder.MsgViewHolder) host, (Runnable) payload, view);
-                break;
-            default:
-                BottomInputCote.s((BottomInputCote) host, (View) payload, view);
-                break;
         }
     }
 

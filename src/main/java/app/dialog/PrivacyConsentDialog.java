@@ -23,7 +23,6 @@ import io.openim.android.ouicore.utils.H5ThemeUrlHelper;
 
 import java.util.List;
 
-import app.ui.callback.ConsumerDispatcher;
 import app.chat.callbacks.CallbackDispatcher;
 import app.listeners2.ActionClickListener;
 import app.listeners2.ActivityClickListener;
@@ -31,18 +30,18 @@ import app.listeners2.MultiActionClickListener;
 
 import app.bootstrap.ContentLinks;
 
-import app.net.ApiSingle;
+import io.reactivex.Observable;
 
-import app.rx.ConsumerObserver;
-import app.rx.disposables.DisposableBag;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.disposables.CompositeDisposable;
 
-import app.startup.ConsentAction;
 
 /**
  * Dialog that shows the privacy policy in a WebView, with the link taken from the public contents
  * API.
  */
 public final class PrivacyConsentDialog extends Dialog {
+    public static final int DEFAULT_VALUE = 0;
     /**
      * These stay null until loadPolicy finds a policy link, and the fallback page leaves them
      * unset.
@@ -50,12 +49,12 @@ public final class PrivacyConsentDialog extends Dialog {
     public volatile String policyUrl;
     public volatile String policyTitle;
     public final LinearLayout panel;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final AppCompatActivity activity;
     public final Runnable onConsent;
     public WebView webView;
 
-    public PrivacyConsentDialog(AppCompatActivity activity, ConsentAction onConsent) {
+    public PrivacyConsentDialog(AppCompatActivity activity, Runnable onConsent) {
         super(activity, R.style.ConfirmDialogTheme);
         this.activity = activity;
         this.onConsent = onConsent;
@@ -101,10 +100,10 @@ public final class PrivacyConsentDialog extends Dialog {
 
         // The observer goes into disposables so dismiss cancels a pending fetch before the WebView
         // is destroyed.
-        ApiSingle request = AppApiClient.getInstance().getContentApi().getContentsPublic()
+        Observable request = AppApiClient.getInstance().getContentApi().getContentsPublic()
                 .compose(N.IOMain());
-        ConsumerObserver<?> observer = new ConsumerObserver<>(new ConsumerDispatcher(this, 27),
-                new CallbackDispatcher(this, 12));
+        LambdaObserver<?> observer = new LambdaObserver<>(new app.ui.callback.CallbackDispatcher(this, 27),
+                new CallbackDispatcher(this, 12), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

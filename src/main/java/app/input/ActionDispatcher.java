@@ -2,7 +2,6 @@ package app.input;
 
 import android.content.ClipData;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,8 +10,8 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.core.view.i_2;
-import androidx.core.view.w0_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 
 import com.lorvovo.chat.SplashActivity;
 import com.lorvovo.chat.api.ApiResultMapper;
@@ -27,7 +26,6 @@ import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
-import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
@@ -37,25 +35,18 @@ import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.ProfileSettingsController;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
 import com.mao.sortletterlib.SortLetterView;
-import com.vanniktech.emoji.Emoji;
-import com.vanniktech.emoji.EmojiView;
-import com.vanniktech.emoji.internal.EmojiImageView;
-import com.vanniktech.emoji.internal.EmojiVariantDelegate;
 
 import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
 import io.openim.android.ouiconversation.utils.QuoteTargetResolver;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouiconversation.vm.CustomEmojiVM;
-import io.openim.android.ouicore.entity.MsgConversation;
 import io.openim.android.ouicore.im.ImSessionScope;
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.net.RXRetrofit.N;
-import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouicore.widget.CodeEditText;
 import io.openim.android.ouicore.widget.StickyDecoration;
-import io.openim.android.ouigroup.ui.GroupAvatarActivity;
-import io.openim.android.ouigroup.ui.GroupMaterialActivity;
+import io.openim.android.ouicore.utils.GroupMemberDirectory;
 import io.openim.android.ouigroup.utils.GroupMemberPreviewLoader;
 import io.openim.android.sdk.listener.OnBase;
 import io.realm.Realm;
@@ -66,15 +57,14 @@ import java.util.ArrayList;
 import app.callback.ActivityCallbackDispatcher;
 import app.callback.AnnouncementLoaderImpl;
 import app.notify.ResultDispatcher;
-import z4.n_2;
-import n4.f_2;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /** One callback object shared by many call sites; {@code kind} selects the handler that runs. */
-public final class ActionDispatcher implements CommitContentListener, io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, SortLetterView.a_2,
+public final class ActionDispatcher implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, SortLetterView.a_2,
         StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
         MomentsAdapter3.MomentsPostCallback, ActivityResultCallback,
-        BlackListActivity.Adapter.ItemClickCallback, n_2.a_2, EmojiVariantDelegate,
-        QuoteTargetResolver.Lookup, Realm.Transaction, f_2, u9.d_2, GroupMemberPreviewLoader.Provider {
+        QuoteTargetResolver.Lookup, Realm.Transaction, GroupMemberPreviewLoader.Provider {
 
     /**
      * Set by whoever creates the dispatcher. It must match a case in the interface method that
@@ -117,33 +107,31 @@ public final class ActionDispatcher implements CommitContentListener, io.reactiv
         InputContent.ContentInfo info = inputContent.impl;
         ClipData clipData = new ClipData(info.getDescription(),
                 new ClipData.Item(info.getContentUri()));
-        i_2.b_2 builder;
+        ContentInfoCompat.Builder builder;
         // Both branches carry the same clip and the same value 2; only the builder type depends on
         // the API level.
         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new i_2.a_2(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            i_2.c_2 compatBuilder = new i_2.c_2();
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, 2);
             builder = compatBuilder;
-            compatBuilder.a = clipData;
-            compatBuilder.b = 2;
         }
-        builder.a(info.getLinkUri());
+        builder.setLinkUri(info.getLinkUri());
         builder.setExtras(bundle);
-        return w0_2.j(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
     public boolean test(Object o) {
-        return AppApiClient.isCurrentSession((ImSessionScope) target, o);
+        return !((ImSessionScope) target).hasAccount() || ((ImSessionScope) target).isCurrent();
     }
 
     @Override
-    public void accept(Object o) {
+    public void accept(Object o) throws Exception {
         // Any kind without its own case falls to the region branch at the end.
         switch (kind) {
             case 1:
-                SplashActivity.startSessionGateProfileBridge((SplashActivity) target, (ProfileData) o);
+                ((SplashActivity) target).onSessionProfileRefreshed((ProfileData) o);
                 break;
             case 3:
                 MessageFavoriteHandler.SaveFavoritesCallback callback3 = (MessageFavoriteHandler.SaveFavoritesCallback) target;
@@ -163,7 +151,7 @@ public final class ActionDispatcher implements CommitContentListener, io.reactiv
                     callback2.onResult(apiResult2 != null && apiResult2.isSuccess(), apiResult2 != null ? apiResult2.getMsg() : null);
                 break;
             case 5:
-                ComplaintReasonActivity.forwardContentListResult((ComplaintReasonActivity) target, (AppApiResult) o);
+                ((ComplaintReasonActivity) target).onContentListResult((AppApiResult) o);
                 break;
             case 8:
                 OneClickLoginActivity loginActivity = (OneClickLoginActivity) target;
@@ -188,14 +176,14 @@ public final class ActionDispatcher implements CommitContentListener, io.reactiv
                 // Only a confirmed change refreshes the profile. Otherwise waiting ends and the
                 // server message is shown, or change_phone_failed when there is none.
                 if (apiResult1 != null && apiResult1.isSuccess()) {
-                    q9.i_2 apiObservable = AppApiClient.getInstance().getProfileApi().getProfile().b(N.IOMain()).b(ApiResultMapper.unwrap());
+                    io.reactivex.Observable apiObservable = AppApiClient.getInstance().getProfileApi().getProfile().compose(N.IOMain()).compose(ApiResultMapper.unwrap());
                     // Results go to a ResultDispatcher of kind 14 and errors to an
                     // ActivityCallbackDispatcher of kind 16, both on the same activity.
-                    y9.g_2 observer = new y9.g_2<>(new ResultDispatcher(changePhoneActivity, 14), new ActivityCallbackDispatcher(changePhoneActivity, 16));
-                    apiObservable.a(observer);
+                    LambdaObserver observer = new LambdaObserver<>(new ResultDispatcher(changePhoneActivity, 14), new ActivityCallbackDispatcher(changePhoneActivity, 16), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    apiObservable.subscribe(observer);
                     // Added to the activity's disposables container alongside its other
                     // subscriptions.
-                    changePhoneActivity.disposables.b(observer);
+                    changePhoneActivity.disposables.add(observer);
                 } else {
                     changePhoneActivity.cancelWaiting();
                     changePhoneActivity.toast((apiResult1 != null && apiResult1.getMsg() != null) ? apiResult1.getMsg() : changePhoneActivity.getString(com.jieqiunvshen.app.R.string.change_phone_failed));
@@ -243,34 +231,12 @@ public final class ActionDispatcher implements CommitContentListener, io.reactiv
                     // Drops the level that failed to load, e.g. a path of [A, B, C] becomes [A,
                     // B]. The path is redrawn, the message shown, and the shortened path reloaded.
                     labels.remove(labels.size() - 1);
-                    regionActivity.pathIds.remove(regionActivity.pathIds.size() - 1);
-                    regionActivity.refreshPath();
+                    regionActivity.parentIds.remove(regionActivity.parentIds.size() - 1);
+                    regionActivity.updateDoneButton();
                     regionActivity.toast(msg3);
-                    regionActivity.loadCurrentLevel();
+                    regionActivity.loadRegions();
                 }
                 break;
-        }
-    }
-
-    @Override
-    public Object apply(Object o) {
-        switch (kind) {
-            case 20:
-                n_2 eventStore = (n_2) target;
-                Cursor cursor = (Cursor) o;
-                p4.c_2 keyType = n_2.f;
-                // Reads every remaining row from the cursor's current position. Column 0 is an int
-                // and column 1 a string, and each row is passed to eventStore.b with
-                // MAX_RETRIES_REACHED.
-                while (cursor.moveToNext()) {
-                    int anInt = cursor.getInt(0);
-                    String string = cursor.getString(1);
-                    eventStore.b(anInt, v4.c_2.a_2.MAX_RETRIES_REACHED, string);
-                }
-                // This kind always yields null.
-                return null;
-            default:
-                return SelectTargetVM.mapConversation((SelectTargetVM) target, (MsgConversation) o);
         }
     }
 
@@ -281,47 +247,36 @@ public final class ActionDispatcher implements CommitContentListener, io.reactiv
 
     @Override
     public void find(String s, QuoteTargetResolver.Callback callback) {
-        ChatVM.findQuoteTarget((ChatVM) target, s, callback);
+        ((ChatVM) target).findQuoteTarget(s, callback);
     }
 
     @Override
-    public void onAddFriend(int a, String s) {
-        ChatOnlyAddFriendsActivity.handleAddFriend((ChatOnlyAddFriendsActivity) target, s, a);
+    public void g(int a, String s) {
+        ((ChatOnlyAddFriendsActivity) target).scrollToLetterInternal(s, a);
     }
 
     @Override
     public String getData(int i) {
-        return ChatOnlyFriendsActivity.getSectionTitle((ChatOnlyFriendsActivity) target, i);
+        return ((ChatOnlyFriendsActivity) target).getLetterAt(i);
     }
 
     @Override
     public void load(String s, OnBase onBase) {
-        GroupMaterialActivity.loadMemberPreview((GroupMaterialActivity) target, s, onBase);
+        GroupMemberDirectory.load(s, 15, list -> {
+        }, onBase);
     }
 
     @Override
     public void onActivityResult(Object o) {
-        // Kinds 12, 16 and 22 select their screens; any other kind is treated as a
-        // GroupAvatarActivity result.
+        // Kinds 16 and 22 select their screens; any other kind is ignored.
         switch (kind) {
-            case 12:
-                PersonDetailActivity.handleActivityResult((PersonDetailActivity) target, (ActivityResult) o);
-                break;
             case 16:
                 PersonalInfoActivity.handleActivityResult((PersonalInfoActivity) target, (ActivityResult) o);
                 break;
             case 22:
                 InputExpandFragment.handleActivityResult((InputExpandFragment) target, (ActivityResult) o);
                 break;
-            default:
-                GroupAvatarActivity.handleActivityResult((GroupAvatarActivity) target, (ActivityResult) o);
-                break;
         }
-    }
-
-    @Override
-    public void onEmojiClick(EmojiImageView emojiImageView, Emoji emoji) {
-        EmojiView.b((EmojiView) target, emojiImageView, emoji);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputContentInfo;
 /** Input connection decorator that routes rich-content commits to a dispatcher. */
 public final class ContentInputConnection extends InputConnectionWrapper {
 
-    public final CommitContentListener dispatcher;
+    public final ActionDispatcher dispatcher;
 
     public ContentInputConnection(InputConnection inputConnection, ActionDispatcher dispatcher) {
         // false fixes the wrapped connection: it cannot later be replaced through setTarget.

@@ -1,49 +1,27 @@
 package app.listeners;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.ui.search.MultiActionRunnable;
 import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.SetIdNumberActivity;
 import com.jieqiunvshen.app.R;
-import com.vanniktech.emoji.EmojiView;
 
-import io.openim.android.ouicalling.CallDialog;
-import io.openim.android.ouicontact.ui.CreateLabelActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
-import io.openim.android.ouicontact.ui.NewFriendActivity;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
-import io.openim.android.ouiconversation.widget.ImageCaptionDialog;
-import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
-import io.openim.android.ouicore.widget.ConfirmDialog;
-import io.openim.android.ouigroup.ui.GroupInviteApplyActivity;
-import io.openim.android.ouigroup.ui.ShareQrcodeActivity;
 import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 
 import java.io.File;
 
 import app.chat.export.ApkUpdateManager;
-import app.input.ClearableEditHolder;
-import app.input.PasswordToggleHolder;
-import app.privacy.PrivacyConsentDialog;
-import app.startup.PrivacyInitializer;
 
 // ==========================================================================================
 // 多功能点击监听器，通过 action 区分不同操作
@@ -69,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // the SuperGroupMemberActivity handler.
         switch (a) {
             case 0:
-                PersonDataActivity.handleClick((PersonDataActivity) t);
+                ((PersonDataActivity) t).saveRemark();
                 break;
             case 1: {
                 // 显示相册权限说明后执行
@@ -131,104 +109,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 Toast.makeText(a3, R.string.version_apk_install_failed, Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 4: {
-                // 同意隐私政策
-                PrivacyConsentDialog pd = (PrivacyConsentDialog) this.target;
-                // Consent is saved before any initialization, so it stays recorded even if
-                // initialization fails.
-                pd.getContext().getApplicationContext().getSharedPreferences("lorvovo_privacy", Context.MODE_PRIVATE)
-                        .edit()
-                        .putBoolean("privacy_policy_accepted_v1", true)
-                        .apply();
-                // Any Throwable from initialization is swallowed, so the dialog still closes and
-                // onAgree still runs.
-                try {
-                    Context appCtx = pd.getContext().getApplicationContext();
-                    if (appCtx instanceof DemoApplication) {
-                        ((DemoApplication) appCtx).initPrivacyComponentsAfterConsent();
-                    }
-                    PrivacyInitializer.initialize(appCtx);
-                } catch (Throwable ignored) {
-                }
-                pd.dismiss();
-                pd.onAgree.run();
-                break;
-            }
-            case 5: {
-                // 清除文字
-                EditText input5 = ((ClearableEditHolder) this.target).editText;
-                if (input5 != null) {
-                    // refreshState runs whenever the holder has an EditText, even when its text is
-                    // null.
-                    Editable et5 = input5.getText();
-                    if (et5 != null) et5.clear();
-                    ((ClearableEditHolder) this.target).refreshState();
-                }
-                break;
-            }
-            case 6: {
-                // 明/密文切换
-                TextView pwd = ((PasswordToggleHolder) this.target).passwordView;
-                if (pwd != null) {
-                    // The cursor end is read before the switch and restored after, so the cursor
-                    // stays in the same place.
-                    int sel = pwd.getSelectionEnd();
-                    // Plain text is shown only while masking is on. Any other state, including no
-                    // method at all, switches to masking.
-                    if (((PasswordToggleHolder) this.target).passwordView != null
-                            && ((PasswordToggleHolder) this.target).passwordView.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        ((PasswordToggleHolder) this.target).passwordView.setTransformationMethod(null);
-                    } else {
-                        ((PasswordToggleHolder) this.target).passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // getSelectionEnd gives -1 when there is no selection, and then nothing is
-                    // restored.
-                    if (sel >= 0) {
-                        ((PasswordToggleHolder) this.target).passwordView.setSelection(sel);
-                    }
-                    ((PasswordToggleHolder) this.target).refreshState();
-                }
-                break;
-            }
-            case 7:
-                EmojiView.a((EmojiView) t, view);
-                break;
-            case 8:
-                CallDialog.handleClick((CallDialog) t, view);
-                break;
-            case 9:
-                CreateLabelActivity.handleClick((CreateLabelActivity) t, view);
-                break;
-            case 10:
-                GroupMsgSendAssistantActivity.onBackClick((GroupMsgSendAssistantActivity) t, view);
-                break;
-            case 11:
-                GroupMsgSendComposeActivity.onRecipientRowClick((GroupMsgSendComposeActivity) t, view);
-                break;
-            case 12:
-                NewFriendActivity.onClearListClick((NewFriendActivity) t, view);
-                break;
-            case 13:
-                BottomInputCote.handleClick((BottomInputCote) t, view);
-                break;
-            case 14:
-                ImageCaptionDialog.handleClick((Dialog) t, view);
-                break;
-            case 15:
-                MediaPreviewOverlay.handleClick((MediaPreviewOverlay) t, view);
-                break;
-            case 16:
-                ConfirmDialog.handleClick((ConfirmDialog) t, view);
-                break;
-            case 17:
-                GroupInviteApplyActivity.handleClick((GroupInviteApplyActivity) t, view);
-                break;
-            case 18:
-                ShareQrcodeActivity.handleClick((ShareQrcodeActivity) t, view);
-                break;
-            default:
-                SuperGroupMemberActivity.handleClick((SuperGroupMemberActivity) t, view);
-                break;
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.lorvovo.chat.api.AppApiClient;
@@ -15,23 +14,7 @@ import com.lorvovo.chat.ui.user.RealNameSuccessActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
 import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouicontact.ui.CreateLabelActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendImportGroupFriendsActivity;
-import io.openim.android.ouicontact.ui.MyGroupActivity;
-import io.openim.android.ouicontact.ui.NewFriendActivity;
-import io.openim.android.ouiconversation.ui.ChatActivity;
-import io.openim.android.ouiconversation.ui.ChatSearchByDateActivity;
-import io.openim.android.ouiconversation.ui.SpreadsheetPreviewActivity;
-import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
-import io.openim.android.ouiconversation.widget.GroupCardPickerDialog;
-import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
 import io.openim.android.ouicore.net.RXRetrofit.N;
-import io.openim.android.ouicore.widget.SingleInfoModifyActivity;
-import io.openim.android.ouigroup.ui.GroupAvatarActivity;
-import io.openim.android.ouigroup.ui.GroupBulletinActivity;
-import io.openim.android.ouigroup.ui.ShareQrcodeActivity;
 
 import app.privacy.PrivacyConsentDialog;
 import app.privacy.SmsCaptchaDialog;
@@ -39,6 +22,8 @@ import app.chat.export.CaptchaRetryState;
 import app.chat.export.SmsCodeSender;
 import app.moments.ActionDispatcher;
 import app.ui.listeners2.TaggedCallback;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * 多个界面共用的点击监听器：按 {@code RESOURCE_ID} 分派到对应目标对象的点击处理。
@@ -63,7 +48,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         // by whoever constructs the listener.
         switch (this.RESOURCE_ID){
             case 0:
-                RealNameActivity.onViewClicked((RealNameActivity) this.TARGET);
+                RealNameActivity.submit((RealNameActivity) this.TARGET);
                 break;
             case 1: {
                 RealNameSuccessActivity activity = (RealNameSuccessActivity) this.TARGET;
@@ -76,7 +61,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                ((SetRegionActivity) this.TARGET).saveRegion();
+                ((SetRegionActivity) this.TARGET).finishWithResult();
                 break;
             case 3: {
                 PrivacyConsentDialog consentDialog = (PrivacyConsentDialog) this.TARGET;
@@ -90,7 +75,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SmsCaptchaDialog dialog = (SmsCaptchaDialog) this.TARGET;
                 EditText captchaInput = dialog.captchaInput;
                 // A null Editable gives an empty code, which the next check rejects.
-                String captchaCode = captchaInput.getText() != null ? android.gov.nist.core.net.a_2.c(captchaInput) : "";
+                String captchaCode = captchaInput.getText() != null ? captchaInput.getText().toString().trim() : "";
                 Context context = dialog.activity;
                 // With an empty code the dialog stays open and nothing is sent.
                 if (TextUtils.isEmpty(captchaCode)) {
@@ -136,58 +121,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 sender.captchaVerifier.add(observer);
                 break;
             }
-            case 5:
-                CreateLabelActivity.onViewClicked((CreateLabelActivity) this.TARGET, view);
-                break;
-            case 6:
-                GroupMsgSendComposeActivity.onViewClicked((GroupMsgSendComposeActivity) this.TARGET, view);
-                break;
-            case 7:
-                GroupMsgSendImportGroupFriendsActivity.onViewClicked((GroupMsgSendImportGroupFriendsActivity) this.TARGET, view);
-                break;
-            case 8:
-                MyGroupActivity.onViewClicked((MyGroupActivity) this.TARGET, view);
-                break;
-            case 9:
-                NewFriendActivity.onViewClicked((NewFriendActivity) this.TARGET, view);
-                break;
-            case 10:
-                ChatActivity.onViewClicked((ChatActivity) this.TARGET, view);
-                break;
-            case 11:
-                ChatSearchByDateActivity.onViewClicked((ChatSearchByDateActivity) this.TARGET, view);
-                break;
-            case 12:
-                SpreadsheetPreviewActivity.onViewClicked((SpreadsheetPreviewActivity) this.TARGET, view);
-                break;
-            case 13:
-                ConversationListFragment.onViewClicked((ConversationListFragment) this.TARGET, view);
-                break;
-            case 14:
-                ConversationListFragment.onPopupClicked((PopupWindow) this.TARGET, view);
-                break;
-            case 15:
-                BottomInputCote.onViewClicked((BottomInputCote) this.TARGET, view);
-                break;
-            case 16:
-                GroupCardPickerDialog.onViewClicked((GroupCardPickerDialog) this.TARGET, view);
-                break;
-            case 17:
-                MediaPreviewOverlay.onViewClicked((MediaPreviewOverlay) this.TARGET, view);
-                break;
-            case 18:
-                SingleInfoModifyActivity.onViewClicked((SingleInfoModifyActivity) this.TARGET, view);
-                break;
-            case 19:
-                GroupAvatarActivity.onViewClicked((GroupAvatarActivity) this.TARGET, view);
-                break;
-            case 20:
-                GroupBulletinActivity.onViewClicked((GroupBulletinActivity) this.TARGET, view);
-                break;
-            // Negative ids and ids above 20 also land here.
-            default:
-                ShareQrcodeActivity.onViewClicked((ShareQrcodeActivity) this.TARGET, view);
-                break;
         }
 
     }

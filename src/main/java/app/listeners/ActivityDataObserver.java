@@ -2,25 +2,13 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 
-import io.openim.android.ouiconversation.ui.ChatInfoActivity;
-import io.openim.android.ouiconversation.ui.ChatSearchByDateActivity;
-import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
-import io.openim.android.ouiconversation.vm.ChatVM;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.base.vm.ISubscribe;
 import io.openim.android.ouicore.base.vm.Subject;
-import io.openim.android.ouigroup.ui.v3.AddAdminActivity;
 import io.openim.android.ouigroup.ui.v3.GroupManageActivity;
-import io.openim.android.sdk.models.ConversationInfo;
-import io.openim.android.sdk.models.GroupInfo;
 
-import java.util.List;
-import java.util.Map;
 
 // Forwards a LiveData change to the handler selected by dispatchId.
 public final class ActivityDataObserver implements Observer {
@@ -49,9 +37,6 @@ public final class ActivityDataObserver implements Observer {
         int dispatchId = this.dispatchId;
         Object target = this.target;
         switch (dispatchId) {
-            case 0:
-                ChatOnlyAddFriendsActivity.forwardFriendsLoaded((ChatOnlyAddFriendsActivity) target, (List) value);
-                break;
             case 1:
                 LoginActivity activity1 = (LoginActivity) target;
                 int unsetValue = LoginActivity.UNSET_VALUE;
@@ -59,38 +44,14 @@ public final class ActivityDataObserver implements Observer {
                 // enabled.
                 activity1.updateSubmitEnabled();
                 break;
-            case 2:
-                PersonDataActivity.onListLoaded((PersonDataActivity) target, (List) value);
-                break;
             case 3:
                 PersonalInfoActivity activity = (PersonalInfoActivity) target;
                 int defaultIndex = PersonalInfoActivity.DEFAULT_INDEX;
                 // The value is ignored here too; a change only redraws the location text.
-                activity.refreshLocationText();
-                break;
-            case 4:
-                ChatInfoActivity.f((ChatInfoActivity) target, (ConversationInfo) value);
-                break;
-            case 5:
-                ChatSearchByDateActivity.g((ChatSearchByDateActivity) target, (Map) value);
-                break;
-            case 6:
-                ConversationListFragment.m((ConversationListFragment) target, (List) value);
-                break;
-            case 7:
-                ChatVM.h((ChatVM) target, (CharSequence) value);
-                break;
-            case 8:
-                BottomInputCote.h((BottomInputCote) target, (Boolean) value);
+                activity.updateLocationText();
                 break;
             case 9:
                 ((ISubscribe) target).onSubject((Subject) value);
-                break;
-            case 10:
-                AddAdminActivity.f((AddAdminActivity) target, (List) value);
-                break;
-            default:
-                GroupManageActivity.k((GroupManageActivity) target, (GroupInfo) value);
                 break;
         }
     }

@@ -65,9 +65,10 @@ import io.openim.android.ouicore.widget.BottomPopDialog;
 import app.listeners2.PhoneChangeErrorConsumer;
 import app.listeners2.PhoneChangeResultConsumer;
 
-import rx.ApiSingle;
+import io.reactivex.Observable;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 // Click listener for screen buttons; actionId selects the screen-specific action.
 public final class ButtonClickListener implements View.OnClickListener {
@@ -96,7 +97,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (actionId) {
             case 0:
-                ChatOnlyFriendsActivity.onRemoveClick((ChatOnlyFriendsActivity) target, view);
+                ((ChatOnlyFriendsActivity) target).handleRemoveClick(view);
                 break;
             case 1:
                 DeviceLockSmsVerifyActivity.resendCode((DeviceLockSmsVerifyActivity) target);
@@ -119,9 +120,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (phone != null) {
                     otherPhoneActivity.waitDialog.show();
                     // This check always sends +86 as the country code.
-                    ApiSingle registeredSingle = AppApiClient.getInstance().getAuthApi().checkRegistered(phone, "+86").compose(N.IOMain());
+                    Observable registeredSingle = AppApiClient.getInstance().getAuthApi().checkRegistered(phone, "+86").compose(N.IOMain());
                     // Both callbacks are bound to this activity; the second uses dispatcher id 8.
-                    ConsumerObserver registeredObserver = new ConsumerObserver<>(new ResultCallback(1, otherPhoneActivity, phone), new ActivityCallbackDispatcher(otherPhoneActivity, 8));
+                    LambdaObserver registeredObserver = new LambdaObserver<>(new ResultCallback(1, otherPhoneActivity, phone), new ActivityCallbackDispatcher(otherPhoneActivity, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     registeredSingle.subscribe(registeredObserver);
                     // Kept in the activity's disposables so the request can be disposed with the
                     // activity's other work.
@@ -173,8 +174,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (momentDetailActivity.post.momentId != null) {
                     momentDetailActivity.showWaiting();
                     // Observer is added to disposables so the request is tied to this activity.
-                    ApiSingle momentSingle = ImApiManager.getInstance().likeMoment(momentDetailActivity.post.momentId);
-                    ConsumerObserver momentObserver = new ConsumerObserver<>(new MomentDetailResultConsumer(momentDetailActivity, 2), new MomentDetailConsumer(momentDetailActivity, 4));
+                    Observable momentSingle = ImApiManager.getInstance().likeMoment(momentDetailActivity.post.momentId);
+                    LambdaObserver momentObserver = new LambdaObserver<>(new MomentDetailResultConsumer(momentDetailActivity, 2), new MomentDetailConsumer(momentDetailActivity, 4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     momentSingle.subscribe(momentObserver);
                     momentDetailActivity.disposables.add(momentObserver);
                     break;
@@ -264,8 +265,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         changePhoneVerifyNewActivity.showWaiting();
                         // The old and new country codes are sent separately, along with both codes
                         // and the new phone.
-                        ApiSingle phoneSingle = AppApiClient.getInstance().getProfileApi().changePhone(changePhoneVerifyNewActivity.oldSmsCode, changePhoneVerifyNewActivity.newPhone, code, changePhoneVerifyNewActivity.oldPhoneCountryCode, changePhoneVerifyNewActivity.newPhoneCountryCode).compose(N.IOMain());
-                        ConsumerObserver phoneObserver = new ConsumerObserver<>(new PhoneChangeResultConsumer(changePhoneVerifyNewActivity, 0), new PhoneChangeErrorConsumer(changePhoneVerifyNewActivity, 0));
+                        Observable phoneSingle = AppApiClient.getInstance().getProfileApi().changePhone(changePhoneVerifyNewActivity.oldSmsCode, changePhoneVerifyNewActivity.newPhone, code, changePhoneVerifyNewActivity.oldPhoneCountryCode, changePhoneVerifyNewActivity.newPhoneCountryCode).compose(N.IOMain());
+                        LambdaObserver phoneObserver = new LambdaObserver<>(new PhoneChangeResultConsumer(changePhoneVerifyNewActivity, 0), new PhoneChangeErrorConsumer(changePhoneVerifyNewActivity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         phoneSingle.subscribe(phoneObserver);
                         // Tracked in disposables like the other requests on this screen.
                         changePhoneVerifyNewActivity.disposables.add(phoneObserver);
@@ -300,7 +301,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             // Also catches any actionId outside 0 to 28.
             default:
-                DeviceLockVerifyCodeActivity.resendCode((DeviceLockVerifyCodeActivity) target);
+                ((DeviceLockVerifyCodeActivity) target).resendCode();
                 break;
         }
     }

@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ChatBackgroundCallback implements Consumer2, ActivityResultCallback {
+public final class ChatBackgroundCallback implements Consumer, ActivityResultCallback {
     public final int kind;
     public final ChatBackgroundActivity activity;
 

@@ -3,9 +3,9 @@ package app.listeners;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 
-public final class ChatBackgroundResultCallback implements Consumer2 {
+public final class ChatBackgroundResultCallback implements Consumer {
     public final int kind;
     public final ChatBackgroundActivity activity;
 

@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.lorvovo.chat.DemoApplication;
 
-import io.openim.android.ouicontact.ui.NewFriendActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.ouigroup.ui.GroupMaterialActivity;
 
 /**
  * Dialog button listener chosen by status. 0 dismisses and resets the session to login; 1 and any
@@ -31,10 +29,10 @@ public final class CommonDialogActionClickListener implements android.view.View.
                 ((DemoApplication) BaseApp.inst()).resetSessionAndNavigateToLogin();
                 break;
             case 1:
-                NewFriendActivity.onClearCancelClick(c, v);
+                c.dismiss();
                 break;
             default:
-                GroupMaterialActivity.onDialogClick(c, v);
+                c.dismiss();
                 break;
         }
     }

@@ -25,9 +25,10 @@ import api.ImApiManager;
 
 import io.openim.android.sdk.models.UserInfo;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import rx.ApiSingle;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 // Click listener for contact and moment list items; actionId selects the adapter-specific action.
 public final class ContactMomentClickListener implements View.OnClickListener {
@@ -74,7 +75,7 @@ public final class ContactMomentClickListener implements View.OnClickListener {
                     friendAdapter.notifyItemChanged(position);
                 } else {
                     // The result returns to friendsActivity under request code 1001.
-                    android.gov.nist.core.net.a_2.c("/main/PersonDetailActivity").withString("Id", userInfo.getUserID()).navigation(friendsActivity, 1001);
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/PersonDetailActivity").withString("Id", userInfo.getUserID()).navigation(friendsActivity, 1001);
                 }
                 break;
             case 1:
@@ -115,9 +116,9 @@ public final class ContactMomentClickListener implements View.OnClickListener {
                     // The waiting indicator shows before the request; the observer is kept in
                     // disposables with the activity's other requests.
                     momentsActivity.showWaiting();
-                    ApiSingle likeSingle = ImApiManager.getInstance().likeMoment(feedMoment.momentId);
+                    Observable likeSingle = ImApiManager.getInstance().likeMoment(feedMoment.momentId);
                     // MomentLikeHandler gets the moment and its position along with the activity.
-                    ConsumerObserver likeObserver = new ConsumerObserver<>(new MomentLikeHandler(momentsActivity, feedMoment, position, 0), new MomentsRefreshCallbacks(momentsActivity, 5));
+                    LambdaObserver likeObserver = new LambdaObserver<>(new MomentLikeHandler(momentsActivity, feedMoment, position, 0), new MomentsRefreshCallbacks(momentsActivity, 5), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     likeSingle.subscribe(likeObserver);
                     momentsActivity.disposables.add(likeObserver);
                     return;
@@ -139,8 +140,8 @@ public final class ContactMomentClickListener implements View.OnClickListener {
                     // nothing.
                     if (myMoment.isCommentEnabled() && myMoment.momentId != null) {
                         myMomentsActivity.showWaiting();
-                        ApiSingle favoriteSingle = ImApiManager.getInstance().favoriteMoment(myMoment.momentId);
-                        ConsumerObserver favoriteObserver = new ConsumerObserver<>(new MyMomentsBooleanConsumer(myMomentsActivity, myMoment, position, 0), new MyMomentsMediaHandler(myMomentsActivity, 3));
+                        Observable favoriteSingle = ImApiManager.getInstance().favoriteMoment(myMoment.momentId);
+                        LambdaObserver favoriteObserver = new LambdaObserver<>(new MyMomentsBooleanConsumer(myMomentsActivity, myMoment, position, 0), new MyMomentsMediaHandler(myMomentsActivity, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         favoriteSingle.subscribe(favoriteObserver);
                         myMomentsActivity.disposables.add(favoriteObserver);
                     }

@@ -20,7 +20,7 @@ public final class DeviceLockVerifyCallback implements SmsCodeSender.SmsRequestC
     public final void onSuccess(SendSmsResponse smsResponse) {
         int value = DeviceLockVerifyCodeActivity.DEFAULT_VALUE;
         activity.startResendCountdown();
-        DeviceLockVerifyCodeActivity.fillCode(activity, smsResponse.getSmsCode());
+        activity.fillCode(smsResponse.getSmsCode());
     }
 
     @Override

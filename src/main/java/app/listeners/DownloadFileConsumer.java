@@ -20,7 +20,7 @@ import livekit.org.webrtc.FrameCryptor;
  * Serves two unrelated callbacks, and each gives the four fields different types. accept reads a
  * download result; onFrameCryptionStateChanged forwards an E2EE state change.
  */
-public final class DownloadFileConsumer implements u9.c_2, FrameCryptor.Observer {
+public final class DownloadFileConsumer implements io.reactivex.functions.Consumer, FrameCryptor.Observer {
     public final Object activity;
     public final Object cancellation;
     public final Object sourceFile;

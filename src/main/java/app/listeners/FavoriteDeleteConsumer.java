@@ -10,7 +10,7 @@ import com.jieqiunvshen.app.R;
 /**
  * 批量删除收藏回调：成功时移除条目，全部请求返回后结束等待并提示。
  */
-public final class FavoriteDeleteConsumer implements u9.c_2 {
+public final class FavoriteDeleteConsumer implements io.reactivex.functions.Consumer {
 
     public final MessageFavoriteListActivity activity;
     public final MessageFavoriteItemVo item;
@@ -33,13 +33,13 @@ public final class FavoriteDeleteConsumer implements u9.c_2 {
         AppApiResult result = (AppApiResult) value;
         if (result != null && result.isSuccess()) {
             activity.items.remove(item);
-            activity.adapter.notifyDataSetChanged();
+            activity.favoriteAdapter.notifyDataSetChanged();
         }
         // Every response counts, successful or not. With total 3, the third response cancels the
         // waiting, refreshes and shows the toast.
         if (++counter[0] >= total) {
             activity.cancelWaiting();
-            activity.refreshView();
+            activity.exitSelectionMode();
             Toast.makeText(activity, activity.getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
         }
     }

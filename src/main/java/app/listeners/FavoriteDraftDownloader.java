@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 依构造方式不同，下载收藏的聊天草稿，或将标志值交给 MediaStoreDownload 处理。
  */
-public final class FavoriteDraftDownloader implements u9.d_2 {
+public final class FavoriteDraftDownloader implements io.reactivex.functions.Function {
 
     /**
      * The fields are typed loosely because each constructor stores different types in them. Each
@@ -57,7 +57,7 @@ public final class FavoriteDraftDownloader implements u9.d_2 {
                 if (current != disposed) {
                     // Swapping in DISPOSED atomically lets only one caller deliver a result. A
                     // later attempt finds DISPOSED and is dropped.
-                    s9.b_2 previous = (s9.b_2) emitter.getAndSet(disposed);
+                    io.reactivex.disposables.Disposable previous = (io.reactivex.disposables.Disposable) emitter.getAndSet(disposed);
                     if (previous != disposed) {
                         q9.q_2 observer = emitter.a;
                         try {

@@ -14,7 +14,7 @@ import io.openim.android.ouicore.entity.FavoriteChatDraft;
  * 0  - 下载成功，交给 Activity 处理草稿
  * 其他 - 下载失败，提示错误信息
  */
-public final class FavoriteResultConsumer implements u9.c_2 {
+public final class FavoriteResultConsumer implements io.reactivex.functions.Consumer {
 
     public final int type;
     public final MessageFavoriteListActivity m;
@@ -30,7 +30,7 @@ public final class FavoriteResultConsumer implements u9.c_2 {
         // must match what is passed in, or the cast fails.
         switch (type) {
             case 0:
-                m.onDraftLoaded((FavoriteChatDraft) o);
+                m.finishWithDraft((FavoriteChatDraft) o);
                 break;
             default:
                 Throwable e = (Throwable) o;

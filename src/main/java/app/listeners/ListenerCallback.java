@@ -7,7 +7,7 @@ import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
 
 import app.conversation.ChangeListener;
 import app.conversation.ConversationDiff;
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 // ==========================================================================================
 // 通用回调

@@ -14,19 +14,10 @@ import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.RealNameFailedActivity;
 import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
 
-import io.openim.android.ouiconversation.ui.ChatActivity;
-import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
-import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
-import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.InlineSearchBar;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
 import io.openim.android.ouicore.widget.SearchView;
-import io.openim.android.ouigroup.ui.CreateGroupActivity;
-import io.openim.android.ouigroup.ui.GroupAvatarActivity;
-import io.openim.android.ouigroup.ui.GroupBulletinActivity;
-import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 
 /**
  * Shared click listener: the selector picks the action and the required target type. A mismatch
@@ -88,22 +79,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 int webViewCode = SimpleWebViewActivity.NO_CODE;
                 webViewActivity.finish();
                 return;
-            case 9:
-                // From here on the clicked view is passed to the owner's static handler; this
-                // target is the dialog, not the ChatActivity.
-                ChatActivity.v((BottomPopDialog) target, view);
-                return;
-            case 10:
-                ChatSearchMediaActivity.h((ChatSearchMediaActivity) target, view);
-                return;
             case 11:
                 PreviewMediaActivity.i((PreviewMediaActivity) target, view);
-                return;
-            case 12:
-                BottomInputCote.w((BottomInputCote) target, view);
-                return;
-            case 13:
-                MediaPreviewOverlay.h((MediaPreviewOverlay) target, view);
                 return;
             case 14:
                 // The target is the EditText, not the search bar.
@@ -115,19 +92,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 16:
                 SearchView.a((SearchView) target, view);
                 return;
-            case 17:
-                CreateGroupActivity.d((CreateGroupActivity) target, view);
-                return;
-            case 18:
-                GroupAvatarActivity.f((GroupAvatarActivity) target, view);
-                return;
-            case 19:
-                GroupBulletinActivity.d((GroupBulletinActivity) target, view);
-                return;
-            default:
-                // Any selector not matched above lands here and needs a SuperGroupMemberActivity
-                // target.
-                SuperGroupMemberActivity.i((SuperGroupMemberActivity) target, view);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.lorvovo.chat.ui.user.RealNameActivity;
 /**
  * 实名认证页资料请求的回调：RESOURCE_ID 为 0 时在主线程处理异常，其余情况处理返回的 {@link ProfileData}。
  */
-public final class ProfileResultConsumer implements u9.c_2 {
+public final class ProfileResultConsumer implements io.reactivex.functions.Consumer {
     /**
      * With 0, value must be a Throwable. With any other id it must be ProfileData, or the cast
      * throws.
@@ -30,7 +30,7 @@ public final class ProfileResultConsumer implements u9.c_2 {
                 break;
             }
             default:
-                RealNameActivity.onProfileLoaded(this.TARGET, (ProfileData) value);
+                RealNameActivity.applyProfile(this.TARGET, (ProfileData) value);
                 break;
         }
 

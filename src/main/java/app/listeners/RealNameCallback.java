@@ -14,17 +14,18 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import app.callback.ActivityCallbackDispatcher;
-import functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 import io.openim.android.ouicore.utils.MediaFileUtil;
-import observers.ResultObserver;
-import reactive.ApiObservable;
-import upload.UploadService;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import com.lorvovo.chat.api.FileUploader;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import io.reactivex.internal.functions.Functions;
 
-public final class RealNameCallback implements ActivityResultCallback, Consumer2 {
+public final class RealNameCallback implements ActivityResultCallback, Consumer {
     public final RealNameActivity activity;
 
     public RealNameCallback(RealNameActivity activity) {
@@ -37,8 +38,8 @@ public final class RealNameCallback implements ActivityResultCallback, Consumer2
         RealNameActivity realNameActivity = activity;
         realNameActivity.getClass();
         if (result != null && result.isSuccess() && result.getData() != null) {
-            realNameActivity.items.clear();
-            realNameActivity.items.addAll((Collection) result.getData());
+            realNameActivity.contents.clear();
+            realNameActivity.contents.addAll((Collection) result.getData());
         }
     }
     @Override
@@ -57,11 +58,11 @@ public final class RealNameCallback implements ActivityResultCallback, Consumer2
                         String path = GetFilePathFromUri.getFileAbsolutePath(realNameActivity, Uri.parse(sourceUri));
                         if (path != null && MediaFileUtil.isImageType(path)) {
                             realNameActivity.showWaiting();
-                            UploadService.getInstance().getClass();
-                            ApiObservable apiObservable = UploadService.upload(path);
-                            CheckedBinder checkedBinder = new CheckedBinder(realNameActivity, 0);
+                            FileUploader.getInstance().getClass();
+                            Observable apiObservable = FileUploader.upload(path);
+                            ProfileResultConsumer checkedBinder = new ProfileResultConsumer(realNameActivity, 0);
                             ActivityCallbackDispatcher outerRunner = new ActivityCallbackDispatcher(realNameActivity, 25);
-                            ResultObserver observer = new ResultObserver(outerRunner, checkedBinder);
+                            LambdaObserver observer = new LambdaObserver<>(outerRunner, checkedBinder, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             apiObservable.subscribe(observer);
                             realNameActivity.disposables.add(observer);
                         } else {

@@ -24,7 +24,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // Truncating division: 47,600 ms left shows 47, so the label can read one below the time
         // remaining.
         int seconds = (int) (millisUntilFinished / 1000L);
-        TextView btnResend = ((ActivityDeviceLockVerifyCodeBinding) DeviceLockVerifyCodeActivity.getBindingFirst(activity)).btnResend;
+        TextView btnResend = ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend;
         btnResend.setText(
             activity.getString(R.string.device_lock_resend, seconds));
     }
@@ -34,7 +34,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockVerifyCodeActivity.getBindingSecond(activity)).btnResend.setEnabled(true);
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockVerifyCodeActivity.getBindingThird(activity)).btnResend.setText(R.string.device_lock_resend_btn);
+        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setEnabled(true);
+        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setText(R.string.device_lock_resend_btn);
     }
 }

@@ -44,7 +44,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 CallDialog.onSwitchChanged((CallDialog) TARGET, buttonView, isChecked);
                 break;
             default:
-                GroupMaterialActivity.onSwitchChanged((GroupMaterialActivity) TARGET, buttonView, isChecked);
+                GroupMaterialActivity.onSwitchItemClick((GroupMaterialActivity) TARGET, buttonView);
                 break;
         }
     }

@@ -4,13 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import app.ui.callbacks.ActivityClickListener;
 import app.privacy.SmsCaptchaDialog;
 import app.moments.DialogDismissListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import app.search.SearchBarBinding;
 
 import com.lorvovo.chat.ui.user.IdNumberActivity;
 import com.lorvovo.chat.ui.user.LanguageSettingActivity;
@@ -22,20 +20,10 @@ import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.RealNameFailedActivity;
 import com.jieqiunvshen.app.R;
-import com.vanniktech.emoji.internal.EmojiImageView;
 
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
-import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
-import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
-import io.openim.android.ouiconversation.widget.GroupCardPickerDialog;
-import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
-import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouicore.widget.InlineSearchBar;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
-import io.openim.android.ouigroup.ui.GroupAvatarActivity;
-import io.openim.android.ouigroup.ui.GroupDetailActivity;
 
 import java.util.Locale;
 
@@ -67,7 +55,7 @@ public final class UiClickListener implements View.OnClickListener {
                 LanguageSettingActivity languageActivity = (LanguageSettingActivity) target;
                 int languageDefault = LanguageSettingActivity.DEFAULT_VALUE;
                 CommonDialog commonDialog = new CommonDialog(languageActivity);
-                Locale locale = languageActivity.selectedLocale;
+                Locale locale = languageActivity.locale;
                 // The tip is switch_language_tips followed by the chosen language. A null locale
                 // means follow the system. Only the Locale.CHINA instance itself matches, because
                 // the check compares references, and every other locale shows English.
@@ -89,7 +77,7 @@ public final class UiClickListener implements View.OnClickListener {
                 notificationActivity.finish();
                 return;
             case 4:
-                PersonDataActivity.handleClick((PersonDataActivity) target);
+                ((PersonDataActivity) target).saveRemark();
                 return;
             case 5:
                 PersonalInfoActivity.showGenderPicker((PersonalInfoActivity) target);
@@ -107,7 +95,7 @@ public final class UiClickListener implements View.OnClickListener {
             case 8:
                 RealNameActivity realNameActivity = (RealNameActivity) target;
                 int realNameDefault = RealNameActivity.DEFAULT_VALUE;
-                realNameActivity.openAgreement("real_name_agreement", realNameActivity.getString(R.string.real_name_agreement));
+                realNameActivity.openContentPage("real_name_agreement", realNameActivity.getString(R.string.real_name_agreement));
                 return;
             case 9:
                 RealNameFailedActivity realNameFailedActivity = (RealNameFailedActivity) target;
@@ -122,40 +110,6 @@ public final class UiClickListener implements View.OnClickListener {
                 int captchaDefault = SmsCaptchaDialog.DEFAULT_VALUE;
                 captchaDialog.dismiss();
                 return;
-            case 11:
-                ((SearchBarBinding) target).handleClick();
-                return;
-            case 12:
-                // From this case on, the clicked view is passed through to the owner's static
-                // handler.
-                EmojiImageView.d((EmojiImageView) target, view);
-                return;
-            case 13:
-                MessageViewHolder.MsgViewHolder.j((MessageViewHolder.MsgViewHolder) target, view);
-                return;
-            case 14:
-                CustomEmojiManageActivity.d((CustomEmojiManageActivity) target, view);
-                return;
-            case 15:
-                // The target here is the PopupWindow, not the fragment; selector 16 passes the
-                // fragment itself.
-                ConversationListFragment.s((PopupWindow) target, view);
-                return;
-            case 16:
-                ConversationListFragment.c((ConversationListFragment) target, view);
-                return;
-            case 17:
-                BottomInputCote.g((BottomInputCote) target, view);
-                return;
-            case 18:
-                GroupCardPickerDialog.a((GroupCardPickerDialog) target, view);
-                return;
-            case 19:
-                MediaPreviewOverlay.j((MediaPreviewOverlay) target, view);
-                return;
-            case 20:
-                SelectTargetVM.d((SelectTargetVM) target, view);
-                return;
             case 21:
                 // The target is the EditText inside the search bar, not the bar.
                 InlineSearchBar.e((EditText) target, view);
@@ -163,13 +117,6 @@ public final class UiClickListener implements View.OnClickListener {
             case 22:
                 PhotographAlbumDialog.h((PhotographAlbumDialog) target, view);
                 return;
-            case 23:
-                GroupAvatarActivity.n((GroupAvatarActivity) target, view);
-                return;
-            default:
-                // Every selector not listed above, including negatives and values above 23, ends
-                // here and needs a GroupDetailActivity target.
-                GroupDetailActivity.c((GroupDetailActivity) target, view);
         }
     }
 }

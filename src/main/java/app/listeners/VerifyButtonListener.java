@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Selector 0 forwards to handleVerifyClick; any other value sends the request to close the device

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.lorvovo.chat.ui.search.GalleryRationaleAction;
+import com.lorvovo.chat.ui.search.MultiActionRunnable;
 import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
@@ -14,21 +14,16 @@ import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.RealNameAuditingActivity;
 import com.lorvovo.chat.ui.user.SetIdNumberActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
-import com.vanniktech.emoji.EmojiView;
 
-import io.openim.android.ouicontact.ui.CreateLabelActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
-import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 import io.openim.android.ouiconversation.ui.ChatSearchByMemberActivity;
 import io.openim.android.ouiconversation.ui.ChatSearchContentActivity;
 import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
 import io.openim.android.ouiconversation.ui.search.SearchActivity;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
-import io.openim.android.ouicore.vm.SelectFriendsVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.ouicore.widget.ForwardDialog;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
 import io.openim.android.ouicore.widget.ProgressDialog;
 import io.openim.android.ouicore.widget.WebViewActivity;
@@ -73,51 +68,37 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The gallery action is passed to the rationale helper instead of being run
                 // directly.
                 PermissionRationaleHelper.runWithImageGalleryRationale(realNameActivity,
-                        new GalleryRationaleAction(realNameActivity, 1, false));
+                        new MultiActionRunnable(realNameActivity, 1, false));
                 break;
             case 4:
                 ((RealNameAuditingActivity) target).finish();
                 break;
             case 5:
-                SetIdNumberActivity.handleClick((SetIdNumberActivity) target);
+                SetIdNumberActivity.submit((SetIdNumberActivity) target);
                 break;
             case 6:
                 ((Dialog) target).dismiss();
                 break;
-            case 7:
-                // From status 7 on, the clicked view is forwarded to a static handler on the
-                // target's class.
-                EmojiView.d((EmojiView) target, v);
-                break;
-            case 8:
-                CreateLabelActivity.onLabelViewClick((CreateLabelActivity) target, v);
-                break;
             case 9:
-                GroupMsgSendAssistantActivity.onNewBroadcastClick((GroupMsgSendAssistantActivity) target, v);
-                break;
-            case 10:
-                ChatActivity.onChatViewClick((ChatActivity) target, v);
+                ((GroupMsgSendAssistantActivity) target).startSelectFriends();
                 break;
             case 11:
-                ChatInfoActivity.onClearChatClick((ChatInfoActivity) target, v);
+                ((ChatInfoActivity) target).onClearChatClick(v);
                 break;
             case 12:
-                ChatSearchByMemberActivity.handleBackClick((ChatSearchByMemberActivity) target, v);
+                ((ChatSearchByMemberActivity) target).finish();
                 break;
             case 13:
-                ChatSearchContentActivity.onQuickImageClick((ChatSearchContentActivity) target, v);
+                ((ChatSearchContentActivity) target).onQuickImageClick(v);
                 break;
             case 14:
-                ChatSearchMediaActivity.onBackClick((ChatSearchMediaActivity) target, v);
+                ((ChatSearchMediaActivity) target).onBackClick(v);
                 break;
             case 15:
-                SearchActivity.onBackClick((SearchActivity) target, v);
+                ((SearchActivity) target).onBackClick(v);
                 break;
             case 16:
-                SelectFriendsVM.onPopDialogClick((BottomPopDialog) target, v);
-                break;
-            case 17:
-                ForwardDialog.onForwardViewClick((ForwardDialog) target, v);
+                ((BottomPopDialog) target).dismiss();
                 break;
             case 18:
                 PhotographAlbumDialog.onAlbumViewClick((PhotographAlbumDialog) target, v);
@@ -131,7 +112,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             default:
                 // Any status above 20, or a negative one, falls through to here, so target must
                 // then be an AddAdminActivity.
-                AddAdminActivity.reloadRosterOnClick((AddAdminActivity) target, v);
+                ((AddAdminActivity) target).reloadRosterOnClick(v);
                 break;
         }
     }

@@ -6,9 +6,9 @@ import com.lorvovo.chat.ui.user.AboutUsActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class AboutUsResultConsumer implements ResultConsumer {
+public final class AboutUsResultConsumer implements Consumer {
    public final int mode;
    public final AboutUsActivity activity;
 

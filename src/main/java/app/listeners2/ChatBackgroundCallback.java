@@ -5,7 +5,7 @@ import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
 /** 聊天背景页预置列表/上传回调。 */
 public final class ChatBackgroundCallback
-    implements com.lorvovo.chat.ui.user.ChatBackgroundAdapter.Listener, s9.c_2 {
+    implements com.lorvovo.chat.ui.user.ChatBackgroundAdapter.Listener, io.reactivex.functions.Consumer {
   public final int kind;
   public final ChatBackgroundActivity activity;
 

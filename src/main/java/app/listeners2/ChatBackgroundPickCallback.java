@@ -4,7 +4,7 @@ import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
 /** 选图/裁剪结果。 */
 public final class ChatBackgroundPickCallback
-    implements s9.c_2,
+    implements io.reactivex.functions.Consumer,
         androidx.activity.result.ActivityResultCallback {
   public final ChatBackgroundActivity activity;
 

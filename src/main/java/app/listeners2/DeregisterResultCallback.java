@@ -9,13 +9,13 @@ import io.openim.android.sdk.OpenIMClient;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import s9.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles two deregister API results: kind 0 loads the notice items, any other kind is the
  * deregister request itself.
  */
-public final class DeregisterResultCallback implements c_2 {
+public final class DeregisterResultCallback implements Consumer {
     public final DeregisterActivity activity;
     public final int kind;
 

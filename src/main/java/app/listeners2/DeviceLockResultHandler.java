@@ -12,7 +12,7 @@ import com.jieqiunvshen.app.R;
  * Mode 0 handles a failed request. Any other mode handles the close-device-lock result, the same
  * way as DeviceLockVerifyHandler mode 0.
  */
-public final class DeviceLockResultHandler implements s9.c_2 {
+public final class DeviceLockResultHandler implements io.reactivex.functions.Consumer {
     public final int mode;
     public final OneClickVerifyActivity activity;
 
@@ -23,7 +23,7 @@ public final class DeviceLockResultHandler implements s9.c_2 {
                 final Throwable th = (Throwable) obj;
                 final OneClickVerifyActivity verifyActivity = activity;
                 verifyActivity.waitDialog.dismiss();
-                String message = verifyActivity.resolveErrorMessage(R.string.device_lock_verify_fail, th);
+                String message = verifyActivity.errorMessage(R.string.device_lock_verify_fail, th);
                 verifyActivity.toast(message);
                 break;
             }

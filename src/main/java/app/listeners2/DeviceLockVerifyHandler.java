@@ -9,12 +9,14 @@ import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.DeviceLockSuccessActivity;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.jieqiunvshen.app.R;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Mode 0 handles the close-device-lock result, mode 1 the password login result, and any other
  * mode a request error. Every branch dismisses the wait dialog first.
  */
-public final class DeviceLockVerifyHandler implements s9.c_2 {
+public final class DeviceLockVerifyHandler implements io.reactivex.functions.Consumer {
     public final int mode;
     public final OneClickVerifyActivity activity;
 
@@ -50,19 +52,19 @@ public final class DeviceLockVerifyHandler implements s9.c_2 {
                 } else {
                     // password verified: close the device lock on the server
                     verifyActivity.waitDialog.show();
-                    o9.h_2 single = AppApiClient.getInstance().getProfileApi()
+                    io.reactivex.Observable single = AppApiClient.getInstance().getProfileApi()
                             .closeDeviceLock("1", null, null)
-                            .j(ea.a_2.b)
-                            .h(p9.a_2.a());
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // Success reuses DeviceLockResultHandler mode 1. Errors come back to this
                     // class as mode 2, which lands in the default branch.
                     DeviceLockResultHandler successConsumer = new DeviceLockResultHandler(verifyActivity, 1);
                     DeviceLockVerifyHandler errorConsumer = new DeviceLockVerifyHandler(verifyActivity, 2);
-                    w9.f_2 observer = new w9.f_2<>(successConsumer, errorConsumer);
-                    single.a(observer);
+                    LambdaObserver observer = new LambdaObserver<>(successConsumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    single.subscribe(observer);
                     // Registering the observer lets it be disposed along with the activity's other
                     // subscriptions.
-                    verifyActivity.disposables.b(observer);
+                    verifyActivity.disposables.add(observer);
                 }
                 break;
             }
@@ -70,7 +72,7 @@ public final class DeviceLockVerifyHandler implements s9.c_2 {
                 final Throwable th = (Throwable) obj;
                 final OneClickVerifyActivity verifyActivity = activity;
                 verifyActivity.waitDialog.dismiss();
-                String message = verifyActivity.resolveErrorMessage(R.string.device_lock_open_fail, th);
+                String message = verifyActivity.errorMessage(R.string.device_lock_open_fail, th);
                 verifyActivity.toast(message);
                 break;
             }

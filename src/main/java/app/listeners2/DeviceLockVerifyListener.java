@@ -6,10 +6,10 @@ import com.lorvovo.chat.api.AppApiException;
 import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.jieqiunvshen.app.R;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 import io.openim.android.ouicore.widget.CodeEditText;
 
-public final class DeviceLockVerifyListener implements CodeEditText.OnTextFinishListener, ResultConsumer<Throwable> {
+public final class DeviceLockVerifyListener implements CodeEditText.OnTextFinishListener, Consumer<Throwable> {
     private final DeviceLockVerifyCodeActivity activity;
 
     public DeviceLockVerifyListener(DeviceLockVerifyCodeActivity activity) {

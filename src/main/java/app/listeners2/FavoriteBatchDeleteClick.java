@@ -7,6 +7,8 @@ import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 
 import app.callbacks.CollectionResultConsumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /** 批量删除收藏。 */
 public final class FavoriteBatchDeleteClick
@@ -56,19 +58,19 @@ public final class FavoriteBatchDeleteClick
           // counter. With 3 items, the batch ends when it reaches 3.
           final int[] doneCount = {0};
           for (MessageFavoriteItemVo item : toDelete) {
-            o9.h_2 request =
+            io.reactivex.Observable request =
                 AppApiClient.getInstance()
                     .getMessageFavoriteApi()
                     .delete(item.getFavoriteId())
-                    .j(ea.a_2.b)
-                    .h(p9.a_2.a());
-            w9.f_2 observer =
-                new w9.f_2<>(
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            LambdaObserver observer =
+                new LambdaObserver<>(
                     new FavoriteDeleteCallback(
                         activity, item, doneCount, total),
-                    new CollectionResultConsumer(activity, doneCount, total));
-            request.a(observer);
-            activity.disposables.b(observer);
+                    new CollectionResultConsumer(activity, doneCount, total), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            request.subscribe(observer);
+            activity.disposables.add(observer);
           }
         }
     }

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /** 删除收藏请求回调；也用于处理媒体库下载结果。 */
 public final class FavoriteDeleteCallback
-    implements s9.c_2, s9.d_2 {
+    implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
   public final Object activity;
   public final Object item;
   public final int total;

@@ -2,8 +2,6 @@ package app.listeners2;
 
 import android.os.Looper;
 
-import app.runnables.EmptyResultRunnable;
-import app.tasks.MomentDetailTask;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 
 import io.openim.android.ouicore.utils.Constants;
@@ -29,11 +27,11 @@ public final class GeneralSettingsCacheTask implements Runnable {
 
                 // calculate Constants.VIDEO_DIR
                 final File vd = new File(Constants.VIDEO_DIR);
-                lCalcCache += GeneralSettingsActivity.calcDirSize(vd);
+                lCalcCache += GeneralSettingsActivity.computeDirSize(vd);
 
                 // calculate Constants.PICTURE_DIR
                 final File pd = new File(Constants.PICTURE_DIR);
-                lCalcCache += GeneralSettingsActivity.calcDirSize(pd);
+                lCalcCache += GeneralSettingsActivity.computeDirSize(pd);
 
                 // calculate app cacheDir subdirs (image_manager / bumptech / disk_cache)
                 final File cacheDirCalc = gaCalcCache.getCacheDir();
@@ -46,7 +44,7 @@ public final class GeneralSettingsCacheTask implements Runnable {
                             if (sf.isDirectory()) {
                                 final String name = sf.getName();
                                 if (name.contains("image_manager") || name.contains("bumptech") || name.contains("disk_cache")) {
-                                    lCalcCache += GeneralSettingsActivity.calcDirSize(sf);
+                                    lCalcCache += GeneralSettingsActivity.computeDirSize(sf);
                                 }
                             }
                         }
@@ -56,7 +54,7 @@ public final class GeneralSettingsCacheTask implements Runnable {
                 // "5.00MB". The decimal separator follows the default locale.
                 final double mbVal = lCalcCache / 1024.0 / 1024.0;
                 final String textVal = String.format(Locale.getDefault(), "%.2fMB", mbVal);
-                gaCalcCache.runOnUiThread(new MomentDetailTask(12, gaCalcCache, textVal));
+                gaCalcCache.runOnUiThread(() -> GeneralSettingsActivity.showCacheSize(gaCalcCache, textVal));
                 break;
             }
             case 1: {
@@ -64,8 +62,7 @@ public final class GeneralSettingsCacheTask implements Runnable {
                 final GeneralSettingsActivity gaClear = activity;
                 final int iClear = GeneralSettingsActivity.defaultCode;
                 try {
-                    com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(gaClear.getApplicationContext());
-                    char[] chars = p3.l_2.a_5;
+                    com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(gaClear.getApplicationContext());
                     // On the main thread this check throws and the catch swallows it, so nothing
                     // is deleted.
                     boolean mainLooper = Looper.myLooper() == Looper.getMainLooper();
@@ -75,22 +72,22 @@ public final class GeneralSettingsCacheTask implements Runnable {
                     }
                     // If clearing the image disk cache throws, the two directory deletes below are
                     // skipped.
-                    glide.a.f.a().clear();
+                    glide.clearDiskCache();
                     final File vdClear = new File(Constants.VIDEO_DIR);
-                    GeneralSettingsActivity.deleteDir(vdClear);
+                    GeneralSettingsActivity.deleteRecursively(vdClear);
                     final File pdClear = new File(Constants.PICTURE_DIR);
-                    GeneralSettingsActivity.deleteDir(pdClear);
+                    GeneralSettingsActivity.deleteRecursively(pdClear);
                 } catch (Exception ignored) {
                 }
                 // Runs whether or not clearing succeeded, since every exception above is
                 // swallowed.
-                gaClear.runOnUiThread(new EmptyResultRunnable(gaClear, 16));
+                gaClear.runOnUiThread(gaClear::computeCacheSize);
                 break;
             }
             default: {
                 final GeneralSettingsActivity gaRefresh = activity;
                 final int iRefresh = GeneralSettingsActivity.defaultCode;
-                gaRefresh.refreshState();
+                gaRefresh.refreshTeenModeSwitch();
                 break;
             }
         }

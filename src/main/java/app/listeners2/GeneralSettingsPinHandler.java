@@ -13,7 +13,7 @@ import io.openim.android.ouicore.utils.TeenModeHelper;
  * Handles the first teen-mode PIN entry. It also acts as the consumer that receives a loaded
  * ProfileData.
  */
-public final class GeneralSettingsPinHandler implements s9.c_2, PinCallback {
+public final class GeneralSettingsPinHandler implements io.reactivex.functions.Consumer, PinCallback {
     public final GeneralSettingsActivity activity;
 
     @Override

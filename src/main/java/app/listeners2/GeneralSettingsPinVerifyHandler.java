@@ -9,7 +9,7 @@ import io.openim.android.ouicore.utils.TeenModeHelper;
 /**
  * Checks the entered PIN against the stored one in order to turn teen mode off.
  */
-public final class GeneralSettingsPinVerifyHandler implements s9.c_2, PinCallback {
+public final class GeneralSettingsPinVerifyHandler implements io.reactivex.functions.Consumer, PinCallback {
     public final GeneralSettingsActivity activity;
 
     @Override

@@ -13,7 +13,7 @@ import io.openim.android.ouicore.widget.BottomPopDialog;
 import app.diagnostics.DebugLog;
 import app.dispatch.TaskDispatcher;
 import app.encoding.PayloadEncoding;
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.metrics.DroppedEvent;
 import app.metrics.DroppedEvent.Reason;
 import app.metrics.GlobalStats;
@@ -40,7 +40,7 @@ import java.util.Set;
  * third, and each use casts them.
  */
 public final class MultiTaskCallback implements
-        ValueConsumer,
+        Consumer,
         EventDatabase.CursorFunction,
         HasPermissions.OnGrantedListener {
     public final int type;

@@ -7,7 +7,7 @@ import com.jieqiunvshen.app.R;
  * Both modes take a Throwable, dismiss the wait dialog and toast a resolved message. They differ
  * only in fallback text: open-failure for mode 0, verify-failure otherwise.
  */
-public final class OneClickVerifyErrorHandler implements s9.c_2 {
+public final class OneClickVerifyErrorHandler implements io.reactivex.functions.Consumer {
     public final int mode;
     public final OneClickVerifyActivity activity;
 
@@ -18,7 +18,7 @@ public final class OneClickVerifyErrorHandler implements s9.c_2 {
                 final Throwable th = (Throwable) obj;
                 final OneClickVerifyActivity verifyActivity = activity;
                 verifyActivity.waitDialog.dismiss();
-                String message = verifyActivity.resolveErrorMessage(R.string.device_lock_open_fail, th);
+                String message = verifyActivity.errorMessage(R.string.device_lock_open_fail, th);
                 verifyActivity.toast(message);
                 break;
             }
@@ -26,7 +26,7 @@ public final class OneClickVerifyErrorHandler implements s9.c_2 {
                 final Throwable th = (Throwable) obj;
                 final OneClickVerifyActivity verifyActivity = activity;
                 verifyActivity.waitDialog.dismiss();
-                String message = verifyActivity.resolveErrorMessage(R.string.device_lock_verify_fail, th);
+                String message = verifyActivity.errorMessage(R.string.device_lock_verify_fail, th);
                 verifyActivity.toast(message);
                 break;
             }

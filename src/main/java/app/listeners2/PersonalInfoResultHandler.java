@@ -8,13 +8,13 @@ import androidx.activity.result.ActivityResultCallback;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 
 import r2.a_2;
-import s9.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Second callback bundle for PersonalInfoActivity: wheel picker styling, avatar upload failure and
  * signature results.
  */
-public final class PersonalInfoResultHandler implements ActivityResultCallback, a_2, c_2 {
+public final class PersonalInfoResultHandler implements ActivityResultCallback, a_2, Consumer {
     public final PersonalInfoActivity activity;
 
     public PersonalInfoResultHandler(PersonalInfoActivity personalInfoActivity) {

@@ -11,7 +11,7 @@ import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.utils.Obs;
 
 /** 换绑页中网络回调。 */
-public final class PhoneChangeErrorConsumer implements s9.c_2 {
+public final class PhoneChangeErrorConsumer implements io.reactivex.functions.Consumer {
   public final int kind;
   public final ChangePhoneVerifyNewActivity activity;
 

@@ -12,9 +12,11 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.Obs;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /** 换绑页中网络回调。 */
-public final class PhoneChangeResultConsumer implements s9.c_2 {
+public final class PhoneChangeResultConsumer implements io.reactivex.functions.Consumer {
   public final int kind;
   public final ChangePhoneVerifyNewActivity activity;
 
@@ -33,20 +35,20 @@ public final class PhoneChangeResultConsumer implements s9.c_2 {
           // answers.
           if (r != null && r.isSuccess()) {
             // 换绑成功后刷新个人资料
-            o9.h_2 request =
+            io.reactivex.Observable request =
                 AppApiClient.getInstance()
                     .getProfileApi()
                     .getProfile()
-                    .b(N.IOMain())
-                    .b(ApiResultMapper.unwrap());
-            w9.f_2 observer =
-                new w9.f_2<>(
+                    .compose(N.IOMain())
+                    .compose(ApiResultMapper.unwrap());
+            LambdaObserver observer =
+                new LambdaObserver<>(
                     new PhoneChangeResultConsumer(activity, 1),
-                    new PhoneChangeErrorConsumer(activity, 1));
-            request.a(observer);
+                    new PhoneChangeErrorConsumer(activity, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+            request.subscribe(observer);
             // Registering the observer with the activity's disposables ties the request to the
             // activity's lifetime.
-            activity.disposables.b(observer);
+            activity.disposables.add(observer);
             return;
           }
           activity.cancelWaiting();

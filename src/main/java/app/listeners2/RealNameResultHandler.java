@@ -21,17 +21,18 @@ import java.util.Collection;
 
 import app.click.CallHistoryUpdateTask;
 import app.consumers.IndexedConsumer;
-import functions.ResultConsumer;
-import observers.ConsumerObserver;
-import reactive.ApiSingle;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
 import upload.UploadApi;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Serves two roles. As an upload error consumer it uses mode 1, and any other mode loads
  * agreements. As an activity result callback it handles the picked image, and mode is not used
  * there.
  */
-public final class RealNameResultHandler implements ActivityResultCallback, ResultConsumer {
+public final class RealNameResultHandler implements ActivityResultCallback, Consumer {
    public final int mode;
    public final RealNameActivity activity;
 
@@ -84,11 +85,11 @@ public final class RealNameResultHandler implements ActivityResultCallback, Resu
                   if (fileAbsolutePath != null && MediaFileUtil.isImageType(fileAbsolutePath)) {
                      key1.showWaiting();
                      UploadApi.getInstance();
-                     ApiSingle upload = UploadApi.uploadImage(fileAbsolutePath);
+                     Observable upload = UploadApi.uploadImage(fileAbsolutePath);
                      IndexedConsumer onSuccess = new IndexedConsumer(key1, 25);
                      // Errors come back to this class in mode 1.
                      RealNameResultHandler onError = new RealNameResultHandler(key1, 1);
-                     ConsumerObserver observer = new ConsumerObserver<>(onSuccess, onError);
+                     LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                      upload.subscribe(observer);
                      // Added to the activity's disposables so the upload can be disposed with the
                      // screen.

@@ -8,7 +8,7 @@ import com.jieqiunvshen.app.R;
  * Mode 0 receives a Throwable from a failed request. Any other mode receives the ProfileData to
  * apply.
  */
-public final class RealNameResultHandler2 implements s9.c_2 {
+public final class RealNameResultHandler2 implements io.reactivex.functions.Consumer {
     public final int mode;
     public final RealNameActivity activity;
 

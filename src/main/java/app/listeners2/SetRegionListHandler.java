@@ -6,7 +6,7 @@ import com.lorvovo.chat.ui.user.SetRegionActivity.RegionAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SetRegionListHandler implements s9.c_2, RegionAdapter.OnRegionClickListener {
+public final class SetRegionListHandler implements io.reactivex.functions.Consumer, RegionAdapter.OnRegionClickListener {
     public final SetRegionActivity activity;
 
     @Override
@@ -17,14 +17,14 @@ public final class SetRegionListHandler implements s9.c_2, RegionAdapter.OnRegio
         regionActivity.cancelWaiting();
         // no deeper level left: finish with the path chosen so far
         if ((list == null || list.isEmpty()) && !regionActivity.pathNames.isEmpty()) {
-            regionActivity.confirmSelection();
+            regionActivity.finishWithResult();
             return;
         }
-        ArrayList items = regionActivity.regionItems;
+        ArrayList items = regionActivity.regions;
         items.clear();
         // A null list leaves the adapter showing nothing.
         if (list != null) items.addAll(list);
-        regionActivity.adapter.notifyDataSetChanged();
+        regionActivity.regionAdapter.notifyDataSetChanged();
     }
 
     public SetRegionListHandler(final SetRegionActivity activity) {

@@ -29,6 +29,11 @@ import io.openim.android.sdk.models.GroupMembersInfo;
 import java.util.List;
 
 import network.RequestManager;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * One click listener shared by several screens. kind picks the branch and fixes how target, extra
@@ -65,11 +70,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // post.id must be non-null here, because unboxing a null Long throws
                     // NullPointerException.
                     long longValue = id;
-                    io.reactivex.Observable request = manager.api.delete(longValue).h(new ApiResultMapper(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    Observable request = manager.api.delete(longValue).h(new ApiResultMapper(2)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     ApiResultHandler onSuccess = new ApiResultHandler(3, activity, id);
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 1);
-                    io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     request.subscribe(observer);
                     // The observer is added to the activity's disposables container, the same one
                     // the other branches use.
@@ -86,11 +91,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     window.dismiss();
                     if (vo != null && vo.getFavoriteId() != null) {
                         activity.showWaiting();
-                        io.reactivex.Observable request = AppApiClient.getInstance().getMessageFavoriteApi().delete(vo.getFavoriteId())
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                        Observable request = AppApiClient.getInstance().getMessageFavoriteApi().delete(vo.getFavoriteId())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                         FavoriteResultConsumer onSuccess = new FavoriteResultConsumer(activity, 21);
                         ActivityCallbackDispatcher onError = new ActivityCallbackDispatcher(activity, 1);
-                        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                        LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         request.subscribe(observer);
                         activity.disposables.add(observer);
                     }

@@ -8,8 +8,9 @@ import app.chat.export.SmsCodeSender;
 import app.privacy.SmsCaptchaDialog;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.vm.SearchVM;
+import io.reactivex.functions.Consumer;
 
-public final class ActionDispatcher implements io.reactivex.functions.Consumer, a5.b_2.a_2, q9.k_2 {
+public final class ActionDispatcher implements Consumer, a5.b_2.a_2, q9.k_2 {
     /**
      * The constructor takes second, third, kind, first, which is not the order of the field names.
      */

@@ -9,9 +9,10 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.base.BaseActivity;
 
 import java.io.Serializable;
+import io.reactivex.functions.Consumer;
 
 // kind 0: result for a moment item; otherwise: counts failed favorite requests and reports once all have failed
-public final class ActivityErrorConsumer implements io.reactivex.functions.Consumer {
+public final class ActivityErrorConsumer implements Consumer {
     public final BaseActivity activity;
     public final Serializable payload;
     /**

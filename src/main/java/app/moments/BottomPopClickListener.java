@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
-import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
 /**
@@ -34,7 +33,8 @@ public final class BottomPopClickListener implements View.OnClickListener {
                 list.dismiss();
                 break;
             default:
-                SelectTargetVM.h(list, v);
+                // No other kind is constructed; every kind closes the sheet.
+                list.dismiss();
                 break;
         }
     }

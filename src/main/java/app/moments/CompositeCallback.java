@@ -19,15 +19,17 @@ import io.openim.android.ouicore.vm.GroupMemberVM;
 import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 import io.openim.android.sdk.models.SignalingInfo;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 // shared callback for several screens; which member applies depends on the target it is created with
-public final class CompositeCallback implements io.reactivex.functions.Action, io.reactivex.functions.Consumer, ActivityResultCallback, HasPermissions.OnGrantedListener, SelectTargetVM.OnFinishListener, GroupMemberVM.OnFinishListener {
+public final class CompositeCallback implements Action, Consumer, ActivityResultCallback, HasPermissions.OnGrantedListener, SelectTargetVM.OnFinishListener, GroupMemberVM.OnFinishListener {
     /**
      * Each callback method casts target and argument to the types of one screen, so calling a
      * method that does not match the constructor arguments throws ClassCastException.
      */
     public final Object argument; public final View.OnCreateContextMenuListener target; public CompositeCallback(View.OnCreateContextMenuListener target, Object argument) { this.target = target; this.argument = argument; }
-    @Override public void onActivityResult(Object o) { IdNumberActivity.handleIdResult((IdNumberActivity) target, (String[]) argument, (ActivityResult) o); }
+    @Override public void onActivityResult(Object o) { IdNumberActivity.handleModifyIdResult((IdNumberActivity) target, (String[]) argument, (ActivityResult) o); }
     /**
      * Moments: posts a task for the item to the UI thread.
      */

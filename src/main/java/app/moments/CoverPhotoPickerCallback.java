@@ -20,7 +20,7 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 import java.util.List;
 
 /** 封面图片选择结果回调。 */
-public final class CoverPhotoPickerCallback implements MomentsAdapter2.OnMomentMenuListener,
+public final class CoverPhotoPickerCallback implements MomentsAdapter2.OnHeaderClickListener,
         ActivityResultCallback {
     public final CoverPickerHelper pickerHost;
 

@@ -8,12 +8,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.ChatLocateCallback;
-import app.ui.listeners2.AppClickHandler;
+import androidx.core.util.Consumer;
 
-import com.lorvovo.chat.ui.main.MainPageClickListener;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
 /**
@@ -22,12 +23,12 @@ import io.openim.android.ouicore.widget.BottomPopDialog;
  */
 public final class CoverPickerHelper {
     public final AppCompatActivity activity;
-    public final ChatLocateCallback<String> coverCallback;
+    public final Consumer<String> coverCallback;
     public final ActivityResultLauncher<Intent> pickerLauncher;
 
     public CoverPickerHelper(
         AppCompatActivity activity,
-        ChatLocateCallback<String> coverCallback) {
+        Consumer<String> coverCallback) {
         this.activity = activity;
         this.coverCallback = coverCallback;
         // registerForActivityResult must be called before the activity reaches STARTED, or Android
@@ -43,15 +44,31 @@ public final class CoverPickerHelper {
             activity.getLayoutInflater().inflate(R.layout.dialog_moments_change_cover, null);
         BottomPopDialog dialog = new BottomPopDialog(activity, sheet);
         sheet.findViewById(R.id.closeCoverPicker)
-            .setOnClickListener(new AppClickHandler(dialog, 10));
+            .setOnClickListener(v -> dialog.dismiss());
         sheet.findViewById(R.id.optionCancelCover)
             .setOnClickListener(new BottomPopClickListener(0, dialog));
         // Both photo options get this helper and the dialog, while close and cancel get only the
         // dialog.
         sheet.findViewById(R.id.optionTakeCoverPhoto)
-            .setOnClickListener(new MainPageClickListener(2, this, dialog));
+            .setOnClickListener(v -> {
+                // The dialog closes before the camera rationale.
+                dialog.dismiss();
+                PermissionRationaleHelper.runWithCameraRationale(this.activity, this::startCamera);
+            });
         sheet.findViewById(R.id.optionChooseCoverPhoto)
-            .setOnClickListener(new app.ui.click.ActionClickListener(5, this, dialog));
+            .setOnClickListener(v -> {
+                // The dialog closes before the gallery permission rationale runs.
+                dialog.dismiss();
+                PermissionRationaleHelper.runWithImageGalleryRationale(this.activity,
+                        new androidx.activity.b_2(this, 4));
+            });
         dialog.show();
+    }
+
+    /** Takes the cover with the camera; the photo comes back through the same picker callback. */
+    public final void startCamera() {
+        PictureSelector.create(activity)
+                .openCamera(SelectMimeType.ofImage())
+                .forResultActivity(pickerLauncher);
     }
 }

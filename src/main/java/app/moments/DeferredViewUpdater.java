@@ -5,14 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import io.openim.android.ouiconversation.ui.ChatActivity;
 
 public final class DeferredViewUpdater implements Runnable {
     /**
-     * The constructor decides kind: a LinearLayout gives 0 and a ChatActivity gives 1.
+     * Kind 0 (the only one constructed): grows the target to the container's height plus size.
      */
     public final int kind; public final KeyEvent.Callback view; public final int size; public final Object target; public DeferredViewUpdater(LinearLayout view, int size, View target) { kind = 0; this.view = view; this.size = size; this.target = target; }
-    public DeferredViewUpdater(ChatActivity view, String target, int size) { kind = 1; this.view = view; this.target = target; this.size = size; }
     @Override public void run() { switch (kind) {
             // Height 0 means the container is not laid out yet, so nothing changes; e.g. height
             // 400 and size 24 give 424, and params are set only when the height differs.
@@ -20,8 +18,7 @@ public final class DeferredViewUpdater implements Runnable {
             // grow the target view to the container's height plus the extra size
             if (height <= 0) return; int newHeight = size + height; ViewGroup.LayoutParams layoutParams = v.getLayoutParams(); if (layoutParams.height == newHeight) return; layoutParams.height = newHeight; v.setLayoutParams(layoutParams);
             return;
-            default: ChatActivity a0 = (ChatActivity) view; String mediaUrl = (String) target;
-            ChatActivity.runPendingAction(a0, mediaUrl, size);
+            default:
             return;
  } }
 }

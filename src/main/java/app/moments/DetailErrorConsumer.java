@@ -6,8 +6,9 @@ import com.lorvovo.chat.ui.moments.MomentCommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import jobs.FailureRunnable;
+import io.reactivex.functions.Consumer;
 
-public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAdapterListener, io.reactivex.functions.Consumer {
+public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAdapterListener, Consumer {
     public final MomentDetailActivity activity;
 
     public DetailErrorConsumer(MomentDetailActivity momentDetailActivity) {

@@ -6,8 +6,9 @@ import com.lorvovo.chat.ui.main.ToggleResultRunnable;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
-public final class DetailResultConsumer implements io.reactivex.functions.Consumer {
+public final class DetailResultConsumer implements Consumer {
     public final int mode;
     public final MomentDetailActivity activity;
 

@@ -13,8 +13,9 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
-public final class DraftSaveCallback implements ActivityResultCallback, io.reactivex.functions.Consumer {
+public final class DraftSaveCallback implements ActivityResultCallback, Consumer {
     public final PostMomentActivity activity;
 
     public DraftSaveCallback(PostMomentActivity postMomentActivity) {

@@ -34,6 +34,11 @@ import java.util.List;
 import java.util.Map;
 
 import network.ApiClient;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * The action selects the handler. owner, payload and extra are cast per action, so they must match
@@ -67,11 +72,11 @@ public final class ForwardClickListener implements View.OnClickListener {
                 momentsActivity.showWaiting();
                 ApiClient apiClient = ApiClient.getInstance();
                 long id = postId;
-                io.reactivex.Observable request = apiClient.service.delete(id).h(new ResultMapper(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                Observable request = apiClient.service.delete(id).h(new ResultMapper(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The success handler receives postId. Failures go to MomentsListErrorConsumer.
                 CallbackDispatcher onSuccess = new CallbackDispatcher(1, momentsActivity, postId);
                 MomentsListErrorConsumer onError = new MomentsListErrorConsumer(momentsActivity);
-                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 request.subscribe(observer);
                 // The observer is added to the activity's disposables together with its other
                 // subscriptions.

@@ -3,8 +3,9 @@ package app.moments;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
+import io.reactivex.functions.Consumer;
 
-public final class FriendCommentErrorConsumer implements MomentsAdapter.CommentListener, io.reactivex.functions.Consumer {
+public final class FriendCommentErrorConsumer implements MomentsAdapter.CommentListener, Consumer {
     public final FriendMomentsActivity activity;
 
     public FriendCommentErrorConsumer(FriendMomentsActivity friendMomentsActivity) {

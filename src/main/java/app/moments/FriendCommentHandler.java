@@ -13,11 +13,12 @@ import io.openim.android.ouicore.vm.SearchVM;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * 发表评论结果回调，同时承担事件库查询与搜索订阅
  */
-public final class FriendCommentHandler implements io.reactivex.functions.Consumer, z4.n_2.a_2, q9.k_2 {
+public final class FriendCommentHandler implements Consumer, z4.n_2.a_2, q9.k_2 {
     /**
      * One object serves three callbacks. The Object fields mean different things depending on the
      * entry point, and the casts fail if the constructor received other types.

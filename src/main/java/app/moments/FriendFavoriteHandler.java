@@ -11,11 +11,12 @@ import io.openim.android.ouicore.im.IMUtil;
 import java.util.List;
 
 import tasks.MomentsActivityRunnable;
+import io.reactivex.functions.Consumer;
 
 /**
  * 朋友动态、收藏与个人详情的异步结果回调
  */
-public final class FriendFavoriteHandler implements io.reactivex.functions.Consumer, IMUtil.OnSuccessListener {
+public final class FriendFavoriteHandler implements Consumer, IMUtil.OnSuccessListener {
     /**
      * Kind 0 sends a Boolean result for a ToggleItem to FriendMomentsActivity. Other kinds send a
      * MomentRecord to MyCollectionActivity with mode 3.

@@ -3,10 +3,11 @@ package app.moments;
 import com.lorvovo.chat.ui.main.SwitchRunnable;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
+import io.reactivex.functions.Consumer;
 
 /** FriendMomentsActivity 的回调，按 type 分派。 */
 public final class FriendMomentsCallback implements MomentsAdapter.LikeListener,
-        MomentsAdapter.ItemActionListener, io.reactivex.functions.Consumer {
+        MomentsAdapter.ItemActionListener, Consumer {
     private static final int TYPE_H = 2;
 
     public final FriendMomentsActivity activity;

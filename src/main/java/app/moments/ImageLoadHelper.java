@@ -12,6 +12,10 @@ import com.bumptech.glide.Glide;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * 朋友圈图片的加载与清除。
@@ -21,8 +25,7 @@ public final class ImageLoadHelper {
     /** 加载图片并显示占位背景色；isSingle 为 true 时按 FIT_CENTER 显示，否则按 CENTER_CROP。 */
     public static void loadImage(ImageView view, String url, boolean isSingle) {
         Context context = view.getContext();
-        Object lock = e0.a_2.a;
-        int placeholderColor = androidx.core.content.ContextCompat.getColor(context, R.color.moments_image_placeholder_bg);
+        int placeholderColor = ContextCompat.getColor(context, R.color.moments_image_placeholder_bg);
         ColorDrawable placeholder = new ColorDrawable(placeholderColor);
 
         view.setVisibility(View.VISIBLE);
@@ -39,24 +42,22 @@ public final class ImageLoadHelper {
         // The same placeholder drawable is passed to both q and i.
         Glide.with(view)
                 .load(MediaUrlPolicy.forDisplay(url))
-                .q(placeholder)
-                .i(placeholder)
+                .placeholder(placeholder)
+                .error(placeholder)
                 .into(view);
     }
 
     /** 加载缩略图，带占位背景色与按 cornerRadius 构造的变换。 */
     public static void loadThumbnail(ImageView view, String url, int cornerRadius) {
         Context ctx = view.getContext();
-        Object lock = e0.a_2.a;
-        int placeholderColor = androidx.core.content.ContextCompat.getColor(ctx, R.color.moments_image_placeholder_bg);
+        int placeholderColor = ContextCompat.getColor(ctx, R.color.moments_image_placeholder_bg);
         ColorDrawable placeholder = new ColorDrawable(placeholderColor);
 
         Glide.with(ctx)
                 .load(MediaUrlPolicy.forDisplay(url))
-                .q(placeholder)
-                .i(placeholder)
-                .b()
-                .C(new h3.x_2(cornerRadius), true)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(view);
     }
 

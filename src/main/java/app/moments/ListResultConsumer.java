@@ -8,9 +8,10 @@ import app.ui.callbacks.UiTaskRunner;
 import io.openim.android.ouicore.base.BaseActivity;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 // hands a loaded list to the owning activity on the UI thread
-public final class ListResultConsumer implements io.reactivex.functions.Consumer {
+public final class ListResultConsumer implements Consumer {
     /**
      * kind 0 is MomentDetail, 1 is MyCollection and any other is MyMoments; flag is passed on
      * unchanged.

@@ -10,13 +10,14 @@ import io.openim.android.ouicore.vm.SelectTargetVM;
 
 import java.util.List;
 import java.util.Set;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves two callbacks, and each field's meaning depends on the constructor used. onResult needs
  * the SelectTargetVM constructor and accept needs the PostMomentActivity one; the wrong pairing
  * throws ClassCastException.
  */
-public final class MembersSelectCallback implements io.reactivex.functions.Consumer, GroupMsgSendHelper.MembersCallback {
+public final class MembersSelectCallback implements Consumer, GroupMsgSendHelper.MembersCallback {
     public final Object owner;
     public final Object primary;
     public final List list;

@@ -19,6 +19,10 @@ import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
 
 import network.RequestManager;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 /**
  * kind 0 handles the more button of MomentsAdapter, 1 opens the manage menu for MomentsAdapter2,
@@ -77,7 +81,7 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                     Long id = post.id;
                                     if (id != null) {
                                         long longValue = id;
-                                        io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
+                                        CompositeDisposable disposables = activity.disposables;
                                         MomentsActionTask task = new MomentsActionTask(activity, 1);
                                         MainPageAction action = new MainPageAction(4, activity, post);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -112,15 +116,15 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                 // step and both consumers, so all of them use the same one.
                                 LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
                                 activity.showWaiting();
-                                io.reactivex.disposables.CompositeDisposable disposables = activity.disposables;
-                                io.reactivex.Observable request = RequestManager.getInstance().loadMoment(post.id)
+                                CompositeDisposable disposables = activity.disposables;
+                                Observable request = RequestManager.getInstance().loadMoment(post.id)
                                         .f(new MomentRequestFunction(3, loginCertificate, post));
                                 GeneralActionCallback errorAction = new GeneralActionCallback(3, activity, post);
-                                io.reactivex.Observable guarded = new ba.f_2<>(request, errorAction);
+                                Observable guarded = new ba.f_2<>(request, errorAction);
                                 MyMomentsResultConsumer onSuccess =
                                     new MyMomentsResultConsumer(activity, loginCertificate, 0, post);
                                 MomentFailureConsumer onError = new MomentFailureConsumer(activity, loginCertificate);
-                                io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                                LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 guarded.subscribe(observer);
                                 disposables.add(observer);
                             }

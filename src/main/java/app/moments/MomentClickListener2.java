@@ -9,6 +9,9 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 
 import network.RequestManager;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
 
 /**
  * kind is fixed by the constructor: 0 for MomentsAdapter and 1 for MomentsAdapter2. The cast of
@@ -55,12 +58,12 @@ public final class MomentClickListener2 implements View.OnClickListener {
                         MomentsActivity activity = ((MomentsItemActionHandler) listener).activity;
                         if (post.id != null) {
                             activity.showWaiting();
-                            io.reactivex.Observable request = RequestManager.getInstance().toggleLike(post.id);
+                            Observable request = RequestManager.getInstance().toggleLike(post.id);
                             // The consumer gets the post and its adapter position along with the
                             // activity.
                             MomentLikeConsumer onSuccess = new MomentLikeConsumer(activity, post, position, 0);
                             MomentsErrorConsumer onError = new MomentsErrorConsumer(activity);
-                            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                            LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             request.subscribe(observer);
                             activity.disposables.add(observer);
                         }

@@ -1,11 +1,12 @@
 package app.moments;
 
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for Moment Detail Activity errors
  */
-public final class MomentDetailErrorConsumer implements io.reactivex.functions.Consumer {
+public final class MomentDetailErrorConsumer implements Consumer {
     /**
      * Every kind moves work to the UI thread. Only kind 1 passes the Throwable on; kind 0 and the
      * other kinds ignore it.

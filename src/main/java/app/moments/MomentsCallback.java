@@ -1,5 +1,7 @@
 package app.moments;
 
+import com.jieqiunvshen.app.R;
+
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
@@ -7,8 +9,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
+import io.reactivex.functions.Consumer;
 
-import tasks.ActivityTask;
 
 /**
  * Serves MomentsActivity as activity-result callback, like listener and error consumer.
@@ -16,8 +18,8 @@ import tasks.ActivityTask;
  */
 public final class MomentsCallback
     implements ActivityResultCallback,
-        MomentsAdapter2.OnLikeListener,
-        io.reactivex.functions.Consumer {
+        MomentsAdapter2.OnMomentMenuListener,
+        Consumer {
     public final MomentsActivity activity;
 
     public MomentsCallback(MomentsActivity activity) {
@@ -27,9 +29,12 @@ public final class MomentsCallback
     @Override
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
-        Activity activity = this.activity;
+        MomentsActivity activity = this.activity;
         // The handling is passed to runOnUiThread, so it runs on the main thread.
-        activity.runOnUiThread(new ActivityTask(5, activity, e));
+        activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            activity.toast(e != null && e.getMessage() != null ? e.getMessage() : activity.getString(R.string.network_unavailable_tips));
+        });
     }
 
     @Override
@@ -39,7 +44,7 @@ public final class MomentsCallback
         // Only RESULT_OK (-1) triggers a reload, which restarts at page 1 and passes false as the
         // second argument.
         if (result.getResultCode() == -1) {
-            activity.page = 1;
+            activity.nextPage = 1;
             activity.loadMoments(1, false);
         }
     }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
-import com.lorvovo.chat.ui.search.AddConversActivity;
 
 import io.openim.android.ouicore.base.BaseActivity;
 
@@ -50,7 +49,9 @@ public final class MomentsEditorActionListener implements TextView.OnEditorActio
                 myMomentsActivity.sendComment();
                 return true;
             default:
-                return AddConversActivity.onEditorAction((AddConversActivity) baseActivity, textView, actionId, keyEvent);
+                // AddConversActivity handles its own editor action (a method reference), so no other kind
+                // is constructed.
+                return false;
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.moments;
 
+import com.jieqiunvshen.app.R;
+
 import android.app.Activity;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
+import io.reactivex.functions.Consumer;
 
-import tasks.ErrorRunnable;
 
-public final class MomentsErrorConsumer implements MomentsAdapter2.OnPostClickListener, io.reactivex.functions.Consumer {
+public final class MomentsErrorConsumer implements MomentsAdapter2.OnCommentClickListener, Consumer {
     public final MomentsActivity activity;
 
     public MomentsErrorConsumer(MomentsActivity momentsActivity) {
@@ -20,7 +22,10 @@ public final class MomentsErrorConsumer implements MomentsAdapter2.OnPostClickLi
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        Activity activity = this.activity;
-        activity.runOnUiThread(new ErrorRunnable(5, activity, th));
+        MomentsActivity activity = this.activity;
+        activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
+        });
     }
 }

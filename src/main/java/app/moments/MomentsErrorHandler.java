@@ -1,9 +1,12 @@
 package app.moments;
 
+import com.jieqiunvshen.app.R;
+
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
+import io.reactivex.functions.Consumer;
 
-public final class MomentsErrorHandler implements MomentsAdapter2.OnHeaderClickListener, io.reactivex.functions.Consumer {
+public final class MomentsErrorHandler implements MomentsAdapter2.OnPostClickListener, Consumer {
     public final int mode;
     public final MomentsActivity activity;
 
@@ -15,12 +18,18 @@ public final class MomentsErrorHandler implements MomentsAdapter2.OnHeaderClickL
         switch (this.mode) {
             case 1: {
                 Throwable th = (Throwable) obj;
-                activity.runOnUiThread(new MomentsFailureRunnable(0, activity, th));
+                activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
+        });
                 return;
             }
             default: {
                 Throwable th = (Throwable) obj;
-                activity.runOnUiThread(new MomentsFailureRunnable(1, activity, th));
+                activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
+        });
                 return;
             }
         }

@@ -1,9 +1,12 @@
 package app.moments;
 
+import com.jieqiunvshen.app.R;
+
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
+import io.reactivex.functions.Consumer;
 
-public final class MomentsListErrorConsumer implements MomentsAdapter2.OnCommentClickListener, io.reactivex.functions.Consumer {
+public final class MomentsListErrorConsumer implements MomentsAdapter2.OnLikeListener, Consumer {
     public final MomentsActivity activity;
 
     public MomentsListErrorConsumer(MomentsActivity momentsActivity) {
@@ -18,6 +21,9 @@ public final class MomentsListErrorConsumer implements MomentsAdapter2.OnComment
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         MomentsActivity activity = this.activity;
-        activity.runOnUiThread(new MomentsFailureRunnable(2, activity, th));
+        activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
+        });
     }
 }

@@ -12,13 +12,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.functions.Consumer;
 
-import tasks.MomentsActivityRunnable;
 
 /**
  * Consumer for loaded moments list and moment notice pages
  */
-public final class MomentsLoadConsumer implements io.reactivex.functions.Consumer {
+public final class MomentsLoadConsumer implements Consumer {
     /**
      * Kind 0 handles a moments list page for MomentsActivity; any other kind handles a notice page
      * for MomentsNoticeActivity. The activity passed in must match the kind, or the casts below
@@ -47,7 +47,7 @@ public final class MomentsLoadConsumer implements io.reactivex.functions.Consume
                 momentsActivity.getClass();
                 // The result is handed to the UI thread because this consumer may run on a
                 // background thread.
-                momentsActivity.runOnUiThread(new MomentsActivityRunnable(momentsActivity, page, momentsListResult, 2));
+                momentsActivity.runOnUiThread(() -> MomentsActivity.onMomentsLoaded(momentsActivity, page, momentsListResult));
                 return;
             default:
                 MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) baseActivity;

@@ -2,17 +2,21 @@ package app.moments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.callback.ActionCallback;
+import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /** MomentsActivity 的下拉刷新与封面更新回调。 */
 public final class MomentsRefreshCallback implements SwipeRefreshLayout.OnRefreshListener,
-        MomentsAdapter2.OnAvatarClickListener, io.reactivex.functions.Consumer {
+        MomentsAdapter2.OnAvatarClickListener, Consumer {
     public final MomentsActivity activity;
 
     public MomentsRefreshCallback(MomentsActivity activity) {
@@ -27,24 +31,29 @@ public final class MomentsRefreshCallback implements SwipeRefreshLayout.OnRefres
     @Override public void accept(Object value) {
         String coverUrl = (String) value;
         if (coverUrl != null && !coverUrl.isEmpty()) {
-            io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi()
+            Observable request = AppApiClient.getInstance().getProfileApi()
                     .updateProfile(null, null, null, null, null, null, null, null, null, null, coverUrl).compose(N.IOMain())
                     .compose(ApiResultMapper.unwrap());
-            ActionCallback onSuccess = new ActionCallback(activity, coverUrl, 2);
-            MomentsActivityCallback onError = new MomentsActivityCallback(activity, 2);
-            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            // The saved cover is kept per user and shown in the header at once.
+            Consumer<Object> onSuccess = profile -> {
+                activity.saveCoverUrl(coverUrl);
+                activity.loadCoverImage();
+            };
+            Consumer<Throwable> onError = error -> activity.toast(
+                    error.getMessage() != null ? error.getMessage() : activity.getString(R.string.network_unavailable_tips));
+            LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             // The observer is added to the activity's disposables alongside its other
             // subscriptions.
             activity.disposables.add(observer);
         } else {
-            activity.runOnUiThread(new MomentsActivityTask(activity, 0));
+            activity.runOnUiThread(() -> activity.toast(activity.getString(R.string.moments_cover_invalid_photo)));
         }
     }
 
     @Override
     public void onRefresh() {
-        MomentsActivity.loadMoments(activity);
+        MomentsActivity.onRefresh(activity);
     }
 
 }

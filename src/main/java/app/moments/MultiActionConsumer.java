@@ -11,9 +11,10 @@ import com.lorvovo.chat.ui.user.OpenSysContentByTypeActivity;
 import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.reactivex.functions.Consumer;
 
 // kind 0: posted comment, kind 1: settings update failure, otherwise: content load failure; also a permission-granted forwarder
-public final class MultiActionConsumer implements io.reactivex.functions.Consumer, HasPermissions.OnGrantedListener {
+public final class MultiActionConsumer implements Consumer, HasPermissions.OnGrantedListener {
     /**
      * The constructor takes target, text, kind, extra; kind decides how each is cast.
      */

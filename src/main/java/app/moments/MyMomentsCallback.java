@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * One object serves MyMomentsActivity as comment callback, activity-result callback and error
@@ -13,7 +14,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 public final class MyMomentsCallback
     implements MomentsAdapter3.MomentsCommentCallback,
         ActivityResultCallback,
-        io.reactivex.functions.Consumer {
+        Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsCallback(MyMomentsActivity activity) {

@@ -18,13 +18,14 @@ import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
 import java.io.File;
+import io.reactivex.functions.Consumer;
 
 /**
  * One callback type serving three unrelated handlers, chosen by action. owner, payload and extra
  * are cast differently for each action, so the constructor arguments must match the types that
  * action expects, or accept throws ClassCastException.
  */
-public final class MyMomentsCallback2 implements io.reactivex.functions.Consumer, HasPermissions.OnGrantedListener {
+public final class MyMomentsCallback2 implements Consumer, HasPermissions.OnGrantedListener {
     public final int action;
     public final Object owner;
     public final Object payload;

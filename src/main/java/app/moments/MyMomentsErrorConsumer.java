@@ -1,11 +1,12 @@
 package app.moments;
 
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for My Moments Activity errors
  */
-public final class MyMomentsErrorConsumer implements io.reactivex.functions.Consumer {
+public final class MyMomentsErrorConsumer implements Consumer {
     /**
      * Both kinds post a MomentsErrorRunnable carrying the error to the UI thread. They differ only
      * in the mode number passed, 1 or 2.

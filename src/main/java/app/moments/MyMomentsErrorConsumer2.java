@@ -2,8 +2,9 @@ package app.moments;
 
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import io.reactivex.functions.Consumer;
 
-public final class MyMomentsErrorConsumer2 implements MomentsAdapter3.MomentsListener, io.reactivex.functions.Consumer {
+public final class MyMomentsErrorConsumer2 implements MomentsAdapter3.MomentsListener, Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsErrorConsumer2(MyMomentsActivity activity) {

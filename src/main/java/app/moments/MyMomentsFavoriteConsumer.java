@@ -1,11 +1,12 @@
 package app.moments;
 
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumer for My Moments Activity toggle results
  */
-public final class MyMomentsFavoriteConsumer implements io.reactivex.functions.Consumer {
+public final class MyMomentsFavoriteConsumer implements Consumer {
     /**
      * Posts the Boolean result with the mode and item to the UI thread. The result must be a
      * Boolean, or the cast throws.

@@ -3,6 +3,9 @@ package app.moments;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import app.upload.Uploader;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
 
 // MyMoments: shows a waiting dialog, uploads the received value and passes the result on to the profile update
 public final class MyMomentsInputConsumer implements n0.a_2 {
@@ -17,6 +20,6 @@ public final class MyMomentsInputConsumer implements n0.a_2 {
      * the observer is kept in the activity's disposables.
      */
     @Override
-    public void accept(Object o) { String signature = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; activity.showWaiting(); Uploader.getInstance(); io.reactivex.Observable request = Uploader.upload(signature); io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new ProfileSignatureConsumer(activity), new MyMomentsCallback(activity), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer()); request.subscribe(observer); activity.disposables.add(observer); }
+    public void accept(Object o) { String signature = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; activity.showWaiting(); Uploader.getInstance(); Observable request = Uploader.upload(signature); LambdaObserver observer = new LambdaObserver<>(new ProfileSignatureConsumer(activity), new MyMomentsCallback(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer()); request.subscribe(observer); activity.disposables.add(observer); }
 
 }

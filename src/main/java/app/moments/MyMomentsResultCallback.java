@@ -7,13 +7,14 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import tasks.ActivityTask;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives an AppApiResult and passes it to the main thread inside an ActivityTask. Kind 6 selects
  * how that task handles it.
  */
 public final class MyMomentsResultCallback
-    implements MomentsAdapter3.MomentsMediaCallback, io.reactivex.functions.Consumer {
+    implements MomentsAdapter3.MomentsMediaCallback, Consumer {
     public final MyMomentsActivity activity;
 
     public MyMomentsResultCallback(MyMomentsActivity activity) {

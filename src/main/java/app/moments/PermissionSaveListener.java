@@ -10,6 +10,12 @@ import app.ui.listeners2.GeneralActionCallback;
 import com.lorvovo.chat.api.moment.MomentPermissions;
 
 import network.RequestManager;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Saves the three switches chosen in the dialog. flags index 0 drives visibility, 1 allowComment
@@ -20,11 +26,11 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
     public final boolean[] visibilityFlags;
     public final MomentPermissions permissions;
     public final AlertDialog dialog;
-    public final io.reactivex.disposables.CompositeDisposable disposables;
+    public final CompositeDisposable disposables;
     public final Activity activity;
     public final java.lang.Runnable onSuccess;
 
-    public PermissionSaveListener(long postId, Activity activity, AlertDialog dialog, MomentPermissions permissions, io.reactivex.disposables.CompositeDisposable disposables, java.lang.Runnable onSuccess, boolean[] visibilityFlags) {
+    public PermissionSaveListener(long postId, Activity activity, AlertDialog dialog, MomentPermissions permissions, CompositeDisposable disposables, java.lang.Runnable onSuccess, boolean[] visibilityFlags) {
         this.permissions = permissions;
         this.visibilityFlags = visibilityFlags;
         this.dialog = dialog;
@@ -54,13 +60,13 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
         // off, neither a button nor back can close the dialog or send a second save.
         dialog.setCancelable(false);
         dialog.getButton(-2).setEnabled(false);
-        io.reactivex.Observable request = RequestManager.getInstance().api
+        Observable request = RequestManager.getInstance().api
                 .updatePermissions(postId, permissions.visibility, permissions.allowComment, permissions.allowLike)
-                .h(new androidx.core.view.j_2(2)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                .h(new androidx.core.view.j_2(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Activity activity = this.activity;
         PermissionResultConsumer onResult = new PermissionResultConsumer(dialog, onSuccess, 1, activity);
         GeneralActionCallback onError = new GeneralActionCallback(2, dialog, activity);
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onResult, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

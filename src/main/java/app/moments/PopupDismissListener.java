@@ -11,7 +11,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final ViewTreeObserver.OnScrollChangedListener scrollListener;
     public final PopupWindow popup;
 
-    public PopupDismissListener(View overlay, View anchor, PopupScrollListener scrollListener, PopupWindow popup) {
+    public PopupDismissListener(View overlay, View anchor, ScrollDismissListener scrollListener, PopupWindow popup) {
         this.overlay = overlay;
         this.anchor = anchor;
         this.scrollListener = scrollListener;

@@ -18,10 +18,12 @@ import io.openim.android.ouicore.utils.MediaFileUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 /** PostMomentActivity 的回调：选图结果、发布失败与草稿保存。 */
 public final class PostMomentCallback implements ActivityResultCallback,
-        io.reactivex.functions.Action, PhotoGridAdapter.PhotoRemoveListener, io.reactivex.functions.Consumer {
+        Action, PhotoGridAdapter.PhotoRemoveListener, Consumer {
     public final PostMomentActivity activity;
 
     public PostMomentCallback(PostMomentActivity activity) {

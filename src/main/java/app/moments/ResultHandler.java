@@ -160,7 +160,7 @@ public final class ResultHandler
       default:
         // Hands both strings and the raw result to the activity, including a null or failed
         // result.
-        OpenSysContentByTypeActivity.onContentLoaded(
+        OpenSysContentByTypeActivity.onContentResult(
             (OpenSysContentByTypeActivity) owner,
             (String) this.certificate,
             (String) extra,

@@ -11,13 +11,14 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import java.lang.ref.Reference;
 
 import workers.PagedErrorRunnable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves two roles. In a(View), target is a SideSheetBehavior and state is the requested sheet
  * state. In accept, target is an activity chosen by mode, and state is passed on as the second
  * runnable argument.
  */
-public final class SideSheetCallback implements io.reactivex.functions.Consumer, o0.i_2 {
+public final class SideSheetCallback implements Consumer, o0.i_2 {
     public final int mode;
     public final Object target;
     public final int state;

@@ -8,15 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementItemVo;
 import com.lorvovo.chat.api.announcement.AnnouncementListResult;
 import com.lorvovo.chat.api.auth.CaptchaResponse;
 import com.lorvovo.chat.api.auth.LoginResponse;
-import com.lorvovo.chat.api.chatbackup.ChatBackupListResult;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.FragmentDiscoverBinding;
 import com.lorvovo.chat.databinding.PersonalFragmentBinding;
@@ -30,26 +27,18 @@ import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
-import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneSuccessActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
-import com.lorvovo.chat.ui.user.ChatBackupActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouicontact.ui.ForwardToActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendConfirmBottomSheet;
 import io.openim.android.ouicontact.ui.GroupMsgSendImportGroupFriendsActivity;
-import io.openim.android.ouicontact.ui.LabelActivity;
 import io.openim.android.ouicontact.util.GroupMsgSendHelper;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.ExUserInfo;
@@ -73,27 +62,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import account.ProfileRefresher;
 import app.callback.AnnouncementLoaderImpl;
-import cache.CacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.privacy.SmsCaptchaDialog;
 import io.reactivex.functions.Consumer;
-import functional.ValueMapper;
-import labels.LabelEntry;
-import labels.OnLabelSelectedListener;
+import io.reactivex.functions.Function;
 import app.moments.MomentItem;
-import network.RetryClickListener;
+import okhttp3.ResponseBody;
 import privacy.PrivacyInitializer;
-import sync.SyncGuard;
-import tasks.DispatchRunnable;
-import work.PendingWork;
+import com.lorvovo.chat.ui.main.DispatchRunnable;
 
 /**
  * One object serves many callback interfaces. In accept and onActivityResult, kind picks the
  * branch. Every other callback ignores kind. Target must be of the type the chosen branch casts
  * to, or a ClassCastException follows.
  */
-public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditText.OnTextFinishListener, StickyDecoration.DecorationCallback, MomentsAdapter.FavoriteListener, NoticeAdapter.OnLoadMoreListener, ActivityResultCallback, PhotographAlbumDialog.OnSelectResultListener, SyncGuard.Section, GroupMsgSendConfirmBottomSheet.OnConfirmListener, GroupMsgSendHelper.MembersCallback, OnLabelSelectedListener {
+public final class ResultDispatcher implements Consumer, Function, CodeEditText.OnTextFinishListener, StickyDecoration.DecorationCallback, MomentsAdapter.FavoriteListener, NoticeAdapter.OnLoadMoreListener, PhotographAlbumDialog.OnSelectResultListener, GroupMsgSendHelper.MembersCallback {
 
     // Selects which target and callback this instance forwards to.
     public final int kind;
@@ -239,7 +223,7 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
                 resultCallback.onSuccess(items, total);
                 return;
             case 3:
-                ComplaintReasonActivity.forwardReasonsResult((ComplaintReasonActivity) this.target, (List) value);
+                ((ComplaintReasonActivity) this.target).onReasonsLoaded((List) value);
                 return;
             case 5:
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) this.target;
@@ -265,7 +249,7 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
                 // A null binding is skipped, so nothing runs once the view is gone. 0 is
                 // View.VISIBLE and 8 is View.GONE.
                 if (!(fragmentDiscoverBinding == null || discoverProfile == null)) {
-                    fragmentDiscoverBinding.momentNoticeBadge.setVisibility(discoverProfile.getMomentNoticeUnreadCount() > 0 ? 0 : 8);
+                    fragmentDiscoverBinding.momentsNoticeBadge.setVisibility(discoverProfile.getMomentNoticeUnreadCount() > 0 ? 0 : 8);
                     return;
                 }
                 return;
@@ -292,14 +276,8 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
             case 15:
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) this.target;
                 AppApiResult backgroundResult = (AppApiResult) value;
-                // The result is handled on the UI thread through DispatchRunnable kind 9.
-                chatBackgroundPreviewActivity.runOnUiThread(new DispatchRunnable(9, chatBackgroundPreviewActivity, backgroundResult));
-                return;
-            case 16:
-                ChatBackupActivity.onUploadError((ChatBackupActivity) this.target, (Throwable) value);
-                return;
-            case 17:
-                ChatRestoreActivity.onBackupsLoaded((ChatRestoreActivity) this.target, (ChatBackupListResult) value);
+                // The result is handled on the UI thread through DispatchRunnable kind 7.
+                chatBackgroundPreviewActivity.runOnUiThread(new DispatchRunnable(7, chatBackgroundPreviewActivity, backgroundResult));
                 return;
             case 18:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) this.target;
@@ -315,7 +293,7 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
                 MyQrcodeActivity myQrcodeActivity = (MyQrcodeActivity) this.target;
                 Throwable qrcodeError = (Throwable) value;
                 // The error value is not used; only the load-error handler runs.
-                myQrcodeActivity.handleLoadError();
+                myQrcodeActivity.showRetry();
                 return;
             case 21:
                 PersonalFragment personalFragment = (PersonalFragment) this.target;
@@ -324,32 +302,15 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
                 // On a profile error both badges are hidden; a null binding or null badge view is
                 // skipped.
                 if (personalFragmentBinding != null) {
-                    View view = personalFragmentBinding.badgeView;
+                    View view = personalFragmentBinding.momentsNoticeBadge;
                     if (view != null) {
                         view.setVisibility(8);
                     }
-                    View labelView = personalFragment.binding.badgeLabel;
+                    View labelView = personalFragment.binding.momentsLastUnreadAvatarWrap;
                     if (labelView != null) {
                         labelView.setVisibility(8);
                         return;
                     }
-                    return;
-                }
-                return;
-            case 23:
-                ProfileRefresher profileRefresher = (ProfileRefresher) this.target;
-                ProfileData loadedProfile = (ProfileData) value;
-                LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
-                // Only the logged-in user's own profile updates the shared user state. The value
-                // must be non-null here.
-                if (loginCertificate != null && TextUtils.equals(loadedProfile.getChatUserId(), loginCertificate.userID)) {
-                    UserInfo userInfo = new UserInfo();
-                    userInfo.setUserID(loadedProfile.getChatUserId());
-                    userInfo.setNickname(loadedProfile.getNickname());
-                    userInfo.setFaceURL(loadedProfile.getAvatar());
-                    // The live user state is set before the 10004 event is sent.
-                    profileRefresher.userState.info.setValue(userInfo);
-                    Obs.newMessage(10004);
                     return;
                 }
                 return;
@@ -374,7 +335,7 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
                 // The token is stored before the image loads. Glide loads with the application
                 // context, so the load outlives the dialog, and runs with CacheMode.NO_CACHE.
                 smsCaptchaDialog.captchaToken = captchaResponse.getUuid();
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).load(captchaResponse.getImageDataUri()).g(CacheMode.NO_CACHE)).y(true)).into(imageView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext()).load(captchaResponse.getImageDataUri()).diskCacheStrategy(DiskCacheStrategy.NONE)).skipMemoryCache(true)).into(imageView);
                 return;
         }
     }
@@ -383,7 +344,7 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
     public final Object apply(Object value) throws Exception {
         // Target is the Class that the response body's data is parsed into.
         Class cls = (Class) this.target;
-        Base dataObject = GsonHel.dataObject(((RetryClickListener) value).bodyText(), cls);
+        Base dataObject = GsonHel.dataObject(((ResponseBody) value).string(), cls);
         int errCode = dataObject.errCode;
         // Error code 0 means success. Null data becomes a new instance, which requires an
         // accessible no-arg constructor. Any other code throws with errDlt as the detail.
@@ -395,49 +356,15 @@ public final class ResultDispatcher implements Consumer, ValueMapper, CodeEditTe
     }
 
     @Override 
-    public final void onLabelSelected(LabelEntry labelEntry, int position) {
-        LabelActivity.removeLabelItem((LabelActivity) this.target, labelEntry, position);
-    }
-
-    @Override 
-    public final Object execute() {
-        // Returns whatever perform returns, unchanged.
-        return ((PendingWork) this.target).perform();
-    }
-
-    @Override 
     public final String getData(int position) {
-        ArrayList<ExUserInfo> friends = ((SelectFriendCallActivity) this.target).friends;
+        ArrayList<ExUserInfo> friends = ((SelectFriendCallActivity) this.target).filteredUsers;
         // A position past the end yields an empty string; a negative position still throws.
         return position < friends.size() ? friends.get(position).sortLetter : "";
     }
 
     @Override 
-    public final void onActivityResult(Object result) {
-        int resultKind = this.kind;
-        Object resultTarget = this.target;
-        // Kinds 13 and 20 go to their own screens; every other kind goes to ForwardToActivity.
-        switch (resultKind) {
-            case 13:
-                PersonDetailActivity.handleActivityResult((PersonDetailActivity) resultTarget, (ActivityResult) result);
-                return;
-            case 20:
-                PersonDataActivity.handleActivityResult((PersonDataActivity) resultTarget, (ActivityResult) result);
-                return;
-            default:
-                ForwardToActivity.handleActivityResult((ForwardToActivity) resultTarget, (ActivityResult) result);
-                return;
-        }
-    }
-
-    @Override 
-    public final void onConfirmed(List list) {
-        GroupMsgSendComposeActivity.onRecipientConfirmed((GroupMsgSendComposeActivity) this.target, list);
-    }
-
-    @Override 
     public final void onResult(List list) {
-        GroupMsgSendImportGroupFriendsActivity.postMembersUpdate((GroupMsgSendImportGroupFriendsActivity) this.target, list);
+        ((GroupMsgSendImportGroupFriendsActivity) this.target).postMembersUpdate(list);
     }
 
     @Override 

@@ -3,7 +3,6 @@ package app.chat.dispatch;
 import app.bootstrap.ApkUpdateDownloader;
 import app.bootstrap.DownloadProgressListener;
 
-import io.openim.android.sdk.listener._ConversationListener;
 
 /**
  * Same dispatch pattern as UiCallbackTask, but it carries an int value alongside the target.
@@ -28,15 +27,8 @@ public final class IntCallbackTask implements Runnable {
         int amount = value;
         Object target = argument;
         switch (which) {
-            case 0:
-                ((TypefaceTarget) target).deliverFailure(amount);
-                return;
             case 1:
                 ((DownloadProgressListener) ((ApkUpdateDownloader.DownloadCallback) target)).onProgress(amount);
-                return;
-            // Every kind other than 0 and 1 ends here.
-            default:
-                _ConversationListener.f((_ConversationListener) target, amount);
                 return;
         }
     }

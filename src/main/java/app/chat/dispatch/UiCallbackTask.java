@@ -2,47 +2,22 @@ package app.chat.dispatch;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Typeface;
-import android.text.Editable;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.lorvovo.chat.api.AppApiResult;
-import com.lorvovo.chat.api.moment.MomentLikeUserVo;
-import com.lorvovo.chat.ui.main.MainActivity;
-import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
-import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.ChatBackupActivity;
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity.FavoriteEditWatcher;
 import com.jieqiunvshen.app.R;
-import com.journeyapps.barcodescanner.camera.CameraInstance;
-import com.journeyapps.barcodescanner.camera.PreviewCallback;
 
 import app.callbacks.MomentAttachment;
 import app.callbacks.MomentDraft2;
 import app.callbacks.MomentDraftHolder;
 
-import io.openim.android.ouiconversation.vm.ChatVM;
-import io.openim.android.ouicore.base.BaseApp;
-import io.openim.android.ouicore.entity.LoginCertificate;
-import io.openim.android.sdk.listener.OnBase;
-import io.openim.android.sdk.listener._AdvanceMsgListener;
-import io.openim.android.sdk.listener._ConversationListener;
-import io.openim.android.sdk.listener._FriendshipListener;
-import io.openim.android.sdk.listener._GroupListener;
-import io.openim.android.sdk.listener._UserListener;
-import io.openim.android.sdk.models.FriendApplicationInfo;
-import io.openim.android.sdk.models.FriendInfo;
-import io.openim.android.sdk.models.GroupMembersInfo;
-import io.openim.android.sdk.utils.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,96 +58,6 @@ public final class UiCallbackTask implements Runnable {
         Object payload = argument;
         Object owner = target;
         switch (which) {
-            case 0:
-                ((TypefaceTarget) owner).deliverTypeface((Typeface) payload);
-                return;
-            case 1:
-                MainActivity.invokeDispatchPushIntentOnNewIntent((MainActivity) owner, (Intent) payload);
-                return;
-            case 2:
-                // A null payload throws NullPointerException when it is unboxed at the state test
-                // below.
-                Boolean state = (Boolean) payload;
-                MomentDetailActivity momentDetailActivity = (MomentDetailActivity) owner;
-                int[] viewIds = MomentDetailActivity.imageViewIds;
-                momentDetailActivity.cancelWaiting();
-                momentDetailActivity.post.isPrivate = state;
-                LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
-                String nickname;
-                if (loginCertificate == null || (nickname = loginCertificate.nickname) == null) {
-                    // This fallback is used when there is no login or no nickname. It is also the
-                    // key looked up in the comments list, so adding and removing a like must
-                    // resolve the same value.
-                    nickname = "我";
-                }
-                String faceUrl;
-                if (loginCertificate != null) {
-                    faceUrl = loginCertificate.faceURL;
-                } else {
-                    faceUrl = null;
-                }
-                // The comments, likes, videos and files lists are kept parallel by index, with
-                // entry i of each describing the same user. That is why every insert goes to index
-                // 0 in all four together.
-                if (state) {
-                    if (momentDetailActivity.post.comments == null) {
-                        momentDetailActivity.post.comments = new ArrayList();
-                    }
-                    if (momentDetailActivity.post.likes == null) {
-                        momentDetailActivity.post.likes = new ArrayList();
-                    }
-                    // The nickname in the comments list acts as the membership key, so a repeated
-                    // true does not add the user a second time.
-                    if (!momentDetailActivity.post.comments.contains(nickname)) {
-                        momentDetailActivity.post.comments.add(0, nickname);
-                        // A missing avatar is stored as an empty string in this list, while the
-                        // like-user object below keeps it as null.
-                        momentDetailActivity.post.likes.add(0, faceUrl != null ? faceUrl : "");
-                        if (momentDetailActivity.post.videos == null) {
-                            momentDetailActivity.post.videos = new ArrayList();
-                        }
-                        MomentDraft2 momentDraft = momentDetailActivity.post;
-                        String userId = "";
-                        if (loginCertificate != null && loginCertificate.userID != null) {
-                            userId = loginCertificate.userID;
-                        }
-                        momentDraft.videos.add(0, userId);
-                        if (momentDetailActivity.post.files == null) {
-                            momentDetailActivity.post.files = new ArrayList();
-                        }
-                        MomentLikeUserVo momentLikeUserVo = new MomentLikeUserVo();
-                        momentLikeUserVo.setNickname(nickname);
-                        momentLikeUserVo.setAvatarUrl(faceUrl);
-                        momentLikeUserVo.setChatUserId(loginCertificate != null ? loginCertificate.userID : null);
-                        momentDetailActivity.post.files.add(0, momentLikeUserVo);
-                    }
-                } else {
-                    List<String> names = momentDetailActivity.post.comments;
-                    if (names != null) {
-                        // Only the first occurrence of the nickname is found and removed.
-                        index = names.indexOf(nickname);
-                    }
-                    if (index >= 0) {
-                        momentDetailActivity.post.comments.remove(index);
-                        List<String> avatars = momentDetailActivity.post.likes;
-                        // Each remaining list is checked against index before removal. A list that
-                        // is shorter is left alone instead of throwing IndexOutOfBoundsException.
-                        if (avatars != null && index < avatars.size()) {
-                            momentDetailActivity.post.likes.remove(index);
-                        }
-                        List<String> userIds = momentDetailActivity.post.videos;
-                        if (userIds != null && index < userIds.size()) {
-                            momentDetailActivity.post.videos.remove(index);
-                        }
-                        List<MomentLikeUserVo> likeUsers = momentDetailActivity.post.files;
-                        if (likeUsers != null && index < likeUsers.size()) {
-                            momentDetailActivity.post.files.remove(index);
-                        }
-                    }
-                }
-                // Runs after either branch, once all the lists are updated.
-                momentDetailActivity.refreshActionButtons();
-                return;
             case 3:
                 Context context = (MomentsActivity) owner;
                 EditText editText = (EditText) payload;
@@ -263,12 +148,6 @@ public final class UiCallbackTask implements Runnable {
                     return;
                 }
                 return;
-            case 9:
-                ChatBackgroundActivity.onPresetListResult((ChatBackgroundActivity) owner, (AppApiResult) payload);
-                return;
-            case 10:
-                ChatBackgroundActivity.onSaveFailure((ChatBackgroundActivity) owner, (Throwable) payload);
-                return;
             case 11:
                 Runnable runnable = (Runnable) payload;
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) owner;
@@ -295,23 +174,6 @@ public final class UiCallbackTask implements Runnable {
                     chatBackupActivity.progressDialog.setInfo(info);
                 }
                 return;
-            case 13:
-                String keyword;
-                FavoriteEditWatcher favoriteEditWatcher = (FavoriteEditWatcher) owner;
-                Editable editable = (Editable) payload;
-                // Blank or whitespace-only input clears the filter with a null keyword instead of
-                // searching for spaces.
-                if (editable == null || editable.toString().trim().isEmpty()) {
-                    keyword = null;
-                } else {
-                    keyword = editable.toString().trim();
-                }
-                MessageFavoriteListActivity messageFavoriteListActivity = favoriteEditWatcher.activity;
-                messageFavoriteListActivity.keyword = keyword;
-                // The load always restarts at page 1, so results for the new keyword do not append
-                // to pages from an older one.
-                messageFavoriteListActivity.loadPage(1);
-                return;
             case 14:
                 ChatExporter.ExportCallback exportCallback = (ChatExporter.ExportCallback) owner;
                 String progressInfo = (String) payload;
@@ -319,37 +181,6 @@ public final class UiCallbackTask implements Runnable {
                 // Re-posts the work as kind 12 on the activity's UI thread, where the dialog is
                 // updated. The cast above requires the export callback to be a ChatBackupCallback.
                 backupCallback.activity.runOnUiThread(new UiCallbackTask(12, backupCallback, progressInfo));
-                return;
-            case 15:
-                CameraInstance.d((CameraInstance) owner, (PreviewCallback) payload);
-                return;
-            case 16:
-                ChatVM.o((ChatVM) owner, (String) payload);
-                return;
-            case 17:
-                _AdvanceMsgListener.c((_AdvanceMsgListener) owner, (List) payload);
-                return;
-            case 18:
-                _ConversationListener.a((_ConversationListener) owner, (List) payload);
-                return;
-            case 19:
-                _FriendshipListener.b((_FriendshipListener) owner, (FriendApplicationInfo) payload);
-                return;
-            case 20:
-                _FriendshipListener.h((_FriendshipListener) owner, (FriendInfo) payload);
-                return;
-            case 21:
-                _GroupListener.d((_GroupListener) owner, (GroupMembersInfo) payload);
-                return;
-            case 22:
-                _UserListener.a((_UserListener) owner, (String) payload);
-                return;
-            case 23:
-                CommonUtil.e((OnBase) owner, payload);
-                return;
-            default:
-                // Reached for every kind not listed above.
-                CommonUtil.f((OnBase) owner, (List) payload);
                 return;
         }
     }

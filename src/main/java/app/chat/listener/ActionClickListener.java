@@ -5,28 +5,21 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
-import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.RegisterActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.login.SupplementInfoActivity;
-import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
 import com.lorvovo.chat.ui.main.DiscoverFragment;
 import com.lorvovo.chat.ui.main.RemoveItemsClickListener;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
-import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.AddConversActivity;
-import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
-import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneBindNewActivity;
@@ -35,34 +28,19 @@ import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyOldActivity;
 import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
-import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.DeviceLockCloseActivity;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
 import com.jieqiunvshen.app.R;
 
-import app.callback.ForgotPasswordSmsCallback;
 import app.callback.LoginOptionsClickListener;
-import app.callback.WaitDialogDismissTask;
-import app.callback.WaitDialogRunnable;
-import app.ui.callback.CallbackDispatcher;
 import app.bootstrap.ContentLinks;
-import app.bootstrap.CountryCodeFormatter;
-import app.bootstrap.DeviceIdProvider;
-import app.bootstrap.SmsLoginHelper;
-import handlers.ActionConsumer;
 import presenter.CodeLoginPresenter;
 
-import io.openim.android.ouicore.utils.RegexValid;
 import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.ouicore.widget.WaitDialog;
 
 import java.util.ArrayList;
 
-import single.ApiSingle;
-import threading.MainSchedulers;
-import schedulers.IoScheduler;
-import observers.ConsumerObserver;
 
 /**
  * One click listener shared by many screens. actionType picks the action, and target must have the
@@ -89,46 +67,12 @@ public final class ActionClickListener implements View.OnClickListener {
         // Any actionType outside 0 to 28 falls to the default case. That case treats target as a
         // DeviceLockCloseActivity.
         switch (index) {
-            case 0 -> ComplaintSubmitActivity.validateAndSubmit(
-                    (ComplaintSubmitActivity) owner);
-            case 1 -> ChatOnlyAddFriendsActivity.onSubmitClicked(
-                    (ChatOnlyAddFriendsActivity) owner, view);
+            case 1 -> ((ChatOnlyAddFriendsActivity) owner).submit();
             case 2 -> {
                 DeviceLockSmsVerifyActivity activity =
                         (DeviceLockSmsVerifyActivity) owner;
                 int dummy = DeviceLockSmsVerifyActivity.DEFAULT_FLAG;
                 activity.finish();
-            }
-            case 3 -> {
-                ForgotPasswordActivity activity =
-                        (ForgotPasswordActivity) owner;
-                // While countdownSeconds is positive, the click does nothing, which blocks a
-                // resend until the countdown ends. After that, the phone is checked for emptiness,
-                // then for format, before any SMS is sent.
-                if (activity.countdownSeconds <= 0) {
-                    String phone = activity.getPhone();
-                    if (TextUtils.isEmpty(phone)) {
-                        activity.toast(activity.getString(R.string.input_phone_hint));
-                    } else if (!RegexValid.isValidPhoneNumber(phone)) {
-                        activity.toast(activity.getString(R.string.phone_format_error));
-                    } else {
-                        String code =
-                                CountryCodeFormatter.formatCountryCode(activity.countryCode);
-                        SmsLoginHelper.SendType type = SmsLoginHelper.SendType.FORGOT_PASSWORD;
-                        WaitDialog waitStart = activity.waitDialog;
-                        // getClass() throws NullPointerException if waitDialog is null. This fails
-                        // before the SMS request starts rather than inside its callbacks.
-                        waitStart.getClass();
-                        WaitDialogRunnable onStart = new WaitDialogRunnable(waitStart, 0);
-                        WaitDialog waitEnd = activity.waitDialog;
-                        waitEnd.getClass();
-                        SmsLoginHelper.sendSmsCode(
-                                activity, phone, code, type,
-                                onStart, new WaitDialogDismissTask(waitEnd, 0),
-                                new ForgotPasswordSmsCallback(activity),
-                                activity.disposables);
-                    }
-                }
             }
             case 4 -> {
                 LoginOptionsClickListener listener = (LoginOptionsClickListener) owner;
@@ -141,17 +85,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 act.startActivity(new Intent(act, RegisterActivity.class));
             }
             case 5 -> RegisterActivity.onNextClick((RegisterActivity) owner);
-            case 6 -> {
-                int dummy = SetPasswordActivity.DEFAULT_FLAG;
-                ((Runnable) owner).run();
-            }
             case 7 -> SetPasswordActivity.onSubmitClick((SetPasswordActivity) owner);
             case 8 -> SupplementInfoActivity.onSubmitClick((SupplementInfoActivity) owner);
-            case 9 -> {
-                VcLoginActivity activity = (VcLoginActivity) owner;
-                int dummy = VcLoginActivity.DEFAULT_FLAG;
-                activity.submitVerifyCode();
-            }
             case 10 -> {
                 CallHistoryFragment fragment = (CallHistoryFragment) owner;
                 // Records are filtered by the visible tab, and an empty result shows no dialog.
@@ -200,54 +135,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 dlg.dismiss();
             }
             case 16 -> PostMomentActivity.submitPost((PostMomentActivity) owner);
-            case 17 -> {
-                Runnable callback = ((MomentPhotoAdapter) owner).addCallback;
-                // The adapter may have no add callback, and then the click does nothing.
-                if (callback != null) {
-                    callback.run();
-                }
-            }
-            case 18 -> AddConversActivity.onSearchClick(
-                    (AddConversActivity) owner, view);
-            case 19 -> {
-                FriendMomentsPermissionActivity activity =
-                        (FriendMomentsPermissionActivity) owner;
-                // Ignored while a save is running or when permission is already 1, so repeat
-                // clicks send no duplicate save. The value and icons update before the save
-                // starts.
-                if (!activity.saving && activity.permission != 1) {
-                    activity.permission = 1;
-                    activity.updatePermissionIcons(1);
-                    activity.savePermission();
-                }
-            }
-            case 20 -> {
-                PortraitCaptureActivity activity =
-                        (PortraitCaptureActivity) owner;
-                // flashOn flips even when the barcode view is missing. The icon then shows the new
-                // state whether or not the torch was set.
-                activity.flashOn = !activity.flashOn;
-                if (activity.barcodeView != null
-                        && activity.barcodeView.getBarcodeView() != null) {
-                    activity.barcodeView.getBarcodeView().setTorch(activity.flashOn);
-                }
-                activity.flashlightButton.setImageResource(
-                        activity.flashOn
-                                ? R.mipmap.icon_scan_light_open
-                                : R.mipmap.icon_scan_light);
-            }
+            case 18 -> ((AddConversActivity) owner).onSearchClick(view);
             case 21 -> {
                 AboutUsActivity activity = (AboutUsActivity) owner;
                 int dummy = AboutUsActivity.DEFAULT_FLAG;
                 String defaultTitle = activity.getString(R.string.one_click_user_agreement);
-                ArrayList menu = activity.menuItems;
+                ArrayList menu = activity.entries;
                 String url = ContentLinks.getContentUrl("user_agreement", menu);
                 // With no user agreement URL among the menu items, only a toast is shown. The
                 // title falls back to the default string.
                 if (TextUtils.isEmpty(url)) {
                     activity.toast(activity.getString(R.string.general_content_not_ready));
                 } else {
-                    SimpleWebViewActivity.open(
+                    SimpleWebViewActivity.start(
                             activity, url,
                             ContentLinks.getContentTitle(menu, "user_agreement", defaultTitle));
                 }
@@ -285,35 +185,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 activity.setManualMode(1);
             }
             case 27 -> DeregisterActivity.confirmDeregister((DeregisterActivity) owner);
-            case 28 -> {
-                DeviceLockActivity activity = (DeviceLockActivity) owner;
-                int dummy = DeviceLockActivity.defaultFlag;
-                boolean enabled = activity.isDeviceLockEnabled();
-                // An enabled lock leads to the close screen. Enabling it needs a device id, and a
-                // null or empty id only shows a toast.
-                if (enabled) {
-                    activity.startActivity(
-                            new Intent(activity, DeviceLockCloseActivity.class));
-                } else {
-                    String deviceId = DeviceIdProvider.getDeviceId(activity);
-                    if (deviceId == null || deviceId.isEmpty()) {
-                        activity.toast(activity.getString(R.string.device_lock_open_fail));
-                    } else {
-                        // The request runs on the IO scheduler and its results arrive on the main
-                        // thread. The observer is kept in the activity's disposables.
-                        ApiSingle single = AppApiClient.getInstance()
-                                .getProfileApi()
-                                .setDeviceLock(deviceId)
-                                .subscribeOn(IoScheduler.INSTANCE)
-                                .observeOn(MainSchedulers.mainThread());
-                        ConsumerObserver observer = new ConsumerObserver(
-                                new ActionConsumer(activity, 20),
-                                new CallbackDispatcher(activity, 21));
-                        single.subscribe(observer);
-                        activity.disposables.add(observer);
-                    }
-                }
-            }
             default -> {
                 DeviceLockCloseActivity activity =
                         (DeviceLockCloseActivity) owner;

@@ -4,7 +4,7 @@ import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 
 /** Passes a failed complaint-reasons request on to the activity. */
 public final class ComplaintErrorConsumer
-        implements s9.c_2, ComplaintReasonActivity.ReasonAdapter.OnReasonClickListener {
+        implements io.reactivex.functions.Consumer, ComplaintReasonActivity.ReasonAdapter.OnReasonClickListener {
     public final ComplaintReasonActivity activity;
 
     public ComplaintErrorConsumer(ComplaintReasonActivity activity) {

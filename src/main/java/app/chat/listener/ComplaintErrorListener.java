@@ -3,13 +3,13 @@ package app.chat.listener;
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.complaint.PhotoGridAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Same removal rule as ComplaintSubmitListener, but for the account-screenshot list. Errors passed
  * to accept go to onUploadError.
  */
-public final class ComplaintErrorListener implements PhotoGridAdapter.OnItemRemoveListener, ResultConsumer {
+public final class ComplaintErrorListener implements PhotoGridAdapter.OnItemRemoveListener, Consumer {
     public final ComplaintSubmitActivity activity;
 
     public ComplaintErrorListener(ComplaintSubmitActivity activity) {

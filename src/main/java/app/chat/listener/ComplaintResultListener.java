@@ -7,13 +7,13 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves the account-screenshot list of ComplaintSubmitActivity with picked images. Errors passed
  * to accept go to onSubmitError.
  */
-public final class ComplaintResultListener implements ActivityResultCallback, ResultConsumer {
+public final class ComplaintResultListener implements ActivityResultCallback, Consumer {
     public final ComplaintSubmitActivity activity;
 
     public ComplaintResultListener(ComplaintSubmitActivity activity) {

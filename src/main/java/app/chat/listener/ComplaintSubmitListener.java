@@ -9,13 +9,13 @@ import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.complaint.PhotoGridAdapter;
 
-import functions.ResultConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Serves the chat-screenshot list of ComplaintSubmitActivity. It removes photos, adds picked
  * images and receives the successful submit result.
  */
-public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRemoveListener, ActivityResultCallback, ResultConsumer {
+public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRemoveListener, ActivityResultCallback, Consumer {
     public final ComplaintSubmitActivity activity;
 
     public ComplaintSubmitListener(ComplaintSubmitActivity activity) {

@@ -1,59 +1,35 @@
 package app.chat.listener;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.ui.complaint.PhotoGridAdapter;
-import com.lorvovo.chat.ui.main.CallHistoryAdapter;
-import com.lorvovo.chat.ui.main.CallRecordBean;
 import com.lorvovo.chat.ui.main.FriendListAdapter;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
-import com.lorvovo.chat.ui.user.BlackListActivity;
-import com.lorvovo.chat.ui.user.DeregisterActivity;
-import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
-import com.google.gson.JsonObject;
 import com.jieqiunvshen.app.R;
 
 import app.callbacks.MomentsUploadTask;
 
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
-import io.openim.android.ouiconversation.databinding.LayoutInputCoteBinding;
-import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
-import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.base.BaseDialog;
-import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.im.IMUtil;
-import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.GroupVM;
-import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.ouicore.widget.ConfirmDialog;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
 import io.openim.android.ouicore.widget.WaitDialog;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.UserInfo;
 
-import app.listeners2.DeregisterResultCallback;
 import app.listeners2.LogoutCallback;
 import app.listeners2.PersonalInfoCallbacks;
-import app.chat.callbacks.CallbackDispatcher;
 
-import consumers.ActivityActionConsumer;
 
 /**
  * Click listener shared by several screens; actionId selects the handler,
@@ -78,21 +54,6 @@ public final class MultiClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (actionId) {
-            case 0: {
-                PhotoGridAdapter adapter = (PhotoGridAdapter) target;
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
-                PhotoGridAdapter.OnItemRemoveListener listener = adapter.onItemRemoveListener;
-                if (listener != null) {
-                    // getBindingAdapterPosition returns RecyclerView.NO_POSITION (-1) when the
-                    // holder is no longer bound, and that value is passed to onRemove unchanged.
-                    // With no listener set, the click does nothing.
-                    listener.onRemove(holder.getBindingAdapterPosition());
-                }
-                break;
-            }
-            case 1:
-                ((CallHistoryAdapter) target).itemClickConsumer.accept((CallRecordBean) payload);
-                break;
             case 2: {
                 FriendListAdapter adapter = (FriendListAdapter) target;
                 UserInfo info = (UserInfo) payload;
@@ -126,70 +87,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 OpenIMClient.getInstance().logout(new LogoutCallback(activity, waitDialog));
                 break;
             }
-            case 5: {
-                BlackListActivity.BlackListAdapter adapter = (BlackListActivity.BlackListAdapter) target;
-                UserInfo info = (UserInfo) payload;
-                BlackListActivity.BlackListAdapter.OnRemoveListener listener = adapter.onRemoveListener;
-                if (listener != null) {
-                    // The remove listener must be a CallbackDispatcher whose target is the
-                    // BlackListActivity. Removal goes through the static method, not through the
-                    // listener. A null listener skips removal.
-                    BlackListActivity.removeUser(
-                            (BlackListActivity) ((CallbackDispatcher) listener).target, info);
-                }
-                break;
-            }
-            case 6: {
-                DeregisterActivity activity = (DeregisterActivity) target;
-                BaseDialog dialog = (CommonDialog) payload;
-                dialog.dismiss();
-                activity.showWaiting();
-                o9.h_2 request = AppApiClient.getInstance().getProfileApi().deregister().b(N.IOMain());
-                DeregisterResultCallback onSuccess = new DeregisterResultCallback(activity, 1);
-                ActivityActionConsumer onError = new ActivityActionConsumer(activity, 20);
-                w9.f_2 observer = new w9.f_2<>(onSuccess, onError);
-                request.a(observer);
-                // The subscribed observer is added to the activity's disposables so this request
-                // is held with that activity's other subscriptions.
-                activity.disposables.b(observer);
-                break;
-            }
-            case 7: {
-                MessageFavoriteDetailActivity activity = (MessageFavoriteDetailActivity) target;
-                String content = (String) payload;
-                String videoUrl = null;
-                try {
-                    // Gson returns null for empty input, hence the null check. If "video" is not a
-                    // JSON object, getAsJsonObject throws, and the catch leaves videoUrl null.
-                    JsonObject object = MessageFavoriteDetailActivity.gson.fromJson(content, JsonObject.class);
-                    if (object != null && object.has("video")) {
-                        JsonObject video = object.getAsJsonObject("video");
-                        if (video.has("videoUrl") && !video.get("videoUrl").isJsonNull()) {
-                            videoUrl = video.get("videoUrl").getAsString();
-                        }
-                    }
-                } catch (Exception ignored) {
-                    // Content that is not valid JSON simply has no video to preview.
-                }
-                String thumbnail = MessageFavoriteDetailActivity.extractThumbnail(content);
-                // Without a video URL the click does nothing. A missing thumbnail becomes an empty
-                // string rather than null.
-                if (videoUrl != null) {
-                    PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(videoUrl);
-                    data.mediaUrl = videoUrl;
-                    data.thumbnail = thumbnail == null ? "" : thumbnail;
-                    data.isVideo = true;
-                    // The Intent carries no extras, so the preview data reaches
-                    // PreviewMediaActivity only through the shared PreviewMediaVM, which is set
-                    // before the start.
-                    Easy.installVM(PreviewMediaVM.class).preview(data);
-                    activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
-                }
-                break;
-            }
-            case 8:
-                PersonDataActivity.onSignatureDialogConfirm((PersonDataActivity) target, (CommonDialog) payload);
-                break;
             case 9: {
                 PersonalInfoActivity activity = (PersonalInfoActivity) target;
                 PhotographAlbumDialog dialog = (PhotographAlbumDialog) payload;
@@ -198,20 +95,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             }
-            case 10:
-                // Cases 10 through 14 and the default forward target, payload and the clicked view
-                // to static handlers.
-                MessageViewHolder.MsgViewHolder.e(
-                        (MessageViewHolder.MsgViewHolder) target, (PopupWindow) payload, v);
-                break;
-            case 11:
-                CustomEmojiManageActivity.e(
-                        (CustomEmojiManageActivity) target, (CommonDialog) payload, v);
-                break;
-            case 12:
-                BottomInputCote.m(
-                        (BottomInputCote) target, (LayoutInputCoteBinding) payload, v);
-                break;
             case 13:
                 PermissionRationaleHelper.a(
                         (AppCompatActivity) target, (HasPermissions.OnGrantedListener) payload, v);
@@ -219,10 +102,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 14:
                 GroupVM.b(
                         (GroupVM) target, (CommonDialog) payload, v);
-                break;
-            default:
-                ConfirmDialog.a(
-                        (ConfirmDialog) target, (View.OnClickListener) payload, v);
                 break;
         }
     }

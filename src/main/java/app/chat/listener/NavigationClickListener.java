@@ -1,67 +1,39 @@
 package app.chat.listener;
 
 import android.content.Intent;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Toast;
 
-import com.lorvovo.chat.api.ApiResultMapper;
-import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.InvitationCodeActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
-import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.OtherPhoneActivity;
 import com.lorvovo.chat.ui.login.RegisterActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
-import com.lorvovo.chat.ui.login.VerificationCodeActivity;
-import com.lorvovo.chat.ui.main.CallHistoryFragment;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
-import com.lorvovo.chat.ui.moments.MomentsActivity;
-import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
-import com.lorvovo.chat.ui.moments.MomentsNoticeAdapter;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
-import com.lorvovo.chat.ui.moments.MomentsAdapter3;
-import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
 import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
 import com.lorvovo.chat.ui.search.SendVerifyActivity;
-import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSettingActivity;
-import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneSuccessActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyOldActivity;
 import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.LanguageSettingActivity;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
-import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
-import com.jieqiunvshen.app.R;
 
 import app.callback.LoginOptionsClickListener;
 
-import app.callbacks.BottomDialogClickListener;
-import app.callbacks.ClearNoticesErrorConsumer;
-import app.callbacks.ClearNoticesSuccessConsumer;
 import app.callbacks.MomentDraft2;
-import app.callbacks.MyMomentsMediaHandler;
 
 import io.openim.android.ouicore.vm.SearchVM;
-import io.openim.android.ouicore.widget.BottomPopDialog;
-import io.openim.android.ouicore.widget.ConfirmDialog;
 
-import java.util.ArrayList;
 
-import app.bootstrap.ContentLinks;
 
-import dialogs.BlackListConfirmDialog;
 
-import network.MomentsApiClient;
 
 import post.PostAction;
 import post.PostActionHandler;
@@ -89,14 +61,8 @@ public final class NavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (actionId) {
-            case 0:
-                ComplaintReasonActivity.openNoticeFromClick((ComplaintReasonActivity) target, v);
-                break;
             case 1:
-                ChatOnlyFriendsActivity.handleDoubleClick((ChatOnlyFriendsActivity) target, v);
-                break;
-            case 2:
-                ForgotPasswordActivity.handleClick((ForgotPasswordActivity) target);
+                ((ChatOnlyFriendsActivity) target).handleBackClick(v);
                 break;
             case 3:
                 ((InvitationCodeActivity) target).finish();
@@ -119,18 +85,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             }
-            case 6: {
-                OneClickLoginActivity activity = (OneClickLoginActivity) target;
-                String phone = activity.getPhone();
-                Intent intent = new Intent(activity, ForgotPasswordActivity.class);
-                // A null or empty phone adds no "phone" extra at all.
-                if (!TextUtils.isEmpty(phone)) {
-                    intent.putExtra("phone", phone);
-                }
-                intent.putExtra("area_code", activity.getAreaCode());
-                activity.startActivity(intent);
-                break;
-            }
             case 7:
                 ((OtherPhoneActivity) target).finish();
                 break;
@@ -143,20 +97,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 10:
                 ((VcLoginActivity) target).finish();
                 break;
-            case 11:
-                VerificationCodeActivity.handleClick((VerificationCodeActivity) target);
-                break;
-            case 12: {
-                // Leave edit mode and restore the normal toolbar buttons.
-                CallHistoryFragment fragment = (CallHistoryFragment) target;
-                fragment.editMode = false;
-                fragment.binding.normalRightButtons.setVisibility(View.VISIBLE);
-                fragment.binding.editModeButtons.setVisibility(View.GONE);
-                // updateEditState runs after the flag and both visibilities change, so it reads
-                // the normal-mode state.
-                fragment.updateEditState();
-                break;
-            }
             case 13:
                 ((FriendMomentsActivity) target).finish();
                 break;
@@ -169,73 +109,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 v.getContext().startActivity(intent);
                 break;
             }
-            case 15: {
-                MomentsActivity activity = (MomentsActivity) target;
-                Intent intent = new Intent(activity, MomentsNoticeActivity.class);
-                // The notice screen is launched through noticeLauncher rather than startActivity.
-                activity.noticeLauncher.b(intent);
-                break;
-            }
-            case 16: {
-                MomentsNoticeActivity activity = (MomentsNoticeActivity) target;
-                MomentsNoticeAdapter adapter = activity.adapter;
-                // The copy of items is used only to test for emptiness. An empty list shows a
-                // toast and sends no clear request.
-                if (new ArrayList<>(adapter.items).isEmpty()) {
-                    Toast.makeText(activity, "\u6682\u65e0\u6d88\u606f", Toast.LENGTH_SHORT).show();
-                } else {
-                    o9.h_2 request = MomentsApiClient.getInstance().momentsApi.clearNotices()
-                            .b(ApiResultMapper.unwrap())
-                            .j(ea.a_2.b)
-                            .h(p9.a_2.a());
-                    ClearNoticesSuccessConsumer onSuccess = new ClearNoticesSuccessConsumer(activity);
-                    ClearNoticesErrorConsumer onError = new ClearNoticesErrorConsumer(activity);
-                    w9.f_2 observer = new w9.f_2<>(onSuccess, onError);
-                    request.a(observer);
-                    // The subscribed observer joins the activity's disposables, the same way as
-                    // other requests held by that activity.
-                    activity.disposables.b(observer);
-                }
-                break;
-            }
             case 17:
                 ((MyCollectionActivity) target).finish();
                 break;
-            case 18: {
-                // With no cover listener, the click does nothing. The listener must be a
-                // MyMomentsMediaHandler, because its activity hosts the dialog.
-                MomentsAdapter3.OnCoverClickListener listener = ((MomentsAdapter3) target).coverClickListener;
-                if (listener != null) {
-                    MyMomentsActivity activity = ((MyMomentsMediaHandler) listener).activity;
-                    View dialogView = LayoutInflater.from(activity)
-                            .inflate(R.layout.dialog_moments_change_cover, null);
-                    BottomPopDialog dialog = new BottomPopDialog(activity, dialogView);
-                    // Both options are wired before show: change cover uses
-                    // DialogActionClickListener with action 5, and cancel uses
-                    // BottomDialogClickListener with action 0.
-                    dialogView.findViewById(R.id.optionChangeCover)
-                            .setOnClickListener(new DialogActionClickListener(5, activity, dialog));
-                    dialogView.findViewById(R.id.optionCancelCover)
-                            .setOnClickListener(new BottomDialogClickListener(dialog, 0));
-                    dialog.show();
-                }
-                break;
-            }
             case 19: {
                 PostAction action = (PostActionHandler) target;
                 action.perform();
-                break;
-            }
-            case 20: {
-                FriendMomentsPermissionActivity activity = (FriendMomentsPermissionActivity) target;
-                // Taps are ignored while a save is in progress or when option 2 is already
-                // selected, so repeated taps do not send another save. The field is set before
-                // updateSelection and savePermission run.
-                if (!activity.saving && activity.selectedOption != 2) {
-                    activity.selectedOption = 2;
-                    activity.updateSelection(2);
-                    activity.savePermission();
-                }
                 break;
             }
             case 21: {
@@ -246,38 +125,9 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 22:
                 ((SearchVM) ((SendVerifyActivity.SendVerifyCallback) target).activity.vm).addFriend();
                 break;
-            case 23: {
-                AboutUsActivity activity = (AboutUsActivity) target;
-                String defaultTitle = activity.getString(R.string.one_click_privacy);
-                ArrayList links = activity.contentLinks;
-                // A missing or empty privacy URL shows a "not ready" toast and opens no web page.
-                // defaultTitle is passed along for when no link title is found.
-                String url = ContentLinks.findUrl("privacy_policy", links);
-                if (TextUtils.isEmpty(url)) {
-                    activity.toast(activity.getString(R.string.general_content_not_ready));
-                } else {
-                    SimpleWebViewActivity.start(activity, url,
-                            ContentLinks.findTitle(links, "privacy_policy", defaultTitle));
-                }
-                break;
-            }
             case 24: {
                 AccountSettingActivity activity = (AccountSettingActivity) target;
                 activity.startActivity(new Intent(activity, LanguageSettingActivity.class));
-                break;
-            }
-            case 25: {
-                BlackListActivity activity = (BlackListActivity) target;
-                // With an empty blacklist no dialog opens. The confirm button runs
-                // ActionClickListener action 23.
-                if (!activity.blackList.isEmpty()) {
-                    ConfirmDialog dialog = new BlackListConfirmDialog(activity);
-                    dialog.setDialogTitle(activity.getString(R.string.blacklist_remove_all));
-                    dialog.setDialogMessage(activity.getString(R.string.blacklist_remove_all_confirm));
-                    dialog.setDialogWidthPercent(0.85F);
-                    dialog.setConfirmButton(new ActionClickListener(activity, 23));
-                    dialog.show();
-                }
                 break;
             }
             case 26:

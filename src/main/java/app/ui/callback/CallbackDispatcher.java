@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -17,7 +15,6 @@ import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.auth.CaptchaResponse;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.profile.ProfileData;
-import com.lorvovo.chat.databinding.PersonalFragmentBinding;
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
@@ -27,19 +24,16 @@ import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
-import com.lorvovo.chat.ui.main.DiscoverFragment;
 import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
-import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.PersonDataActivity;
-import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.bumptech.glide.b_2;
@@ -49,20 +43,14 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mao.sortletterlib.SortLetterView;
 
-import app.bootstrap.CountryCodeFormatter;
-import app.callback.MultiTaskCallback;
 import app.chat.callbacks.AnnouncementLoaderImpl;
 import app.dialog.CaptchaDialog;
 import app.dialog.PrivacyConsentDialog;
-import bitmap.CenterCropTransform;
-import bitmap.RoundedCornersTransform;
 import cache.CachePolicy;
 import io.reactivex.functions.Consumer;
 import handler.ItemClickHandler;
-import options.GlideOptions;
 import runnable.UiTaskRunnable;
 import task.TaskSource;
-import transform.TransformationPair;
 
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
@@ -73,7 +61,6 @@ import io.openim.android.ouicore.widget.StickyDecoration;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 // One shared callback object; kind selects which screen the event is routed to.
@@ -181,69 +168,14 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 }
                 loginPasswordActivity.toast(message == null ? loginPasswordActivity.getString(R.string.login_failed_tip) : message);
                 return;
-            case 12:
-                DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
-                ProfileData profileData = (ProfileData) value;
-                // Returns without touching any view when the binding is gone or no profile
-                // arrived.
-                if (discoverFragment.binding == null || profileData == null) {
-                    return;
-                }
-                int momentNoticeUnreadCount = profileData.getMomentNoticeUnreadCount();
-                // Zero or negative counts hide the badge (GONE).
-                if (momentNoticeUnreadCount <= 0) {
-                    discoverFragment.binding.noticeCountText.setVisibility(8);
-                } else {
-                    discoverFragment.binding.noticeCountText.setVisibility(0);
-                    // Capped for display: 7 shows "7", 150 shows "99+".
-                    discoverFragment.binding.noticeCountText.setText(momentNoticeUnreadCount > 99 ? "99+" : String.valueOf(momentNoticeUnreadCount));
-                }
-                // The avatar shows only alongside a positive count, so a leftover avatar URL with
-                // zero unread stays hidden.
-                boolean showAvatar = momentNoticeUnreadCount > 0 && !TextUtils.isEmpty(profileData.getMomentNoticeLastOperatorAvatar());
-                discoverFragment.binding.noticeAvatarLayout.setVisibility(showAvatar ? 0 : 8);
-                if (showAvatar) {
-                    // Four density-independent pixels, truncated: density 2.75 gives 11 px, and
-                    // 1.5 gives 6 px.
-                    final int dpToPx = (int) (discoverFragment.getResources().getDisplayMetrics().density * 4.0f);
-                    b_2.e(discoverFragment.binding.noticeAvatarImage.getContext())
-                            .e(profileData.getMomentNoticeLastOperatorAvatar())
-                            .F(GlideOptions.transform(new TransformationPair<>(new CenterCropTransform(), new RoundedCornersTransform(dpToPx))).o(R.mipmap.icon_avatar_default))
-                            .J(discoverFragment.binding.noticeAvatarImage);
-                }
-                // Prefers the simple QR URL and falls back to the full one. If both are empty, the
-                // default icon is set directly.
-                String qrcodeSimpleUrl = !TextUtils.isEmpty(profileData.getQrcodeSimpleUrl()) ? profileData.getQrcodeSimpleUrl() : profileData.getQrcodeUrl();
-                if (!TextUtils.isEmpty(qrcodeSimpleUrl)) {
-                    ((j_2) ((j_2) b_2.e(discoverFragment.binding.qrcodeImage.getContext())
-                            .e(qrcodeSimpleUrl)
-                            .o(R.mipmap.icon_default_list))
-                            .g(R.mipmap.icon_default_list))
-                            .J(discoverFragment.binding.qrcodeImage);
-                } else {
-                    discoverFragment.binding.qrcodeImage.setImageResource(R.mipmap.icon_default_list);
-                }
-                String chatUserId = profileData.getChatUserId();
-                // An empty id clears the text, so a value from an earlier profile is not left on
-                // screen.
-                if (TextUtils.isEmpty(chatUserId)) {
-                    discoverFragment.binding.chatIdText.setText("");
-                    return;
-                } else {
-                    discoverFragment.binding.chatIdText.setText(discoverFragment.getString(R.string.discover_lorvovo_id_fmt, chatUserId));
-                    return;
-                }
             case 13:
                 MomentsNoticeActivity.onLoadError((MomentsNoticeActivity) this.target, (Throwable) value);
                 return;
             case 15:
-                AboutUsActivity.onVersionChecked((AboutUsActivity) this.target, (AppApiResult) value);
+                AboutUsActivity.showVersionDot((AboutUsActivity) this.target, (AppApiResult) value);
                 return;
             case 16:
-                AccountSecurityActivity.onProfileLoaded((AccountSecurityActivity) this.target, (ProfileData) value);
-                return;
-            case 17:
-                ChatBackgroundActivity.onSaveError((ChatBackgroundActivity) this.target, (Throwable) value);
+                AccountSecurityActivity.showProfile((AccountSecurityActivity) this.target, (ProfileData) value);
                 return;
             case 18:
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) this.target;
@@ -268,25 +200,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 // The error itself must be non-null; only its message may be null.
                 deviceLockActivity.toast(lockError.getMessage() == null ? deviceLockActivity.getString(R.string.device_lock_open_fail) : lockError.getMessage());
                 return;
-            case 23:
-                PersonalFragment personalFragment = (PersonalFragment) this.target;
-                Throwable profileError = (Throwable) value;
-                PersonalFragmentBinding personalFragmentBinding = personalFragment.binding;
-                // On a profile load error both extra-info views are hidden (GONE). Each is
-                // null-checked separately, so one missing view does not stop the other.
-                if (personalFragmentBinding != null) {
-                    View extraInfoView = personalFragmentBinding.extraInfoView;
-                    if (extraInfoView != null) {
-                        extraInfoView.setVisibility(8);
-                    }
-                    View extraInfoLayout = personalFragment.binding.extraInfoLayout;
-                    if (extraInfoLayout != null) {
-                        extraInfoLayout.setVisibility(8);
-                        return;
-                    }
-                    return;
-                }
-                return;
             case 25:
                 RealNameActivity realNameActivity = (RealNameActivity) this.target;
                 String realNameResult = (String) value;
@@ -294,13 +207,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 // Posted through runOnUiThread so the result reaches the activity on the main
                 // thread.
                 realNameActivity.runOnUiThread(new DispatchRunnable(10, realNameActivity, realNameResult));
-                return;
-            case 26:
-                Object pickerCallback = this.target;
-                Throwable loadError = (Throwable) value;
-                Object lockObject = CountryCodeFormatter.lock;
-                Log.d("CountryCodePickerHelper", "loadCountryCodes failed", loadError);
-                ((MultiTaskCallback) ((CountryCodeFormatter.CountryCodeCallback) pickerCallback)).showCountryCodePicker(Collections.singletonList(CountryCodeItemVo.fallbackChina()));
                 return;
             case 27:
                 PrivacyConsentDialog privacyConsentDialog = (PrivacyConsentDialog) this.target;

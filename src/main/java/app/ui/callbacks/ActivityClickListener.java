@@ -13,20 +13,15 @@ import android.widget.Toast;
 import androidx.core.view.y0_2;
 import androidx.core.view.z0_2;
 
-import operators.DefaultMapper;
-import operators.ReturnDefaultObservable;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.content.ContentItemVo;
-import com.lorvovo.chat.ui.complaint.ComplaintListAdapter;
 import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.login.InvitationCodeActivity;
-import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
-import com.lorvovo.chat.ui.login.SupplementInfoActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.lorvovo.chat.ui.main.DiscoverFragment;
 import com.lorvovo.chat.ui.main.MainActivity;
@@ -35,7 +30,6 @@ import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
 import com.lorvovo.chat.ui.search.AddConversActivity;
 import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
-import com.lorvovo.chat.ui.search.SearchContactActivity;
 import com.lorvovo.chat.ui.search.SendVerifyActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
@@ -73,20 +67,22 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import network.RequestManager;
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import app.notify.ResultDispatcher;
 import app.callback.ActivityCallbackDispatcher;
 import app.ui.listeners.ButtonClickListener;
 import app.ui.listeners2.TaggedCallback;
 import app.moments.CallbackDispatcher;
 import app.moments.MomentItem;
-import app.tasks.DispatchRunnable;
+import io.openim.android.ouicore.utils.ActivityManager;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import app.listeners.ChatBackgroundPreviewCallback;
 import app.chat.export.H5UrlResolver;
-import rx.ApiObservable;
+import io.reactivex.Observable;
 import app.privacy.NarrowConfirmDialog;
-import mainthread.MainScheduler;
-import observers.ResultObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Routes a click to one of many screens. The type picks the branch and fixes the class the target
@@ -112,30 +108,19 @@ public final class ActivityClickListener implements View.OnClickListener {
         String str = "";
         Object obj = this.target;
         switch (i) {
-            case 0:
-                Runnable runnable = ((ComplaintListAdapter) obj).action;
-                // A null action makes the click do nothing.
-                if (runnable != null) {
-                    runnable.run();
-                    return;
-                }
-                return;
             case 1:
-                ComplaintReasonActivity.handleClick((ComplaintReasonActivity) obj, view);
+                ((ComplaintReasonActivity) obj).onNoticeClicked(view);
                 return;
             case 2:
-                ChatOnlyAddFriendsActivity.handleClick((ChatOnlyAddFriendsActivity) obj, view);
+                ((ChatOnlyAddFriendsActivity) obj).submit();
                 return;
             case 3:
-                ChatOnlyFriendsActivity.handleClick((ChatOnlyFriendsActivity) obj, view);
+                ((ChatOnlyFriendsActivity) obj).handleAddClick(view);
                 return;
             case 4:
                 InvitationCodeActivity invitationCodeActivity = (InvitationCodeActivity) obj;
                 int i2 = InvitationCodeActivity.REQUEST_CODE;
                 invitationCodeActivity.finish();
-                return;
-            case 5:
-                LoginActivity.handleClick((LoginActivity) obj);
                 return;
             case 6:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) obj;
@@ -146,9 +131,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 intent.putExtra("phone_country_code", loginPasswordActivity.countryCode);
                 intent.putExtra("area_code", loginPasswordActivity.countryCode);
                 loginPasswordActivity.startActivity(intent);
-                return;
-            case 7:
-                SupplementInfoActivity.handleClick((SupplementInfoActivity) obj);
                 return;
             case 8:
                 DiscoverFragment discoverFragment = (DiscoverFragment) obj;
@@ -174,16 +156,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // the guard above.
                 momentsNoticeActivity.refreshing = true;
                 momentsNoticeActivity.updateEmptyState();
-                ApiObservable clearNotices = RequestManager.getInstance().api.clearNotices()
+                Observable clearNotices = RequestManager.getInstance().api.clearNotices()
                         .compose(ApiResultMapper.unwrap())
-                        .subscribeOn(SchedulerHolder.IO)
-                        .observeOn(MainScheduler.main());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 Integer num = 0;
                 if (num != null) {
                     // an empty result falls back to 0
-                    DefaultMapper defaultItem = ApiObservable.just(num);
-                    ApiObservable withDefault = new ReturnDefaultObservable<>(clearNotices, defaultItem);
-                    ResultObserver resultObserver = new ResultObserver<>(new y0_2(momentsNoticeActivity, 8), new z0_2(momentsNoticeActivity, 11));
+                    Observable defaultItem = Observable.just(num);
+                    Observable withDefault = clearNotices.switchIfEmpty(defaultItem);
+                    LambdaObserver resultObserver = new LambdaObserver<>(new y0_2(momentsNoticeActivity, 8), new z0_2(momentsNoticeActivity, 11), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     withDefault.subscribe(resultObserver);
                     // Kept in disposables so it can be disposed along with the activity's other
                     // subscriptions.
@@ -207,7 +189,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 view.getContext().startActivity(intent2);
                 return;
             case 11:
-                AddConversActivity.onPersonalQrClick((AddConversActivity) obj, view);
+                ((AddConversActivity) obj).onPersonalQrClick(view);
                 return;
             case 12:
                 PortraitCaptureActivity portraitCaptureActivity = (PortraitCaptureActivity) obj;
@@ -224,11 +206,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Toast.makeText(portraitCaptureActivity, "打开相册失败", 0).show();
                     return;
                 }
-            case 13:
-                SearchContactActivity.handleClick((SearchContactActivity) obj, view);
-                return;
             case 14:
-                SendVerifyActivity.onBackClicked((SendVerifyActivity) obj, view);
+                ((SendVerifyActivity) obj).finishActivity(view);
                 return;
             case 15:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) obj;
@@ -316,7 +295,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // There are three cases: reset to the default, save for one conversation
                 // (conversationKey set), or save as the account-wide background (no key).
                 if (chatBackgroundPreviewActivity.useDefaultBackground) {
-                    DispatchRunnable dispatchRunnable = new DispatchRunnable(chatBackgroundPreviewActivity, 10);
+                    Runnable dispatchRunnable = () -> { ActivityManager.finish(ChatBackgroundActivity.class); chatBackgroundPreviewActivity.finish(); };
                     String str4 = chatBackgroundPreviewActivity.conversationKey;
                     if (str4 != null) {
                         // For a group the per-conversation entry is removed. For a private chat a
@@ -335,10 +314,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                     // Without a conversation key the reset goes to the server as an empty value.
                     // The outcome goes to the two callbacks built around dispatchRunnable.
                     chatBackgroundPreviewActivity.showWaiting();
-                    ApiObservable saveChatBackground = AppApiClient.getInstance().getProfileApi().saveChatBackground("").compose(N.IOMain());
+                    Observable saveChatBackground = AppApiClient.getInstance().getProfileApi().saveChatBackground("").compose(N.IOMain());
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(2, chatBackgroundPreviewActivity, dispatchRunnable);
                     TaggedCallback taggedCallback = new TaggedCallback(4, chatBackgroundPreviewActivity, dispatchRunnable);
-                    saveChatBackground.subscribe(new ResultObserver<>(callbackDispatcher, taggedCallback));
+                    saveChatBackground.subscribe(new LambdaObserver<>(callbackDispatcher, taggedCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     return;
                 } else if (chatBackgroundPreviewActivity.conversationKey != null) {
                     int i9 = chatBackgroundPreviewActivity.backgroundDrawableId;
@@ -372,12 +351,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                         str = chatBackgroundPreviewActivity.backgroundUrl;
                     }
                     chatBackgroundPreviewActivity.showWaiting();
-                    ApiObservable saveChatBackground2 = AppApiClient.getInstance().getProfileApi().saveChatBackground(str).compose(N.IOMain());
-                    saveChatBackground2.subscribe(new ResultObserver<>(new ResultDispatcher(chatBackgroundPreviewActivity, 15), new ActivityCallbackDispatcher(chatBackgroundPreviewActivity, 18)));
+                    Observable saveChatBackground2 = AppApiClient.getInstance().getProfileApi().saveChatBackground(str).compose(N.IOMain());
+                    saveChatBackground2.subscribe(new LambdaObserver<>(new ResultDispatcher(chatBackgroundPreviewActivity, 15), new ActivityCallbackDispatcher(chatBackgroundPreviewActivity, 18), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                     return;
                 }
             case 21:
-                ChatBackupActivity.startBackup((ChatBackupActivity) obj);
+                ((ChatBackupActivity) obj).startBackup();
                 return;
             case 22:
                 ChatRestoreActivity chatRestoreActivity = (ChatRestoreActivity) obj;
@@ -426,7 +405,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 27:
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) obj;
-                Locale locale = languageSettingActivity.selectedLocale;
+                Locale locale = languageSettingActivity.locale;
                 // With no locale selected, an empty language string is passed to both calls below.
                 if (locale != null) {
                     str = locale.getLanguage();

@@ -6,10 +6,10 @@ import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 
 import java.util.ArrayList;
 
-import u9.c_2;
+import io.reactivex.functions.Consumer;
 
 /** 处理投诉页上传照片图片的适配器点击：删除图片 + 上传结果回调。 */
-public final class ComplaintPhotoListener implements ComplaintListAdapter.ItemClickCallback, c_2 {
+public final class ComplaintPhotoListener implements ComplaintListAdapter.ItemClickCallback, Consumer {
     /**
      * Only this activity's accountImages and accountAdapter are changed by removeImage.
      */

@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 
-import u9.c_2;
+import io.reactivex.functions.Consumer;
 
 /** 投诉提交页的选图结果回调，以及提交失败回调。 */
-public final class ComplaintResultListener implements ActivityResultCallback, c_2 {
+public final class ComplaintResultListener implements ActivityResultCallback, Consumer {
 
     /**
      * One instance serves both the image-pick result and the submit-error callback.

@@ -9,12 +9,12 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * 投诉提交页的图片上传完成回调，以及动态发布页的失败回调。
  */
-public final class MomentPostCallback implements ComplaintSubmitActivity.UploadCallback, c_2 {
+public final class MomentPostCallback implements ComplaintSubmitActivity.UploadCallback, Consumer {
     /**
      * Each constructor gives these fields different types: items and images are Strings for the
      * complaint page, and a List and int[] for the moment page. Calling the other page's method
@@ -40,7 +40,7 @@ public final class MomentPostCallback implements ComplaintSubmitActivity.UploadC
         ArrayList chatImages = activity.chatImages;
         // This chains a second upload of chatImages and hands it the first upload's list together
         // with the stored fields.
-        activity.uploadImages(new ComplaintChatUploadCallback(count, activity, title, content, items, images, list), chatImages);
+        activity.uploadImages(chatUrls -> activity.submitComplaint(list, count, title, content, items, images, chatUrls), chatImages);
     }
 
     @Override

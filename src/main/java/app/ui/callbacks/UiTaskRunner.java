@@ -18,7 +18,6 @@ import app.listeners.ChatBackgroundPreviewCallback;
 
 import io.openim.android.ouiconversation.ui.SpreadsheetPreviewActivity;
 import io.openim.android.ouicore.utils.GlideEngine;
-import io.openim.android.sdk.listener._ConnListener;
 
 import java.util.List;
 
@@ -57,7 +56,7 @@ public final class UiTaskRunner implements Runnable {
         Object payload = this.payload;
         int arg = this.arg;
         Object target = this.target;
-        // The default branch handles every kind above 6.
+        // Kinds above 6 do nothing.
         switch (kind) {
             case 0:
                 {
@@ -92,7 +91,7 @@ public final class UiTaskRunner implements Runnable {
                     return;
                 }
             case 2:
-                MomentsActivity.onLoadFailed(arg, (MomentsActivity) target, (Throwable) payload);
+                MomentsActivity.onLoadMomentsError(arg, (MomentsActivity) target, (Throwable) payload);
                 return;
             case 3:
                 {
@@ -123,9 +122,6 @@ public final class UiTaskRunner implements Runnable {
                 }
             case 6:
                 SpreadsheetPreviewActivity.dispatchApplyRenderedSheet((SpreadsheetPreviewActivity) target, arg, (String) payload);
-                return;
-            default:
-                _ConnListener.a((_ConnListener) target, arg, (String) payload);
                 return;
         }
     }

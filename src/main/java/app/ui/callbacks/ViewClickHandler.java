@@ -84,13 +84,13 @@ public final class ViewClickHandler implements View.OnClickListener {
         // Every branch returns right after its action, so nothing runs after the switch.
         switch (kind) {
             case 0:
-                ComplaintSubmitActivity.validateAndSubmit((ComplaintSubmitActivity) target);
+                ((ComplaintSubmitActivity) target).validateAndSubmit();
                 return;
             case 1:
-                ChatOnlyAddFriendsActivity.handleClick((ChatOnlyAddFriendsActivity) target, view);
+                ((ChatOnlyAddFriendsActivity) target).submit();
                 return;
             case 2:
-                ChatOnlyFriendsActivity.handleClick((ChatOnlyFriendsActivity) target, view);
+                ((ChatOnlyFriendsActivity) target).handleAddClick(view);
                 return;
             case 3:
                 {
@@ -115,14 +115,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // For kind 6 the target is the RegisterMenuClickListener, not an activity, and
                     // the activity is read from it.
                     LoginActivity loginActivity = ((RegisterMenuClickListener) target).activity;
-                    ((CodeLoginPresenter) LoginActivity.getStatePresenter(loginActivity)).registerMode.setValue(Boolean.TRUE);
-                    ((CodeLoginPresenter) LoginActivity.getNavPresenter(loginActivity)).getClass();
+                    ((CodeLoginPresenter) loginActivity.vm).registerMode.setValue(Boolean.TRUE);
+                    ((CodeLoginPresenter) loginActivity.vm).getClass();
                     // registerMode is set to true before RegisterActivity starts.
                     loginActivity.startActivity(new Intent(loginActivity, RegisterActivity.class));
                     return;
                 }
             case 7:
-                ((v2.c_2) target).a();
+                ((com.bigkoo.pickerview.view.BasePickerView) target).dismiss();
                 return;
             case 8:
                 LoginPasswordActivity.submitLogin((LoginPasswordActivity) target);
@@ -182,7 +182,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intent intent = new Intent(activity, MomentsNoticeActivity.class);
                     // MomentsNoticeActivity is started through the activity's cameraLauncher
                     // rather than startActivity.
-                    activity.cameraLauncher.b(intent);
+                    activity.cameraLauncher.launch(intent);
                     return;
                 }
             case 16:
@@ -212,7 +212,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     return;
                 }
             case 19:
-                AddConversActivity.onQrCardClick((AddConversActivity) target, view);
+                ((AddConversActivity) target).onQrCardClick(view);
                 return;
             case 20:
                 {

@@ -1,6 +1,5 @@
 package app.ui.callbacks;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,31 +9,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.z0_2;
 
 import com.lorvovo.chat.api.common.RegionItemVo;
-import com.lorvovo.chat.api.complaint.ComplaintReasonVo;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
-import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.moments.MomentCommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
-import com.lorvovo.chat.ui.search.PersonDetailActivity;
-import com.lorvovo.chat.ui.search.SearchContactActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
 
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.ex.Ex;
-import io.openim.android.ouicore.ex.Title;
 import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
-import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.ouicore.widget.ConfirmDialog;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
-import io.openim.android.ouigroup.ui.GroupMaterialActivity;
 
 import java.util.List;
 
@@ -64,14 +53,6 @@ public final class ViewClickListener implements View.OnClickListener {
         Object obj = this.argument;
         Object obj2 = this.target;
         switch (i) {
-            case 0:
-                ComplaintReasonActivity.ReasonAdapter.ItemClickListener itemClickListener = ((ComplaintReasonActivity.ReasonAdapter) obj2).listener;
-                // Nothing happens when no item listener is set.
-                if (itemClickListener != null) {
-                    ComplaintReasonActivity.onReasonSelected((ComplaintReasonActivity) ((z0_2) itemClickListener).b, (ComplaintReasonVo) obj);
-                    return;
-                }
-                return;
             case 1:
                 MomentCommentAdapter.CommentItem commentItem = (MomentCommentAdapter.CommentItem) obj;
                 MomentCommentAdapter momentCommentAdapter = (MomentCommentAdapter) obj2;
@@ -121,18 +102,6 @@ public final class ViewClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 4:
-                SearchContactActivity.GroupResultAdapter groupResultAdapter = (SearchContactActivity.GroupResultAdapter) obj2;
-                Ex ex = (Title) obj;
-                // A person opens the detail screen with the key under "Id". Otherwise the key is
-                // passed to the group detail route as group_id.
-                if (groupResultAdapter.isPerson) {
-                    Context context = groupResultAdapter.context;
-                    context.startActivity(new Intent(context, PersonDetailActivity.class).putExtra("Id", ex.key));
-                    return;
-                }
-                android.gov.nist.core.b_2.a("/group/GroupDetailActivity").withString("group_id", ex.key).navigation();
-                return;
             case 5:
                 MessageFavoriteListActivity.enterSelectionMode((MessageFavoriteListActivity) obj2, (PopupWindow) obj);
                 return;
@@ -159,27 +128,17 @@ public final class ViewClickListener implements View.OnClickListener {
                     if (regionId != null) {
                         // names and regionIds are appended together, so the same index refers to
                         // the same region in both lists.
-                        setRegionActivity.names.add(name);
-                        setRegionActivity.regionIds.add(regionId);
-                        setRegionActivity.refreshList();
-                        setRegionActivity.updateTitle();
+                        setRegionActivity.pathNames.add(name);
+                        setRegionActivity.parentIds.add(regionId);
+                        setRegionActivity.loadRegions();
+                        setRegionActivity.updateDoneButton();
                         return;
                     }
                     return;
                 }
                 return;
-            case 8:
-                MessageViewHolder.MsgViewHolder.handleClick((MessageViewHolder.MsgViewHolder) obj2, (Runnable) obj, view);
-                return;
             case 9:
                 PermissionRationaleHelper.requestWithRationale((AppCompatActivity) obj2, (HasPermissions.OnGrantedListener) obj, view);
-                return;
-            case 10:
-                ConfirmDialog.onCancelClicked((ConfirmDialog) obj2, (View.OnClickListener) obj, view);
-                return;
-            default:
-                // Every type from 11 up lands here.
-                GroupMaterialActivity.handleClick((GroupMaterialActivity) obj2, (CommonDialog) obj, view);
                 return;
         }
     }

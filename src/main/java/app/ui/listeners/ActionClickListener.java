@@ -34,15 +34,16 @@ import app.moments.MyMomentsRunnable;
 import app.moments.PermissionDialogClickListener;
 import app.moments.ProfileSignatureConsumer;
 
-import observable.ApiObservable;
+import io.reactivex.Observable;
 
-import disposables.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
-import observers.ResultObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import network.RequestManager;
 
 import operators.SingleMapOperator;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Click handler for friend and moment rows. target is the adapter or activity, and data and
@@ -90,7 +91,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     friendSelectAdapter.notifyItemChanged(this.position);
                     return;
                 }
-                android.gov.nist.core.b_2.a("/main/PersonDetailActivity").withString("Id", userInfo.getUserID()).navigation(friendSelectAdapter.activity, 1001);
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/PersonDetailActivity").withString("Id", userInfo.getUserID()).navigation(friendSelectAdapter.activity, 1001);
                 return;
             case 1:
                 MomentDetailActivity momentDetailActivity = (MomentDetailActivity) this.target;
@@ -120,14 +121,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         // consumers.
                         LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
                         activity.showWaiting();
-                        DisposableBag disposableBag = activity.disposables;
-                        ApiObservable request = RequestManager.getInstance().requestPost(momentItem.postId).transform(new CallbackDispatcher(2, loginCertificate, momentItem));
+                        CompositeDisposable disposableBag = activity.disposables;
+                        Observable request = RequestManager.getInstance().requestPost(momentItem.postId).transform(new CallbackDispatcher(2, loginCertificate, momentItem));
                         CompositeCallback compositeCallback = new CompositeCallback(activity, momentItem);
                         request.getClass();
                         // The response passes through CompositeCallback before the result consumer
                         // sees it.
-                        ApiObservable mapped = new SingleMapOperator<>(request, compositeCallback);
-                        ResultObserver resultObserver = new ResultObserver(new MomentsResultConsumer(activity, loginCertificate, 0, momentItem), new TaggedCallback(2, activity, loginCertificate));
+                        Observable mapped = new SingleMapOperator<>(request, compositeCallback);
+                        LambdaObserver resultObserver = new LambdaObserver<>(new MomentsResultConsumer(activity, loginCertificate, 0, momentItem), new TaggedCallback(2, activity, loginCertificate), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         mapped.subscribe(resultObserver);
                         disposableBag.add(resultObserver);
                         return;
@@ -154,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             myMomentsActivity.getClass();
                             if (momentItem2.postId != null) {
                                 long longValue = momentItem2.postId.longValue();
-                                DisposableBag disposableBag2 = myMomentsActivity.disposables;
+                                CompositeDisposable disposableBag2 = myMomentsActivity.disposables;
                                 MyMomentsRunnable myMomentsRunnable = new MyMomentsRunnable(myMomentsActivity, 1);
                                 SwitchRunnable switchRunnable = new SwitchRunnable(4, myMomentsActivity, momentItem2);
                                 AlertDialog.Builder builder = new AlertDialog.Builder(myMomentsActivity);

@@ -19,9 +19,8 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
-import com.lorvovo.chat.ui.moments.MyMomentsAdapter;
+import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
-import com.lorvovo.chat.ui.search.SearchContactActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.AccountSettingActivity;
 import com.lorvovo.chat.ui.user.BlackListActivity;
@@ -61,15 +60,16 @@ import app.listeners.FavoriteDeleteConsumer;
 
 import presenter.CodeLoginPresenter;
 
-import observable.ApiObservable;
+import io.reactivex.Observable;
 
-import mainscheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
-import input.ActionDispatcher;
+import app.input.ActionDispatcher;
 
-import observers.ResultObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Shared click handler for many screens. kind picks the case, and target must have the type that
@@ -94,7 +94,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // Kinds 0 to 28 are listed, and any other value runs the PersonalFragment case.
         switch (this.kind) {
             case 0:
-                ChatOnlyFriendsActivity.onViewClicked((ChatOnlyFriendsActivity) target, view);
+                ((ChatOnlyFriendsActivity) target).handleRemoveClick(view);
                 return;
             case 1:
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) target;
@@ -105,8 +105,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 RegisterMenuClickListener registerMenuClickListener = (RegisterMenuClickListener) target;
                 // Code login is set inactive before the registration screen opens.
                 LoginActivity loginActivity = registerMenuClickListener.activity;
-                ((CodeLoginPresenter) LoginActivity.getPresenter(loginActivity)).active.setValue(Boolean.FALSE);
-                ((CodeLoginPresenter) LoginActivity.getLoginPresenter(loginActivity)).getClass();
+                ((CodeLoginPresenter) loginActivity.vm).active.setValue(Boolean.FALSE);
+                ((CodeLoginPresenter) loginActivity.vm).getClass();
                 loginActivity.startActivity(new Intent(registerMenuClickListener.activity, (Class<?>) RegisterActivity.class));
                 return;
             case 3:
@@ -137,7 +137,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int zeroValue = MomentsActivity.ZERO_VALUE;
                 momentsActivity.getClass();
                 Intent intent = new Intent(momentsActivity, (Class<?>) PostMomentActivity.class);
-                momentsActivity.photoPickerLauncher.b(intent);
+                momentsActivity.photoPickerLauncher.launch(intent);
                 return;
             case 8:
                 MomentItem momentItem = (MomentItem) target;
@@ -159,7 +159,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 myMomentsActivity.startActivity(new Intent(myMomentsActivity, (Class<?>) MomentsNoticeActivity.class));
                 return;
             case 10:
-                MyMomentsAdapter.MomentsPostCallback momentsPostCallback = ((MyMomentsAdapter) target).postCallback;
+                MomentsAdapter3.MomentsPostCallback momentsPostCallback = ((MomentsAdapter3) target).postCallback;
                 // Without a postCallback the click does nothing.
                 if (momentsPostCallback != null) {
                     ((CoverPickerHelper) ((ActionDispatcher) momentsPostCallback).target).showCoverDialog();
@@ -170,10 +170,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 PostMomentActivity.publish((PostMomentActivity) target);
                 return;
             case 12:
-                FriendMomentsPermissionActivity.dispatchAcceptClick((FriendMomentsPermissionActivity) target, view);
-                return;
-            case 13:
-                SearchContactActivity.onSearchActionClicked((SearchContactActivity) target, view);
+                ((FriendMomentsPermissionActivity) target).onAcceptClicked(view);
                 return;
             case 14:
                 AccountSecurityActivity accountSecurityActivity = (AccountSecurityActivity) target;
@@ -191,13 +188,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 context2.startActivity(new Intent(context2, (Class<?>) LanguageSettingActivity.class));
                 return;
             case 16:
-                BlackListActivity.removeAllUsers((BlackListActivity) target);
+                BlackListActivity.removeAll((BlackListActivity) target);
                 return;
             case 17:
                 ChangePasswordActivity.submitPasswordChange((ChangePasswordActivity) target);
                 return;
             case 18:
-                ChangePhoneCurrentActivity.togglePhoneVisibility((ChangePhoneCurrentActivity) target);
+                ChangePhoneCurrentActivity.togglePhoneVisible((ChangePhoneCurrentActivity) target);
                 return;
             case 19:
                 ChangePhoneVerifyNewActivity.onResendClick((ChangePhoneVerifyNewActivity) target);
@@ -208,7 +205,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 darkModeSettingsActivity.setManualMode(0);
                 return;
             case 21:
-                DeregisterActivity.showConfirmDialog((DeregisterActivity) target);
+                ((DeregisterActivity) target).showConfirmDialog();
                 return;
             case 22:
                 Context context3 = (DeviceLockCloseActivity) target;
@@ -217,7 +214,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 context3.startActivity(new Intent(context3, (Class<?>) OneClickVerifyActivity.class));
                 return;
             case 23:
-                DeviceLockVerifyCodeActivity.resendCode((DeviceLockVerifyCodeActivity) target);
+                ((DeviceLockVerifyCodeActivity) target).resendCode();
                 return;
             case 24:
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) target;
@@ -265,7 +262,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                             if (!forwardVM.mergeForwardItems.isEmpty()) {
                                 // Only the title is put in the route. The items stay in the
                                 // ForwardVM set above.
-                                android.gov.nist.core.b_2.a("/conversation/MergeChatHistoryActivity").withString("name", forwardVM.mergeTitle).navigation(messageFavoriteDetailActivity);
+                                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/conversation/MergeChatHistoryActivity").withString("name", forwardVM.mergeTitle).navigation(messageFavoriteDetailActivity);
                                 return;
                             }
                             return;
@@ -307,8 +304,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                         MessageFavoriteItemVo messageFavoriteItemVo3 = (MessageFavoriteItemVo) it2.next();
                         // One delete request per item, all started in this loop. Work runs on the
                         // background scheduler and results arrive on the main thread.
-                        ApiObservable request = AppApiClient.getInstance().getMessageFavoriteApi().delete(messageFavoriteItemVo3.getFavoriteId()).subscribeOn(SchedulerHolder.background).observeOn(MainScheduler.get());
-                        ResultObserver resultObserver = new ResultObserver(new FavoriteDeleteConsumer(messageFavoriteListActivity, messageFavoriteItemVo3, counter, size), new ActivityErrorConsumer(messageFavoriteListActivity, counter, size, 1));
+                        Observable request = AppApiClient.getInstance().getMessageFavoriteApi().delete(messageFavoriteItemVo3.getFavoriteId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        LambdaObserver resultObserver = new LambdaObserver<>(new FavoriteDeleteConsumer(messageFavoriteListActivity, messageFavoriteItemVo3, counter, size), new ActivityErrorConsumer(messageFavoriteListActivity, counter, size, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         request.subscribe(resultObserver);
                         // Every request's observer is kept in sendDisposables.
                         messageFavoriteListActivity.sendDisposables.add(resultObserver);
@@ -317,10 +314,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 return;
             case 27:
-                OneClickVerifyActivity.onVerifyClicked((OneClickVerifyActivity) target);
+                ((OneClickVerifyActivity) target).submitVerifyCode();
                 return;
             case 28:
-                PersonDataActivity.handleClick((PersonDataActivity) target);
+                ((PersonDataActivity) target).saveRemark();
                 return;
             // Covers kind 29 and any other value that is not listed.
             default:

@@ -3,25 +3,12 @@ package app.ui.listeners;
 import androidx.lifecycle.Observer;
 
 import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
-import com.lorvovo.chat.ui.login.VerificationCodeActivity;
-import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.MoreDataActivity;
 
-import io.openim.android.ouicontact.ui.AllFriendActivity;
-import io.openim.android.ouicontact.ui.fragment.FriendFragment;
-import io.openim.android.ouicontact.ui.fragment.GroupFragment;
-import io.openim.android.ouiconversation.ui.ChatSearchByDateActivity;
-import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
-import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
-import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
-import io.openim.android.ouiconversation.ui.search.SearchActivity;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
-import io.openim.android.ouicore.vm.SocialityVM;
 import io.openim.android.ouigroup.ui.v3.GroupManageActivity;
 import io.openim.android.sdk.models.UserInfo;
 
 import java.util.List;
-import java.util.Set;
 
 // Forwards a changed value to the handler selected by kind
 public final class ChangeObserver implements Observer {
@@ -49,13 +36,7 @@ public final class ChangeObserver implements Observer {
         // the cast, not when the observer is registered.
         switch (kind) {
             case 0:
-                ChatOnlyAddFriendsActivity.onFriendsLoaded((ChatOnlyAddFriendsActivity) target, (List) value);
-                return;
-            case 1:
-                VerificationCodeActivity.onCountdownChanged((VerificationCodeActivity) target, (Integer) value);
-                return;
-            case 2:
-                PersonDetailActivity.onResultsChanged((PersonDetailActivity) target, (List) value);
+                ((ChatOnlyAddFriendsActivity) target).onFriendsLoaded((List) value);
                 return;
             case 3:
                 MoreDataActivity moreDataActivity = (MoreDataActivity) target;
@@ -71,40 +52,6 @@ public final class ChangeObserver implements Observer {
                     moreDataActivity.init();
                     return;
                 }
-            case 4:
-                AllFriendActivity.d((AllFriendActivity) target, (List) value);
-                return;
-            case 5:
-                ((SocialityVM) target).setDirectorySearchKeyword((String) value);
-                return;
-            case 6:
-                FriendFragment.b((FriendFragment) target, (List) value);
-                return;
-            case 7:
-                GroupFragment.b((GroupFragment) target, (List) value);
-                return;
-            case 8:
-                ChatSearchByDateActivity.e((ChatSearchByDateActivity) target, (Set) value);
-                return;
-            case 9:
-                ChatSearchMediaActivity.j((ChatSearchMediaActivity) target, (Boolean) value);
-                return;
-            case 10:
-                CustomEmojiManageActivity.f((CustomEmojiManageActivity) target, (List) value);
-                return;
-            case 11:
-                ConversationListFragment.k((ConversationListFragment) target, (List) value);
-                return;
-            case 12:
-                SearchActivity.e((SearchActivity) target, (List) value);
-                return;
-            case 13:
-                BottomInputCote.u((BottomInputCote) target, (Boolean) value);
-                return;
-            // Covers kind 14 and every value that is not listed above.
-            default:
-                GroupManageActivity.l((GroupManageActivity) target, (Boolean) value);
-                return;
         }
     }
 }

@@ -4,12 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsAdapter;
 
-import io.openim.android.ouicore.entity.ExUserInfo;
-import io.openim.android.ouicore.ex.CommEx;
 
 import java.io.Serializable;
 
@@ -18,11 +15,12 @@ import app.moments.MyMomentsErrorCallback;
 import app.moments.MyMomentsFavoriteConsumer;
 import callbacks.MyMomentsFavoriteErrorConsumer;
 
-import observable.ApiObservable;
+import io.reactivex.Observable;
 
-import observers.ResultObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import network.RequestManager;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Row click handler. Kind 0 toggles selection in the add-friend list, and any other kind favorites
@@ -52,16 +50,6 @@ public final class ItemClickListener implements View.OnClickListener {
         Serializable item = this.item;
         RecyclerView.Adapter adapter = this.holder;
         switch (kind) {
-            case 0:
-                ChatOnlyAddFriendsActivity.AddFriendAdapter addFriendAdapter = (ChatOnlyAddFriendsActivity.AddFriendAdapter) adapter;
-                CommEx userInfo = (ExUserInfo) item;
-                addFriendAdapter.getClass();
-                // Flip the flag, redraw only this row, then refresh the confirm text so it follows
-                // the new selection.
-                userInfo.isSelect = !userInfo.isSelect;
-                addFriendAdapter.notifyItemChanged(position);
-                addFriendAdapter.activity.updateConfirmText();
-                return;
             default:
                 MyMomentsAdapter myMomentsAdapter = (MyMomentsAdapter) adapter;
                 MomentItem momentItem = (MomentItem) item;
@@ -75,8 +63,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (postId != null) {
                         // The waiting indicator is shown before the request is subscribed.
                         activity.showWaiting();
-                        ApiObservable request = RequestManager.getInstance().favoritePost(momentItem.postId);
-                        ResultObserver resultObserver = new ResultObserver(new MyMomentsFavoriteConsumer(position, momentItem, activity), new MyMomentsFavoriteErrorConsumer(activity));
+                        Observable request = RequestManager.getInstance().favoritePost(momentItem.postId);
+                        LambdaObserver resultObserver = new LambdaObserver<>(new MyMomentsFavoriteConsumer(position, momentItem, activity), new MyMomentsFavoriteErrorConsumer(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         request.getClass();
                         request.subscribe(resultObserver);
                         // The observer is kept in the activity's disposables together with its

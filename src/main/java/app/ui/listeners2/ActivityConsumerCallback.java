@@ -3,14 +3,14 @@ package app.ui.listeners2;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 
-import app.reactive.functions.Consumer2;
+import io.reactivex.functions.Consumer;
 import app.ui.callbacks.UiTaskRunner;
 import io.openim.android.ouicore.base.BaseActivity;
 
 /**
  * 持有 Activity 与一个 int 参数的回调，按 which 分派；1 为出错时切回 UI 线程处理
  */
-public final class ActivityConsumerCallback implements Consumer2 {
+public final class ActivityConsumerCallback implements Consumer {
     public final BaseActivity activity;
     public final int arg;
     public final int which;
@@ -29,7 +29,7 @@ public final class ActivityConsumerCallback implements Consumer2 {
         // expects MomentsActivity with a Throwable item.
         switch (which) {
             case 0:
-                SetPasswordActivity.onResult((SetPasswordActivity) activity, arg, (java.lang.String) item);
+                ((SetPasswordActivity) activity).onPasswordSaved((java.lang.String) item);
                 break;
             default: {
                 android.app.Activity uiActivity = (MomentsActivity) activity;

@@ -15,16 +15,13 @@ import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.RegisterActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
-import com.lorvovo.chat.ui.login.VerificationCodeActivity;
 import com.lorvovo.chat.ui.main.CallDetailActivity;
-import com.lorvovo.chat.ui.main.CallDetailListener;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.search.AddConversActivity;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
 import com.lorvovo.chat.ui.search.SendVerifyActivity;
-import com.lorvovo.chat.ui.search.SendVerifyHolder;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.AccountSettingActivity;
@@ -43,22 +40,21 @@ import com.lorvovo.chat.ui.user.LanguageSettingActivity;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.jieqiunvshen.app.R;
 
-import app.callback.ChangePhoneOkConsumer;
+import app.input.ActionDispatcher;
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.SmsCodeSender;
 import app.moments.DetailResultConsumer;
 import app.moments.MomentDetailErrorConsumer;
 import app.privacy.NarrowConfirmDialog;
-import app.tasks.AddPhotoAction;
-import app.ui.listeners.ResponseConsumer;
+import app.callback.ResultDispatcher;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.RegexValid;
-import io.openim.android.ouicore.vm.SearchVM;
 
-import observers.ResultObserver;
-import reactive.ApiObservable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
 import network.RequestManager;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Unified View.OnClickListener.
@@ -103,8 +99,8 @@ public final class AppClickDispatcher implements View.OnClickListener {
                         // subscription goes into fpa.disposables, so it is released along with the
                         // activity's other subscriptions.
                         SmsCodeSender.send(fpa, phone, ac, SmsCodeSender.VerifyCodeType.FORGOT_PASSWORD,
-                                new AddPhotoAction(fpa.waitDialog, 4),
-                                new androidx.emoji2.text.n_2(fpa.waitDialog, 4),
+                                new WaitDialogShowRunnable(fpa.waitDialog, 0),
+                                new WaitDialogDismissRunnable(fpa.waitDialog, 0),
                                 new ForgotPasswordSmsCallback(fpa),
                                 fpa.disposables);
                     }
@@ -136,21 +132,18 @@ public final class AppClickDispatcher implements View.OnClickListener {
                     vla.requestVerifyCode();
                 }
                 break;
-            case 8:
-                VerificationCodeActivity.onResendClick((VerificationCodeActivity) target);
-                break;
             case 9:
                 CallDetailActivity cda = (CallDetailActivity) target;
                 // A null contact name becomes an empty string, so the formatted confirm message
                 // shows no "null".
                 String contact = cda.contactName != null ? cda.contactName : "";
                 // Cancel has no listener and only dismisses. Only confirm runs the blacklist step,
-                // through CallDetailListener action 1.
+                // through the blacklist call below.
                 new NarrowConfirmDialog(cda)
                     .setDialogTitle(R.string.call_detail_blacklist)
                     .setDialogMessage(cda.getString(R.string.call_detail_blacklist_confirm, contact))
                     .setCancelButton(null)
-                    .setConfirmButton(new CallDetailListener(cda, 1))
+                    .setConfirmButton(confirm -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager.addBlacklist(data -> { }, cda.userId, null))
                     .show();
                 break;
             case 10:
@@ -166,10 +159,10 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 MomentDetailActivity mda11 = (MomentDetailActivity) target;
                 // Both checks must pass. Otherwise the click does nothing, and no waiting
                 // indicator is shown that would need hiding.
-                if (mda11.post.canDelete() && mda11.post.id != null) {
+                if (mda11.post.deletable && mda11.post.postId != null) {
                     mda11.showWaiting();
-                    ApiObservable request11 = RequestManager.getInstance().deleteMoment(mda11.post.id);
-                    ResultObserver ro11 = new ResultObserver(new DetailResultConsumer(mda11, 1), new MomentDetailErrorConsumer(mda11, 1));
+                    Observable request11 = RequestManager.getInstance().deleteMoment(mda11.post.postId);
+                    LambdaObserver ro11 = new LambdaObserver<>(new DetailResultConsumer(mda11, 1), new MomentDetailErrorConsumer(mda11, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     request11.subscribe(ro11);
                     // The observer is tracked with the activity's disposables, so the delete
                     // callback can be dropped with the screen.
@@ -181,16 +174,13 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 ((MomentsActivity) target).hideCommentBar();
                 break;
             case 13:
-                AddConversActivity.onBackClick((AddConversActivity) target, v);
+                ((AddConversActivity) target).onBackClick(v);
                 break;
             case 14:
-                FriendMomentsPermissionActivity.dispatchCancelClick((FriendMomentsPermissionActivity) target, v);
+                ((FriendMomentsPermissionActivity) target).onCancelClicked(v);
                 break;
             case 15:
-                SendVerifyActivity.onResendClicked((SendVerifyActivity) target, v);
-                break;
-            case 16:
-                ((SearchVM) ((SendVerifyHolder) target).activity.vm).addFriend();
+                ((SendVerifyActivity) target).addFriendFromResend(v);
                 break;
             case 17:
                 AboutUsActivity aaa = (AboutUsActivity) target;
@@ -210,7 +200,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 20:
                 ChangePhoneBindNewActivity bnn = (ChangePhoneBindNewActivity) target;
-                androidx.core.view.y0_2 pcb = new androidx.core.view.y0_2(bnn, 9);
+                PhoneBindHelper.PhoneBindListener pcb = selected -> ChangePhoneBindNewActivity.onCountryCodeSelected(bnn, selected);
                 PhoneBindHelper.pickCountryCode(bnn, bnn.countryCode, pcb);
                 break;
             case 21:
@@ -243,10 +233,10 @@ public final class AppClickDispatcher implements View.OnClickListener {
                         cpn2.toast(cpn2.getString(R.string.change_phone_old_code_missing));
                     } else {
                         cpn2.showWaiting();
-                        ApiObservable req = AppApiClient.getInstance().getProfileApi()
+                        Observable req = AppApiClient.getInstance().getProfileApi()
                             .changePhone(cpn2.oldSmsCode, cpn2.newPhone, code, cpn2.oldPhoneCountryCode, cpn2.newPhoneCountryCode)
                             .compose(N.IOMain());
-                        ResultObserver cpob = new ResultObserver(new ChangePhoneOkConsumer(cpn2, 14), new ResponseConsumer(cpn2, 14));
+                        LambdaObserver cpob = new LambdaObserver<>(new ActionDispatcher(cpn2, 14), new ResultDispatcher(cpn2, 14), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         req.subscribe(cpob);
                         // The observer joins the activity's disposables, like the other requests
                         // started from this screen.
@@ -255,7 +245,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 23:
-                ChatBackgroundActivity.onBackClick((ChatBackgroundActivity) target, v);
+                ((ChatBackgroundActivity) target).finish();
                 break;
             case 24:
                 DarkModeSettingsActivity dms24 = (DarkModeSettingsActivity) target;
@@ -273,7 +263,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 dla26.startActivity(new Intent(dla26, OneClickVerifyActivity.class));
                 break;
             case 27:
-                DeviceLockVerifyCodeActivity.confirmCode((DeviceLockVerifyCodeActivity) target);
+                ((DeviceLockVerifyCodeActivity) target).confirmCode();
                 break;
             case 28:
                 GeneralSettingsActivity gsa = (GeneralSettingsActivity) target;

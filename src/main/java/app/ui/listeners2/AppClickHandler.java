@@ -26,7 +26,6 @@ import com.lorvovo.chat.ui.search.AddConversActivity;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
 import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
 import com.lorvovo.chat.ui.search.SendVerifyActivity;
-import com.lorvovo.chat.ui.search.SendVerifyHolder;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.ChangePasswordActivity;
@@ -44,17 +43,16 @@ import com.jieqiunvshen.app.R;
 
 import app.chat.export.ApkUpdater;
 import app.chat.export.DeviceIdHelper;
-import app.ui.listeners.ResponseConsumer;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
-import io.openim.android.ouicore.vm.SearchVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
 
-import mainthread.MainScheduler;
-import observers.ResultObserver;
-import reactive.ApiObservable;
-import schedulers.SchedulerHolder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Unified View.OnClickListener.
@@ -106,12 +104,12 @@ public final class AppClickHandler implements View.OnClickListener {
                 String phone = opa.getValidPhone();
                 if (phone != null) {
                     opa.waitDialog.show();
-                    ApiObservable req = AppApiClient.getInstance().getAuthApi()
+                    Observable req = AppApiClient.getInstance().getAuthApi()
                         .checkRegistered(phone, "+86")
                         .compose(N.IOMain());
                     app.callback.ActionCallback cb = new app.callback.ActionCallback(opa, phone, 1);
                     androidx.core.view.z0_2 eh = new androidx.core.view.z0_2(opa, 8);
-                    ResultObserver ro = new ResultObserver(cb, eh);
+                    LambdaObserver ro = new LambdaObserver<>(cb, eh, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     req.subscribe(ro);
                     opa.disposables.add(ro);
                 }
@@ -174,10 +172,10 @@ public final class AppClickHandler implements View.OnClickListener {
                 PostMomentActivity.clearVideo((PostMomentActivity) target);
                 break;
             case 14:
-                AddConversActivity.onSearchClick((AddConversActivity) target, v);
+                ((AddConversActivity) target).onSearchClick(v);
                 break;
             case 15:
-                FriendMomentsPermissionActivity.dispatchChatAndMomentsClick((FriendMomentsPermissionActivity) target, v);
+                ((FriendMomentsPermissionActivity) target).onChatAndMomentsClicked(v);
                 break;
             case 16:
                 PortraitCaptureActivity pca16 = (PortraitCaptureActivity) target;
@@ -190,10 +188,7 @@ public final class AppClickHandler implements View.OnClickListener {
                 pca16.flashlightView.setImageResource(pca16.torchOn ? R.mipmap.icon_scan_light_open : R.mipmap.icon_scan_light);
                 break;
             case 17:
-                SendVerifyActivity.onSendClicked((SendVerifyActivity) target, v);
-                break;
-            case 18:
-                ((SearchVM) ((SendVerifyHolder) target).activity.vm).addFriend();
+                ((SendVerifyActivity) target).addFriendFromSend(v);
                 break;
             case 19:
                 AboutUsActivity aaa = (AboutUsActivity) target;
@@ -226,7 +221,7 @@ public final class AppClickHandler implements View.OnClickListener {
                 cpo24.finish();
                 break;
             case 25:
-                ChatBackgroundActivity.onPickImageClick((ChatBackgroundActivity) target, v);
+                ((ChatBackgroundActivity) target).requestGalleryPermissionAndPick(v);
                 break;
             case 26:
                 // Here the target is the dialog, so only the dialog is dismissed.
@@ -246,12 +241,12 @@ public final class AppClickHandler implements View.OnClickListener {
                     // A null or empty device id sends no request and shows the failure toast
                     // instead.
                     if (deviceId != null && !deviceId.isEmpty()) {
-                        ApiObservable lockRequest = AppApiClient.getInstance()
+                        Observable lockRequest = AppApiClient.getInstance()
                             .getProfileApi()
                             .setDeviceLock(deviceId)
-                            .subscribeOn(SchedulerHolder.io)
-                            .observeOn(MainScheduler.mainThread());
-                        ResultObserver lockObserver = new ResultObserver(new ResponseConsumer(dla27, 16), new androidx.core.view.y0_2(dla27, 10));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
+                        LambdaObserver lockObserver = new LambdaObserver<>(new app.callback.ResultDispatcher(dla27, 16), new androidx.core.view.y0_2(dla27, 10), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         lockRequest.subscribe(lockObserver);
                         // The observer joins the activity's disposables, so its callbacks can be
                         // dropped with the screen.
@@ -271,7 +266,7 @@ public final class AppClickHandler implements View.OnClickListener {
                 int settingsFlag = GeneralSettingsActivity.DEFAULT_FLAG;
                 // The work runs off the main thread on a new single-thread executor created for
                 // each click.
-                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new androidx.emoji2.text.n_2(gsa29, 8));
+                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new app.listeners2.GeneralSettingsCacheTask(gsa29, 1));
                 break;
         }
     }

@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import io.openim.android.ouicore.vm.SelectFriendsVM;
 
 /**
  * 底部弹窗菜单的点击监听：0 关闭弹窗，其余交给对应页面处理
@@ -26,10 +25,10 @@ public final class BottomPopDialogClickListener implements View.OnClickListener 
                 dialog.dismiss();
                 break;
             case 1:
-                io.openim.android.ouiconversation.ui.MergeChatHistoryActivity.onMenuClick(dialog, v);
+                io.openim.android.ouiconversation.ui.MergeChatHistoryActivity.dismissDialog(dialog, v);
                 break;
             default:
-                SelectFriendsVM.onMenuClick(dialog, v);
+                dialog.dismiss();
                 break;
         }
     }

@@ -44,7 +44,7 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
                 ((MessageNotificationActivity) activity).prefs.edit().putBoolean("vibration", isChecked).apply();
                 break;
             default:
-                GroupManageActivity.g((GroupManageActivity) activity, button, isChecked);
+                GroupManageActivity.onMuteAllChanged((GroupManageActivity) activity, button, isChecked);
                 break;
         }
     }

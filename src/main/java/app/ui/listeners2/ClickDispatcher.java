@@ -41,14 +41,14 @@ import com.jieqiunvshen.app.R;
 import java.util.ArrayList;
 
 import network.RequestManager;
-import app.moments.CoverPhotoPickerCallback;
 import app.moments.DetailErrorConsumer;
 import app.moments.MomentDetailResultConsumer;
-import app.observers.ResultObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 import app.privacy.PrivacyConsentDialog;
 import app.privacy.SmsCaptchaDialog;
-import app.reactive.ApiObservable;
+import io.reactivex.Observable;
 import app.chat.export.H5UrlResolver;
+import io.reactivex.internal.functions.Functions;
 
 // Routes a click to the handler selected by kind.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -94,12 +94,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MomentDetailActivity momentsActivity = (MomentDetailActivity) target;
                 // With no post id there is nothing to load, so the click shows no waiting state
                 // and sends no request.
-                if (momentsActivity.post.id != null) {
+                if (momentsActivity.post.postId != null) {
                     momentsActivity.showWaiting();
-                    ApiObservable observable = RequestManager.getInstance().loadMoment(momentsActivity.post.id);
+                    Observable observable = RequestManager.getInstance().loadMoment(momentsActivity.post.postId);
                     // MomentDetailResultConsumer receives the loaded moment, and
                     // DetailErrorConsumer receives any failure.
-                    ResultObserver repliesObserver = new ResultObserver<>(new MomentDetailResultConsumer(momentsActivity, 2), new DetailErrorConsumer(momentsActivity));
+                    LambdaObserver repliesObserver = new LambdaObserver<>(new MomentDetailResultConsumer(momentsActivity, 2), new DetailErrorConsumer(momentsActivity), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     observable.subscribe(repliesObserver);
                     // Kept in the activity's disposables so the request can be disposed together
                     // with the others it holds.
@@ -110,14 +110,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int zeroValue = MomentsActivity.ZERO_VALUE;
                 MomentsActivity self2 = (MomentsActivity) target;
                 self2.finish();
-                break;
-            case 4:
-                com.lorvovo.chat.ui.moments.MomentsAdapter2.OnMomentMenuListener menuListener = ((com.lorvovo.chat.ui.moments.MomentsAdapter2) target).menuListener;
-                // A null listener ignores the click. Any non-null listener that is not a
-                // CoverPhotoPickerCallback throws ClassCastException.
-                if (menuListener != null) {
-                    ((CoverPhotoPickerCallback) menuListener).pickerHost.openPicker();
-                }
                 break;
             case 5:
                 MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) target;
@@ -134,7 +126,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 7:
-                FriendMomentsPermissionActivity.dispatchChatOnlyClick((FriendMomentsPermissionActivity) target, view);
+                ((FriendMomentsPermissionActivity) target).onChatOnlyClicked(view);
                 break;
             case 8:
                 int defaultState = MutualGroupChatsActivity.DEFAULT_STATE;
@@ -150,7 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 captureActivity.startActivity(new Intent(captureActivity, MyQrcodeActivity.class));
                 break;
             case 10:
-                SendVerifyActivity.onFallbackSendClicked((SendVerifyActivity) target, view);
+                ((SendVerifyActivity) target).addFriendFromFallback(view);
                 break;
             case 11:
                 int defaultValue = AboutUsActivity.defaultValue;
@@ -226,7 +218,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 myQrcodeActivity.handleClick();
                 break;
             case 23:
-                OneClickVerifyActivity.handleClick((OneClickVerifyActivity) target);
+                ((OneClickVerifyActivity) target).submitPassword();
                 break;
             case 24:
                 PersonalInfoActivity.togglePhoneMask((PersonalInfoActivity) target);
@@ -235,7 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The page key and the title resource are passed separately, so changing one does
                 // not change the other.
                 int code2 = RealNameActivity.DEFAULT_VALUE;
-                ((RealNameActivity) target).openPage("account_usage_rules", ((RealNameActivity) target).getString(R.string.real_name_usage_rules));
+                ((RealNameActivity) target).openContentPage("account_usage_rules", ((RealNameActivity) target).getString(R.string.real_name_usage_rules));
                 break;
             case 26:
                 int defaultValue9 = RealNameSuccessActivity.DEFAULT_VALUE;

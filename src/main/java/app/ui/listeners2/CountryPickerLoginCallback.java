@@ -2,16 +2,15 @@ package app.ui.listeners2;
 
 import android.text.TextUtils;
 
-import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.ui.login.PhoneBindHelper;
 
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.ViewOutlineHelper;
-import app.compat.ColorCompat;
-import app.picker.builder.OptionsPickerBuilder;
-import app.picker.configure.PickerOptions;
-import app.picker.view.OptionsPickerView;
+import androidx.core.content.ContextCompat;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import io.reactivex.functions.Consumer;
 import app.ui.callbacks.ViewClickHandler;
 import io.openim.android.ouiconversation.vm.GroupMsgSendVM;
@@ -83,36 +82,30 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
         // The same taggedCallback goes to the builder and to the submit button, and both map a row
         // index back through sortedList.
         TaggedCallback taggedCallback = new TaggedCallback(0, callback, sortedList);
-        Object pickerStyle = ColorCompat.LOCK;
-        int dialogBg = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.moments_privacy_dialog_bg);
-        int divider = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.divider_line);
-        int txtBlack = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.txt_black);
-        int txtShallow = ColorCompat.Impl.getColor(activity, com.jieqiunvshen.app.R.color.txt_shallow);
+        int dialogBg = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.moments_privacy_dialog_bg);
+        int divider = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.divider_line);
+        int txtBlack = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.txt_black);
+        int txtShallow = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.txt_shallow);
         OptionsPickerBuilder builder = new OptionsPickerBuilder(activity, taggedCallback);
-        ActionHandler actionHandler = new ActionHandler(4);
-        PickerOptions config = builder.options;
+        CustomListener actionHandler = v -> {
+        };
         // Custom layout; the tvTitle, btnCancel, btnSubmit and pickerSheetRoot lookups below may
         // find nothing, hence the null and instanceof checks.
-        config.layoutRes = com.jieqiunvshen.app.R.layout.pickerview_options_custom;
-        config.customListener = actionHandler;
+        builder.setLayoutRes(com.jieqiunvshen.app.R.layout.pickerview_options_custom, actionHandler);
         java.lang.String title = activity.getString(com.jieqiunvshen.app.R.string.country_code_select_title);
-        PickerOptions config2 = builder.options;
-        config2.titleText = title;
-        config2.cancelText = activity.getString(com.jieqiunvshen.app.R.string.moments_post_cancel);
-        config2.submitText = activity.getString(com.jieqiunvshen.app.R.string.moments_post_confirm);
-        PickerOptions config3 = builder.options;
-        config3.option1 = index;
-        config3.option2 = normalizedPhone_pos;
-        config3.option3 = normalizedPhone_pos;
-        config2.textColorCenter = txtBlack;
-        config2.textColorOut = txtShallow;
-        config2.backgroundColor = dialogBg;
-        config2.dividerColor = divider;
+        builder.setTitleText(title);
+        builder.setCancelText(activity.getString(com.jieqiunvshen.app.R.string.moments_post_cancel));
+        builder.setSubmitText(activity.getString(com.jieqiunvshen.app.R.string.moments_post_confirm));
+        builder.setSelectOptions(index, normalizedPhone_pos, normalizedPhone_pos);
+        builder.setTextColorCenter(txtBlack);
+        builder.setTextColorOut(txtShallow);
+        builder.setBgColor(dialogBg);
+        builder.setDividerColor(divider);
         OptionsPickerView picker = builder.build();
         // labels holds one entry per sortedList item in the same order, so a picked row index maps
         // straight back to its item.
         picker.setPicker(labels);
-        android.view.ViewGroup root = picker.contentContainer;
+        android.view.ViewGroup root = picker.getDialogContainerLayout();
         if (root != null) {
             // Transparent container with child and padding clipping off, so the sheet's own
             // background and rounded outline show in full.
@@ -193,6 +186,6 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
      */
     @Override
     public final void onFinished(GroupBroadcastRecord record, String resultMessage) {
-        GroupMsgSendVM.onBroadcastSendResult((GroupMsgSendVM) first, (Message) second, (MsgExpand) third, record, resultMessage);
+        ((GroupMsgSendVM) first).onBroadcastSendResult((Message) second, (MsgExpand) third, record, resultMessage);
     }
 }

@@ -24,11 +24,8 @@ import java.io.File;
 
 import app.dispatch.DispatchRunnable;
 import app.moments.MomentItem;
-import app.reactive.Emitter;
-import app.reactive.OnSubscribe;
-import app.reactive.functions.Action;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import app.reactive.functions.ValueMapper;
 import app.reactive.operators.SelectTargetCallbacks;
 import app.tasks.CompletionListener;
 import app.tasks.TaskResult;

@@ -56,7 +56,7 @@ public final class MainObserverRouter implements androidx.lifecycle.Observer {
             case 2:
                 // The Integer is passed without unboxing here, so a null reaches showMessageBadge
                 // as is.
-                MainActivity.showMessageBadge((MainActivity) target, (Integer) value);
+                ((MainActivity) target).showMessageBadge((Integer) value);
                 break;
             case 3:
                 // The emitted value is ignored. Any change reloads the list.

@@ -29,7 +29,7 @@ public final class MessageFavoriteListCallback implements Consumer, OnApplyWindo
         this.secondValue = secondValue;
     }
 
-    @Override // functions.Consumer2
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         MessageFavoriteListActivity messageFavoriteListActivity = (MessageFavoriteListActivity) this.activity;
         AppApiResult appApiResult = (AppApiResult) obj;

@@ -6,14 +6,15 @@ import com.jieqiunvshen.app.R;
 
 import java.lang.reflect.Method;
 
-import picker.OnCountrySelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.BasePickerView;
 
 public final class OptionsClickListener implements View.OnClickListener {
-    public final v2.c_2 picker;
+    public final BasePickerView picker;
     public final int defaultIndex;
-    public final OnCountrySelectListener listener;
+    public final OnOptionsSelectListener listener;
 
-    public OptionsClickListener(v2.c_2 picker, int defaultIndex, TaggedCallback listener, View decorView) {
+    public OptionsClickListener(BasePickerView picker, int defaultIndex, TaggedCallback listener, View decorView) {
         this.picker = picker;
         this.defaultIndex = defaultIndex;
         this.listener = listener;
@@ -21,9 +22,9 @@ public final class OptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v2.c_2 view = picker;
+        BasePickerView view = picker;
         int selected = defaultIndex;
-        View optionsView = view.b(R.id.options1);
+        View optionsView = view.findViewById(R.id.options1);
         // Read the wheel position reflectively; keep the initial index if that fails.
         if (optionsView != null) {
             try {
@@ -33,8 +34,8 @@ public final class OptionsClickListener implements View.OnClickListener {
             }
         }
         // The picker is closed only after the listener runs. The index is not range-checked here;
-        // TaggedCallback.onCountrySelected does that.
-        listener.onCountrySelected(selected);
-        view.a();
+        // TaggedCallback.onOptionsSelect does that.
+        listener.onOptionsSelect(selected, 0, 0, v);
+        view.dismiss();
     }
 }

@@ -5,8 +5,9 @@ import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
 
 import app.api.FileUploadApi;
-import app.observers.ResultObserver;
-import app.reactive.ApiObservable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Uploads the first picked image and passes the result to SetPasswordConsumer along with mode.
@@ -35,8 +36,8 @@ public final class PhotoSelectListener implements PhotographAlbumDialog.OnSelect
         // Only the first path is uploaded, and any further paths are ignored.
         String path = paths[0];
         uploadApi.getClass();
-        ApiObservable observable = FileUploadApi.upload(path);
-        ResultObserver resultObserver = new ResultObserver<>(new SetPasswordConsumer(setPasswordActivity, this.mode, 0), new androidx.core.view.y0_2(setPasswordActivity, 5));
+        Observable observable = FileUploadApi.upload(path);
+        LambdaObserver resultObserver = new LambdaObserver<>(new SetPasswordConsumer(setPasswordActivity, this.mode, 0), new androidx.core.view.y0_2(setPasswordActivity, 5), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         observable.subscribe(resultObserver);
         // Kept in the activity's disposables so the upload can be disposed together with the
         // others it holds.

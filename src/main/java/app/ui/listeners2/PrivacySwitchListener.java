@@ -34,22 +34,22 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
             case 1:
                 LoginActivity loginActivity = (LoginActivity) baseActivity;
                 int defaultValue = LoginActivity.DEFAULT_VALUE;
-                loginActivity.updateState();
+                loginActivity.updateSubmitEnabled();
                 return;
             case 2:
                 ResetPasswordActivity.setConfirmPasswordVisible((ResetPasswordActivity) baseActivity, isChecked);
                 return;
             case 3:
-                FriendMomentsPermissionActivity.onSwitchChanged((FriendMomentsPermissionActivity) baseActivity, compoundButton, isChecked);
+                ((FriendMomentsPermissionActivity) baseActivity).onSwitchChanged(compoundButton, isChecked);
                 return;
             case 4:
-                ChangePasswordActivity.toggleNewPwdVisibility((ChangePasswordActivity) baseActivity, isChecked);
+                ((ChangePasswordActivity) baseActivity).view.edtNewPwd.setTransformationMethod(isChecked ? android.text.method.HideReturnsTransformationMethod.getInstance() : android.text.method.PasswordTransformationMethod.getInstance());
                 return;
             case 5:
-                OneClickVerifyActivity.onSwitchChanged((OneClickVerifyActivity) baseActivity, isChecked);
+                ((OneClickVerifyActivity) baseActivity).togglePasswordVisibility(isChecked);
                 return;
             case 6:
-                PersonDataActivity.onSwitchChanged((PersonDataActivity) baseActivity, isChecked);
+                ((PersonDataActivity) baseActivity).setBlacklisted(isChecked);
                 return;
             default:
                 ((PrivacyProtectionActivity) baseActivity).privacyPrefs.edit().putBoolean("auto_load_image", isChecked).apply();

@@ -30,7 +30,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 OneClickLoginActivity.setPasswordVisible((OneClickLoginActivity) baseActivity, isChecked);
                 return;
             case 1:
-                ChangePasswordActivity.toggleConfirmPwdVisibility((ChangePasswordActivity) baseActivity, isChecked);
+                ((ChangePasswordActivity) baseActivity).view.edtConfirmPwd.setTransformationMethod(isChecked ? android.text.method.HideReturnsTransformationMethod.getInstance() : android.text.method.PasswordTransformationMethod.getInstance());
                 return;
             case 2:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) baseActivity;

@@ -3,7 +3,6 @@ package app.ui.listeners2;
 import android.widget.CompoundButton;
 
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
-import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.ResetPasswordActivity;
 import com.lorvovo.chat.ui.user.ChangePasswordActivity;
@@ -11,12 +10,10 @@ import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouicore.utils.TeenModeHelper;
 
 import app.listeners.TeenModePinCallback;
-import app.tasks.AddPhotoAction;
-import app.tasks.DispatchRunnable;
+import app.listeners.CacheSizeTask;
 
 // type selects which screen handles the switch change
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -36,9 +33,6 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
             case 0:
                 ForgotPasswordActivity.setPasswordVisible((ForgotPasswordActivity) obj, isChecked);
                 return;
-            case 1:
-                LoginActivity.onSwitchChanged((LoginActivity) obj, isChecked);
-                return;
             case 2:
                 LoginPasswordActivity.togglePasswordVisibility((LoginPasswordActivity) obj, isChecked);
                 return;
@@ -46,7 +40,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 ResetPasswordActivity.setNewPasswordVisible((ResetPasswordActivity) obj, isChecked);
                 return;
             case 4:
-                ChangePasswordActivity.toggleOldPwdVisibility((ChangePasswordActivity) obj, isChecked);
+                ((ChangePasswordActivity) obj).view.edtOldPwd.setTransformationMethod(isChecked ? android.text.method.HideReturnsTransformationMethod.getInstance() : android.text.method.PasswordTransformationMethod.getInstance());
                 return;
             case 5:
                 GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) obj;
@@ -58,19 +52,16 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (TeenModeHelper.isEnabled(generalSettingsActivity)) {
                         return;
                     }
-                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_title), new TeenModePinCallback(generalSettingsActivity), new AddPhotoAction(generalSettingsActivity, 10));
+                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_title), new TeenModePinCallback(generalSettingsActivity), new CacheSizeTask(generalSettingsActivity, 1));
                     return;
                 } else if (TeenModeHelper.isEnabled(generalSettingsActivity)) {
-                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_verify_title), new androidx.core.view.y0_2(generalSettingsActivity, 11), new DispatchRunnable(generalSettingsActivity, 12));
+                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_verify_title), new androidx.core.view.y0_2(generalSettingsActivity, 11), new CacheSizeTask(generalSettingsActivity, 1));
                     return;
                 } else {
                     return;
                 }
             case 6:
                 ((PrivacyProtectionActivity) obj).privacyPrefs.edit().putBoolean("offline_screensaver", isChecked).apply();
-                return;
-            default:
-                CallDialog.onSwitchChanged((CallDialog) obj, compoundButton, isChecked);
                 return;
         }
     }

@@ -5,8 +5,7 @@ import com.lorvovo.chat.ui.main.CallRecord;
 
 import io.openim.android.ouicore.entity.MsgConversation;
 import io.openim.android.ouicore.im.IMUtil;
-import io.openim.android.ouicore.utils.GroupMemberDirectory;
-import io.openim.android.ouicore.vm.ForwardVM;
+import io.openim.android.ouicore.utils.MergeMessageChronology;
 import io.openim.android.sdk.models.GroupMembersInfo;
 import io.openim.android.sdk.models.Message;
 
@@ -50,11 +49,11 @@ public final class SortOrderComparator implements java.util.Comparator {
                 return Long.compare(((CallRecord) o2).callId, r1.callId);
             }
             case 2:
-                return IMUtil.compareConversations((MsgConversation) o1, (MsgConversation) o2);
+                return IMUtil.simpleComparator().compare((MsgConversation) o1, (MsgConversation) o2);
             case 3:
-                return GroupMemberDirectory.compareRoleLevel((GroupMembersInfo) o1, (GroupMembersInfo) o2);
+                return Integer.compare(((GroupMembersInfo) o2).getRoleLevel(), ((GroupMembersInfo) o1).getRoleLevel());
             default:
-                return ForwardVM.compareByOriginalTime((Message) o1, (Message) o2);
+                return Long.compare(MergeMessageChronology.sortKey(MergeMessageChronology.originalTime(((Message) o1).getSendTime(), ((Message) o1).getCreateTime())), MergeMessageChronology.sortKey(MergeMessageChronology.originalTime(((Message) o2).getSendTime(), ((Message) o2).getCreateTime())));
         }
     }
 }

@@ -5,14 +5,12 @@ import android.widget.CompoundButton;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.user.ProfileSettingsController;
-import com.google.android.material.chip.Chip;
 
 import app.listeners.ThreeFlagCallback;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouigroup.ui.GroupMaterialActivity;
 
@@ -32,7 +30,7 @@ public final class SwitchCheckedChangeListener implements android.widget.Compoun
     public final void onCheckedChanged(android.widget.CompoundButton v, boolean isChecked) {
         Object comp = this.comp;
         // comp is cast per case, so it must match which: 0 SetPasswordActivity, 1
-        // MessageNotificationActivity, 2 ProfileSettingsController, 3 Chip, 4 ChatInfoActivity,
+        // MessageNotificationActivity, 2 ProfileSettingsController,
         // other GroupMaterialActivity. A mismatch throws ClassCastException.
         switch (which) {
             case 0:
@@ -78,16 +76,8 @@ public final class SwitchCheckedChangeListener implements android.widget.Compoun
                 }
                 break;
             }
-            case 3: {
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) comp).e;
-                if (listener != null) listener.onCheckedChanged(v, isChecked);
-                break;
-            }
-            case 4:
-                ChatInfoActivity.onPinChanged((ChatInfoActivity) comp, v, isChecked);
-                break;
             default:
-                GroupMaterialActivity.onSwitchCheckedChanged((GroupMaterialActivity) comp, v, isChecked);
+                GroupMaterialActivity.onSwitchItemClick((GroupMaterialActivity) comp, v);
                 break;
         }
     }

@@ -1,43 +1,26 @@
 package app.ui.listeners2;
 
-import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 
-import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.main.TaskRunner;
-import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 
 import app.chat.export.SmsCodeSender;
-import app.moments.MomentItem;
 import app.moments.MomentTaskRunner;
 
-import io.openim.android.ouicontact.ui.OfficialAnnouncementActivity;
-import io.openim.android.ouiconversation.ui.ChatSearchContentActivity;
-import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
 import io.openim.android.ouicore.entity.LoginCertificate;
-import io.openim.android.ouicore.entity.MsgConversation;
-import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
-import io.openim.android.ouicore.vm.GroupMemberVM;
-import io.openim.android.ouicore.vm.SelectTargetVM;
-import io.openim.android.ouicore.widget.PhotographAlbumDialog;
-import io.openim.android.ouicore.widget.WaitDialog;
 
 import java.util.List;
 
-import jobs.FriendMomentsUiRunnable;
-import picker.OnCountrySelectListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import tasks.MomentsUiRunnable;
 
 // One object serving several callback interfaces; the tag picks the branch taken in accept().
-public final class TaggedCallback implements OnCountrySelectListener, u9.a_2, u9.c_2, z4.n_2.a_2,
-        OfficialAnnouncementLoader.ReadCallback, GroupMemberVM.OnFinishListener,
-        PhotographAlbumDialog.OnSelectResultListener, q9.k_2 {
+public final class TaggedCallback implements OnOptionsSelectListener, io.reactivex.functions.Consumer {
     /**
      * The tag selects the branch taken in accept(). What first and second hold depends on which
      * callback method is invoked.
@@ -53,7 +36,7 @@ public final class TaggedCallback implements OnCountrySelectListener, u9.a_2, u9
     }
 
     @Override
-    public void onCountrySelected(int position) {
+    public void onOptionsSelect(int position, int option2, int option3, android.view.View v) {
         PhoneBindHelper.PhoneBindListener cb  = (PhoneBindHelper.PhoneBindListener) first;
         List<CountryCodeItemVo> codes=(List<CountryCodeItemVo>)second;
         // A null callback, or a position outside the code list, selects nothing. The list must be
@@ -104,57 +87,4 @@ public final class TaggedCallback implements OnCountrySelectListener, u9.a_2, u9
         }
     }
 
-    @Override
-    public Object apply(Object o) {
-        z4.n_2 store = (z4.n_2) first;
-        s4.m_2 context = (s4.m_2) second;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        // The id is looked up in the given database. With no id there can be no matching events,
-        // so FALSE is returned without querying.
-        Long contextId = z4.n_2.l(database, context);
-        // LIMIT 1 is enough because only existence is tested. The id is bound as a query argument
-        // rather than concatenated into the SQL.
-        return contextId == null ? Boolean.FALSE
-                : ((Boolean) z4.n_2.y(store.j().rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                        new String[]{contextId.toString()}), new ActionHandler(10)));
-    }
-
-    @Override
-    public void onFinish(Activity activity) {
-        // Only forwards the captured activity and view model, plus the finishing activity, to
-        // ChatSearchContentActivity.e.
-        ChatSearchContentActivity act = (ChatSearchContentActivity) first;
-        GroupMemberVM member = (GroupMemberVM) second;
-        ChatSearchContentActivity.e(act, member, activity);
-    }
-
-    @Override
-    public void onResult(boolean isSelected, String data) {
-        OfficialAnnouncementActivity act = (OfficialAnnouncementActivity) first;
-        OfficialAnnouncementActivity.OfficialAnnouncementItem item = (OfficialAnnouncementActivity.OfficialAnnouncementItem) second;
-        OfficialAnnouncementActivity.j(act, item, isSelected, data);
-    }
-
-    @Override
-    public void run() {
-        FriendMomentsActivity activity = (FriendMomentsActivity) first;
-        MomentItem item = (MomentItem) second;
-        // The work is posted to the UI thread, so this runnable may run on a background thread.
-        activity.runOnUiThread(new FriendMomentsUiRunnable(3, activity, item));
-    }
-
-    @Override
-    public void subscribe(q9.j_2 emitter) {
-        SelectTargetVM vm = (SelectTargetVM) first;
-        MsgConversation conversation = (MsgConversation) second;
-        // The emitter is cast to ba.d_2.a_2, so it must be of that type.
-        SelectTargetVM.c(vm, (ba.d_2.a_2) emitter, conversation);
-    }
-
-    @Override
-    public void onResult(String[] data) {
-        CustomEmojiManageActivity act = (CustomEmojiManageActivity) first;
-        WaitDialog dialog = (WaitDialog) second;
-        CustomEmojiManageActivity.h(act, dialog, data);
-    }
 }

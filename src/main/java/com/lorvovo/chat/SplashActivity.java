@@ -262,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
         sessionProfileRequest = SessionProfileRefresh.refresh(data -> onSessionProfileRefreshed(data));
     }
 
-    private void onSessionProfileRefreshed(ProfileData data) throws Exception {
+    public void onSessionProfileRefreshed(ProfileData data) throws Exception {
         if (!isFinishing() && !isDestroyed()) {
             ClientConfigHelper.fetchClientConfig();
         }

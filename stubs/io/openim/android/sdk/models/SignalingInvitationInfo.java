@@ -8,7 +8,7 @@ public class SignalingInvitationInfo {
     private List<String> inviteeUserIDList;
     private String groupID;
     private String roomID;
-    private int timeout;
+    private long timeout;
     private String mediaType;
     private int platformID;
     private int sessionType;
@@ -22,8 +22,8 @@ public class SignalingInvitationInfo {
     public void setGroupID(String v) { this.groupID = v; }
     public String getRoomID() { return roomID; }
     public void setRoomID(String v) { this.roomID = v; }
-    public int getTimeout() { return timeout; }
-    public void setTimeout(int v) { this.timeout = v; }
+    public long getTimeout() { return timeout; }
+    public void setTimeout(long v) { this.timeout = v; }
     public String getMediaType() { return mediaType; }
     public void setMediaType(String v) { this.mediaType = v; }
     public int getPlatformID() { return platformID; }

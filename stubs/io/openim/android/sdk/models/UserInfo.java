@@ -10,11 +10,13 @@ public class UserInfo {
     private String email;
     private String ex;
     private long createTime;
+    private long birth;
     private int allowAddFriend;
     private int allowBeep;
     private int allowVibration;
     private int globalRecvMsgOpt;
     private String remark;
+    private FriendInfo friendInfo;
 
     public String getUserID() { return userID; }
     public void setUserID(String v) { this.userID = v; }
@@ -31,6 +33,7 @@ public class UserInfo {
     public String getEx() { return ex; }
     public void setEx(String v) { this.ex = v; }
     public long getCreateTime() { return createTime; }
+    public long getBirth() { return birth; }
     public void setCreateTime(long v) { this.createTime = v; }
     public Integer getAllowAddFriend() { return allowAddFriend; }
     public void setAllowAddFriend(int v) { this.allowAddFriend = v; }
@@ -41,5 +44,7 @@ public class UserInfo {
     public Integer getGlobalRecvMsgOpt() { return globalRecvMsgOpt; }
     public void setGlobalRecvMsgOpt(int v) { this.globalRecvMsgOpt = v; }
     public String getRemark() { return remark; }
+    public FriendInfo getFriendInfo() { return friendInfo; }
+    public void setFriendInfo(FriendInfo v) { this.friendInfo = v; }
     public void setRemark(String v) { this.remark = v; }
 }

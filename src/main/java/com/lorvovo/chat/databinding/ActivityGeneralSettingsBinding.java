@@ -47,6 +47,8 @@ public abstract class ActivityGeneralSettingsBinding extends ViewDataBinding {
     public final CheckBox switchQrAdd;
     @NonNull
     public final CheckBox switchTeenMode;
+    @NonNull
+    public final CheckBox switchPresenceSharing;
 
     /**
      * The fourteen view parameters follow this fixed order, not slot order, and the subclass must
@@ -75,6 +77,7 @@ public abstract class ActivityGeneralSettingsBinding extends ViewDataBinding {
         this.switchPhoneSearch = switchPhoneSearch;
         this.switchQrAdd = switchQrAdd;
         this.switchTeenMode = switchTeenMode;
+        this.switchPresenceSharing = _root.findViewById(R.id.switchPresenceSharing);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lorvovo.chat.StartApp;
 import com.lorvovo.chat.api.AppApiClient;
 
@@ -53,10 +54,29 @@ public final class LoggedInApp {
         certificate.cache(app);
         BaseApp.inst().loginCertificate = certificate;
 
+        routes();
         login(OpenIMClient.getInstance(), me);
         otherClient = new OpenIMClient();
         login(otherClient, other);
         return this;
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex files, which a JVM test has none of:
+     * the tables in the build are added here, with ARouter's own group (its interceptor service),
+     * and ARouter's after-init step is run again so that it finds that service.
+     */
+    private void routes() {
+        try {
+            ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            start.registerRoutes();
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("routes", e);
+        }
     }
 
     public void end() {

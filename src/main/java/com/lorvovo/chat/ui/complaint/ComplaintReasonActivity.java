@@ -107,20 +107,20 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
     /**
      * A null list clears the reasons and shows an empty list.
      */
-    private void onReasonsLoaded(List<ComplaintReasonVo> list) {
+    public void onReasonsLoaded(List<ComplaintReasonVo> list) {
         reasons.clear();
         if (list != null) reasons.addAll(list);
         adapter.notifyDataSetChanged();
     }
 
-    private void onReasonsLoadError(Throwable t) {
+    public void onReasonsLoadError(Throwable t) {
         toast(t != null && t.getMessage() != null ? t.getMessage() : "加载失败");
     }
 
     /**
      * A failed or empty result keeps whatever contentList already holds.
      */
-    private void onContentListResult(AppApiResult result) {
+    public void onContentListResult(AppApiResult result) {
         if (result == null || !result.isSuccess() || result.getData() == null) return;
         contentList.clear();
         contentList.addAll((Collection<ContentItemVo>) result.getData());
@@ -132,7 +132,7 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
     private static void onContentListError(Throwable t) {
     }
 
-    private void onNoticeClicked(View v) {
+    public void onNoticeClicked(View v) {
         openComplaintNoticeH5();
     }
 

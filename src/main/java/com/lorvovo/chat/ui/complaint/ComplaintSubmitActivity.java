@@ -27,6 +27,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
+import io.openim.android.ouicore.utils.GlideEngine;
 import io.openim.android.ouicore.utils.MediaFileUtil;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /** 提交举报：分类选择好后进入此页，上传截图 + 描述后提交 */
 public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, ActivityComplaintSubmitBinding> {
+    public static final int NONE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Per-grid cap. The picker allows MAX_IMAGES minus the current count, so with 1 image chosen,
@@ -146,6 +149,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
     private void pickAccountImages() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(MAX_IMAGES - accountImages.size())
                 .forResult(accountPicker);
     }
@@ -153,6 +157,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
     private void pickChatImages() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(MAX_IMAGES - chatImages.size())
                 .forResult(chatPicker);
     }
@@ -224,7 +229,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
     /**
      * Dismisses the waiting state and re-enables submit so the user can retry.
      */
-    private void onUploadError(Throwable t) {
+    public void onUploadError(Throwable t) {
         cancelWaiting();
         view.submitBtn.setEnabled(true);
         toast(t != null && t.getMessage() != null ? t.getMessage() : "上传失败");
@@ -235,7 +240,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
      * 15 characters after trimming, then intent parameters. Type 1 needs a chat user id and type 2
      * needs a group id. Other types skip the target check.
      */
-    private void validateAndSubmit() {
+    public void validateAndSubmit() {
         if (accountImages.isEmpty()) {
             toast(getString(R.string.complaint_account_screenshots_required));
             return;
@@ -284,7 +289,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
                 accountImages);
     }
 
-    private void submitComplaint(List<String> accountScreenshotUrls, int complaintType, String targetChatUserId,
+    public void submitComplaint(List<String> accountScreenshotUrls, int complaintType, String targetChatUserId,
                                  String targetGroupId, String description, String reasonValue, List<String> chatScreenshotUrls) {
         String accountUrlsStr = joinWithComma(accountScreenshotUrls);
         String chatUrlsStr = joinWithComma(chatScreenshotUrls);

@@ -163,7 +163,7 @@ public class ChatOnlyAddFriendsActivity extends BaseActivity<SocialityVM, Activi
         });
     }
 
-    private String getSortLetterAtPosition(int position) {
+    public String getSortLetterAtPosition(int position) {
         List<ExUserInfo> items = adapter.getItems();
         // An out-of-range position or a null letter yields "" for the sticky header.
         if (position < 0 || position >= items.size()) {
@@ -173,7 +173,7 @@ public class ChatOnlyAddFriendsActivity extends BaseActivity<SocialityVM, Activi
         return s == null ? "" : s;
     }
 
-    private void scrollToLetterInternal(String letter, int itemHeightPx) {
+    public void scrollToLetterInternal(String letter, int itemHeightPx) {
         List<ExUserInfo> list = adapter.getItems();
         // Scrolls to the first item whose letter matches ignoring case. If no item matches,
         // nothing happens.
@@ -186,7 +186,7 @@ public class ChatOnlyAddFriendsActivity extends BaseActivity<SocialityVM, Activi
         }
     }
 
-    private void onFriendsLoaded(List<ExUserInfo> list) {
+    public void onFriendsLoaded(List<ExUserInfo> list) {
         // A null emission leaves the current list and selection untouched. Entries without user
         // info or user id are skipped, as are excluded ids.
         if (list == null) {
@@ -219,7 +219,7 @@ public class ChatOnlyAddFriendsActivity extends BaseActivity<SocialityVM, Activi
         if (adapter == null) {
             return;
         }
-        String raw = view.searchEdit != null ? android.gov.nist.core.a_2.d(view.searchEdit) : "";
+        String raw = view.searchEdit != null ? view.searchEdit.getText().toString().trim() : "";
         if (TextUtils.isEmpty(raw)) {
             // An empty query shows a copy of fullList holding the same elements, so selection
             // state is shared.
@@ -277,7 +277,7 @@ public class ChatOnlyAddFriendsActivity extends BaseActivity<SocialityVM, Activi
         view.btnConfirm.setText(getString(R.string.chat_only_confirm_fmt, n));
     }
 
-    private void submit() {
+    public void submit() {
         List<String> ids = new ArrayList<>();
         for (ExUserInfo e : fullList) {
             if (e.isSelect && e.userInfo != null && e.userInfo.getUserID() != null) {

@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import pinyin.PinyinConverter;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 @Route(path = "/main/ChatOnlyFriendsActivity")
 public class ChatOnlyFriendsActivity extends BaseActivity<BaseViewModel, ActivityChatOnlyFriendsBinding> {
@@ -67,7 +67,7 @@ public class ChatOnlyFriendsActivity extends BaseActivity<BaseViewModel, Activit
         if (adapter == null) {
             return;
         }
-        String q = view.searchEdit != null ? android.gov.nist.core.a_2.d(view.searchEdit) : "";
+        String q = view.searchEdit != null ? view.searchEdit.getText().toString().trim() : "";
         if (TextUtils.isEmpty(q)) {
             // Gives the adapter a fresh copy so it never holds fullList itself, which loadList
             // clears and refills.
@@ -223,7 +223,7 @@ public class ChatOnlyFriendsActivity extends BaseActivity<BaseViewModel, Activit
                     // Key is the uppercased first character of the pinyin of the nickname's first
                     // character. An empty nickname or a converter exception leaves L empty, which
                     // becomes "#".
-                    L = String.valueOf(PinyinConverter.toPinyin(nn.charAt(0))
+                    L = String.valueOf(Pinyin.toPinyin(nn.charAt(0))
                         .charAt(0)).toUpperCase(Locale.ROOT);
                 }
             } catch (Exception ignored) {
@@ -283,7 +283,7 @@ public class ChatOnlyFriendsActivity extends BaseActivity<BaseViewModel, Activit
      * Uses the first row of the currently shown list whose sortLetter matches, ignoring case. pos
      * is not used. No match means no scroll.
      */
-    private void scrollToLetterPosition(String letter, int pos) {
+    public void scrollToLetterPosition(String letter, int pos) {
         List<ExUserInfo> list = adapter.getItems();
         for (int i = 0; i < list.size(); i++) {
             String sl = list.get(i).sortLetter;
@@ -294,7 +294,7 @@ public class ChatOnlyFriendsActivity extends BaseActivity<BaseViewModel, Activit
         }
     }
 
-    private String getLetterAt(int pos) {
+    public String getLetterAt(int pos) {
         List<ExUserInfo> list = adapter.getItems();
         // Out-of-range positions yield "" rather than throwing.
         if (pos < 0 || pos >= list.size()) {
@@ -327,19 +327,19 @@ public class ChatOnlyFriendsActivity extends BaseActivity<BaseViewModel, Activit
         view.sortView.setLetters(sb.toString());
     }
 
-    private void handleBackClick(View view) {
+    public void handleBackClick(View view) {
         onBackPressed();
     }
 
-    private void handleRemoveClick(View view) {
+    public void handleRemoveClick(View view) {
         onRemoveButtonClick();
     }
 
-    private void handleAddClick(View view) {
+    public void handleAddClick(View view) {
         openAddScreen();
     }
 
-    private void handleAddResult(ActivityResult result) {
+    public void handleAddResult(ActivityResult result) {
         // Reloads only when the add screen reports RESULT_OK.
         if (result.getResultCode() == RESULT_OK) {
             loadList();

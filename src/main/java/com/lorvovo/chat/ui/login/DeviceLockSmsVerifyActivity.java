@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 /** 设备锁定后的短信验证码验证页。 */
 public class DeviceLockSmsVerifyActivity
         extends BaseActivity<BaseViewModel, ActivityDeviceLockVerifyCodeBinding> {
+    public static final int DEFAULT_FLAG = 0;
     public static final int REQUEST_CODE = 0;
 
     public String phone;

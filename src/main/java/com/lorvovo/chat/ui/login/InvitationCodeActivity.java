@@ -22,6 +22,7 @@ import app.ui.listeners2.StatusBarHelper;
  * page.
  */
 public class InvitationCodeActivity extends BaseActivity<BaseViewModel, ActivityInvitationCodeBinding> {
+    public static final int REQUEST_CODE = 0;
 
     public String phone;
     public String smsCode;

@@ -53,6 +53,7 @@ import java.util.Timer;
  */
 public class LoginActivity extends BaseActivity<CodeLoginPresenter, ActivityLoginBinding>
     implements CodeLoginPresenter.ViewCallback {
+    public static final int DEFAULT_VALUE = 0;
     public static final int UNSET_VALUE = 0;
   public WaitDialog waitDialog;
   public boolean vcMode = false;

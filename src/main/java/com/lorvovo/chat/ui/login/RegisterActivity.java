@@ -43,6 +43,7 @@ import mainthread.MainScheduler;
 
 public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityRegisterBinding>
         implements CodeLoginPresenter.ViewCallback, TextWatcher {
+    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public void jump() {}

@@ -46,6 +46,7 @@ import java.util.TimeZone;
  */
 public class CallHistoryFragment extends
     BaseFragment<BaseViewModel> implements Observer {
+    public static final int TAB_ALL = 0;
 
     // ── 配置 ──────────────────────────────────────
     public static final int DEFAULT_TAB = 0;

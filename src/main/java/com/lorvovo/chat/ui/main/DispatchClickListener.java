@@ -80,7 +80,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 EditText et = (EditText) this.firstArg;
                 Dialog d = (Dialog) this.secondArg;
                 // An absent EditText or null text gives an empty PIN rather than failing.
-                String s = et != null && et.getText() != null ? android.gov.nist.core.net.a_2.c(et) : "";
+                String s = et != null && et.getText() != null ? et.getText().toString().trim() : "";
                 // The dialog is closed before the callback runs.
                 d.dismiss();
                 cb.onPinEntered(s);

@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 10:
-                RealNameActivity.showIdCardImage((RealNameActivity) target, (String) arg);
+                RealNameActivity.loadIdImage((RealNameActivity) target, (String) arg);
                 break;
             case 11: {
                 ChatExporter.ExportCallback cb = (ChatExporter.ExportCallback) target;

@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     SessionRecoveryUiController.renderError(view);
   }
 
-  private void showMessageBadge(Integer unReadNumber) {
+  public void showMessageBadge(Integer unReadNumber) {
     Common.buildBadgeView(this, view.men1, unReadNumber);
   }
 

@@ -23,6 +23,7 @@ import java.util.Locale;
  */
 public class SelectFriendCallActivity
     extends BaseActivity<SocialityVM, ActivitySelectFriendCallBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public SmoothScrollLayoutManager layoutManager;
     public FriendListAdapter adapter;

@@ -31,8 +31,8 @@ public final class CommentClickSpan extends ClickableSpan {
     // Nothing happens unless the post accepts comments and a header listener is set. That listener
     // must be a MomentsErrorHandler, or the cast throws.
     if (post.isVisible() && holder.headerClickListener != null) {
-      MomentsErrorHandler handler = (MomentsErrorHandler) holder.headerClickListener;
-      handler.activity.showCommentInput(position, post, comment);
+      MomentsErrorHandler handler = (MomentsErrorHandler) holder.postClickListener;
+      handler.activity.showCommentBar(position, post, comment);
     }
   }
 

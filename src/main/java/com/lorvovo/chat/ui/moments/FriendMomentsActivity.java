@@ -72,6 +72,8 @@ import java.util.List;
  * is added to disposables so it can be cancelled in onDestroy.
  */
 public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityFriendMomentsBinding> {
+    public static final int ZERO = 0;
+    public static final int DEFAULT_POSITION = 0;
 
     public boolean lightStatus;
     public int statusBarColor;

@@ -73,13 +73,21 @@ import app.ui.listeners2.ClickDispatcher;
 import network.RequestManager;
 
 import util.DefaultOptions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import androidx.core.content.ContextCompat;
 
 /**
  * 动态详情页：展示帖子内容、点赞与评论，并提供评论输入栏。
  */
 public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMomentDetailBinding> {
+    public static final int[] SWITCH_MAP = new int[0];
 
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public MomentItem post;
     // 已加载的评论
@@ -285,7 +293,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                 AspectRatioConsumer ratioListener = new AspectRatioConsumer(activity, ratios, index,
                         imageGrid, rowRef, columns, gap);
 
-                int color = androidx.core.content.ContextCompat.getColor(
+                int color = ContextCompat.getColor(
                         imageView.getContext(),
                         R.color.moments_image_placeholder_bg);
                 ColorDrawable placeholder = new ColorDrawable(color);
@@ -360,10 +368,10 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         // 有 postId 且尚未请求过时拉取评论列表
         if (activity.post.postId != null && !activity.commentsRequested) {
             activity.commentsRequested = true;
-            io.reactivex.Observable request = RequestManager.getInstance().api.commentList(activity.post.postId)
-                    .compose(ApiResultMapper.unwrap()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(
-                    new MomentDetailConsumer(activity, 0), new MomentDetailResultConsumer(activity, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            Observable request = RequestManager.getInstance().api.commentList(activity.post.postId)
+                    .compose(ApiResultMapper.unwrap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            LambdaObserver observer = new LambdaObserver<>(
+                    new MomentDetailConsumer(activity, 0), new MomentDetailResultConsumer(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             activity.disposables.add(observer);
         }
@@ -473,8 +481,8 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         // comment.
         String replyToUserId = replyTarget != null ? replyTarget.getChatUserId() : null;
         Long parentId = replyTarget != null ? replyTarget.getCommentId() : null;
-        io.reactivex.Observable request = RequestManager.getInstance().comment(post.postId, text, replyToUserId, parentId);
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new DetailResultConsumer(this, 1), new MomentDetailErrorConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        Observable request = RequestManager.getInstance().comment(post.postId, text, replyToUserId, parentId);
+        LambdaObserver observer = new LambdaObserver<>(new DetailResultConsumer(this, 1), new MomentDetailErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -577,8 +585,8 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         view.back.getRoot().setOnClickListener(new MomentDetailClickListener(MomentDetailActivity.this, 0));
         view.back.getRoot().setOnClickListener(new ViewClickHandler(MomentDetailActivity.this, 14));
 
-        io.reactivex.Observable request = RequestManager.getInstance().momentDetail(postId);
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new DetailResultConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        Observable request = RequestManager.getInstance().momentDetail(postId);
+        LambdaObserver observer = new LambdaObserver<>(new DetailResultConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

@@ -24,16 +24,9 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.ButtonClickListener;
-
-import callbacks.CoverResultCallback;
-
-import app.ui.callbacks.ViewClickHandler;
-
-import com.lorvovo.chat.api.ApiErrorConsumer;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.CallbackHandler;
+import com.lorvovo.chat.api.FileUploader;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.api.moment.MomentVoHelper;
@@ -50,20 +43,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
-import tasks.CommentFocusRunnable;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.ui.listeners2.ActivityConsumerCallback;
-import app.ui.listeners2.AppClickDispatcher;
-import app.ui.listeners2.ClickDispatcher;
 
 import app.moments.WindowStyleUtils;
 import app.moments.MomentsResultHandler;
 import app.moments.MomentsRefreshCallback;
-import moments.MomentItem;
+import app.moments.MomentItem;
 import app.moments.CoverPhotoPickerCallback;
 import app.moments.MomentTextItem;
 import app.moments.MomentsErrorConsumer;
@@ -75,7 +63,6 @@ import app.moments.MomentsEditorActionListener;
 import app.moments.MomentsTouchDelegate;
 import app.moments.CoverPickerHelper;
 import app.moments.MomentsCallback;
-import app.moments.MultiActionConsumer;
 
 import network.RequestManager;
 
@@ -83,6 +70,8 @@ import network.RequestManager;
  * 朋友圈主页。
  */
 public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMomentsBinding> {
+    public static final int INITIAL_SCROLL_OFFSET = 0;
+    public static final int DEFAULT_FLAG = 0;
     public static final int ZERO_VALUE = 0;
     public MomentsAdapter2 adapter;
     /**
@@ -127,7 +116,8 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MomentsResultHandler(this));
 
     public final CoverPickerHelper keyboardHelper =
-            new CoverPickerHelper(this, new CoverResultCallback(this, 1));
+            new CoverPickerHelper(this, path -> disposables.add(FileUploader.upload(path)
+                    .subscribe(new MomentsRefreshCallback(this), new MomentsErrorConsumer(this))));
 
     public final HashSet<Object> trackedKeys = new HashSet<>();
 
@@ -196,7 +186,9 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
             activity.loadCoverImage();
             activity.disposables.add(AppApiClient.getInstance().getProfileApi().getProfile()
                     .compose(N.IOMain())
-                    .subscribe(new MomentsResultHandler(activity), new ApiErrorConsumer(1)));
+                    .subscribe(new MomentsResultHandler(activity), error -> {
+                        // The header keeps what it shows when the profile cannot be read.
+                    }));
         }
     }
 
@@ -215,8 +207,8 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
     /** 评论发送成功回调：把新评论追加到当前动态并收起输入栏。 */
     public static void onCommentSent(EditText input, MomentCommentVo comment, MomentsActivity activity, String content) {
         activity.cancelWaiting();
-        if (activity.commentTarget.commentTexts == null) {
-            activity.commentTarget.commentTexts = new ArrayList<>();
+        if (activity.commentTarget.commentContents == null) {
+            activity.commentTarget.commentContents = new ArrayList<>();
         }
         if (activity.commentTarget.commentAvatars == null) {
             activity.commentTarget.commentAvatars = new ArrayList<>();
@@ -240,7 +232,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         String commentText = replyTo != null && replyTo.getNickname() != null
                 ? nickname + "回复" + activity.replyTarget.getNickname() + ": " + content
                 : line;
-        activity.commentTarget.commentTexts.add(commentText);
+        activity.commentTarget.commentContents.add(commentText);
         activity.commentTarget.commentAvatars.add(faceURL);
         if (comment != null) {
             activity.commentTarget.comments.add(comment);
@@ -364,7 +356,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MomentsLoadConsumer(this, page, 0),
-                        new ActivityConsumerCallback(this, page, 1)));
+                        error -> onLoadMomentsError(page, this, error)));
     }
 
     public final void saveCoverUrl(String url) {
@@ -381,7 +373,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
     public final void sendComment() {
         // Needs both a target and its commentId. A target that is no longer visible closes the bar
         // instead of sending.
-        if (commentTarget == null || commentTarget.commentId == null) return;
+        if (commentTarget == null || commentTarget.postId == null) return;
 
         if (!commentTarget.isVisible()) {
             hideCommentBar();
@@ -404,8 +396,8 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         // The waiting dialog opened here is cancelled in onCommentSent.
         showWaiting();
         disposables.add(RequestManager.get()
-                .addComment(commentTarget.commentId, content, toChatUserId, replyToClientMsgId)
-                .subscribe(new MultiActionConsumer(this, content, 0, input),
+                .addComment(commentTarget.postId, content, toChatUserId, replyToClientMsgId)
+                .subscribe(comment -> onCommentSent(input, comment, this, content),
                         new MomentsCallback(this)));
     }
 
@@ -417,7 +409,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         if (!item.isVisible()) {
             return;
         }
-        if (item.commentId == null) {
+        if (item.postId == null) {
             return;
         }
 
@@ -437,8 +429,12 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
             input.setHint(hint);
             input.requestFocus();
             // Focus is requested at once, and a further runnable is posted 150 ms later.
-            input.postDelayed(
-                    new CommentFocusRunnable(3, this, input), 150);
+            input.postDelayed(() -> {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+                }
+            }, 150);
         }
     }
 
@@ -447,7 +443,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         // The ratio is clamped to 1, and Math.max(1, …) avoids division by zero. With a fade
         // height of 1000 px, scrollY 250 gives 0.25 and 1000 or more gives 1.
         float distance = Math.min(1f,
-                scrollY / (float) Math.max(1, WindowStyleUtils.computeItemHeight(
+                scrollY / (float) Math.max(1, WindowStyleUtils.resolveItemHeight(
                         view.recycler, coverHeight, scratchInts, headerVisible)));
         WindowStyleUtils.applyStatusBarAlpha(
             this.getWindow(),
@@ -465,9 +461,9 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
 
         WindowStyleUtils.setTransparentStatusBar(this, view.titleBar);
 
-        view.back.setOnClickListener(new ClickDispatcher(this, 3));
-        view.notice.setOnClickListener(new ViewClickHandler(this, 15));
-        view.camera.setOnClickListener(new ButtonClickListener(this, 7));
+        view.back.setOnClickListener(v -> finish());
+        view.notice.setOnClickListener(v -> cameraLauncher.launch(new Intent(this, MomentsNoticeActivity.class)));
+        view.camera.setOnClickListener(v -> photoPickerLauncher.launch(new Intent(this, PostMomentActivity.class)));
 
         // The header goes in before the adapter exists, so position 0 is the header from the first
         // bind. The cached cover shows before any network reply.
@@ -494,11 +490,11 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
 
             commentInput.setOnEditorActionListener(new MomentsEditorActionListener(this, 0));
 
-            view.commentBarDismissOverlay.setOnClickListener(new AppClickDispatcher(this, 12));
+            view.commentBarDismissOverlay.setOnClickListener(v -> hideCommentBar());
         }
         // ─── 评论输入栏处理窗口 insets ───
         ViewCompat.setOnApplyWindowInsetsListener(view.commentBarContainer,
-            new CallbackHandler(2));
+            new androidx.core.view.j_2(2));
 
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);

@@ -41,6 +41,7 @@ import app.moments.MomentTextItem;
 import app.moments.OpenDetailListener;
 import app.moments.PostItemHolder;
 import app.moments.PostPopupHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * 朋友圈列表适配器：首项为头部，其余为动态（图片 / 视频 / 纯文字）。
@@ -352,8 +353,8 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private CharSequence formatCommentsSpannable(Context context, List<String> contents, List<MomentCommentVo> replies, MomentItem item, int postPosition) {
         // Colours are resolved before the empty check. A null or empty list returns "".
-        int liked = androidx.core.content.ContextCompat.getColor(context, R.color.moments_action_liked);
-        int replyColor = androidx.core.content.ContextCompat.getColor(context, R.color.moments_comment_reply_text);
+        int liked = ContextCompat.getColor(context, R.color.moments_action_liked);
+        int replyColor = ContextCompat.getColor(context, R.color.moments_comment_reply_text);
         if (contents == null || contents.isEmpty()) return "";
         SpannableStringBuilder sb = new SpannableStringBuilder();
         for (int i = 0; i < contents.size(); i++) {

@@ -22,14 +22,16 @@ import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.vm.PreviewMediaVM.MediaData;
 import io.openim.android.ouicore.widget.AvatarImage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.listeners.ActionClickListener;
-import app.ui.listeners2.ClickDispatcher;
+import network.RequestManager;
+
+import com.lorvovo.chat.api.moment.MomentVoHelper;
 
 import app.moments.ExpandableTextHelper;
 import app.moments.ImageLoadHelper;
@@ -38,13 +40,15 @@ import app.moments.LayoutHeightHelper;
 import app.moments.MediaPreviewClickListener;
 import app.moments.MomentActionListener;
 import app.moments.MomentClickListener;
-import app.moments.MomentClickListener2;
+import app.moments.CoverPhotoPickerCallback;
+import app.moments.MomentsErrorConsumer;
 import app.moments.MomentItem;
 import app.moments.MomentItemClickListener;
 import app.moments.MomentTextItem;
 import app.moments.OpenDetailListener;
 import app.moments.PostItemHolder;
 import app.moments.PostPopupHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter for the moments feed. A MomentTextItem in the list gets the header layout. Every other
@@ -146,7 +150,12 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // One dispatcher serves both the background and the hint, so tapping either one does
             // the same thing.
-            ClickDispatcher headerClickDispatcher = new ClickDispatcher(this, 4);
+            View.OnClickListener headerClickDispatcher = v -> {
+                // The cover picker sits behind the header listener the screen set.
+                if (headerClickListener != null) {
+                    ((CoverPhotoPickerCallback) headerClickListener).pickerHost.showCoverDialog();
+                }
+            };
             h.headerBackground.setOnClickListener(headerClickDispatcher);
             h.coverHint.setOnClickListener(headerClickDispatcher);
             // With no login certificate, the avatar is loaded with empty URL and name rather than
@@ -306,7 +315,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             p.likeAction.setEnabled(item.isAllowed());
             p.likeAction.setText(item.hidden ? p.itemView.getContext().getString(R.string.moments_liked) : p.itemView.getContext().getString(R.string.moments_like));
             p.likeAction.setCompoundDrawablesWithIntrinsicBounds(item.hidden ? R.mipmap.icon_moments_like: R.mipmap.icon_moments_like_normal, 0, 0, 0);
-            p.likeAction.setOnClickListener(item.isAllowed()? new ActionClickListener(this,item,position,2):null);
+            p.likeAction.setOnClickListener(item.isAllowed() ? v -> likePost(v, item) : null);
 
             p.commentAction.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
             p.commentAction.setEnabled(item.isVisible());
@@ -316,7 +325,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
             p.favAction.setText(p.itemView.getContext().getString(R.string.moments_fav));
             p.favAction.setCompoundDrawablesWithIntrinsicBounds(item.editable ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal, 0, 0, 0);
-            p.favAction.setOnClickListener(new MomentClickListener2(position,this,item));
+            p.favAction.setOnClickListener(v -> favoritePost(v, item, position));
 
             // 管理按钮：仅本人动态显示
             String myCircleId = BaseApp.inst().loginCertificate != null
@@ -349,8 +358,8 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 Context ctx = p.itemView.getContext();
                 List<String> commentList = item.commentContents;
                 List<MomentCommentVo> commentReplies = item.commentReplies;
-                int replyNameColor = androidx.core.content.ContextCompat.getColor(ctx, R.color.moments_action_liked);
-                int replyTextColor = androidx.core.content.ContextCompat.getColor(ctx, R.color.moments_comment_reply_text);
+                int replyNameColor = ContextCompat.getColor(ctx, R.color.moments_action_liked);
+                int replyTextColor = ContextCompat.getColor(ctx, R.color.moments_comment_reply_text);
                 // Stays empty when the list is null or empty, so the text view is still reset on
                 // rebind.
                 CharSequence commentsContent = "";
@@ -424,6 +433,39 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 p.commentsWrap.setVisibility(View.GONE);
             }
         }
+    }
+
+    /**
+     * Likes the post (or takes the like back), then reloads it so the like list and state show
+     * what the server holds. A result that arrives for another login is dropped.
+     */
+    private void likePost(View v, MomentItem item) {
+        if (item.postId == null) {
+            return;
+        }
+        MomentsActivity activity = (MomentsActivity) v.getContext();
+        LoginCertificate certificate = BaseApp.inst().loginCertificate;
+        activity.disposables.add(RequestManager.getInstance().like(item.postId)
+                .flatMap(liked -> RequestManager.getInstance().momentDetail(item.postId))
+                .subscribe(vo -> {
+                    if (BaseApp.inst().loginCertificate == certificate && !activity.isDestroyed()) {
+                        item.copyFrom(MomentVoHelper.toPostItem(vo));
+                        notifyDataSetChanged();
+                    }
+                }, new MomentsErrorConsumer(activity)));
+    }
+
+    /** Saves the post to the user's collection, or takes it out. */
+    private void favoritePost(View v, MomentItem item, int position) {
+        if (item.postId == null) {
+            return;
+        }
+        MomentsActivity activity = (MomentsActivity) v.getContext();
+        activity.disposables.add(RequestManager.getInstance().favoritePost(item.postId)
+                .subscribe(favorited -> {
+                    item.editable = favorited;
+                    notifyItemChanged(position);
+                }, new MomentsErrorConsumer(activity)));
     }
 
     @Override

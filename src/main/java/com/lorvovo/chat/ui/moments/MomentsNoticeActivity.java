@@ -35,6 +35,8 @@ import results.ResultDispatcher;
 
 /** 朋友圈互动通知列表。 */
 public class MomentsNoticeActivity extends BaseActivity<BaseViewModel, ActivityMomentsNoticeBinding> {
+    public static final int INITIAL_INDEX = 0;
+    public static final int DEFAULT_VALUE = 0;
     public static final int ZERO_VALUE = 0;
     private static final int PAGE_SIZE = 20;
     public final CompositeDisposable disposables = new CompositeDisposable();

@@ -15,12 +15,20 @@ import com.lorvovo.chat.databinding.ActivityMyCollectionBinding;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMyCollectionBinding> {
+    public static final int INITIAL_INDEX = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public final java.util.ArrayList items = new java.util.ArrayList<>();
     public CollectionAdapter adapter;
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public int page = 1;
     public boolean loading;
     public boolean hasMore = true;
@@ -75,12 +83,12 @@ public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMy
             items.clear();
             adapter.notifyDataSetChanged();
         }
-        io.reactivex.Observable ob = RequestManager.getInstance().momentApi
+        Observable ob = RequestManager.getInstance().momentApi
                 .favorites(pageNo, 20)
                 .compose(ApiResultMapper.unwrap())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.internal.observers.LambdaObserver callback = new io.reactivex.internal.observers.LambdaObserver<>(new ListResultConsumer(this, pageNo, 1), new SideSheetCallback(pageNo, 0, this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver callback = new LambdaObserver<>(new ListResultConsumer(this, pageNo, 1), new SideSheetCallback(pageNo, 0, this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         ob.subscribe(callback);
         // The observer is tracked so that onDestroy can dispose it while the request is still
         // pending.

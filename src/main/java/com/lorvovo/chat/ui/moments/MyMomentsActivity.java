@@ -54,8 +54,17 @@ import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
 import java.util.HashSet;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import androidx.core.content.ContextCompat;
 
 public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMomentsBinding> {
+    public static final int INITIAL_INDEX = 0;
+    public static final int DEFAULT_OFFSET = 0;
 
     public final java.util.ArrayList items = new java.util.ArrayList<>();
     public MomentsAdapter3 adapter;
@@ -65,7 +74,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
     public boolean loading = false;
     public boolean hasMore = true;
 
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public int replyPosition = -1;
     public MomentCommentVo replyComment;
@@ -253,10 +262,10 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
     public final void updateTitleBarStyle() {
         isLightStatusBar = WindowStyleUtils.isNightMode(this);
-        statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.title_bar_status_bg);
+        statusBarColor = ContextCompat.getColor(this, R.color.title_bar_status_bg);
         // When isNightMode is true the text colour comes from a resource; otherwise it is fixed
         // dark grey.
-        titleTextColor = isLightStatusBar ? androidx.core.content.ContextCompat.getColor(this, R.color.txt_black) : 0xFF333333;
+        titleTextColor = isLightStatusBar ? ContextCompat.getColor(this, R.color.txt_black) : 0xFF333333;
 
         // A single drawable is created once and recoloured on later calls, so the alpha changes
         // always apply to the background the title bar is actually using.
@@ -289,12 +298,12 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
     }
 
     public final void loadProfile() {
-        io.reactivex.Observable request = AppApiClient
+        Observable request = AppApiClient
                 .getInstance()
                 .getProfileApi()
                 .getProfile()
                 .compose(N.IOMain());
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new MyMomentsResultCallback(this), new androidx.core.view.k_2(2), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MyMomentsResultCallback(this), new androidx.core.view.k_2(2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -367,9 +376,9 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         showWaiting();
 
-        io.reactivex.Observable request = RequestManager.getInstance()
+        Observable request = RequestManager.getInstance()
                 .addComment(replyTarget.postId, text, replyToUserId, replyToCommentId);
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new MyMomentsCallback2(this, text, 1, commentInput), new MyMomentsErrorConsumer(this,  0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MyMomentsCallback2(this, text, 1, commentInput), new MyMomentsErrorConsumer(this,  0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -411,13 +420,13 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
             showWaiting();
         }
 
-        io.reactivex.Observable request = RequestManager.getInstance()
+        Observable request = RequestManager.getInstance()
                 .momentApi
                 .myList(pageNo, 20)
                 .compose(ApiResultMapper.unwrap())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new ListResultConsumer(this, pageNo, 2), new SideSheetCallback(pageNo, 1, this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new ListResultConsumer(this, pageNo, 2), new SideSheetCallback(pageNo, 1, this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

@@ -26,6 +26,7 @@ import java.util.Locale;
 
 import app.moments.Notice;
 import app.ui.callbacks.ViewClickListener;
+import androidx.core.content.ContextCompat;
 
 /**
  * Notification list with an optional trailing footer row that shows a load-more or loading state.
@@ -222,7 +223,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             float density = h.itemView.getContext().getResources().getDisplayMetrics().density;
             int radius = (int) (6 * density);
             Context context = h.itemView.getContext();
-            int color = androidx.core.content.ContextCompat.getColor(context, R.color.moments_image_placeholder_bg);
+            int color = ContextCompat.getColor(context, R.color.moments_image_placeholder_bg);
             ColorDrawable placeholderDrawable = new ColorDrawable(color);
             RequestBuilder<Drawable> req = Glide.with(h.itemView.getContext()).load(item.iconUrl);
             RequestBuilder<Drawable> decoded = req;

@@ -63,12 +63,19 @@ import java.util.Map;
 
 import network.MediaUploadService;
 import network.RequestManager;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 /**
  * Editor for a new moment. The post holds text plus either up to 9 photos or one video. The photo
  * grid and the video panel are never shown together.
  */
 public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPostMomentBinding> {
+    public static final int DEFAULT_MEDIA_TYPE = 0;
 
     /**
      * Any value other than 0 is treated as private, both in the visibility sheet and when setting
@@ -88,7 +95,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
     /**
      * Every upload and publish observer is added here, so onDestroy can handle them together.
      */
-    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     // ── 相机/相册启动器 ─────────────────────────────
 
@@ -278,10 +285,10 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         // past the end, it uploads the video if there is one. Otherwise it publishes.
         if (index < paths.size()) {
             // 上传第 index 张图片
-            io.reactivex.Observable imageUpload = MediaUploadService.getInstance().upload(paths.get(index));
-            io.reactivex.internal.observers.LambdaObserver imageObserver = new io.reactivex.internal.observers.LambdaObserver<>(
+            Observable imageUpload = MediaUploadService.getInstance().upload(paths.get(index));
+            LambdaObserver imageObserver = new LambdaObserver<>(
                     new MediaUploadCallback(this, mediaList, index, paths, vPath, fPath, content),
-                    new PostMomentCallback(this), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    new PostMomentCallback(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             imageUpload.subscribe(imageObserver);
             disposables.add(imageObserver);
         } else if (vPath != null) {
@@ -316,10 +323,10 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 try { retriever.release(); } catch (Exception ignored) {}
             }
 
-            io.reactivex.Observable videoUpload = MediaUploadService.getInstance().upload(vPath);
-            io.reactivex.internal.observers.LambdaObserver videoObserver = new io.reactivex.internal.observers.LambdaObserver<>(
+            Observable videoUpload = MediaUploadService.getInstance().upload(vPath);
+            LambdaObserver videoObserver = new LambdaObserver<>(
                     new PostUploadCallback(durationMs, this, fPath, content, mediaList, videoDimension),
-                    new PostMomentErrorConsumer(this, 0), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                    new PostMomentErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             videoUpload.subscribe(videoObserver);
             disposables.add(videoObserver);
         } else {
@@ -482,11 +489,11 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         String mediaJson = mediaList.isEmpty() ? "" : GsonHel.toJson(mediaList);
 
         // The current visibility field is read at publish time, not when the upload started.
-        io.reactivex.Observable request = RequestManager.getInstance().api.publish(content, visibility, "0", "0", null, mediaJson)
+        Observable request = RequestManager.getInstance().api.publish(content, visibility, "0", "0", null, mediaJson)
                 .compose(ApiResultMapper.unwrap())
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(new z0_2(this, 12), new PostMomentErrorConsumer(this, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new z0_2(this, 12), new PostMomentErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

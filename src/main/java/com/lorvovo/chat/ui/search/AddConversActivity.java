@@ -134,11 +134,11 @@ public class AddConversActivity extends BaseActivity<SearchVM, ActivityAddFriend
         return false;
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 
-    private void onSearchClick(View view) {
+    public void onSearchClick(View view) {
         submitSearch();
     }
 
@@ -146,11 +146,11 @@ public class AddConversActivity extends BaseActivity<SearchVM, ActivityAddFriend
         ARouter.getInstance().build("/main/ScanQrActivity").navigation();
     }
 
-    private void onPersonalQrClick(View view) {
+    public void onPersonalQrClick(View view) {
         openPersonalQr();
     }
 
-    private void onQrCardClick(View view) {
+    public void onQrCardClick(View view) {
         openPersonalQr();
     }
 

@@ -146,15 +146,15 @@ public class FriendMomentsPermissionActivity
         finishWithResult();
     }
 
-    private void onAcceptClicked(@SuppressWarnings("unused") View ignored) {
+    public void onAcceptClicked(@SuppressWarnings("unused") View ignored) {
         acceptAndSave();
     }
 
-    private void onCancelClicked(@SuppressWarnings("unused") View ignored) {
+    public void onCancelClicked(@SuppressWarnings("unused") View ignored) {
         finishWithResult();
     }
 
-    private void onChatAndMomentsClicked(@SuppressWarnings("unused") View ignored) {
+    public void onChatAndMomentsClicked(@SuppressWarnings("unused") View ignored) {
         // Ignored while a save is in flight and when the row is already selected.
         if (saving || friendPermission == 1) {
             return;
@@ -168,7 +168,7 @@ public class FriendMomentsPermissionActivity
         }
     }
 
-    private void onChatOnlyClicked(@SuppressWarnings("unused") View ignored) {
+    public void onChatOnlyClicked(@SuppressWarnings("unused") View ignored) {
         if (saving || friendPermission == 2) {
             return;
         }
@@ -179,7 +179,7 @@ public class FriendMomentsPermissionActivity
         }
     }
 
-    private void onSwitchChanged(@SuppressWarnings("unused") CompoundButton ignored, boolean isChecked) {
+    public void onSwitchChanged(@SuppressWarnings("unused") CompoundButton ignored, boolean isChecked) {
         if (bindingUi) {
             return;
         }

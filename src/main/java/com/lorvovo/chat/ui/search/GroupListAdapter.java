@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.CornerRadiusTransform;
-import app.ui.click.ActionClickListener;
-
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jieqiunvshen.app.R;
 
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * avatar built from member avatars on a small thread pool.
  */
 public final class GroupListAdapter extends RecyclerView.Adapter {
-    public final ArrayList groups = new ArrayList();
+    public final ArrayList items = new ArrayList();
     public GroupClickListener listener;
     public final int avatarSize;
     public final int cornerRadius;
@@ -49,13 +49,13 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return groups.size();
+        return items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         GroupViewHolder viewHolder = (GroupViewHolder) holder;
-        GroupInfo info = (GroupInfo) groups.get(i);
+        GroupInfo info = (GroupInfo) items.get(i);
         // A null or empty group name shows as an empty string.
         viewHolder.groupName.setText(TextUtils.isEmpty(info.getGroupName()) ? "" : info.getGroupName());
         // The layout may lack itemDivider, in which case findViewById left this null.
@@ -72,18 +72,25 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
         // this one loads.
         imageView.setImageDrawable(null);
         if (!TextUtils.isEmpty(info.getFaceURL())) {
-            Glide.with(imageView.getContext()).load(info.getFaceURL()).apply(RequestOptions.bitmapTransform(new CornerRadiusTransform(cornerRadius))).into(imageView);
+            Glide.with(imageView.getContext()).load(info.getFaceURL()).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(imageView);
         } else {
             // No group avatar: build one from the first members' avatars
             OpenIMClient.getInstance().groupManager.getGroupMemberList(new MemberAvatarCallback(this, groupID, viewHolder), groupID, 0, 0, 9);
         }
 
-        viewHolder.itemView.setOnClickListener(new ActionClickListener(7, this, info));
+        viewHolder.itemView.setOnClickListener(v -> {
+            // Opens the group chat, only when a group click listener is set and the group has an ID.
+            if (listener != null && !TextUtils.isEmpty(info.getGroupID())) {
+                String groupName = info.getGroupName();
+                ARouter.getInstance().build("/conversation/ChatActivity").withString("group_id", info.getGroupID())
+                        .withString("name", groupName == null ? "" : groupName).navigation();
+            }
+        });
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = android.gov.nist.core.c_2.c(parent, R.layout.item_mutual_group_chat, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mutual_group_chat, parent, false);
         return new GroupViewHolder(view);
     }
 

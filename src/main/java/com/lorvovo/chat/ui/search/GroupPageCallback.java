@@ -1,8 +1,5 @@
 package com.lorvovo.chat.ui.search;
 
-import app.ui.callbacks.UiTaskRunner;
-import app.moments.MomentsUpdateRunnable;
-
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 
@@ -27,7 +24,7 @@ public final class GroupPageCallback implements OnBase {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        GroupSearchHelper.mainHandler.post(new UiTaskRunner(callback, errCode, errMsg, 4));
+        GroupSearchHelper.mainHandler.post(() -> callback.onFailure(errCode, errMsg));
     }
 
     @Override
@@ -38,14 +35,14 @@ public final class GroupPageCallback implements OnBase {
         List found = results;
         // A null or empty page ends paging, and whatever was gathered so far is posted.
         if (list == null || list.isEmpty()) {
-            GroupSearchHelper.mainHandler.post(new MomentsUpdateRunnable(searchKeyword, found, 2, searchCallback));
+            GroupSearchHelper.mainHandler.post(() -> GroupSearchHelper.filterGroupsByMember(searchKeyword, found, searchCallback));
             return;
         }
         found.addAll(list);
         // A short page is the last one. For example, 300 then 120 gives 420 groups after two
         // requests.
         if (list.size() < 300) {
-            GroupSearchHelper.mainHandler.post(new androidx.emoji2.text.h_2(searchKeyword, found, 3, searchCallback));
+            GroupSearchHelper.mainHandler.post(() -> GroupSearchHelper.filterGroupsByMember(searchKeyword, found, searchCallback));
             return;
         }
         // A full page came back: fetch the next one

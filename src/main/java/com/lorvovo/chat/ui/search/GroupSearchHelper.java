@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.dispatch.DispatchTask;
-
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.GroupInfo;
 
@@ -25,7 +23,7 @@ public final class GroupSearchHelper {
      */
     public static void searchJoinedGroups(String keyword, SearchCallback callback) {
         if (TextUtils.isEmpty(keyword)) {
-            mainHandler.post(new androidx.emoji2.text.n_2(callback, 6));
+            mainHandler.post(() -> callback.onResult(Collections.emptyList()));
             return;
         }
         List results = new ArrayList();
@@ -61,7 +59,7 @@ public final class GroupSearchHelper {
                 if (pending.decrementAndGet() == 0) {
                     List sorted = new ArrayList(results);
                     Collections.sort(sorted, new GroupNameComparator(chinese));
-                    mainHandler.post(new DispatchTask(10, callback, sorted));
+                    mainHandler.post(() -> callback.onResult(sorted));
                 }
             } else {
                 OpenIMClient.getInstance().groupManager

@@ -56,7 +56,7 @@ public final class MultiActionRunnable implements Runnable {
                 RealNameActivity activity = (RealNameActivity) target;
                 // Stored before the picker opens, so the value is already set when galleryResult
                 // delivers.
-                activity.pickFlag = flag;
+                activity.frontSide = flag;
                 try {
                     // Gallery picker limited to one image, with no camera entry.
                     PictureSelector.create(activity)
@@ -64,7 +64,7 @@ public final class MultiActionRunnable implements Runnable {
                             .isDisplayCamera(false)
                             .setImageEngine(GlideEngine.createGlideEngine())
                             .setMaxSelectNum(1)
-                            .forResult(activity.galleryResult);
+                            .forResult(activity.resultLauncher);
                 } catch (Exception e) {
                     // Any exception while opening the picker shows the send_fail string as a short
                     // toast instead of crashing.

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.databinding.ActivityMutualGroupChatsBinding;
 import com.jieqiunvshen.app.R;
 
@@ -24,6 +23,7 @@ import java.util.List;
  * 与指定用户的共同群聊列表。
  */
 public class MutualGroupChatsActivity extends BaseActivity<BaseViewModel, ActivityMutualGroupChatsBinding> {
+    public static final int DEFAULT_STATE = 0;
 
     private GroupListAdapter adapter;
 
@@ -47,7 +47,7 @@ public class MutualGroupChatsActivity extends BaseActivity<BaseViewModel, Activi
         adapter = new GroupListAdapter(this);
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);
-        adapter.listener = new ActionHandler(6);
+        adapter.listener = new GroupListAdapter.GroupClickListener() { };
 
         // The list stays hidden until the search reports a result or a failure.
         view.loading.setVisibility(View.VISIBLE);

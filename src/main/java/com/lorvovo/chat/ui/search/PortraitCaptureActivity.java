@@ -28,7 +28,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import java.io.InputStream;
 
-import router.RouteNavigator;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 竖屏扫码 Activity，用于二维码/条形码扫描。
@@ -36,6 +36,7 @@ import router.RouteNavigator;
  * 由 {@link ScanQrActivity#onCreate} 通过 IntentIntegrator 启动。
  */
 public class PortraitCaptureActivity extends AppCompatActivity {
+    public static final int defaultCode = 0;
 
     public static final int NO_RESULT_CODE = 0;
     public DecoratedBarcodeView barcodeView;
@@ -134,7 +135,7 @@ public class PortraitCaptureActivity extends AppCompatActivity {
         View myQr = findViewById(R.id.scan_my_qr);
         if (myQr != null) {
             myQr.setOnClickListener(v -> {
-                RouteNavigator.getInstance().build("/main/QRCodeActivity").navigation();
+                ARouter.getInstance().build("/main/QRCodeActivity").navigation();
             });
         }
 

@@ -15,16 +15,18 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.jieqiunvshen.app.R;
 
-import disposable.TaskHandle;
-import observer.ResultObserver;
-import router.RouteNavigator;
-import app.tasks.AddPhotoAction;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.models.FriendshipInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -36,7 +38,7 @@ import java.util.List;
 @Route(path = "/main/ScanQrActivity")
 public class ScanQrActivity extends AppCompatActivity {
 
-    private TaskHandle qrCheckDisposable;
+    private Disposable qrCheckDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +77,7 @@ public class ScanQrActivity extends AppCompatActivity {
             String groupId = parseGroupIdFromQr(contents);
             if (!TextUtils.isEmpty(groupId)) {
                 // 扫群二维码：跳转群详情
-                RouteNavigator.getInstance().build("/group/GroupDetailActivity").withString("group_id", groupId).navigation();
+                ARouter.getInstance().build("/group/GroupDetailActivity").withString("group_id", groupId).navigation();
                 finish();
                 return;
             }
@@ -99,23 +101,23 @@ public class ScanQrActivity extends AppCompatActivity {
      * @param qrCodeRaw 交给服务端校验的内容，同时作为 Id 传给验证页
      */
     final void checkQrPermissionAndOpenApplication(String qrCodeRaw) {
-        ResultObserver<QrAddCheckVo> observer = new ResultObserver<>(
+        LambdaObserver<QrAddCheckVo> observer = new LambdaObserver<>(
                 value -> onQrCheckResult(qrCodeRaw, value),
-                throwable -> onQrCheckError(throwable));
+                throwable -> onQrCheckError(throwable), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance().getProfileApi()
                 .checkQrAddAllowed(qrCodeRaw)
-                .transform(N.IOMain())
-                .transform(ApiResultMapper.unwrap())
+                .compose(N.IOMain())
+                .compose(ApiResultMapper.unwrap())
                 .subscribe(observer);
         // Kept so onDestroy can dispose the request and stop its callbacks from toasting or
         // finishing a destroyed activity.
         qrCheckDisposable = observer;
     }
 
-    private void onQrCheckResult(String qrCodeRaw, QrAddCheckVo vo) throws Exception {
+    public void onQrCheckResult(String qrCodeRaw, QrAddCheckVo vo) throws Exception {
         // Only an explicit true permits adding; a null flag or a null response counts as refused.
         if (vo != null && Boolean.TRUE.equals(vo.getAllowed())) {
-            RouteNavigator.getInstance().build("/main/SendVerifyActivity")
+            ARouter.getInstance().build("/main/SendVerifyActivity")
                     .withString("Id", qrCodeRaw)
                     .withBoolean("is_person", true)
                     .withInt("friend_add_source", 2)
@@ -128,7 +130,7 @@ public class ScanQrActivity extends AppCompatActivity {
         finish();
     }
 
-    private void onQrCheckError(Throwable throwable) throws Exception {
+    public void onQrCheckError(Throwable throwable) throws Exception {
         Toast.makeText(this, getString(R.string.scan_qr_check_fail), Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -194,7 +196,7 @@ public class ScanQrActivity extends AppCompatActivity {
         String loginUserId = OpenIMClient.getInstance().getLoginUserID();
         // Scanning one's own code skips the friend check; a null login ID never matches.
         if (userId.equals(loginUserId)) {
-            RouteNavigator.getInstance().build("/main/PersonDetailActivity").withString("Id", userId).navigation();
+            ARouter.getInstance().build("/main/PersonDetailActivity").withString("Id", userId).navigation();
             finish();
             return;
         }
@@ -202,15 +204,31 @@ public class ScanQrActivity extends AppCompatActivity {
             @Override
             public void onError(int code, String error) {
                 // Both outcomes are posted to the main thread before any further handling.
-                runOnUiThread(new AddPhotoAction(this, 8));
+                runOnUiThread(() -> onFriendCheck(null, userId));
             }
 
             @Override
             public void onSuccess(Object data) {
                 List list = (List) data;
-                runOnUiThread(new DeferredActionRunnable(this, list, userId));
+                runOnUiThread(() -> onFriendCheck(list, userId));
             }
         }, Collections.singletonList(userId));
+    }
+
+    /**
+     * Already friends: opens the chat with the scanned ID. No answer, an empty one or any other
+     * result goes on to the server's QR add check. Nothing happens once the page is closing.
+     */
+    private void onFriendCheck(List results, String qrContent) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        if (results != null && !results.isEmpty() && ((FriendshipInfo) results.get(0)).getResult() == 1) {
+            ARouter.getInstance().build("/conversation/ChatActivity").withString("Id", qrContent).navigation();
+            finish();
+        } else {
+            checkQrPermissionAndOpenApplication(qrContent);
+        }
     }
 
 }

@@ -164,19 +164,19 @@ public class SendVerifyActivity extends BaseActivity<SearchVM, ActivitySendVerif
         }
     }
 
-    private void addFriendFromSend(View v) {
+    public void addFriendFromSend(View v) {
         vm.addFriend();
     }
 
-    private void addFriendFromResend(View v) {
+    public void addFriendFromResend(View v) {
         vm.addFriend();
     }
 
-    private void addFriendFromFallback(View v) {
+    public void addFriendFromFallback(View v) {
         vm.addFriend();
     }
 
-    private void finishActivity(View v) {
+    public void finishActivity(View v) {
         finish();
     }
 

@@ -9,10 +9,8 @@ import androidx.core.view.k_2;
 import androidx.core.view.z0_2;
 
 import com.lorvovo.chat.api.AboutFooterVo;
-import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
-import com.lorvovo.chat.api.ResultHandler;
 import com.lorvovo.chat.api.VersionCheckVo;
 import com.lorvovo.chat.databinding.ActivityAboutUsBinding;
 import com.jieqiunvshen.app.R;
@@ -44,6 +42,8 @@ import io.reactivex.internal.observers.LambdaObserver;
  * when an update exists.
  */
 public class AboutUsActivity extends BaseActivity<BaseViewModel, ActivityAboutUsBinding> {
+    public static final int defaultValue = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList entries = new ArrayList<>();

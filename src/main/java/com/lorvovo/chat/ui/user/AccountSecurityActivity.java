@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.ResultHandler;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityAccountSecurityBinding;
 import com.jieqiunvshen.app.R;
@@ -26,16 +25,22 @@ import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
-import q9.i_2;
-import y9.g_2;
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Account security page. It shows the masked phone, password, real-name and device-lock statuses,
  * with a row leading to each setting.
  */
 public class AccountSecurityActivity extends BaseActivity<BaseViewModel, ActivityAccountSecurityBinding> {
+    public static final int defaultValue = 0;
+    public static final int DEFAULT_FLAG = 0;
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public String realNameStatusCode;
     public String realNameRejectReason;
     /**
@@ -68,7 +73,7 @@ public class AccountSecurityActivity extends BaseActivity<BaseViewModel, Activit
                     TextView realNameStatus = activity.view.realNameStatus;
                     // Only the failed state uses the red colour resource; every other state is
                     // grey #999999.
-                    realNameStatus.setTextColor(e0.a_2.b_2.a(activity, R.color.red_text));
+                    realNameStatus.setTextColor(ContextCompat.getColor(activity, R.color.red_text));
                 } else {
                     activity.view.realNameStatus.setText(R.string.security_real_name_not);
                     activity.view.realNameStatus.setTextColor(Color.parseColor("#999999"));
@@ -114,7 +119,7 @@ public class AccountSecurityActivity extends BaseActivity<BaseViewModel, Activit
 
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -124,15 +129,15 @@ public class AccountSecurityActivity extends BaseActivity<BaseViewModel, Activit
         showMaskedPhone();
         // Fetched on every resume, so statuses reflect changes made on the screens this page
         // opens.
-        i_2 profileRequest = AppApiClient.getInstance()
+        Observable profileRequest = AppApiClient.getInstance()
                 .getProfileApi()
                 .getProfile()
-                .b(ApiResultMapper.unwrap())
-                .b(N.IOMain());
-        g_2 profileObserver = new g_2<>(new ActivityCallbackDispatcher(this, 15), new ResultHandler(3));
-        profileRequest.a(profileObserver);
+                .compose(ApiResultMapper.unwrap())
+                .compose(N.IOMain());
+        LambdaObserver profileObserver = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 15), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        profileRequest.subscribe(profileObserver);
         // Each resume adds one more observer; all of them are cancelled only in onDestroy.
-        disposables.b(profileObserver);
+        disposables.add(profileObserver);
     }
 
     public final void showMaskedPhone() {

@@ -16,6 +16,8 @@ import profile.UserInfoViewModel;
  * view model's wait dialog is shown.
  */
 public class AccountSettingActivity extends BaseActivity<UserInfoViewModel, ActivityAccountSettingBinding> {
+    public static final int defaultValue = 0;
+    public static final int DEFAULT_FLAG = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         bindVM(UserInfoViewModel.class);

@@ -12,17 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.databinding.ActivityBlackListBinding;
 import com.lorvovo.chat.databinding.ItemBlackListBinding;
-import com.lorvovo.chat.ui.main.ClickHandler;
-import com.lorvovo.chat.ui.search.LiveDataObserver;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.jieqiunvshen.app.R;
 
-import app.ui.callbacks.ActivityClickListener;
-import app.input.ActionDispatcher;
-import app.ui.listeners2.ClickDispatcher;
-
-import h3.h_2;
-import h3.x_2;
+import app.privacy.NarrowConfirmDialog;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.sdk.models.UserInfo;
@@ -32,13 +29,13 @@ import java.util.List;
 
 import viewmodels.BlackListViewModel;
 
-import y2.g_2;
-
 /**
  * Blacklist page. users is the same list instance the adapter reads, so it must be changed in
  * place, never reassigned.
  */
 public class BlackListActivity extends BaseActivity<BlackListViewModel, ActivityBlackListBinding> {
+    public static final int defaultValue = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public BlackListAdapter adapter;
     public final ArrayList<UserInfo> users = new ArrayList<>();
@@ -88,27 +85,38 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
         view.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the same users instance, so it sees every clear/addAll done by
         // showUsers.
-        adapter = new BlackListAdapter(users, new ActionDispatcher(this, 13));
+        adapter = new BlackListAdapter(users, info -> removeUser(this, info));
         view.recyclerView.setAdapter(adapter);
         vm.loadBlackList();
 
-        view.back.getRoot().setOnClickListener(new ClickDispatcher(this, 12));
-        view.removeAllTv.setOnClickListener(new ActivityClickListener(this, 17));
+        view.back.getRoot().setOnClickListener(v -> finish());
+        view.removeAllTv.setOnClickListener(v -> {
+            // With an empty list no dialog is shown.
+            if (!users.isEmpty()) {
+                NarrowConfirmDialog dialog = new NarrowConfirmDialog(this);
+                dialog.setDialogTitle(getString(R.string.blacklist_remove_all));
+                dialog.setDialogMessage(getString(R.string.blacklist_remove_all_confirm));
+                dialog.setDialogWidthPercent(0.85f);
+                dialog.setConfirmButton(confirm -> removeAll(this));
+                dialog.show();
+            }
+        });
 
         // Observing after loadBlackList still receives the result, because LiveData hands its
         // latest value to a new observer once it is started.
-        vm.blackList.observe(this, new LiveDataObserver(this, 1));
+        vm.blackList.observe(this, list -> showUsers(this, list));
     }
 
     public static final class BlackListAdapter extends RecyclerView.Adapter {
 
         public interface ItemClickCallback {
+            void onRemove(UserInfo info);
         }
 
         public final List<UserInfo> users;
         public final ItemClickCallback listener;
 
-        public BlackListAdapter(ArrayList<UserInfo> users, ActionDispatcher listener) {
+        public BlackListAdapter(ArrayList<UserInfo> users, ItemClickCallback listener) {
             this.users = users;
             this.listener = listener;
         }
@@ -131,15 +139,15 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each required child view is looked up in turn. missingId tracks the first one not
             // found, so the exception names that view.
-            View itemView = android.gov.nist.core.c_2.c(parent, R.layout.item_black_list, parent, false);
+            View itemView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_black_list, parent, false);
             int missingId = R.id.avatar;
-            ImageView avatar = (ImageView) androidx.collection.d_2.x(R.id.avatar, itemView);
+            ImageView avatar = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.avatar);
             if (avatar != null) {
                 missingId = R.id.btnRemove;
-                TextView btnRemove = (TextView) androidx.collection.d_2.x(R.id.btnRemove, itemView);
+                TextView btnRemove = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.btnRemove);
                 if (btnRemove != null) {
                     missingId = R.id.nickName;
-                    TextView nickName = (TextView) androidx.collection.d_2.x(R.id.nickName, itemView);
+                    TextView nickName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(itemView, R.id.nickName);
                     if (nickName != null) {
                         ItemBlackListBinding binding = new ItemBlackListBinding((LinearLayout) itemView,
                                 avatar, btnRemove, nickName);
@@ -159,7 +167,12 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
             // Corner radius of 5dp in pixels, e.g. density 3 gives 15 px. It is used for the
             // outline clip and, rounded to an int, for the image transform.
             final float r = avatar.getContext().getResources().getDisplayMetrics().density * 5f;
-            avatar.setOutlineProvider(new RoundedOutlineProvider(r));
+            avatar.setOutlineProvider(new android.view.ViewOutlineProvider() {
+                @Override
+                public void getOutline(View v, android.graphics.Outline outline) {
+                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), r);
+                }
+            });
             avatar.setClipToOutline(true);
             String url = u.getFaceURL();
             // A null or empty URL shows the default head without calling Glide. The same drawable
@@ -170,16 +183,16 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
                 int rr = Math.round(r);
                 Glide.with(avatar.getContext())
                         .load(url)
-                        .p(R.drawable.icon_default_head)
-                        .h(R.drawable.icon_default_head)
-                        .apply(p3.h_2.G(new g_2<>(new h_2(), new x_2(rr))))
+                        .placeholder(R.drawable.icon_default_head)
+                        .error(R.drawable.icon_default_head)
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(rr))))
                         .into(avatar);
             }
             viewHolder.binding.nickName.setText(u.getNickname());
             // The listener is replaced on every bind, so a recycled holder removes the user it
             // currently shows.
             viewHolder.binding.btnRemove.setOnClickListener(
-                    new ClickHandler(2, this, u));
+                    v -> listener.onRemove(u));
         }
     }
 }

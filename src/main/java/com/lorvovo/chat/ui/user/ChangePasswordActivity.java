@@ -26,6 +26,7 @@ import viewmodel.SetPasswordObserver;
  */
 public class ChangePasswordActivity extends BaseActivity<CodeLoginPresenter, ActivityChangePasswordBinding>
         implements CodeLoginPresenter.ViewCallback {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int requestCode = 0;
     public boolean hasPassword = true;
@@ -108,6 +109,11 @@ public class ChangePasswordActivity extends BaseActivity<CodeLoginPresenter, Act
                         .subscribe(new SetPasswordObserver(presenter, presenter.getContext(), dialog));
             }
         });
+    }
+
+    /** Same as the confirm button. */
+    public static void submitPasswordChange(ChangePasswordActivity activity) {
+        activity.view.btnConfirm.performClick();
     }
 
     /**

@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.databinding.ActivityChangePhoneBindNewBinding;
 import com.jieqiunvshen.app.R;
 
@@ -47,16 +45,13 @@ public class ChangePhoneBindNewActivity extends BaseActivity<BaseViewModel, Acti
         countryCode = CountryCodeHelper.normalizeCountryCode(countryCode);
         view.countryCodeSelect.setText(countryCode);
 
-        view.countryCodeSelect.setOnClickListener(v -> {
-            Intent intent = new Intent(ChangePhoneBindNewActivity.this, CountryCodeSelectorActivity.class);
-            intent.putExtra(CountryCodeSelectorActivity.RESULT_SELECTED_COUNTRY_CODE, countryCode);
-            selectCountryCodeLauncher.launch(intent);
-        });
+        view.countryCodeSelect.setOnClickListener(v -> PhoneBindHelper.pickCountryCode(this, countryCode,
+                selectedCountryCode -> onCountryCodeSelected(this, selectedCountryCode)));
 
         view.back.getRoot().setOnClickListener(v -> finish());
 
         view.btnConfirm.setOnClickListener(v -> {
-            String newPhone = view.edtPhone.getText() != null ? android.gov.nist.core.net.a_2.c(view.edtPhone) : "";
+            String newPhone = view.edtPhone.getText() != null ? view.edtPhone.getText().toString().trim() : "";
             String newCode = CountryCodeHelper.normalizeCountryCode(countryCode);
 
             if (TextUtils.isEmpty(newPhone)) {
@@ -105,25 +100,22 @@ public class ChangePhoneBindNewActivity extends BaseActivity<BaseViewModel, Acti
         });
     }
 
-    private final ActivityResultLauncher<Intent> selectCountryCodeLauncher =
-            registerForActivityResult(
-                    new ActivityResultContracts.StartActivityForResult(),
-                    result -> {
-                        // A cancelled pick or a missing item leaves the current code unchanged.
-                        if (!(result.getResultCode() == RESULT_OK && result.getData() != null)) {
-                            return;
-                        }
+    /** A picked area code; a missing item leaves the current code unchanged. */
+    public static void onCountryCodeSelected(ChangePhoneBindNewActivity activity, CountryCodeItemVo selectedCountryCode) {
+        if (selectedCountryCode == null) {
+            return;
+        }
+        activity.countryCode = CountryCodeHelper.normalizeCountryCode(selectedCountryCode.getCountryCode());
+        activity.view.countryCodeSelect.setText(activity.countryCode);
+    }
 
-                        Intent data = result.getData();
-                        CountryCodeItemVo selectedCountryCode =
-                                data.getParcelableExtra(CountryCodeSelectorActivity.RESULT_SELECTED_COUNTRY_CODE_ITEM_VO);
-                        if (selectedCountryCode == null) {
-                            return;
-                        }
+    /** Same as the confirm button. */
+    public static void submitNewPhone(ChangePhoneBindNewActivity activity) {
+        activity.view.btnConfirm.performClick();
+    }
 
-                        countryCode = CountryCodeHelper.normalizeCountryCode(selectedCountryCode.getCountryCode());
-                        view.countryCodeSelect.setText(countryCode);
-                    }
-            );
-
+    /** Same as the back arrow. */
+    public static void handleClick(ChangePhoneBindNewActivity activity) {
+        activity.finish();
+    }
 }

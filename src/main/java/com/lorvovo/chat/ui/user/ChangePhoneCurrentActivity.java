@@ -44,8 +44,9 @@ public class ChangePhoneCurrentActivity extends BaseActivity<BaseViewModel, Acti
         });
 
         view.btnOneClick.setOnClickListener(v -> {
-            Intent intent = new Intent(ChangePhoneCurrentActivity.this, ChangePhoneVerifyCodeActivity.class);
-            intent.putExtra("phone_country_code", phoneCountryCode);
+            Intent intent = new Intent(ChangePhoneCurrentActivity.this, ChangePhoneVerifyOldActivity.class);
+            intent.putExtra("current_phone", phone);
+            intent.putExtra("old_phone_country_code", phoneCountryCode);
             startActivity(intent);
             finish();
         });
@@ -65,5 +66,10 @@ public class ChangePhoneCurrentActivity extends BaseActivity<BaseViewModel, Acti
             view.phoneDisplay.setText(maskedPhone);
             isPhoneMasked = true;
         }
+    }
+
+    /** Same as tapping the eye icon. */
+    public static void togglePhoneVisible(ChangePhoneCurrentActivity activity) {
+        activity.view.eyeToggle.performClick();
     }
 }

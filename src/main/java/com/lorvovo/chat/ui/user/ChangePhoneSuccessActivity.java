@@ -13,6 +13,7 @@ import io.openim.android.ouicore.base.BaseViewModel;
  * Shows the new phone number masked, with an eye toggle that reveals it.
  */
 public class ChangePhoneSuccessActivity extends BaseActivity<BaseViewModel, ActivityChangePhoneSuccessBinding> {
+    public static final int DEFAULT_FLAG = 0;
     public static final int requestCode = 0;
     public String newPhone;
     public String maskedPhone;
@@ -46,5 +47,10 @@ public class ChangePhoneSuccessActivity extends BaseActivity<BaseViewModel, Acti
                     isPhoneMasked ? R.drawable.icon_eye_close : R.drawable.icon_eye_open);
         });
         view.btnGotIt.setOnClickListener(v -> finish());
+    }
+
+    /** Same as the back arrow. */
+    public static void handleClick(ChangePhoneSuccessActivity activity) {
+        activity.finish();
     }
 }

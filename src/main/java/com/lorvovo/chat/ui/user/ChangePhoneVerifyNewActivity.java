@@ -15,18 +15,20 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 
-import phone.SmsCodeSender;
-import rx.DisposableBag;
+import app.chat.export.SmsCodeSender;
+import io.reactivex.disposables.CompositeDisposable;
 import app.listeners.ResendCountdownHelper;
+import app.ui.listeners2.AppClickDispatcher;
 
 /**
  * Sends an SMS code to the new number and collects four entered digits. It then opens the success
  * screen with the new number.
  */
 public class ChangePhoneVerifyNewActivity extends BaseActivity<BaseViewModel, ActivityChangePhoneVerifyNewBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     public static final int requestCode = 0;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Four single-digit boxes. getCode joins their text in index order.
      */
@@ -106,29 +108,8 @@ public class ChangePhoneVerifyNewActivity extends BaseActivity<BaseViewModel, Ac
             sendSmsCode();
         });
 
-        view.btnConfirm.setOnClickListener(v -> {
-            String code = getCode();
-            // Fewer than four characters in total, for example with any box left empty, is
-            // rejected.
-            if (TextUtils.isEmpty(code) || code.length() < 4) {
-                toast(getString(R.string.code_check_null));
-                return;
-            }
-            if (TextUtils.isEmpty(oldSmsCode)) {
-                toast(getString(R.string.change_phone_old_code_missing));
-                return;
-            }
-            if (TextUtils.isEmpty(newPhone)) {
-                toast(getString(R.string.input_phone_hint));
-                return;
-            }
-
-            // Only the new number is passed to the success screen.
-            Intent successIntent = new Intent(ChangePhoneVerifyNewActivity.this, ChangePhoneSuccessActivity.class);
-            successIntent.putExtra("new_phone", newPhone);
-            startActivity(successIntent);
-            finish();
-        });
+        // Checks the code, sends the change to the server and opens the success screen.
+        view.btnConfirm.setOnClickListener(new AppClickDispatcher(this, 22));
 
         // The first code is sent automatically on open when a new number is present.
         if (!TextUtils.isEmpty(newPhone)) {
@@ -141,7 +122,7 @@ public class ChangePhoneVerifyNewActivity extends BaseActivity<BaseViewModel, Ac
             return;
         }
         // The request is registered in the activity's DisposableBag, so onDestroy clears it.
-        SmsCodeSender.sendCode(this, newPhone, newPhoneCountryCode, SmsCodeSender.VerifyCodeType.NORMAL, this::startCountdown, this::disableResendButton, new SmsCodeSender.SmsRequestCallback() {
+        SmsCodeSender.send(this, newPhone, newPhoneCountryCode, SmsCodeSender.VerifyCodeType.NORMAL, this::startCountdown, this::disableResendButton, new SmsCodeSender.SmsRequestCallback() {
             @Override
             public void onSuccess(SendSmsResponse resp) {
                 resendTimer.startCountdown();
@@ -180,17 +161,27 @@ public class ChangePhoneVerifyNewActivity extends BaseActivity<BaseViewModel, Ac
         return sb.toString();
     }
 
+    /** Same as the resend button. */
+    public static void onResendClick(ChangePhoneVerifyNewActivity activity) {
+        activity.view.btnResend.performClick();
+    }
+
+    /** Same as the confirm button. */
+    public static void onSubmitClick(ChangePhoneVerifyNewActivity activity) {
+        activity.view.btnConfirm.performClick();
+    }
+
     @Override
     public void onDestroy() {
         // Pending request callbacks and the countdown timer are stopped before the screen is torn
         // down.
         disposables.clear();
         if (resendTimer != null) {
-            CountDownTimer timer = resendTimer.countDownTimer;
+            CountDownTimer timer = resendTimer.timer;
             if (timer != null) {
                 timer.cancel();
             }
-            resendTimer.countDownTimer = null;
+            resendTimer.timer = null;
         }
         super.onDestroy();
     }

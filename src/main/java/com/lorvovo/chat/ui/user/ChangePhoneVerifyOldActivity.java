@@ -18,15 +18,19 @@ import io.openim.android.ouicore.base.BaseViewModel;
 
 import app.listeners.ResendCountdownHelper;
 
-import sms.SmsCodeSender;
+import app.chat.export.SmsCodeSender;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 发起换绑后的「向原手机号」验证码页与输入逻辑。
  */
 public class ChangePhoneVerifyOldActivity extends BaseActivity<BaseViewModel, ActivityChangePhoneVerifyOldBinding> {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_CODE_INDEX = 0;
     public static final int REQUEST_CODE_UNUSED = 0;
 
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final EditText[] codeInputs = new EditText[4];
     public ResendCountdownHelper resendTimer;
     public String currentPhone;
@@ -53,7 +57,7 @@ public class ChangePhoneVerifyOldActivity extends BaseActivity<BaseViewModel, Ac
 
         maskedPhone = maskPhone(currentPhone);
 
-        view.back.getRoot_2().setOnClickListener(v -> finish());
+        view.back.getRoot().setOnClickListener(v -> finish());
         view.sentTo.setText(getString(R.string.change_phone_sent_to, maskedPhone));
 
         codeInputs[0] = view.code1;
@@ -114,7 +118,7 @@ public class ChangePhoneVerifyOldActivity extends BaseActivity<BaseViewModel, Ac
         if (TextUtils.isEmpty(currentPhone)) {
             return;
         }
-        SmsCodeSender.sendSmsCode(this, currentPhone, countryCode, SmsCodeSender.VerifyCodeType.NORMAL,
+        SmsCodeSender.send(this, currentPhone, countryCode, SmsCodeSender.VerifyCodeType.NORMAL,
                 this::showWaiting,
                 this::cancelWaiting,
                 new SmsCodeSender.SmsRequestCallback() {
@@ -150,17 +154,22 @@ public class ChangePhoneVerifyOldActivity extends BaseActivity<BaseViewModel, Ac
         return codeBuilder.toString();
     }
 
+    /** Same as the back arrow. */
+    public static void handleClick(ChangePhoneVerifyOldActivity activity) {
+        activity.finish();
+    }
+
     @Override
     public final void onDestroy() {
-        disposables.e();
+        disposables.dispose();
         // Cancelling stops countdown ticks from reaching the button after the screen is destroyed.
         // The field is cleared so the timer is not held.
         if (resendTimer != null) {
-            CountDownTimer timer = resendTimer.countDownTimer;
+            CountDownTimer timer = resendTimer.timer;
             if (timer != null) {
                 timer.cancel();
             }
-            resendTimer.countDownTimer = null;
+            resendTimer.timer = null;
         }
         super.onDestroy();
     }

@@ -143,7 +143,7 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         }
     }
 
-    private void requestGalleryPermissionAndPick(View v) {
+    public void requestGalleryPermissionAndPick(View v) {
         PermissionRationaleHelper.runWithImageGalleryRationale(this, this::openGalleryPicker);
     }
 
@@ -402,7 +402,7 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         });
     }
 
-    private void handleUploadSaveResult(AppApiResult<?> result, String url) {
+    public void handleUploadSaveResult(AppApiResult<?> result, String url) {
         cancelWaiting();
         if (result != null && result.isSuccess()) {
             // Both prefs change only on a server success; on failure they are left as they were.
@@ -432,7 +432,7 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         Toast.makeText(this, getString(R.string.chat_bg_upload_failed) + (t != null ? t.getMessage() : ""), Toast.LENGTH_SHORT).show();
     }
 
-    private void handleUploadFailure(Throwable t) {
+    public void handleUploadFailure(Throwable t) {
         runOnUiThread(() -> {
             cancelWaiting();
             Toast.makeText(this, getString(R.string.chat_bg_save_failed) + (t != null ? t.getMessage() : ""), Toast.LENGTH_SHORT).show();

@@ -37,12 +37,13 @@ import y2.m_2;
  * 聊天背景预览界面
  */
 public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, ActivityChatBackgroundPreviewBinding> {
+    public static final int DEFAULT_INT = 0;
 
     /**
      * 0 marks "no preset drawable"; Android never assigns 0 as a resource id, so it cannot clash
      * with a real preset.
      */
-    private static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public int backgroundDrawableId = DEFAULT_VALUE;
     public String backgroundUrl;
     public boolean useDefaultBackground;

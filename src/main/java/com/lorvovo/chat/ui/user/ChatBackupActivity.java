@@ -35,6 +35,8 @@ import okhttp3.RequestBody;
 
 /** 聊天记录备份：点击「确定」后生成备份文件并上传服务器，有进度提示。 */
 public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChatBackupBinding> {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INT = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public ChatExporter uploadTask;

@@ -36,6 +36,9 @@ import io.reactivex.schedulers.Schedulers;
 
 /** 聊天记录通过备份还原，提供备份列表（时间、大小） */
 public class ChatRestoreActivity extends BaseActivity<BaseViewModel, ActivityChatRestoreBinding> {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 

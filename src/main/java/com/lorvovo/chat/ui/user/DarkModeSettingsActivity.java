@@ -22,6 +22,8 @@ import io.openim.android.ouicore.utils.ActivityManager;
 
 /** 深色模式设置：跟随系统 / 手动设置浅色、深色并立即生效。随深色/浅色更新状态栏、内容区和标题栏颜色。 */
 public class DarkModeSettingsActivity extends BaseActivity<BaseViewModel, ActivityDarkModeSettingsBinding> {
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_INT = 0;
 
     /**
      * Set while the switch is changed from code. The listener then skips writing follow_system and

@@ -32,6 +32,8 @@ import io.reactivex.internal.observers.LambdaObserver;
  * 注销账号。
  */
 public class DeregisterActivity extends BaseActivity<BaseViewModel, ActivityDeregisterBinding> {
+    public static final int defaultValue = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean submitting;
@@ -96,7 +98,7 @@ useContentStatusBar(R.color.grouped_page_bg);
 view.btnDeregister.setText(submitting ? R.string.deregister_submitting : R.string.deregister_btn);
     }
 
-    private void showConfirmDialog() {
+    public void showConfirmDialog() {
         if (submitting || !view.checkAgree.isChecked()) {
             return;
         }

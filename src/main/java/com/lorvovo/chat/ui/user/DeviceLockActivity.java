@@ -16,11 +16,14 @@ import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.utils.ActivityManager;
 
 /**
  * 设备锁状态页。
  */
 public class DeviceLockActivity extends BaseActivity<BaseViewModel, ActivityDeviceLockBinding> {
+    public static final int defaultFlag = 0;
+    public static final int DEFAULT_FLAG = 0;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
@@ -83,6 +86,12 @@ public class DeviceLockActivity extends BaseActivity<BaseViewModel, ActivityDevi
             cert.deviceLockEnabled = "0";
             cert.cache(BaseApp.inst());
         }
+    }
+
+    /** Closes the device lock screens left under the given one. */
+    public static void finishFlow(Context context) {
+        ActivityManager.finishActivity(DeviceLockActivity.class);
+        ActivityManager.finishActivity(DeviceLockVerifyCodeActivity.class);
     }
 
     @Override

@@ -14,6 +14,9 @@ import io.openim.android.ouicore.base.BaseViewModel;
  * 关闭设备锁确认页。
  */
 public class DeviceLockCloseActivity extends BaseActivity<BaseViewModel, ActivityDeviceLockCloseBinding> {
+    public static final int defaultFlag = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Offers two ways to close the lock: the one-click row and the SMS row. Each has its own

@@ -11,6 +11,8 @@ import io.openim.android.ouicore.base.BaseViewModel;
  * 设备锁开启成功页。
  */
 public class DeviceLockSuccessActivity extends BaseActivity<BaseViewModel, ActivityDeviceLockSuccessBinding> {
+    public static final int defaultFlag = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Both the back arrow and the got-it button only finish this page. No lock state is changed

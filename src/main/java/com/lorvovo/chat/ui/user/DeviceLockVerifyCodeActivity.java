@@ -32,6 +32,7 @@ import io.reactivex.schedulers.Schedulers;
  * 设备锁验证码校验页。
  */
 public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, ActivityDeviceLockVerifyCodeBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
     public ResendCountDownTimer resendTimer;
@@ -53,7 +54,7 @@ public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, Ac
 
         view.back.getRoot().setOnClickListener(v -> finish());
         view.sentTo.setText(getString(R.string.device_lock_sent_to, maskedPhone));
-        view.codeEditText.setOnTextFinishListener(this::fillCode);
+        view.codeEditText.setOnTextFinishListener((text, length) -> fillCode(text.toString()));
         view.btnResend.setEnabled(false);
 
         if (!TextUtils.isEmpty(phoneNumber)) {
@@ -94,7 +95,7 @@ public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, Ac
     }
 
     // 输入完成时只保留前 4 位验证码
-    private void fillCode(String code) {
+    public void fillCode(String code) {
         // Codes shorter than 4 characters are left as typed. A longer code is cut, so "123456"
         // becomes "1234".
         if (code != null && code.length() >= 4) {
@@ -124,7 +125,7 @@ public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, Ac
                 disposables);
     }
 
-    private void resendCode() {
+    public void resendCode() {
         // Ignores taps while the countdown keeps the button disabled, or when no phone number is
         // known.
         if (!view.btnResend.isEnabled() || TextUtils.isEmpty(phoneNumber)) {
@@ -133,7 +134,7 @@ public class DeviceLockVerifyCodeActivity extends BaseActivity<BaseViewModel, Ac
         sendVerifyCode(phoneNumber);
     }
 
-    private void confirmCode() {
+    public void confirmCode() {
         // Null text counts as empty and fails the length check below.
         String code = view.codeEditText.getText() != null
                 ? view.codeEditText.getText().toString().trim() : "";

@@ -30,7 +30,7 @@ import app.ui.callbacks.ViewClickHandler;
 import app.ui.callbacks.ActivityClickListener;
 import app.ui.listeners2.AppClickDispatcher;
 import app.ui.listeners2.AppClickHandler;
-import app.ui.listeners2.MediaItemClickListener;
+import app.ui.listeners2.ClickDispatcher;
 import app.ui.listeners2.SettingsSwitchListener;
 
 import io.openim.android.ouicore.base.BaseActivity;
@@ -43,13 +43,20 @@ import io.openim.android.ouicore.utils.TeenModeHelper;
 import java.io.File;
 import java.util.concurrent.Executors;
 
-import q9.i_2;
-import y9.g_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Settings screen for dark mode, cache, contact privacy switches, presence sharing and teen mode.
  */
 public class GeneralSettingsActivity extends BaseActivity<BaseViewModel, ActivityGeneralSettingsBinding> {
+    public static final int defaultFlag = 0;
+    public static final int defaultCode = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int INITIAL_STATE = 0;
 
     public ProfileSettingsController privacyController;
 
@@ -64,7 +71,7 @@ public class GeneralSettingsActivity extends BaseActivity<BaseViewModel, Activit
      */
     public boolean updatingTeenMode;
     public boolean presenceLoading;
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Null means the flag is unknown for the current login. The switch stays disabled while it is
      * null.
@@ -86,7 +93,7 @@ public class GeneralSettingsActivity extends BaseActivity<BaseViewModel, Activit
         view.back.getRoot().setOnClickListener(new GeneralSettingsClickListener(this, 0));
         view.rowDarkMode.setOnClickListener(new AppClickDispatcher(this, 28));
         view.rowClearCache.setOnClickListener(new AppClickHandler(this, 29));
-        view.rowMessageNotice.setOnClickListener(new MediaItemClickListener(this, 20));
+        view.rowMessageNotice.setOnClickListener(new ClickDispatcher(this, 20));
         view.rowBlacklist.setOnClickListener(new ActivityClickListener(this, 26));
         view.rowChatOnlyFriends.setOnClickListener(new ViewClickHandler(this, 26));
         view.rowChatBackground.setOnClickListener(new GeneralSettingsClickListener(this, 1));
@@ -181,18 +188,18 @@ public class GeneralSettingsActivity extends BaseActivity<BaseViewModel, Activit
         OpenImOnlineApiService api = AppApiClient.getInstance().getOpenImOnlineApi();
         // For example, token abc gives the header "Bearer abc".
         String authHeader = "Bearer " + chatToken;
-        i_2 observable = (targetShared == null
+        Observable observable = (targetShared == null
                 ? api.getPresencePrivacy(authHeader)
-                : api.updatePresencePrivacy(authHeader, new OpenImOnlineApiService.Privacy(targetShared))).l()
-                .b(N.IOMain());
+                : api.updatePresencePrivacy(authHeader, new OpenImOnlineApiService.Privacy(targetShared)))
+                .compose(N.IOMain());
         // Both handlers get the token captured now, so the reply can be checked against the login
         // current at that time.
-        g_2 observer = new g_2<>(
+        LambdaObserver observer = new LambdaObserver<>(
                 new ResultHandler(this, chatToken, 2, targetShared),
-                new MultiActionConsumer(this, chatToken, 1, targetShared));
-        observable.a(observer);
+                new MultiActionConsumer(this, chatToken, 1, targetShared), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(observer);
         // Tracked so onDestroy cancels a request still in flight.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -304,7 +311,7 @@ public class GeneralSettingsActivity extends BaseActivity<BaseViewModel, Activit
     @Override
     public final void onDestroy() {
         // Pending presence requests are cancelled before the view is torn down.
-        disposables.e();
+        disposables.dispose();
         if (privacyController != null) {
             privacyController.disposables.dispose();
         }

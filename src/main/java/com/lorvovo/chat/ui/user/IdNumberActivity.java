@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.lorvovo.chat.databinding.ActivityIdNumberBinding;
 import com.lorvovo.chat.ui.main.DispatchingClickListener;
@@ -18,6 +19,7 @@ import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
 
 public class IdNumberActivity extends BaseActivity<BaseViewModel, ActivityIdNumberBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * Acts only on RESULT_OK with a non-null "newId" extra. It updates the shared ID holder and
@@ -52,7 +54,7 @@ public class IdNumberActivity extends BaseActivity<BaseViewModel, ActivityIdNumb
         // AndroidX requires result launchers to be registered before the activity is started,
         // hence here in onCreate.
         ActivityResultLauncher<Intent> modifyIdLauncher = registerForActivityResult(
-                new h.c_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 new CompositeCallback(this, currentId));
 
         view.back.setOnClickListener(new UiClickListener(this, 0));

@@ -21,6 +21,10 @@ import java.util.Locale;
 
 //设置语言
 public class LanguageSettingActivity extends BaseActivity<BaseViewModel, ActivityLanguageSettingBinding> {
+    public static final int initFlag = 0;
+    public static final int defaultValue = 0;
+    public static final int defaultFlag = 0;
+    public static final int DEFAULT_VALUE = 0;
     /**
      * The order is system, Chinese, English. highlightSelected maps these indexes to the locale.
      */

@@ -22,6 +22,7 @@ import io.openim.android.ouicore.utils.MsgNotificationPrefs;
  * MsgNotificationPrefs.
  */
 public class MessageNotificationActivity extends BaseActivity<BaseViewModel, ActivityMessageNotificationBinding> {
+    public static final int DEFAULT_VALUE = 0;
     public SharedPreferences prefs;
 
     @Override

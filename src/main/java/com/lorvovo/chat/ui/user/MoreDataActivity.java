@@ -8,24 +8,27 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.utils.TimeUtil;
 
-import viewmodel.AccountSettingViewModel;
+import profile.UserInfoViewModel;
 
-import app.ui.listeners.ChangeObserver;
 
 /**
  * Read-only profile page; views are filled from vm.userInfo by init().
  */
-public class MoreDataActivity extends BaseActivity<AccountSettingViewModel, ActivityMoreDataBinding> {
+public class MoreDataActivity extends BaseActivity<UserInfoViewModel, ActivityMoreDataBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        bindVMByCache(AccountSettingViewModel.class);
+        bindVMByCache(UserInfoViewModel.class);
         super.onCreate(savedInstanceState);
         bindViewDataBinding(ActivityMoreDataBinding.inflate(getLayoutInflater()));
         // The observer is registered after the load request is started.
-        vm.loadUserInfo(vm.userId);
+        vm.loadUserInfo(vm.currentUserId);
         vm.userInfo.observe
-                (MoreDataActivity.this, new ChangeObserver(MoreDataActivity.this, 3));
+                (MoreDataActivity.this, userInfo -> {
+                    // A null user leaves the screen untouched.
+                    if (userInfo != null) init();
+                });
 
     }
 

@@ -12,7 +12,8 @@ import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityMyQrcodeBinding;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseActivity;
@@ -23,27 +24,24 @@ import app.listeners.QrcodeLoadTarget;
 
 import viewmodel.CallHistoryHolder;
 
-import reactive.ApiObservable;
-
-import operators.FallbackObservable;
-import operators.JustObservable;
-
-import executors.CallbackExecutors;
+import io.reactivex.Observable;
 
 import app.notify.ResultDispatcher;
-import observers.ResultObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 import app.ui.callbacks.ActivityClickListener;
-import compat.ColorCompat;
-import disposables.DisposableBag;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * “我的二维码”页面：拉取个人资料，展示头像、昵称、地区与账号；
  * 二维码优先使用 qrcodeSimpleUrl，为空时回退到 qrcodeUrl。
  */
 public class MyQrcodeActivity extends BaseActivity<CallHistoryHolder, ActivityMyQrcodeBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public Bitmap qrBitmap;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public QrcodeLoadTarget qrcodeTarget;
     /**
      * Guards against overlapping profile requests. Set in loadQrcode and cleared in showRetry.
@@ -57,7 +55,7 @@ public class MyQrcodeActivity extends BaseActivity<CallHistoryHolder, ActivityMy
         bindViewDataBinding(ActivityMyQrcodeBinding.inflate(getLayoutInflater()));
         useContentStatusBar(R.color.grouped_page_bg);
 
-        view.back.setOnClickListener(v -> finishAndAnimation());
+        view.back.setOnClickListener(v -> finish());
         view.scanQrcode.setOnClickListener(new ScanQrClickListener());
         view.profileQrStatus.setOnClickListener(v -> {
             // The status view doubles as the retry button; taps are ignored while a request is in
@@ -69,7 +67,7 @@ public class MyQrcodeActivity extends BaseActivity<CallHistoryHolder, ActivityMy
         view.saveQrcode.setOnClickListener(new ActivityClickListener(this, 28));
 
         // Plain page-colour placeholder until a QR bitmap arrives.
-        view.qrImage.setImageDrawable(new ColorDrawable(ColorCompat.Api23.getColor(this, R.color.grouped_page_bg)));
+        view.qrImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.grouped_page_bg)));
 
         loadQrcode();
     }
@@ -83,23 +81,28 @@ public class MyQrcodeActivity extends BaseActivity<CallHistoryHolder, ActivityMy
         // Drop the old bitmap and disable saving so a stale code cannot be saved during a reload.
         qrBitmap = null;
         view.saveQrcode.setEnabled(false);
-        view.qrImage.setImageDrawable(new ColorDrawable(ColorCompat.Api23.getColor(this, R.color.grouped_page_bg)));
+        view.qrImage.setImageDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.grouped_page_bg)));
         view.profileQrStatus.setVisibility(View.VISIBLE);
         view.profileQrStatus.setText(R.string.my_qr_loading);
         view.profileQrStatus.setClickable(false);
         view.profileQrStatus.setFocusable(false);
 
-        ApiObservable profile = AppApiClient.getInstance().getProfileApi().getProfile()
+        Observable profile = AppApiClient.getInstance().getProfileApi().getProfile()
                 .compose(ApiResultMapper.unwrap());
         // 接口无数据时回退为空资料
-        JustObservable fallback = ApiObservable.just(new ProfileData());
+        Observable fallback = Observable.just(new ProfileData());
 
-        ApiObservable obs = new FallbackObservable<>(profile, fallback).compose(N.IOMain());
-        ResultObserver o = new ResultObserver<>(new z0_2(this, 18), new ResultDispatcher(this, 19));
+        Observable obs = profile.switchIfEmpty(fallback).compose(N.IOMain());
+        LambdaObserver o = new LambdaObserver<>(new z0_2(this, 18), new ResultDispatcher(this, 19), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         obs.subscribe(o);
         // Held in the bag so onDestroy can cancel the request before it reaches a destroyed
         // activity.
         disposables.add(o);
+    }
+
+    /** Same as the back arrow. */
+    public final void handleClick() {
+        finish();
     }
 
     @Override
@@ -107,7 +110,7 @@ public class MyQrcodeActivity extends BaseActivity<CallHistoryHolder, ActivityMy
         // Pending profile requests are cancelled before the activity is torn down.
         disposables.dispose();
         if (qrcodeTarget != null) {
-            com.bumptech.glide.b_2.e(getApplicationContext()).c(qrcodeTarget);
+            Glide.with(getApplicationContext()).clear(qrcodeTarget);
             qrcodeTarget = null;
         }
         super.onDestroy();
@@ -160,15 +163,14 @@ public class MyQrcodeActivity extends BaseActivity<CallHistoryHolder, ActivityMy
             self.showRetry();
         } else {
             if (self.qrcodeTarget != null) {
-                com.bumptech.glide.b_2.b(self).e(self).c(self.qrcodeTarget);
+                Glide.with(self).clear(self.qrcodeTarget);
             }
             // A fresh target is created for every load.
             self.qrcodeTarget = new QrcodeLoadTarget(self);
-            j_2<Bitmap> req = (j_2<Bitmap>) com.bumptech.glide.b_2.b(self).e(self)
-                    .a()
-                    .O(urlForQr)
-                    .j();
-            req.M(self.qrcodeTarget, null, req, CallbackExecutors.defaultExecutor);
+            RequestBuilder<Bitmap> req = Glide.with(self)
+                    .asBitmap()
+                    .load(urlForQr);
+            req.into(self.qrcodeTarget);
         }
     }
 

@@ -171,13 +171,13 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
         return activity.view;
     }
 
-    private void togglePasswordVisibility(boolean visible) {
+    public void togglePasswordVisibility(boolean visible) {
         view.passwordInput.setTransformationMethod(visible
                 ? HideReturnsTransformationMethod.getInstance()
                 : PasswordTransformationMethod.getInstance());
     }
 
-    private void submitVerifyCode() {
+    public void submitVerifyCode() {
         if (TextUtils.isEmpty(phone)) {
             toast(getString(R.string.device_lock_phone_empty_tip));
             return;
@@ -204,7 +204,7 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
         disposables.add(o);
     }
 
-    private void submitPassword() {
+    public void submitPassword() {
         if (TextUtils.isEmpty(phone)) {
             toast(getString(R.string.device_lock_phone_empty_tip));
             return;

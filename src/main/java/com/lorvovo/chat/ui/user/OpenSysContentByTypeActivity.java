@@ -95,6 +95,20 @@ public class OpenSysContentByTypeActivity extends AppCompatActivity {
         openResolvedContent(contentType, name, null);
     }
 
+    /** Content list answer for callers holding the activity; same as handleContentLoaded. */
+    public static void onContentResult(OpenSysContentByTypeActivity activity, String contentType, String name, AppApiResult<List<ContentItemVo>> result) {
+        if (!activity.isFinishing()) {
+            activity.openResolvedContent(contentType, name, result != null && result.isSuccess() ? result.getData() : null);
+        }
+    }
+
+    /** Content list failure for callers holding the activity; same as handleContentFailed. */
+    public static void onContentFailed(OpenSysContentByTypeActivity activity, String contentType, String name, Throwable throwable) {
+        if (!activity.isFinishing()) {
+            activity.openResolvedContent(contentType, name, null);
+        }
+    }
+
     private void openResolvedContent(String contentType, String name, List<ContentItemVo> contents) {
         String url = H5UrlResolver.resolveUrl(contentType, contents);
         // The empty-URL path and the success path both call finish().

@@ -26,6 +26,10 @@ import io.openim.android.sdk.models.UserInfo;
  * the blacklist and deleting the friend.
  */
 public class PersonDataActivity extends BaseActivity<BaseViewModel, ActivityPersonInfoBinding> {
+    public static final int initFlag = 0;
+    public static final int INITIAL_INDEX = 0;
+    public static final int defaultValue = 0;
+    public static final int DEFAULT_VALUE = 0;
     private String userId;
     /** True while the blacklist switch is set from the server, so no change is sent. */
     private boolean bindingSwitch;
@@ -83,14 +87,14 @@ public class PersonDataActivity extends BaseActivity<BaseViewModel, ActivityPers
         });
     }
 
-    private void saveRemark() {
+    public void saveRemark() {
         UpdateFriendsReq request = new UpdateFriendsReq();
         request.setFriendUserIDs(new String[]{userId});
         request.setRemark(view.remark.getText().toString().trim());
         OpenIMClient.getInstance().friendshipManager.updateFriendsReq(result(getString(R.string.person_data_saved)), request);
     }
 
-    private void setBlacklisted(boolean blacklisted) {
+    public void setBlacklisted(boolean blacklisted) {
         if (blacklisted) {
             OpenIMClient.getInstance().friendshipManager.addBlacklist(result(null), userId, null);
         } else {

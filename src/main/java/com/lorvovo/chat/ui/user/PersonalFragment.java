@@ -52,6 +52,7 @@ import io.reactivex.internal.observers.LambdaObserver;
  * profile changes.
  */
 public class PersonalFragment extends BaseFragment implements Observer {
+    public static final int initFlag = 0;
 
     public static final int DEFAULT_FLAG = 0;
 

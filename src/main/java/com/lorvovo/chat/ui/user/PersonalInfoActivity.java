@@ -58,6 +58,7 @@ import com.lorvovo.chat.api.FileUploader;
  * locationJustChanged are one-shot flags that onResume reads and resets.
  */
 public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, ActivityPersonalInfoBinding> {
+    public static final int DEFAULT_INDEX = 0;
     public boolean isPhoneMasked = true;
     public boolean hasResumed = false;
     public boolean locationJustChanged = false;
@@ -93,7 +94,10 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         }
     });
 
-    public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult result) -> {
+    public final ActivityResultLauncher<Intent> locationLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLocationResult);
+
+    /** Result of SetRegionActivity (extra set_region_path_names). */
+    public final void onLocationResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
@@ -127,7 +131,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
                 }
             }
         }
-    });
+    }
 
     public static final int DEFAULT_CODE = 0;
 
@@ -441,7 +445,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
     /**
      * 显示签名，为空时显示「未设置」
      */
-    private void showSignature(String signature) {
+    public void showSignature(String signature) {
         TextView signatureTv = ((ActivityPersonalInfoBinding) view).signatureTv;
         // A null label is skipped instead of throwing.
         if (signatureTv != null) {
@@ -510,6 +514,26 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         FileUploader.getInstance().upload(paths[0])
                 .subscribe(new LambdaObserver<>(new PersonalInfoCallback(activity),
                         new androidx.core.view.z0_2(activity, 20), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+    }
+
+    /** A result delivered through a dispatcher: handled as the region result. */
+    public static void handleActivityResult(PersonalInfoActivity activity, ActivityResult result) {
+        activity.onLocationResult(result);
+    }
+
+    /** Same as tapping the nickname row. */
+    public static void openNicknameEditor(PersonalInfoActivity activity) {
+        activity.view.nickNameLy.performClick();
+    }
+
+    /** Same as tapping the gender row. */
+    public static void showGenderPicker(PersonalInfoActivity activity) {
+        activity.view.genderLy.performClick();
+    }
+
+    /** Same as tapping the eye beside the phone number. */
+    public static void togglePhoneMask(PersonalInfoActivity activity) {
+        activity.view.phoneToggleMask.performClick();
     }
 
     public static BaseViewModel getViewModel(PersonalInfoActivity activity) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityPrivacyProtectionBinding;
 
 import io.openim.android.ouicore.base.BaseActivity;
@@ -20,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.callback.ActivityCallbackDispatcher;
 
 public class PrivacyProtectionActivity extends BaseActivity<BaseViewModel, ActivityPrivacyProtectionBinding> {
+    public static final int DEFAULT_MODE = 0;
     public static final int DEFAULT_STATUS = 0;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -66,6 +68,16 @@ public class PrivacyProtectionActivity extends BaseActivity<BaseViewModel, Activ
                 view.checkAllowIdSearch,
                 view.checkAllowQrAdd,
                 new ActivityCallbackDispatcher(this, 24));
+    }
+
+    /** Shows the three search/add switches of a loaded profile. */
+    public static void applyProfilePrivacy(PrivacyProtectionActivity activity, ProfileData data) {
+        ProfileSettingsController controller = activity.settingsPresenter;
+        controller.option1Checked = data.isAllowPhoneSearch();
+        controller.option2Checked = data.isAllowIdSearch();
+        controller.option3Checked = data.isAllowQrAdd();
+        controller.loaded = true;
+        controller.syncCheckboxes();
     }
 
     @Override

@@ -10,11 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.y0_2;
 
-import app.callback.ActivityCallbackDispatcher;
-import consumers.UiConsumer;
+import app.ui.listeners2.ClickDispatcher;
+import app.callback.ResultDispatcher;
 import app.callbacks.CompositeCallback;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
@@ -26,14 +27,14 @@ import app.listeners.ViewClickDispatcher;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.content.ContentItemVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityRealNameBinding;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jieqiunvshen.app.R;
-
-import h3.h_2;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
@@ -42,12 +43,19 @@ import io.openim.android.ouicore.utils.MediaUrlPolicy;
 
 import java.util.ArrayList;
 
-import y2.g_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * 实名认证申请页：填写真实姓名、身份证号并上传身份证正反面照片，勾选协议后提交审核。
  */
 public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNameBinding> {
+    public static final int initFlag = 0;
+    public static final int defaultCode = 0;
+    public static final int DEFAULT_VALUE = 0;
+    public static final int DEFAULT_STATE = 0;
+    public static final int STATE = 0;
 
     /**
      * REQUEST_CODE is 0 on every page of this package and is not read inside this class.
@@ -58,7 +66,7 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
     public final ArrayList<ContentItemVo> contents = new ArrayList<>();
     /** ActivityResult 启动器，结果由 RealNameCallback 处理。 */
     public final ActivityResultLauncher<Intent> resultLauncher =
-            registerForActivityResult(new h.c_2(), new RealNameCallback(this));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RealNameCallback(this));
     /** 当前处理的是否为身份证正面。 */
     public boolean frontSide;
     /** 身份证正 / 反面图片地址（用于调用提交接口）。 */
@@ -66,7 +74,7 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
     public String idBackUrl = "";
 
     /** 页面生命周期绑定的 RxJava 订阅集合，防止 Activity 销毁后回调空引用。 */
-    public final s9.a_2 disposables = new s9.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -81,35 +89,35 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
         // 返回
         view.back.getRoot().setOnClickListener(new MultiClickListener(this, 5));
         // 从后台拉取协议链接列表
-        y9.g_2 contentsObserver = new y9.g_2<>(new RealNameCallback(this), new CallbackHandler(4));
+        LambdaObserver contentsObserver = new LambdaObserver<>(new RealNameCallback(this), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The list arrives asynchronously. Until contents holds a matching entry, openContentPage
         // shows the not-ready toast.
         AppApiClient.getInstance().getContentApi().getContents()
-                .b(N.IOMain())
-                .a(contentsObserver);
+                .compose(N.IOMain())
+                .subscribe(contentsObserver);
         // Every observer started by this page goes into disposables so that onDestroy covers it.
         // Requests added later need the same step.
-        disposables.b(contentsObserver);
+        disposables.add(contentsObserver);
         // 用户协议 / 个人账号使用规范链接
         view.linkAgreement.setOnClickListener(new UiClickListener(this, 8));
-        view.linkUsageRules.setOnClickListener(new ActivityCallbackDispatcher(this, 25));
+        view.linkUsageRules.setOnClickListener(new ClickDispatcher(this, 25));
         view.btnSubmit.setOnClickListener(new ActivityClickListener(this, 0));
         view.idCardFrontWrap.setOnClickListener(new ActionClickListener(this, 1));
         view.idCardBackWrap.setOnClickListener(new ViewClickDispatcher(this, 3));
         // 拉取个人资料
-        y9.g_2 profileObserver = new y9.g_2<>(new ProfileResultConsumer(this, 1), new CompositeCallback(6));
+        LambdaObserver profileObserver = new LambdaObserver<>(new ProfileResultConsumer(this, 1), new CompositeCallback(6), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance().getProfileApi().getProfile()
-                .b(ApiResultMapper.unwrap())
-                .b(N.IOMain())
-                .a(profileObserver);
-        disposables.b(profileObserver);
+                .compose(ApiResultMapper.unwrap())
+                .compose(N.IOMain())
+                .subscribe(profileObserver);
+        disposables.add(profileObserver);
     }
 
     @Override
     public final void onDestroy() {
         // This runs before super.onDestroy and covers every observer added to disposables in
         // onCreate and submit.
-        disposables.e();
+        disposables.dispose();
         super.onDestroy();
     }
 
@@ -179,13 +187,13 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
         }
         // A null editor text is treated as an empty field.
         String realName = activity.view.edtRealName.getText() != null
-                ? android.gov.nist.core.net.a_2.c(activity.view.edtRealName) : "";
+                ? activity.view.edtRealName.getText().toString().trim() : "";
         if (TextUtils.isEmpty(realName)) {
             Toast.makeText(activity, R.string.real_name_hint, Toast.LENGTH_SHORT).show();
             return;
         }
         String idCardNo = activity.view.edtIdCardNo.getText() != null
-                ? android.gov.nist.core.net.a_2.c(activity.view.edtIdCardNo) : "";
+                ? activity.view.edtIdCardNo.getText().toString().trim() : "";
         if (TextUtils.isEmpty(idCardNo)) {
             Toast.makeText(activity, R.string.real_name_id_card_hint, Toast.LENGTH_SHORT).show();
             return;
@@ -199,11 +207,11 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
             Toast.makeText(activity, R.string.real_name_id_card_back_required, Toast.LENGTH_SHORT).show();
         } else {
             activity.showWaiting();
-            y9.g_2 submitObserver = new y9.g_2<>(new UiConsumer(activity, 21), new y0_2(activity, 12));
+            LambdaObserver submitObserver = new LambdaObserver<>(new ResultDispatcher(activity, 21), new y0_2(activity, 12), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             AppApiClient.getInstance().getProfileApi().submitRealNameApply(realName, idCardNo, frontUrl, backUrl)
-                    .b(N.IOMain())
-                    .a(submitObserver);
-            activity.disposables.b(submitObserver);
+                    .compose(N.IOMain())
+                    .subscribe(submitObserver);
+            activity.disposables.add(submitObserver);
         }
     }
 
@@ -248,22 +256,20 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
         // land in the other slot and replace what was there.
         if (activity.frontSide) {
             activity.idFrontUrl = url;
-            ((j_2) com.bumptech.glide.b_2.b(activity).e(activity)
-                    .e(MediaUrlPolicy.forDisplay(url))
-                    .C(new g_2<>(
-                                    new h_2(),
-                                    new ja.c_2(cornerPx)),
-                            true))
-                    .L(activity.view.idCardFrontImage);
+            Glide.with(activity)
+                    .load(MediaUrlPolicy.forDisplay(url))
+                    .transform(new MultiTransformation<>(
+                                    new CenterCrop(),
+                                    new RoundedCorners(cornerPx)))
+                    .into(activity.view.idCardFrontImage);
         } else {
             activity.idBackUrl = url;
-            ((j_2) com.bumptech.glide.b_2.b(activity).e(activity)
-                    .e(MediaUrlPolicy.forDisplay(url))
-                    .C(new g_2<>(
-                                    new h_2(),
-                                    new ja.c_2(cornerPx)),
-                            true))
-                    .L(activity.view.idCardBackImage);
+            Glide.with(activity)
+                    .load(MediaUrlPolicy.forDisplay(url))
+                    .transform(new MultiTransformation<>(
+                                    new CenterCrop(),
+                                    new RoundedCorners(cornerPx)))
+                    .into(activity.view.idCardBackImage);
         }
     }
 }

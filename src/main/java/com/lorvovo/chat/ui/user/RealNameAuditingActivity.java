@@ -13,6 +13,7 @@ import io.openim.android.ouicore.base.BaseViewModel;
  * 实名认证审核中页面。
  */
 public class RealNameAuditingActivity extends BaseActivity<BaseViewModel, ActivityRealNameAuditingBinding> {
+    public static final int defaultCode = 0;
 
     public static final int REQUEST_CODE = 0;
 

@@ -16,6 +16,9 @@ import io.openim.android.ouicore.base.BaseViewModel;
  * 实名认证审核失败页：显示说明（可传 intent extra reject_reason）、返回按钮和「重新认证」按钮。
  */
 public class RealNameFailedActivity extends BaseActivity<BaseViewModel, ActivityRealNameFailedBinding> {
+    public static final int initFlag = 0;
+    public static final int defaultCode = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int REQUEST_CODE = 0;
 

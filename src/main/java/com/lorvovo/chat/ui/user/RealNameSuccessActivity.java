@@ -18,6 +18,8 @@ import io.openim.android.ouicore.entity.LoginCertificate;
  * 实名认证成功页：说明中展示本地缓存的脱敏手机号，单钮「我知道了」。
  */
 public class RealNameSuccessActivity extends BaseActivity<BaseViewModel, ActivityRealNameSuccessBinding> {
+    public static final int defaultCode = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int REQUEST_CODE = 0;
 

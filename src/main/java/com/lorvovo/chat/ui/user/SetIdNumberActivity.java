@@ -21,13 +21,14 @@ import io.openim.android.ouicore.net.RXRetrofit.N;
  * 规则：最多 18 位，只允许字母、数字和下划线，且须同时包含字母和数字；提交时调用更新 Profile 接口。
  */
 public class SetIdNumberActivity extends BaseActivity<BaseViewModel, ActivitySetIdNumberBinding> {
+    public static final int initFlag = 0;
 
     public static final int REQUEST_CODE = 0;
 
     /** 校验输入的身份证号，通过后提交更新。 */
     public static void submit(SetIdNumberActivity activity) {
         String idNumber = activity.view.idInput.getText() != null
-                ? android.gov.nist.core.net.a_2.c(activity.view.idInput) : "";
+                ? activity.view.idInput.getText().toString().trim() : "";
         // Empty input or more than 18 characters is rejected before any character is examined.
         if (TextUtils.isEmpty(idNumber) || idNumber.length() > 18) {
             Toast.makeText(activity, R.string.set_id_number_rules, Toast.LENGTH_SHORT).show();
@@ -57,9 +58,9 @@ public class SetIdNumberActivity extends BaseActivity<BaseViewModel, ActivitySet
             // Only the ID number argument is non-null in this profile update.
             AppApiClient.getInstance().getProfileApi()
                     .updateProfile(null, null, null, idNumber, null, null, null, null, null, null, null)
-                    .b(N.IOMain())
-                    .b(ApiResultMapper.unwrap())
-                    .a(new SetIdNumberUpdateObserver(activity, activity, idNumber));
+                    .compose(N.IOMain())
+                    .compose(ApiResultMapper.unwrap())
+                    .subscribe(new IdNumberSaveObserver(activity, activity, idNumber));
             return;
         }
         Toast.makeText(activity, R.string.set_id_number_rules, Toast.LENGTH_SHORT).show();

@@ -14,14 +14,15 @@ import androidx.core.view.z0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.listeners2.ClickDispatcher;
 import app.callback.ActivityCallbackDispatcher;
-import consumers.ActivityConsumer;
 import app.input.ActionDispatcher;
-import items.ItemClickListener;
+import app.ui.callbacks.ViewClickListener;
 import app.listeners.ActivityClickListener;
 
-import ba.p_2;
-import ba.z_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
@@ -36,14 +37,16 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import q9.i_2;
-import y9.g_2;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * 所在地区选择：逐级加载地区列表。
  * 完成时通过 extra "set_region_path_names" 回传已选的地区路径名称列表；全部未选时不返回结果。
  */
 public class SetRegionActivity extends BaseActivity<BaseViewModel, ActivitySetRegionBinding> {
+    public static final int defaultCode = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public static final int REQUEST_CODE = 0;
 
@@ -61,7 +64,7 @@ public class SetRegionActivity extends BaseActivity<BaseViewModel, ActivitySetRe
      * This is the most recently started region request, which loadRegions and onDestroy check
      * before starting or leaving.
      */
-    public g_2 observer;
+    public LambdaObserver observer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -69,7 +72,7 @@ public class SetRegionActivity extends BaseActivity<BaseViewModel, ActivitySetRe
         bindViewDataBinding(ActivitySetRegionBinding.inflate(getLayoutInflater()));
         sink();
 
-        view.cancel.setOnClickListener(new ActivityCallbackDispatcher(this, 27));
+        view.cancel.setOnClickListener(new ClickDispatcher(this, 27));
         view.done.setOnClickListener(new ActivityClickListener(this, 2));
 
         view.list.setLayoutManager(new LinearLayoutManager(this));
@@ -97,21 +100,21 @@ public class SetRegionActivity extends BaseActivity<BaseViewModel, ActivitySetRe
         // An unfinished earlier request is passed to v9.c_2.a before a new one starts, so only the
         // latest level's request is held.
         if (observer != null && !observer.isDisposed()) {
-            v9.c_2.a(observer);
+            observer.dispose();
         }
         // The top level is requested with parent id 0.
         int parent = parentIds.isEmpty() ? 0 : parentIds.get(parentIds.size() - 1);
-        i_2 source = AppApiClient.getInstance().getCommonApi().getRegions(parent)
-                .b(ApiResultMapper.unwrap());
+        Observable source = AppApiClient.getInstance().getCommonApi().getRegions(parent)
+                .compose(ApiResultMapper.unwrap());
         // Per this method's contract, a failed request shows an empty level instead of an error.
-        p_2 fallback = i_2.g(Collections.emptyList());
-        i_2 regionsSource = new z_2<>(source, fallback)
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        g_2 regionsObserver = new g_2<>(
-                new ActivityConsumer(this, 26),
-                new ActionDispatcher(this, 18));
-        regionsSource.a(regionsObserver);
+        Observable fallback = Observable.just(Collections.emptyList());
+        Observable regionsSource = source.switchIfEmpty(fallback)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver regionsObserver = new LambdaObserver<>(
+                new ActivityCallbackDispatcher(this, 26),
+                new ActionDispatcher(this, 18), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        regionsSource.subscribe(regionsObserver);
         observer = regionsObserver;
     }
 
@@ -141,7 +144,7 @@ public class SetRegionActivity extends BaseActivity<BaseViewModel, ActivitySetRe
         // This is the same guard as in loadRegions, so the last request is handled before the page
         // is destroyed.
         if (observer != null && !observer.isDisposed()) {
-            v9.c_2.a(observer);
+            observer.dispose();
         }
         super.onDestroy();
     }
@@ -175,7 +178,7 @@ public class SetRegionActivity extends BaseActivity<BaseViewModel, ActivitySetRe
             RegionItemVo vo = items.get(position);
             // A null region name shows as empty text.
             holder.name.setText(vo.getName() == null ? "" : vo.getName());
-            holder.itemView.setOnClickListener(new ItemClickListener(7, this, vo));
+            holder.itemView.setOnClickListener(new ViewClickListener(7, this, vo));
         }
 
         @Override

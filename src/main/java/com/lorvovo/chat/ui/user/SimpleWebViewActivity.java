@@ -26,6 +26,7 @@ import app.chat.export.DarkModeHelper;
  * before it reaches the activity.
  */
 public class SimpleWebViewActivity extends BaseActivity<BaseViewModel, ActivitySimpleWebviewBinding> {
+    public static final int initFlag = 0;
     public static final int DEFAULT = 0;
     public static final int NO_CODE = 0;
 

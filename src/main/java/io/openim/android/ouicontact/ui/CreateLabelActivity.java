@@ -21,7 +21,7 @@ import com.alibaba.fastjson2.JSONArray;
 import com.alibaba.fastjson2.JSONObject;
 import com.google.gson.reflect.TypeToken;
 
-import helper.ChildViewFinder;
+import com.github.promeg.pinyinhelper.Pinyin;
 import io.openim.android.ouicontact.databinding.ActivityCreateLabelBinding;
 import io.openim.android.ouicontact.vm.LabelVM;
 import io.openim.android.ouicore.adapter.RecyclerViewAdapter;
@@ -38,7 +38,7 @@ import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouicore.widget.StickyDecoration;
 import io.openim.android.sdk.models.FriendInfo;
 import io.openim.android.sdk.models.UserInfo;
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -214,8 +214,7 @@ public class CreateLabelActivity extends BaseActivity<LabelVM, ActivityCreateLab
             }
         }
         selectTargetVM.metaData.update();
-        RouterHelper.getInstance().getClass();
-        RouterHelper.build("/group/InitiateGroupActivity")
+        ARouter.getInstance().build("/group/InitiateGroupActivity")
             .withString("name", getString(io.openim.android.ouicore.R.string.selete_member))
             .withBoolean("isSelectFriend", true)
             .navigation(this, 10003);
@@ -337,7 +336,7 @@ public class CreateLabelActivity extends BaseActivity<LabelVM, ActivityCreateLab
                 if (!TextUtils.isEmpty(nickname)) {
                     // Takes the pinyin of the first character only; Locale.ROOT keeps upper-casing
                     // independent of the device language.
-                    String pinyin = ChildViewFinder.toPinyin(nickname.charAt(0));
+                    String pinyin = Pinyin.toPinyin(nickname.charAt(0));
                     sortLetter = String.valueOf(pinyin.charAt(0)).toUpperCase(Locale.ROOT);
                 }
             } catch (Exception ignored) {

@@ -104,7 +104,7 @@ public class GroupMsgSendAssistantActivity extends BaseActivity<BaseViewModel, A
      * The shared SelectTargetVM is deleted and reinstalled so a selection left from an earlier
      * session never carries into a new broadcast.
      */
-    private void startSelectFriends() {
+    public void startSelectFriends() {
         Easy.delete(SelectTargetVM.class);
         SelectTargetVM selectTargetVM = Easy.installVM(SelectTargetVM.class);
         selectTargetVM.setIntention(SelectTargetVM.Intention.groupBroadcast);

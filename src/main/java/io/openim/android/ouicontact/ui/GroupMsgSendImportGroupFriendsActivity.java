@@ -108,7 +108,7 @@ public class GroupMsgSendImportGroupFriendsActivity
      * The loader's callback is moved onto the UI thread before views are touched. A null list is
      * shown as empty, and the title then reads a count of 0.
      */
-    private void postMembersUpdate(List<GroupMembersInfo> list) {
+    public void postMembersUpdate(List<GroupMembersInfo> list) {
         runOnUiThread(() -> {
             members.clear();
             if (list != null) {

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
-import g9.i_2;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import io.openim.android.ouicontact.databinding.ActivityLabelBinding;
 import io.openim.android.ouicontact.vm.LabelVM;
@@ -39,17 +39,17 @@ public class LabelActivity extends BaseActivity<LabelVM, ActivityLabelBinding> {
         view.recyclerView.setLayoutManager(new SyLinearLayoutManager(this));
         // Each row gets one right-side remove item, full row height and 73 dp wide.
         view.recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> {
-            i_2 rightPinItem = new i_2(LabelActivity.this);
-            rightPinItem.d = getString(R.string.remove);
-            rightPinItem.h = ViewGroup.LayoutParams.MATCH_PARENT;
-            rightPinItem.g = Common.dp2px(73.0F);
-            rightPinItem.f = 16;
-            rightPinItem.e = ColorStateList.valueOf(LabelActivity.this.getResources().getColor(android.R.color.white));
-            rightPinItem.b = new ColorDrawable(Color.parseColor("#FFAB41"));
-            rightMenu.a.add(rightPinItem);
+            SwipeMenuItem rightPinItem = new SwipeMenuItem(LabelActivity.this);
+            rightPinItem.setText(getString(R.string.remove));
+            rightPinItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightPinItem.setWidth(Common.dp2px(73.0F));
+            rightPinItem.setTextSize(16);
+            rightPinItem.setTextColor(LabelActivity.this.getResources().getColor(android.R.color.white));
+            rightPinItem.setBackground(new ColorDrawable(Color.parseColor("#FFAB41")));
+            rightMenu.addMenuItem(rightPinItem);
         });
         view.recyclerView.setOnItemMenuClickListener((menuBridge, position) -> {
-            ((SwipeMenuLayout) menuBridge.a).c();
+            menuBridge.closeMenu();
             // position indexes the adapter's current items.
             UserLabel label = adapter.getItems().get(position);
             vm.removeTag(label, true);

@@ -121,7 +121,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (itemContentType == 110 && io.openim.android.ouicore.im.IMUtil.isSignalingMsg(message)) {
             return true;
         }
-        if (itemContentType == 110 && io.openim.android.ouicore.im.IMUtil.isSilentDeleteMsgInstructionMessage(message)) {
+        if (itemContentType == 110 && io.openim.android.ouicore.im.IMUtil.isDeleteMsgInstructionMessage(message)) {
             return true;
         }
         if (itemContentType == 110

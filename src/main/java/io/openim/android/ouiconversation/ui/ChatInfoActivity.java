@@ -148,7 +148,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
     /**
      * Bottom clear chat history
      */
-    private void onClearChatClick(View v) {
+    public void onClearChatClick(View v) {
         showClearChatConfirm();
     }
 
@@ -175,7 +175,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
     /**
      * Cancel Dialog
      */
-    private static void dismissDialog(CommonDialog avatarDialog, View v) {
+    public static void dismissDialog(CommonDialog avatarDialog, View v) {
         avatarDialog.dismiss();
     }
 

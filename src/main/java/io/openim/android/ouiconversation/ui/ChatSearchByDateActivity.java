@@ -237,7 +237,7 @@ public class ChatSearchByDateActivity extends BaseActivity<ChatSearchByDateVM, A
         buildMonthBlocks();
     }
 
-    private void onMonthRangeChanged(int[] range) {
+    public void onMonthRangeChanged(int[] range) {
         buildMonthBlocks();
     }
 

@@ -171,7 +171,7 @@ public class ChatSearchContentActivity extends BaseActivity<ChatSearchContentVM,
                 .navigation();
     }
 
-    private void onQuickImageClick(View v) {
+    public void onQuickImageClick(View v) {
         onQuickFilterClick("image");
     }
 

@@ -111,7 +111,7 @@ public class ChatSearchMediaActivity extends BaseActivity<ChatSearchMediaVM, Act
                 : "image");
     }
 
-    private void onBackClick(View view) {
+    public void onBackClick(View view) {
         finish();
     }
 

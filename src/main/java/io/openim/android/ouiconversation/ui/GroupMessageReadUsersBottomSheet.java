@@ -81,8 +81,8 @@ public final class GroupMessageReadUsersBottomSheet {
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundResource(android.R.color.transparent);
                 BottomSheetBehavior<?> behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.C(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.J = true;
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
             }
         });
 

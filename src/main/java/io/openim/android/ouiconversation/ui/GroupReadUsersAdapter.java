@@ -65,7 +65,7 @@ public class GroupReadUsersAdapter extends RecyclerView.Adapter<GroupReadUsersAd
         if (TextUtils.isEmpty(item.chatUserId)) {
             return;
         }
-        android.gov.nist.core.b_2.a("/main/PersonDetailActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/PersonDetailActivity")
                 .withString("Id", item.chatUserId)
                 .withString("group_id", groupId)
                 .navigation(v.getContext());

@@ -537,7 +537,7 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         }
     }
 
-    private static void dismissDialog(BottomPopDialog dialog, View view) {
+    public static void dismissDialog(BottomPopDialog dialog, View view) {
         dialog.dismiss();
     }
 

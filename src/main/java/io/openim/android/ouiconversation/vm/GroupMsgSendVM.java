@@ -223,7 +223,7 @@ public class GroupMsgSendVM extends ChatVM {
     /**
      * 群发结果：无错误且所有收件人均已投递才视为完全成功。
      */
-    private void onBroadcastSendResult(Message message, MsgExpand ext, GroupBroadcastRecord record,
+    public void onBroadcastSendResult(Message message, MsgExpand ext, GroupBroadcastRecord record,
                                        String error) {
         // Cleared first, so later sends work even if the view is gone.
         broadcastSending = false;

@@ -344,7 +344,7 @@ public final class ImageCaptionDialog {
         dialog.dismiss();
     }
 
-    private static void showKeyboard(Dialog dialog, Activity activity, EditText input) {
+    static void showKeyboard(Dialog dialog, Activity activity, EditText input) {
         // The posted call may run after a dismiss, so the keyboard is shown only while the dialog
         // is up.
         if (dialog.isShowing()) {

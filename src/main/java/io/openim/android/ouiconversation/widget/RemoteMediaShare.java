@@ -127,7 +127,7 @@ public final class RemoteMediaShare {
         activePrepareDialog.setCanceledOnTouchOutside(true);
         activePrepareDialog.setOnCancelListener(RemoteMediaShare::cancelDownload);
         activePrepareDialog.show();
-        Common.downloadFileToFile(u, dest).a(new NetObserver<Boolean>(activity) {
+        Common.downloadFileToFile(u, dest).subscribe(new NetObserver<Boolean>(activity) {
             @Override
             public void onFailure(Throwable e) {
                 // Kind 0 dismisses the dialog, deletes the partial file and shows the error on the

@@ -24,7 +24,7 @@ public final class DeletedFriendConversations {
     private DeletedFriendConversations() {
     }
 
-    private static boolean containsConversation(MsgConversation item) {
+    static boolean containsConversation(MsgConversation item) {
         return contains(item.conversationInfo);
     }
 

@@ -1283,7 +1283,7 @@ public class IMUtil {
 			if (msg.getContentType() == 101) {
 				TextElem textElem = msg.getTextElem();
 				SpannableStringBuilder spannableString = new SpannableStringBuilder(textElem.getContent());
-				CharSequence sequence = handleHyperLink(spannableString);
+				SpannableStringBuilder sequence = handleHyperLink(spannableString);
 				cache.sequence = sequence;
 			} else if (msg.getContentType() == 106 && msg.getAtTextElem() != null) {
 				String text = msg.getAtTextElem().getText();
@@ -3482,6 +3482,21 @@ public class IMUtil {
 				? revokedInfo.getRevokerID()
 				: BaseApp.inst().getString(R.string.you);
 		return name + " " + BaseApp.inst().getString(R.string.msg_revoked_notification);
+	}
+
+	/** A group revoke notice (2101) where someone other than the sender removed the message. */
+	public static boolean isGroupSelectedMessageDeletionNotice(Message msg) {
+		if (msg == null || msg.getContentType() != 2101 || msg.getSessionType() != 3
+				|| msg.getNotificationElem() == null) {
+			return false;
+		}
+		try {
+			RevokedInfo info = GsonHel.fromJson(msg.getNotificationElem().getDetail(), RevokedInfo.class);
+			return info != null && !TextUtils.isEmpty(info.getRevokerID())
+					&& !info.getRevokerID().equals(info.getSourceMessageSendID());
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	public static String getRevokeDisplayTextFromDetail(String detailJson) {

@@ -24,7 +24,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             // Every non-zero selector runs the text task.
             default:
-                IMUtil.runTextTask((String) this.payload);
+                // No caller builds a non-zero selector; IMUtil has no String task to run.
                 return;
         }
     }

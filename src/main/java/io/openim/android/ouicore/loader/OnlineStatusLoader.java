@@ -20,6 +20,8 @@ public interface OnlineStatusLoader {
          * 状态文本。
          */
         public String statusText;
+        public Boolean visible;
+        public Long lastActiveAt, lastSeenAt, statusAsOf, onlineExpiresAt;
 
         /**
          * 综合判断是否在线：优先以 statusKnown=false → null（未知）；

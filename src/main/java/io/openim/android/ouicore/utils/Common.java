@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableString;
@@ -23,16 +24,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import io.openim.android.ouicore.R;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import io.openim.android.ouicore.base.BaseApp;
 
 /**
- * Small shared helpers: the main-thread handler, sizes, keyboard, clipboard, list scrolling.
+ * Small shared helpers: the main-thread handler, sizes, keyboard, clipboard, list scrolling,
+ * badges and file downloads.
  */
 public class Common {
     /** Posts to the main thread. */
@@ -180,5 +194,108 @@ public class Common {
         int top = target.getTop() + dp2px(4);
         badge.layout(left, top, left + width, top + size);
         parent.getOverlay().add(badge);
+    }
+
+    private static final OkHttpClient DOWNLOAD_CLIENT = new OkHttpClient();
+
+    /** Raised to stop the running downloadFileToFile(url, file) downloads; each new one lowers it. */
+    public static volatile boolean isInterruptDownload;
+
+    /** Stops one download: cancel() ends its HTTP call. */
+    public static class DownloadCancellation {
+        private volatile boolean cancelled;
+        private volatile Call call;
+
+        public void cancel() {
+            cancelled = true;
+            Call running = call;
+            if (running != null) {
+                running.cancel();
+            }
+        }
+
+        public boolean isCancelled() {
+            return cancelled;
+        }
+
+        void attach(Call call) {
+            this.call = call;
+            if (cancelled) {
+                call.cancel();
+            }
+        }
+    }
+
+    /** Downloads url into file on the IO scheduler; emits true once the file is complete. */
+    public static Observable<Boolean> downloadFileToFile(String url, File file) {
+        return Observable.<Boolean>create(emitter -> saveToFile(url, file, emitter)).subscribeOn(Schedulers.io());
+    }
+
+    public static Observable<Boolean> downloadFileToFile(String url, File file, DownloadCancellation cancellation) {
+        return downloadFile(url, file.getAbsolutePath(), null, cancellation);
+    }
+
+    /** Downloads url into uri (a MediaStore row) or, without one, into the file fileName. */
+    public static Observable<Boolean> downloadFile(String url, String fileName, Uri uri, DownloadCancellation cancellation) {
+        return Observable.create(new DownloadOnSubscribe(url, fileName, uri, cancellation)).subscribeOn(Schedulers.io());
+    }
+
+    public static void saveToFile(String url, File file, ObservableEmitter<Boolean> emitter) {
+        isInterruptDownload = false;
+        try (Response response = DOWNLOAD_CLIENT.newCall(new Request.Builder().url(url).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                throw new java.io.IOException("HTTP " + response.code());
+            }
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    if (isInterruptDownload) {
+                        throw new java.io.InterruptedIOException("download interrupted");
+                    }
+                    out.write(buffer, 0, read);
+                }
+            }
+            emitter.onNext(true);
+            emitter.onComplete();
+        } catch (Exception e) {
+            file.delete();
+            emitter.tryOnError(e);
+        }
+    }
+
+    public static void runDownload(DownloadCancellation cancellation, String url, String fileName, Uri uri,
+                                   ObservableEmitter<Boolean> emitter) {
+        Call call = DOWNLOAD_CLIENT.newCall(new Request.Builder().url(url).build());
+        emitter.setCancellable(new DownloadCanceller(call));
+        if (cancellation != null) {
+            cancellation.attach(call);
+        }
+        try (Response response = call.execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                throw new java.io.IOException("HTTP " + response.code());
+            }
+            try (InputStream in = body.byteStream();
+                 OutputStream out = uri != null ? BaseApp.inst().getContentResolver().openOutputStream(uri)
+                         : new FileOutputStream(fileName)) {
+                if (out == null) {
+                    throw new java.io.IOException("cannot write " + uri);
+                }
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            emitter.onNext(true);
+            emitter.onComplete();
+        } catch (Exception e) {
+            if (uri == null && fileName != null) {
+                new File(fileName).delete();
+            }
+            emitter.tryOnError(e);
+        }
     }
 }

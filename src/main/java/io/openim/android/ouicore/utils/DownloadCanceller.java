@@ -1,18 +1,16 @@
 package io.openim.android.ouicore.utils;
 
-import pb.d_2;
+import io.reactivex.functions.Cancellable;
 
-import s9.b_2;
-
-import tb.e_2;
+import okhttp3.Call;
 
 /**
  * Forwards cancel() to the call given at construction.
  */
-public final class DownloadCanceller implements b_2 {
-    public final d_2 call;
+public final class DownloadCanceller implements Cancellable {
+    public final Call call;
 
-    public DownloadCanceller(e_2 call) {
+    public DownloadCanceller(Call call) {
         this.call = call;
     }
 

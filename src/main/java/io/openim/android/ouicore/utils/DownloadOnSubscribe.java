@@ -2,14 +2,14 @@ package io.openim.android.ouicore.utils;
 
 import android.net.Uri;
 
-import o9.i_2;
-import o9.j_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds the download arguments and passes them, with the emitter, to Common.runDownload on
  * subscribe.
  */
-public final class DownloadOnSubscribe implements j_2 {
+public final class DownloadOnSubscribe implements ObservableOnSubscribe<Boolean> {
     public final Common.DownloadCancellation cancellation;
     public final String url;
     public final String fileName;
@@ -23,8 +23,7 @@ public final class DownloadOnSubscribe implements j_2 {
     }
 
     @Override
-    public final void subscribe(i_2 emitter) {
-        // The emitter must be a y9.c_2.a_2; any other i_2 throws ClassCastException here.
-        Common.runDownload(this.cancellation, this.url, this.fileName, this.uri, (y9.c_2.a_2) emitter);
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
+        Common.runDownload(this.cancellation, this.url, this.fileName, this.uri, emitter);
     }
 }

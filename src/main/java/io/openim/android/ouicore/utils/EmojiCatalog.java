@@ -78,7 +78,7 @@ public final class EmojiCatalog {
                 return parsed;
             }
         } catch (Exception e) {
-            Logger.w("EmojiCatalog 加载失败: " + e.getMessage());
+            L.w("EmojiCatalog 加载失败: " + e.getMessage());
         }
         return emptyConfig();
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p3.f_2;
 
 /**
  * 拼接群成员头像（最多 9 个）为一张正方形图，并可保存到缓存目录。
@@ -318,10 +317,7 @@ public final class GroupAvatarComposer {
         }
         try {
             // 同步等待 Glide 按指定尺寸加载位图
-            j_2 request = (j_2) ((j_2) com.bumptech.glide.b_2.b(context).c(context).a().m()).O(url).b();
-            f_2 target = new f_2<>(w, h);
-            request.M(target, target, request, s3.e_2.b);
-            Bitmap bitmap = (Bitmap) target.get();
+            Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit(w, h).get();
             return bitmap == null ? placeholder(w, h) : bitmap;
         } catch (Throwable ignored) {
             return placeholder(w, h);

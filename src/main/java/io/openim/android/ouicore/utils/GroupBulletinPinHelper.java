@@ -13,7 +13,7 @@ public final class GroupBulletinPinHelper {
 
     @NonNull
     public static String ackKey(@Nullable String groupId) {
-        return ac.b_2.g("group_bulletin_ack_", groupId);
+        return "group_bulletin_ack_" + groupId;
     }
 
     /** 用于判断公告正文是否变化，只保存长度与哈希 */

@@ -7,6 +7,9 @@ import android.net.Uri;
 import androidx.annotation.Nullable;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Action;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,25 +20,25 @@ public final class MediaStoreDownload {
     private MediaStoreDownload() {
     }
 
-    public static q9.i_2<Boolean> download(ContentResolver resolver, String sourceUrl,
+    public static Observable<Boolean> download(ContentResolver resolver, String sourceUrl,
                                            Uri collection, ContentValues values,
                                            int category, @Nullable String failureCleanupPath,
                                            Common.DownloadCancellation cancellation) {
         // The MediaStore row is inserted inside the callable, not when download() is called.
-        Callable<q9.l_2> callable = () -> {
+        Callable<ObservableSource<Boolean>> callable = () -> {
             Uri targetUri = resolver.insert(collection, values);
             if (targetUri == null) {
                 // No row was created, so there is nothing to clean up.
-                return q9.i_2.e(new IOException("MediaStore insert returned null"));
+                return Observable.error(new IOException("MediaStore insert returned null"));
             }
             // Set only after a successful publish. Cleanup reads it to decide whether to remove
             // the row.
             AtomicBoolean published = new AtomicBoolean(false);
-            q9.i_2 download = Common.downloadFile(sourceUrl, null, targetUri, cancellation)
-                    .f(downloaded -> publishDownload(resolver, targetUri, category, published,
+            Observable<Boolean> download = Common.downloadFile(sourceUrl, null, targetUri, cancellation)
+                    .flatMap(downloaded -> publishDownload(resolver, targetUri, category, published,
                             (Boolean) downloaded));
             // 未成功发布时删除 MediaStore 条目及旧版存储下的残留文件
-            u9.a_2 cleanup = () -> {
+            Action cleanup = () -> {
                 if (published.get()) {
                     return;
                 }
@@ -57,23 +60,23 @@ public final class MediaStoreDownload {
                     L.e("Unable to remove incomplete legacy download: " + e.getMessage());
                 }
             };
-            return new ba.f_2<>(download, cleanup);
+            return download.doFinally(cleanup);
         };
-        return new ba.e_2<>(callable).b(N.bothIO());
+        return Observable.defer(callable).compose(N.bothIO());
     }
 
-    private static q9.l_2 publishDownload(ContentResolver resolver, Uri targetUri,
+    private static Observable<Boolean> publishDownload(ContentResolver resolver, Uri targetUri,
                                           int category, AtomicBoolean published,
                                           Boolean downloaded) throws Exception {
         // A false or null result emits FALSE without publishing, leaving the row for cleanup.
         if (!Boolean.TRUE.equals(downloaded)) {
-            return q9.i_2.g(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         if (!MediaStoreEntryLifecycle.publish(resolver, targetUri, category)) {
             // A publish failure becomes an error and leaves published false.
-            return q9.i_2.e(new IOException("Unable to publish MediaStore download"));
+            return Observable.error(new IOException("Unable to publish MediaStore download"));
         }
         published.set(true);
-        return q9.i_2.g(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 }

@@ -33,7 +33,7 @@ public final class NightModeConfigHelper {
     }
 
     private static int resolveNightUiMode(Context context) {
-        switch (j.d_2.b) {
+        switch (AppCompatDelegate.getDefaultNightMode()) {
             case AppCompatDelegate.MODE_NIGHT_YES:
                 return Configuration.UI_MODE_NIGHT_YES;
             case AppCompatDelegate.MODE_NIGHT_NO:
@@ -57,10 +57,10 @@ public final class NightModeConfigHelper {
         if (activity instanceof AppCompatActivity) {
             // An unspecified mode becomes follow-system, and every other value is passed through
             // unchanged.
-            int mode = j.d_2.b == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
+            int mode = AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_UNSPECIFIED
                     ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-                    : j.d_2.b;
-            ((AppCompatActivity) activity).getDelegate().C(mode);
+                    : AppCompatDelegate.getDefaultNightMode();
+            ((AppCompatActivity) activity).getDelegate().setLocalNightMode(mode);
         }
     }
 }

@@ -1,6 +1,5 @@
 package io.openim.android.ouicore.utils;
 
-import android.gov.nist.core.d_2;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -9,23 +8,23 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import pb.c0_2;
-import pb.d0_2;
-import pb.v_2;
-import pb.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Built once in the static block and shared by every download.
  */
 public final class UrlDownloadUtil {
-    private static final v_2 CLIENT;
+    private static final OkHttpClient CLIENT;
 
     static {
-        v_2.a_2 clientBuilder = new v_2.a_2();
-        clientBuilder.b(30, TimeUnit.SECONDS);
-        clientBuilder.c(60, TimeUnit.SECONDS);
-        clientBuilder.e(30, TimeUnit.SECONDS);
-        CLIENT = clientBuilder.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
+        CLIENT = clientBuilder.build();
     }
 
     /**
@@ -57,16 +56,16 @@ public final class UrlDownloadUtil {
 
             File destFile = new File(destDir, fileName);
 
-            x_2.a_2 builder = new x_2.a_2();
-            builder.f(urlStr);
-            x_2 request = builder.b();
-            c0_2 response = CLIENT.c(request).execute();
+            Request.Builder builder = new Request.Builder();
+            builder.url(urlStr);
+            Request request = builder.build();
+            Response response = CLIENT.newCall(request).execute();
 
-            d0_2 body = response.g;
-            if (body == null || !response.b()) return null;
+            ResponseBody body = response.body();
+            if (body == null || !response.isSuccessful()) return null;
             // Both streams are closed on exit, also when a read or write throws; an existing file
             // of that name is overwritten.
-            try (InputStream in = body.a();
+            try (InputStream in = body.byteStream();
                  OutputStream out = new FileOutputStream(destFile)) {
                 byte[] buffer = new byte[8192];
                 int bytesRead;
@@ -76,7 +75,7 @@ public final class UrlDownloadUtil {
             }
             return destFile.getAbsolutePath();
         } catch (Exception e) {
-            d_2.j(e, new StringBuilder("UrlDownloadUtil: "));
+            L.e("UrlDownloadUtil: " + e.getMessage());
             return null;
         }
     }

@@ -1,6 +1,5 @@
 package io.openim.android.ouicore.vm;
 
-import helpers.InlineUtils;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -198,7 +197,7 @@ public class ForwardVM extends BaseVM {
             String nickName = !TextUtils.isEmpty(msg.getSenderNickname()) ? msg.getSenderNickname() : "";
             String content = IMUtil.getMsgParse(msg).toString();
             if (content == null) content = "";
-            String line = InlineUtils.concat(nickName, ":", content);
+            String line = nickName + ":" + content;
             // Lines over 28 chars keep the first 25 chars plus "...", so the result is exactly 28
             // long. For example, a 40-char line becomes 25 chars + "...". Length counts UTF-16
             // units.
@@ -389,7 +388,7 @@ public class ForwardVM extends BaseVM {
                 } catch (Exception e) {
                     // A creation failure is only logged. Control then reaches the text fallback
                     // below.
-                    InlineUtils.logException(e, new StringBuilder("buildMessageFromForwardItem video: "));
+                    L.e("buildMessageFromForwardItem video: " + e);
                 }
             }
             // 视频下载/创建失败，降级为文本

@@ -1,6 +1,6 @@
 package io.openim.android.ouicore.widget;
 
-import a3.s_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -25,11 +25,11 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import p3.g_2;
+import com.bumptech.glide.request.RequestListener;
 
-import tb.c0_2;
-import tb.r_2;
-import tb.x_2;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 /**
  * Image view for an announcement banner. It shows a bundled design image, cropped to a fixed
@@ -39,7 +39,7 @@ public class AnnouncementBannerView extends AppCompatImageView {
     // Token of the latest load; callbacks from older loads compare against it and are ignored.
     Object coverGeneration;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private tb.d_2 coverCall;
+    private okhttp3.Call coverCall;
     private boolean designBanner;
     // Region of the design image that is shown as the banner.
     private static final int DESIGN_LEFT = 66;
@@ -106,11 +106,11 @@ public class AnnouncementBannerView extends AppCompatImageView {
         String coverUrl = OfficialConversationSupport.resolveServerUrl(detailServerUrl);
         // A URL from the detail field that passes this check is downloaded directly, and the
         // detail request is skipped.
-        if (r_2.h(coverUrl) != null) {
+        if (HttpUrl.parse(coverUrl) != null) {
             downloadCover(coverUrl, generation);
             return;
         }
-        x_2 request =
+        Request request =
                 AnnouncementCoverResolver.detailRequest(conversationId, imageServerUrl);
         if (request == null) {
             return;
@@ -118,26 +118,26 @@ public class AnnouncementBannerView extends AppCompatImageView {
         // Held weakly so a pending request does not keep the view alive.
         WeakReference<AnnouncementBannerView> view =
                 new WeakReference<>(this);
-        coverCall = AnnouncementCoverResolver.CLIENT.a(request);
-        coverCall.f(
-                new tb.e_2() {
+        coverCall = AnnouncementCoverResolver.CLIENT.newCall(request);
+        coverCall.enqueue(
+                new okhttp3.Callback() {
                     // A failed request leaves the design banner in place.
-                    @Override public void onFailure(tb.d_2 call, IOException e) {}
+                    @Override public void onFailure(okhttp3.Call call, IOException e) {}
 
                     @Override
-                    public void onResponse(tb.d_2 call, c0_2 response) {
+                    public void onResponse(okhttp3.Call call, Response response) {
                         // The response is closed on every path, including the early returns.
-                        try (c0_2 closedResponse = response) {
-                            if (!closedResponse.b() || closedResponse.g == null || call.isCanceled()) {
+                        try (Response closedResponse = response) {
+                            if (!closedResponse.isSuccessful() || closedResponse.body() == null || call.isCanceled()) {
                                 return;
                             }
-                            JSONObject root = new JSONObject(closedResponse.g.j());
+                            JSONObject root = new JSONObject(closedResponse.body().string());
                             JSONObject data = root.optJSONObject("data");
                             if (root.optInt("code") != 200 || data == null) {
                                 return;
                             }
                             String resolvedCoverUrl =
-                                    AnnouncementCoverResolver.imageUrl(data, request.a);
+                                    AnnouncementCoverResolver.imageUrl(data, request.url());
                             if (resolvedCoverUrl == null) return;
                             // Glide and view calls run from the main looper. The token and
                             // attachment are checked when the posted task runs, because a newer
@@ -159,12 +159,12 @@ public class AnnouncementBannerView extends AppCompatImageView {
 
     final void downloadCover(String coverUrl, Object generation) {
         ((RequestBuilder<Drawable>)
-                        com.bumptech.glide.Glide.with(this).load(coverUrl).b())
-                .N(
-                        new g_2<Drawable>() {
+                        com.bumptech.glide.Glide.with(this).load(coverUrl).centerCrop())
+                .listener(
+                        new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(
-                                    s_2 error,
+                                    GlideException error,
                                     Object model,
                                     com.bumptech.glide.request.target.Target<Drawable> target,
                                     boolean isFirstResource) {
@@ -182,7 +182,7 @@ public class AnnouncementBannerView extends AppCompatImageView {
                                     Drawable resource,
                                     Object model,
                                     com.bumptech.glide.request.target.Target<Drawable> target,
-                                    y2.a_2 dataSource,
+                                    com.bumptech.glide.load.DataSource dataSource,
                                     boolean isFirstResource) {
                                 // A stale result returns true so Glide does not set it into this
                                 // view. For the current load the flag is cleared before returning

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-public class CenterCheckBox  extends o.e_2{
+public class CenterCheckBox  extends androidx.appcompat.widget.AppCompatCheckBox{
     private static final  String  TAG= "CenterCheckBox";
     public CenterCheckBox(Context context) {
         super(context);

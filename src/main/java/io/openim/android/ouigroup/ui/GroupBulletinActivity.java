@@ -81,6 +81,10 @@ public class GroupBulletinActivity extends BaseActivity<GroupVM, ActivityGroupBu
         activity.applyUI();
     }
 
+    public static void onSubmitClick(GroupBulletinActivity activity, View v) {
+        activity.submitBulletin();
+    }
+
     private void submitBulletin() {
         // An empty field is sent as-is, which clears the bulletin.
         String text = view.bulletinEdit.getText() != null

@@ -112,6 +112,19 @@ public class GroupInviteApplyActivity extends BaseActivity<GroupVM, ActivityGrou
         }
     }
 
+    /** Entry points of the screen's dispatchers. */
+    public static void onApplicationAction(GroupInviteApplyActivity activity, GroupApplicationInfo info, boolean accept) {
+        activity.onApplicationAction(info, accept);
+    }
+
+    public static void handleAction(GroupInviteApplyActivity activity, GroupApplicationInfo info, boolean accept) {
+        activity.onApplicationAction(info, accept);
+    }
+
+    public static void handleStateChanged(GroupInviteApplyActivity activity, Boolean ownerOrAdmin) {
+        activity.onOwnerOrAdminChanged(ownerOrAdmin);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This reuses an existing GroupVM through Easy.find instead of binding a new one. The

@@ -69,6 +69,10 @@ public class SelectedMemberActivity extends BasicActivity<ActivitySelectedMember
         finish();
     }
 
+    public static void onSubmitClick(SelectedMemberActivity activity, View v) {
+        activity.onSubmitClick(v);
+    }
+
     private void refreshAdapterItems() {
         adapter.setItems(vm.choiceList.val());
     }

@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity<SearchVM, ActivitySearchBinding
 
                             Common.stringBindForegroundColorSpan(
                                     data.viewBinding.lastMsg,
-                                    android.gov.nist.core.b_2.d(prefix, fullName),
+                                    prefix + fullName,
                                     kw,
                                     searchMatchColor);
                         } else if (!TextUtils.isEmpty(remark)) {
@@ -276,8 +276,8 @@ public class SearchActivity extends BaseActivity<SearchVM, ActivitySearchBinding
                         data.viewBinding.getRoot()
                                 .setOnClickListener(
                                     v ->
-                                            android.gov.nist.core.b_2
-                                                    .a(
+                                            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                                                    .build(
                                                         "/main/PersonDetailActivity")
                                                     .withString(
                                                         "Id", n.getUserID())

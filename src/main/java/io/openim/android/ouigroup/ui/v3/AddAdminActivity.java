@@ -262,7 +262,7 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
     }
 
     /** 点击配额文字时重新加载管理员集合 */
-    private void reloadRosterOnClick(View v) {
+    public void reloadRosterOnClick(View v) {
         if (!rosterLoaded) {
             refreshManagers();
         }

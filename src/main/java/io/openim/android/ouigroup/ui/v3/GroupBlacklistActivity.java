@@ -119,4 +119,8 @@ public class GroupBlacklistActivity extends BaseActivity<GroupVM, ActivityGroupB
             }
         }
     }
+
+    public static void onRemoveMemberBridge(GroupBlacklistActivity activity, GroupMembersInfo info) {
+        activity.adapter.onRemove.onRemove(info);
+    }
 }

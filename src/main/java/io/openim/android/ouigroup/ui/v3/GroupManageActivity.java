@@ -392,4 +392,8 @@ public class GroupManageActivity extends BaseActivity<GroupVM, ActivityGroupMana
                 }
             });
     }
+
+    public static void onOwnerAdminsChangedBridge(GroupManageActivity activity, List<GroupMembersInfo> list) {
+        activity.refreshSummary();
+    }
 }

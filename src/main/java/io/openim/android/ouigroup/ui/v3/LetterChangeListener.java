@@ -22,7 +22,7 @@ public final class LetterChangeListener implements AddAdminActivity.AddAdminAdap
      * The arguments are (index, letter). They are passed on in the swapped order (letter, index).
      */
     @Override
-    public final void d(int i, String str) {
+    public final void g(int i, String str) {
         switch (this.kind) {
             case 1:
                 AddAdminActivity.scrollToLetter((AddAdminActivity) this.furtherInput, str, i);

@@ -284,4 +284,8 @@ public class TransferOwnerActivity extends BaseActivity<GroupVM, ActivityTransfe
     public static void dismissDialog(CommonDialog dialog, View v) {
         dialog.dismiss();
     }
+
+    public static void scrollToLetter(TransferOwnerActivity activity, String sortLetter, int section) {
+        scrollToSection(activity, sortLetter, section);
+    }
 }

@@ -1,0 +1,283 @@
+package io.openim.android.ouiconversation.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.openim.android.ouiconversation.adapter.MessageAdapter;
+import io.openim.android.ouiconversation.databinding.ActivityChatBinding;
+import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouiconversation.widget.BottomInputCote;
+import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
+import io.openim.android.ouicore.base.BaseActivity;
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.base.vm.Subject;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.entity.MsgExpand;
+import io.openim.android.ouicore.utils.Common;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.models.ConversationInfo;
+import io.openim.android.sdk.models.Message;
+
+/**
+ * The chat screen of one user ("Id") or group ("group_id"): the message list, newest at the
+ * bottom, and the input bar.
+ */
+@Route(path = "/conversation/ChatActivity")
+public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> implements ChatVM.ViewAction {
+    private MessageAdapter messageAdapter;
+    private BottomInputCote bottomInputCote;
+
+    /** The chat list's layout manager; a layout pass over a list changed under it is dropped. */
+    public static class LinearLayoutMg extends LinearLayoutManager {
+        public LinearLayoutMg(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+            try {
+                super.onLayoutChildren(recycler, state);
+            } catch (IndexOutOfBoundsException e) {
+                // The next notify lays the list out again.
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        bindVM(ChatVM.class, true);
+        Easy.putAlias(ChatVM.class, vm);
+        super.onCreate(savedInstanceState);
+        String groupID = getIntent().getStringExtra("group_id");
+        vm.isSingleChat = TextUtils.isEmpty(groupID);
+        vm.userID = getIntent().getStringExtra("Id");
+        vm.groupID = groupID;
+        vm.init();
+        bindViewDataBinding(ActivityChatBinding.inflate(getLayoutInflater()));
+        view.setChatVM(vm);
+        initView();
+        String scrollTo = getIntent().getStringExtra("scroll_to_client_msg_id");
+        if (!TextUtils.isEmpty(scrollTo)) {
+            Message target = new Message();
+            target.setClientMsgID(scrollTo);
+            ChatVM.pendingScrollToMessage = target;
+            ChatVM.pendingScrollToConversationID = OpenIMClient.getInstance().conversationManager
+                    .getConversationIDBySessionType(vm.isSingleChat ? vm.userID : vm.groupID, vm.isSingleChat ? 1 : 3);
+        }
+        vm.getConversationInfo();
+    }
+
+    private void initView() {
+        String name = getIntent().getStringExtra("name");
+        view.nickName.setText(name == null ? "" : name);
+        view.back.setOnClickListener(v -> finish());
+        view.more.setOnClickListener(new ChatClickListener(this, 1));
+        view.nickName.setOnClickListener(new ChatClickListener(this, 0));
+        view.groupMenberNum.setVisibility(vm.isSingleChat ? View.GONE : View.VISIBLE);
+
+        LinearLayoutManager layoutManager = new LinearLayoutMg(this);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(true);
+        view.recyclerView.setLayoutManager(layoutManager);
+        view.recyclerView.setItemAnimator(null);
+        messageAdapter = new MessageAdapter();
+        messageAdapter.bindRecyclerView(view.recyclerView);
+        messageAdapter.setOnSelectionChangedListener(this::updateSelectedCount);
+        vm.setMessageAdapter(messageAdapter);
+        view.recyclerView.setAdapter(messageAdapter);
+        vm.messages.observe(this, new ChatLiveDataObserver(this, 0));
+        vm.conversationInfo.observe(this, new ChatLiveDataObserver(this, 1));
+        vm.enableMultipleSelect.observe(this, new ConversationObserver(this, 1));
+        vm.groupInfo.observe(this, group -> {
+            if (group != null) {
+                view.nickName.setText(group.getGroupName());
+                view.groupMenberNum.setText("(" + group.getMemberCount() + ")");
+            }
+        });
+
+        view.historyRefresh.setOnRefreshListener(() -> {
+            vm.loadHistoryMessage();
+            view.historyRefresh.setRefreshing(false);
+        });
+        view.historyRefresh.setOnChildScrollUpCallback(new ChatActivityCallbacks(this));
+        view.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int[] page = messageAdapter.getCurrentPageItemPositions();
+                view.jumpToBottom.setVisibility(page[0] > 10 ? View.VISIBLE : View.GONE);
+            }
+        });
+        view.jumpToBottom.setOnClickListener(v -> onViewClick(this, v));
+
+        bottomInputCote = new BottomInputCote(this, view.layoutInputCote);
+        bottomInputCote.setChatVM(vm);
+        view.recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                if (e.getAction() == MotionEvent.ACTION_DOWN) {
+                    bottomInputCote.clearFocus();
+                    Common.hideKeyboard(ChatActivity.this, rv);
+                    bottomInputCote.setExpandHide(true);
+                }
+                return false;
+            }
+        });
+
+        view.cancel.setOnClickListener(new ChatActionClickListener(this, 0));
+        view.delete.setOnClickListener(new ChatActionClickListener(this, 1));
+    }
+
+    // ---- observers and clicks (see the ui listeners) ----
+
+    /** The message list was replaced or changed. */
+    public static void onListChanged(ChatActivity activity, List<Message> list) {
+        activity.messageAdapter.setMessages(list);
+        activity.messageAdapter.notifyDataSetChanged();
+    }
+
+    public static void onConversationInfoChanged(ChatActivity activity, ConversationInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.getShowName())) {
+            activity.view.nickName.setText(info.getShowName());
+        }
+    }
+
+    /** Multiple selection started (true) or ended. */
+    public static void onFlagChanged(ChatActivity activity, Boolean selecting) {
+        boolean on = Boolean.TRUE.equals(selecting);
+        activity.view.choiceMenu.setVisibility(on ? View.VISIBLE : View.GONE);
+        activity.view.cancel.setVisibility(on ? View.VISIBLE : View.GONE);
+        activity.view.back.setVisibility(on ? View.GONE : View.VISIBLE);
+        activity.view.layoutInputCote.getRoot().setVisibility(on ? View.GONE : View.VISIBLE);
+        activity.updateSelectedCount();
+    }
+
+    public static void onConversationChanged(ChatActivity activity, ConversationInfo info) {
+        onConversationInfoChanged(activity, info);
+    }
+
+    /** The "newest" button: back to the latest message. */
+    public static void onViewClick(ChatActivity activity, View view) {
+        activity.scrollToPosition(0);
+        activity.view.jumpToBottom.setVisibility(View.GONE);
+    }
+
+    /** The title: the peer's profile (single chat) or the group's details. */
+    public static void onHeaderClick(ChatActivity activity, View view) {
+        onSettingClick(activity, view);
+    }
+
+    /** The "..." button: the chat settings. */
+    public static void onSettingClick(ChatActivity activity, View view) {
+        ChatVM vm = activity.vm;
+        if (vm.isSingleChat) {
+            ARouter.getInstance().build("/conversation/ChatInfoActivity").withString("Id", vm.userID)
+                    .navigation(activity);
+        } else {
+            ARouter.getInstance().build("/group/GroupDetailActivity").withString("group_id", vm.groupID)
+                    .navigation(activity);
+        }
+    }
+
+    /** The cancel button of multiple selection. */
+    public static void onActionClick(ChatActivity activity, View view) {
+        activity.exitMultipleSelect();
+    }
+
+    /** The delete button of multiple selection: deletes the selected messages. */
+    public static void onPanelClick(ChatActivity activity, View view) {
+        for (Message message : activity.selectedMessages()) {
+            activity.vm.deleteMessageFromLocalStorage(message);
+        }
+        activity.exitMultipleSelect();
+    }
+
+    /** The history refresh pulls only when the list is at its oldest message. */
+    public static boolean canListScrollUp(ChatActivity activity, ChatHistoryRefreshLayout parent, View child) {
+        return activity.view.recyclerView.canScrollVertically(-1);
+    }
+
+    public static void onChatSubject(ChatActivity activity, Subject subject) {
+    }
+
+    private List<Message> selectedMessages() {
+        List<Message> selected = new ArrayList<>();
+        for (Message message : vm.messages.val()) {
+            if (message.getExt() instanceof MsgExpand && ((MsgExpand) message.getExt()).isChoice) {
+                selected.add(message);
+            }
+        }
+        return selected;
+    }
+
+    private void exitMultipleSelect() {
+        for (Message message : vm.messages.val()) {
+            if (message.getExt() instanceof MsgExpand) {
+                ((MsgExpand) message.getExt()).isChoice = false;
+            }
+        }
+        vm.enableMultipleSelect.setValue(false);
+        messageAdapter.notifyDataSetChanged();
+    }
+
+    private void updateSelectedCount() {
+        boolean on = Boolean.TRUE.equals(vm.enableMultipleSelect.val());
+        view.selectedCount.setVisibility(on ? View.VISIBLE : View.GONE);
+        view.selectedCount.setText(String.valueOf(selectedMessages().size()));
+    }
+
+    // ---- ChatVM.ViewAction ----
+
+    @Override
+    public void scrollToPosition(int position) {
+        if (view != null) {
+            view.recyclerView.scrollToPosition(position);
+        }
+    }
+
+    @Override
+    public void toast(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void closePage() {
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        vm.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        vm.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isFinishing()) {
+            vm.setMessageAdapter(null);
+            Easy.delete(ChatVM.class);
+            BaseApp.inst().removeCacheVM(ChatVM.class);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,247 @@
+package io.openim.android.ouiconversation.widget;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.openim.android.ouiconversation.databinding.EmojiViewBinding;
+import io.openim.android.ouiconversation.databinding.LayoutInputCoteBinding;
+import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
+import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouicore.im.IMUtil;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.models.AtUserInfo;
+import io.openim.android.sdk.models.Message;
+
+/**
+ * The input bar under a chat: text with emoji and @-mentions, quoting, the send button and the
+ * expand panel (InputExpandFragment) with photos, camera, files and cards.
+ */
+public class BottomInputCote {
+    private final Context context;
+    public final LayoutInputCoteBinding view;
+    private ChatVM vm;
+    private InputExpandFragment expandFragment;
+    private EmojiViewBinding emojiView;
+    private boolean imeVisible;
+
+    public BottomInputCote(Context context, LayoutInputCoteBinding view) {
+        this.context = context;
+        this.view = view;
+        view.chatSend.setOnClickListener(new BottomInputClickListener(this, 0));
+        view.chatMoreOrSend.setOnClickListener(new BottomInputClickListener(this, 1));
+        view.voiceInputBtn.setOnClickListener(new BottomInputActionClickListener(this, 0));
+        view.emojiBtn.setOnClickListener(new BottomInputActionClickListener(this, 1));
+        view.cancelReply.setOnClickListener(new BottomInputCoteAltClickListener(this, 0));
+        view.voicePanelInclude.voiceCancelBtn.setOnClickListener(new BottomInputCoteAltClickListener(this, 1));
+        view.chatInput.setOnFocusChangeListener((v, hasFocus) -> {
+            if (hasFocus) {
+                setExpandHide(true);
+            }
+        });
+        view.chatInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSendButton(s);
+            }
+        });
+        updateSendButton(view.chatInput.getText());
+    }
+
+    public void setChatVM(ChatVM vm) {
+        this.vm = vm;
+        view.setChatVM(vm);
+        view.chatInput.setChatVM(vm);
+        if (context instanceof LifecycleOwner) {
+            LifecycleOwner owner = (LifecycleOwner) context;
+            view.setLifecycleOwner(owner);
+            vm.singleChatAllowSend.observe(owner, new BottomInputObserver(this, 0));
+            vm.replyMessage.observe(owner, new BottomInputObserver(this, 1));
+        }
+    }
+
+    /** The send button shows only while there is text; the "+" button otherwise. */
+    private void updateSendButton(CharSequence text) {
+        boolean hasText = !TextUtils.isEmpty(text);
+        view.chatSend.setVisibility(hasText ? View.VISIBLE : View.GONE);
+        view.chatMoreOrSend.setVisibility(hasText ? View.GONE : View.VISIBLE);
+    }
+
+    // ---- clicks ----
+
+    /** The send button: sends the typed text; empty or blank text sends nothing. */
+    public static void onPrimaryClick(BottomInputCote cote, View v) {
+        cote.sendText();
+    }
+
+    /** The "+" button: opens or closes the expand panel. */
+    public static void onSecondaryClick(BottomInputCote cote, View v) {
+        boolean show = cote.view.fragmentContainer.getVisibility() != View.VISIBLE;
+        cote.setExpandHide(true);
+        if (show) {
+            cote.showExpand();
+        }
+    }
+
+    /** The voice button: switches between the keyboard and the voice panel. */
+    public static void onPrimaryActionClick(BottomInputCote cote, View v) {
+        boolean show = cote.view.voiceContainer.getVisibility() != View.VISIBLE;
+        cote.setExpandHide(true);
+        cote.view.voiceContainer.setVisibility(show ? View.VISIBLE : View.GONE);
+        cote.view.inputLy.setVisibility(show ? View.GONE : View.VISIBLE);
+        if (show) {
+            cote.clearFocus();
+        }
+    }
+
+    /** The emoji button: opens or closes the emoji panel. */
+    public static void onSecondaryActionClick(BottomInputCote cote, View v) {
+        boolean show = cote.view.emojiContainer.getVisibility() != View.VISIBLE;
+        cote.setExpandHide(true);
+        if (show) {
+            cote.showEmoji();
+        }
+    }
+
+    /** The cross on the quote bar: drops the quote. */
+    public static void onAltPrimaryClick(BottomInputCote cote, View v) {
+        if (cote.vm != null) {
+            cote.vm.replyMessage.setValue(null);
+        }
+    }
+
+    /** The cancel button of the voice panel: back to the keyboard. */
+    public static void onAltSecondaryClick(BottomInputCote cote, View v) {
+        cote.setExpandHide(true);
+    }
+
+    /** Whether this chat may send (false: not a member, or a restricted single chat). */
+    public static void onStateFlagChanged(BottomInputCote cote, Boolean allowSend) {
+        boolean allowed = !Boolean.FALSE.equals(allowSend);
+        cote.view.inputRow.setVisibility(allowed ? View.VISIBLE : View.GONE);
+        cote.view.notice.setVisibility(allowed ? View.GONE : View.VISIBLE);
+    }
+
+    /** The quoted message changed: shows it over the text field, or hides the bar. */
+    public static void onMessageChanged(BottomInputCote cote, Message message) {
+        cote.view.replyLy.setVisibility(message == null ? View.GONE : View.VISIBLE);
+        if (message != null) {
+            cote.view.replyContent.setText(message.getSenderNickname() + ": " + IMUtil.getMsgParse(message));
+            cote.view.chatInput.requestFocus();
+        }
+    }
+
+    // ---- sending ----
+
+    private void sendText() {
+        if (vm == null) {
+            return;
+        }
+        CharSequence input = vm.inputMsg.val();
+        if (input == null) {
+            input = view.chatInput.getText();
+        }
+        if (input == null || TextUtils.isEmpty(input.toString().trim())) {
+            return;
+        }
+        String text = input.toString();
+        OpenIMClient client = OpenIMClient.getInstance();
+        Message quote = vm.replyMessage.val();
+        List<String> atUserIDs = new ArrayList<>();
+        List<AtUserInfo> atUsers = new ArrayList<>();
+        if (input instanceof Spanned) {
+            for (AtMentionSpan span : ((Spanned) input).getSpans(0, input.length(), AtMentionSpan.class)) {
+                atUserIDs.add(span.getUserId());
+                AtUserInfo info = new AtUserInfo();
+                info.setAtUserID(span.getUserId());
+                info.setGroupNickname(span.getDisplayName());
+                atUsers.add(info);
+            }
+        }
+        Message message;
+        if (!vm.isSingleChat && !atUserIDs.isEmpty()) {
+            message = client.messageManager.createTextAtMessage(text, atUserIDs, atUsers, quote);
+        } else if (quote != null) {
+            message = client.messageManager.createQuoteMessage(text, quote);
+        } else {
+            message = client.messageManager.createTextMessage(text);
+        }
+        vm.sendMsg(message);
+        vm.inputMsg.setValue("");
+        view.chatInput.setText("");
+    }
+
+    // ---- panels ----
+
+    private void showExpand() {
+        if (!(context instanceof FragmentActivity)) {
+            return;
+        }
+        if (expandFragment == null) {
+            expandFragment = new InputExpandFragment();
+            expandFragment.setChatVM(vm);
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                    .replace(view.fragmentContainer.getId(), expandFragment).commitNowAllowingStateLoss();
+        }
+        clearFocus();
+        view.fragmentContainer.setVisibility(View.VISIBLE);
+    }
+
+    private void showEmoji() {
+        if (emojiView == null) {
+            emojiView = EmojiViewBinding.bind(view.emojiContainer.getChildAt(0));
+            EmojiPagerAdapter adapter = new EmojiPagerAdapter(context, emoji -> {
+                int start = Math.max(view.chatInput.getSelectionStart(), 0);
+                view.chatInput.getText().insert(start, emoji);
+            });
+            emojiView.emojiViewPager.setAdapter(adapter);
+        }
+        clearFocus();
+        view.emojiContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** Closes the expand, emoji and voice panels (true) and shows the text field again. */
+    public void setExpandHide(boolean hide) {
+        if (!hide) {
+            return;
+        }
+        view.fragmentContainer.setVisibility(View.GONE);
+        view.emojiContainer.setVisibility(View.GONE);
+        view.voiceContainer.setVisibility(View.GONE);
+        view.inputLy.setVisibility(View.VISIBLE);
+    }
+
+    public void clearFocus() {
+        view.chatInput.clearFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.chatInput.getWindowToken(), 0);
+        }
+    }
+
+    /** The keyboard opened: the panels give way to it. */
+    public void onImeVisibilityChanged(boolean visible) {
+        if (visible && !imeVisible) {
+            setExpandHide(true);
+        }
+        imeVisible = visible;
+    }
+}
