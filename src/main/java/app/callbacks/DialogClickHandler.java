@@ -25,7 +25,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // activity throws ClassCastException.
         switch (kind) {
             case 0:
-                SplashActivity.showImStartupErrorRetryBridge((SplashActivity) appCompatActivity, dialogInterface, which);
+                ((SplashActivity) appCompatActivity).refreshHostThenContinueGate();
                 return;
                 default:
                     PostMomentActivity postMomentActivity = (PostMomentActivity) appCompatActivity;

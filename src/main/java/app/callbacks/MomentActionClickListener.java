@@ -113,8 +113,8 @@ public final class MomentActionClickListener implements View.OnClickListener {
                         // thread.
                         MomentsRefreshCallbacks errorCallbacks = new MomentsRefreshCallbacks(momentsActivity, 6);
                         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(likeHandler, errorCallbacks, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                        request.a(observer);
-                        momentsActivity.disposables.b(observer);
+                        request.subscribe(observer);
+                        momentsActivity.disposables.add(observer);
                     }
                 }
 
@@ -139,8 +139,8 @@ public final class MomentActionClickListener implements View.OnClickListener {
                         MyMomentsBooleanConsumer resultConsumer = new MyMomentsBooleanConsumer(myMomentsActivity, myMoment, position, 1);
                         MyMomentsMediaHandler myMomentsErrorHandler = new MyMomentsMediaHandler(myMomentsActivity, 5);
                         io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(resultConsumer, myMomentsErrorHandler, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                        request.a(observer);
-                        myMomentsActivity.disposables.b(observer);
+                        request.subscribe(observer);
+                        myMomentsActivity.disposables.add(observer);
                     }
                 }
 

@@ -45,7 +45,7 @@ public final class MomentsActivityCallbacks implements ActivityResultCallback, M
         // A non-empty string is sent as the last argument of updateProfile with every other field
         // null. A null or empty string instead posts MomentsUploadTask kind 1 to the UI thread.
         if (str != null && !str.isEmpty()) {
-            io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, str).b(N.IOMain()).b(ApiResultMapper.unwrap());
+            io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, str).compose(N.IOMain()).compose(ApiResultMapper.unwrap());
 
             // On success, ResultCallback kind 2 receives the same string. Failures go to
             // MomentsMediaHandler.
@@ -54,8 +54,8 @@ public final class MomentsActivityCallbacks implements ActivityResultCallback, M
 
             io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
-            request.a(observer);
-            momentsActivity.disposables.b(observer);
+            request.subscribe(observer);
+            momentsActivity.disposables.add(observer);
         } else {
             momentsActivity.runOnUiThread(new MomentsUploadTask(momentsActivity, 1));
         }

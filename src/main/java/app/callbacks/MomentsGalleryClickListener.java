@@ -3,6 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
 import io.openim.android.ouicore.base.BaseDialog;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
@@ -31,11 +32,11 @@ public final class MomentsGalleryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 baseDialog.dismiss();
-                PermissionRationaleHelper.runWithImageGalleryRationale(activity, new androidx.activity.h_2(activity, 9));
+                PermissionRationaleHelper.runWithImageGalleryRationale(activity, () -> activity.photoPickerLauncher.launch(new android.content.Intent(activity, PostMomentActivity.class)));
                 break;
             default:
                 baseDialog.dismiss();
-                PermissionRationaleHelper.runWithImageGalleryRationale(activity, new o.b1_2(activity, 9));
+                PermissionRationaleHelper.runWithImageGalleryRationale(activity, new MomentsUploadTask(activity, 0));
                 break;
         }
     }

@@ -65,9 +65,9 @@ public final class MomentsMediaHandler implements ActivityResultCallback, Moment
                             MomentsUploadConsumer onSuccess = new MomentsUploadConsumer(activity);
                             MomentsActivityConsumer onError = new MomentsActivityConsumer(activity, 4);
                             io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                            upload.a(observer);
+                            upload.subscribe(observer);
                             // The upload observer is kept in the activity's disposables.
-                            activity.disposables.b(observer);
+                            activity.disposables.add(observer);
                         } else {
                             Toast.makeText(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", 0).show();
                         }

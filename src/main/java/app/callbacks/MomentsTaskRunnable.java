@@ -139,12 +139,12 @@ public final class MomentsTaskRunnable implements Runnable {
                 // activity.disposables.
                 if (pageNo == 1) {
                     activity.loadCover();
-                    io.reactivex.Observable sub = AppApiClient.getInstance().getProfileApi().getProfile().b(N.IOMain());
+                    io.reactivex.Observable sub = AppApiClient.getInstance().getProfileApi().getProfile().compose(N.IOMain());
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 4);
                     ErrorDispatcher err = new ErrorDispatcher(4);
                     io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onError, err, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                    sub.a(observer);
-                    activity.disposables.b(observer);
+                    sub.subscribe(observer);
+                    activity.disposables.add(observer);
                 }
                 return;
             }

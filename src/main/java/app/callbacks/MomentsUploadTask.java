@@ -31,7 +31,7 @@ public final class MomentsUploadTask implements Runnable {
                 // The launched screen receives this value under the "result" extra. Keep it in
                 // step with what ShootActivity reads.
                 intent.putExtra("result", 0x103);
-                act.shootLauncher.launch(intent);
+                act.cameraLauncher.launch(intent);
                 break;
             }
             default:{

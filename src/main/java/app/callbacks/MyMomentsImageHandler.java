@@ -49,15 +49,15 @@ public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActio
                     // passed as null.
                     io.reactivex.Observable request = AppApiClient.getInstance().getProfileApi()
                             .updateProfile(null, null, null, null, null, null, null, null, null, null, url)
-                            .b(N.IOMain()).b(ApiResultMapper.unwrap());
+                            .compose(N.IOMain()).compose(ApiResultMapper.unwrap());
                     // The success consumer is also given the URL.
                     SuccessConsumer onSuccess = new SuccessConsumer(3, activity, url);
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 3);
                     io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                    request.a(observer);
+                    request.subscribe(observer);
                     // The request observer is kept in the activity's disposables, the same as the
                     // upload observer.
-                    activity.disposables.b(observer);
+                    activity.disposables.add(observer);
                 } else {
                     activity.runOnUiThread(new androidx.activity.l_2(activity, 7));
                 }
@@ -94,8 +94,8 @@ public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActio
                             MyMomentsImageHandler onSuccess = new MyMomentsImageHandler(activity, 2);
                             MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 2);
                             io.reactivex.internal.observers.LambdaObserver observer = new io.reactivex.internal.observers.LambdaObserver<>(onSuccess, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
-                            upload.a(observer);
-                            activity.disposables.b(observer);
+                            upload.subscribe(observer);
+                            activity.disposables.add(observer);
                         } else {
                             activity.toast("\u8bf7\u9009\u62e9\u56fe\u7247");
                         }

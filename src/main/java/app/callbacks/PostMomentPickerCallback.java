@@ -7,21 +7,21 @@ import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
 import io.reactivex.functions.Consumer;
-import pickerlistener.LayoutListener;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * 选择器自定义布局回调；ResultConsumer 部分在发布成功后于主线程收尾。
  */
 public final class PostMomentPickerCallback
-  implements MomentPhotoAdapter.PhotoPickListener, LayoutListener, Consumer {
-  private final PostMomentActivity activity;
+  implements MomentPhotoAdapter.PhotoPickListener, CustomListener, Consumer {
+  public final PostMomentActivity activity;
   
   public PostMomentPickerCallback(PostMomentActivity activity) {
     this.activity = activity;
   }
   
   @Override
-  public void onViewClick(View view) {
+  public void customLayout(View view) {
     // This receives the picker's custom layout root and styles it without a picker instance.
     activity.styleWheelPicker(view, null);
   }

@@ -4,12 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,21 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvovo.chat.ui.main.CallHistoryAdapter;
 import com.lorvovo.chat.ui.main.CallRecordBean;
 import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
 import com.lorvovo.chat.ui.user.IdNumberActivity;
 import com.jieqiunvshen.app.R;
 
-import app.actions.DeferredAction;
 import app.callbacks.PostMomentPickerCallback;
 
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
-import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.sdk.models.GroupInfo;
 
 import java.util.ArrayList;
@@ -67,9 +60,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2:
-                openCameraWithRationale(((MyMomentsActivity) host), (BottomPopDialog) payload, view);
-                break;
             case 3: {
                 MomentPhotoAdapter adapter = (MomentPhotoAdapter) host;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
@@ -77,13 +67,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 // are ignored.
                 int position = holder.getBindingAdapterPosition();
                 if (position >= 0) {
-                    MomentPhotoAdapter.OnPhotoClickListener listener = adapter.photoClickListener;
+                    MomentPhotoAdapter.PhotoPickListener listener = adapter.pickListener;
                     if (listener != null) {
                         // The listener must be a PostMomentPickerCallback for this cast to
                         // succeed.
                         PostMomentActivity activity = ((PostMomentPickerCallback) listener).activity;
                         if (position >= 0) {
-                            ArrayList<Uri> uris = activity.selectedUris;
+                            ArrayList<Uri> uris = activity.photoUris;
                             // Taps past the end of selectedUris are ignored.
                             if (position < uris.size()) {
                                 // Open the picked photos in the media preview, starting at the tapped one
@@ -110,7 +100,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 GroupSearchAdapter adapter = (GroupSearchAdapter) host;
                 GroupInfo info = (GroupInfo) payload;
                 // With no itemClickListener set, no row navigates.
-                if (adapter.itemClickListener != null) {
+                if (adapter.listener != null) {
                     // Rows without a group ID do nothing, and a null group name is sent as an
                     // empty string.
                     if (info != null && !TextUtils.isEmpty(info.getGroupID())) {
@@ -139,42 +129,4 @@ public final class ViewClickListener implements View.OnClickListener {
         }
     }
 
-    private static void openCameraWithRationale(final MyMomentsActivity activity, final BottomPopDialog sheet, View v) {
-        // The sheet is closed before the camera step is handed to the camera-and-microphone
-        // rationale helper as DeferredAction kind 5.
-        sheet.dismiss();
-        int module = MyMomentsActivity.INITIAL_INDEX;
-        PermissionRationaleHelper.runWithCameraAndMicRationale(activity, new DeferredAction(activity, 5));
-    }
-
-    private static void selectOption(PlayerScreen screen, LinearLayout list, View view) {
-        // The row's tag must be its Integer index, and a missing tag throws NullPointerException
-        // on unboxing.
-        int pos = (Integer) view.getTag();
-        ChoiceOptions opts = screen.options;
-        opts.selectedIndex = pos;
-        // The playback position is captured after the selection changes and stored before refresh.
-        long pos2 = screen.getCurrentPositionWhenPlaying();
-        screen.options = opts;
-        screen.position = pos2;
-        screen.refresh();
-        screen.label.setText(opts.title);
-        screen.valueView.setText(screen.options.optionAt(screen.options.selectedIndex).toString());
-        // Every child must be a TextView indexed like the options. The selected one is tinted
-        // #fff85959 and the rest white.
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (i == screen.options.selectedIndex) {
-                TextView view2 = (TextView) list.getChildAt(i);
-                view2.setTextColor(Color.parseColor("#fff85959"));
-            } else {
-                TextView view3 = (TextView) list.getChildAt(i);
-               view3.setTextColor(Color.parseColor("#ffffff"));
-            }
-        }
-
-        // The list may be shown without a popup, in which case there is nothing to dismiss.
-        if (screen.popup != null) {
-            screen.popup.dismiss();
-        }
-    }
 }

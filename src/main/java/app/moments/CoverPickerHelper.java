@@ -3,6 +3,7 @@ package app.moments;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -14,6 +15,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicore.utils.GlideEngine;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
@@ -60,7 +62,14 @@ public final class CoverPickerHelper {
                 // The dialog closes before the gallery permission rationale runs.
                 dialog.dismiss();
                 PermissionRationaleHelper.runWithImageGalleryRationale(this.activity,
-                        new androidx.activity.b_2(this, 4));
+                        () -> {
+                            try {
+                                PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
+                                        .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(1).forResult(pickerLauncher);
+                            } catch (RuntimeException e) {
+                                Toast.makeText(activity, R.string.moments_cover_album_failed, Toast.LENGTH_SHORT).show();
+                            }
+                        });
             });
         dialog.show();
     }

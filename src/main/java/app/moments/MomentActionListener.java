@@ -5,10 +5,9 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.MomentRequestFunction;
-import app.ui.listeners2.GeneralActionCallback;
-
-import com.lorvovo.chat.ui.main.MainPageAction;
+import com.jieqiunvshen.app.R;
+import com.lorvovo.chat.api.moment.MomentVo;
+import com.lorvovo.chat.api.moment.MomentVoHelper;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
@@ -17,12 +16,15 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.widget.CommonDialog;
 
 import network.RequestManager;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind 0 handles the more button of MomentsAdapter, 1 opens the manage menu for MomentsAdapter2,
@@ -53,12 +55,12 @@ public final class MomentActionListener implements android.view.View.OnClickList
         switch (kind) {
             case 0:
                 {
-                    MomentsAdapter.OnMoreClickListener listener = ((MomentsAdapter) holder).moreClickListener;
+                    MomentsAdapter.FavoriteListener listener = ((MomentsAdapter) holder).favoriteListener;
                     if (listener != null) {
                         MomentItem post = this.post;
                         // Posts without an id never reach the listener.
-                        if (post.id != null) {
-                            listener.onMoreClick(position, post);
+                        if (post.postId != null) {
+                            listener.onFavorite(position, post);
                         }
                     }
                     return;
@@ -71,26 +73,42 @@ public final class MomentActionListener implements android.view.View.OnClickList
                     // is ignored rather than acted on.
                     if (position >= 0) {
                         if (position < adapter.items.size()) {
-                            MomentsAdapter2.OnLikeListener listener = adapter.likeListener;
+                            MomentsAdapter2.OnMomentMenuListener listener = adapter.menuListener;
                             if (listener != null) {
                                 MomentItem post = this.post;
-                                if (post.id != null) {
+                                if (post.postId != null) {
                                     // likeListener is assumed to be a MomentsCallback, and any
                                     // other implementation throws ClassCastException.
                                     MomentsActivity activity = ((MomentsCallback) listener).activity;
-                                    Long id = post.id;
+                                    Long id = post.postId;
                                     if (id != null) {
                                         long longValue = id;
                                         CompositeDisposable disposables = activity.disposables;
-                                        MomentsActionTask task = new MomentsActionTask(activity, 1);
-                                        MainPageAction action = new MainPageAction(4, activity, post);
+                                        Runnable task = () -> activity.loadMoments(1, false);
+                                        Runnable action = () -> {
+                                            // Asks first; the post is deleted only from the confirm button.
+                                            CommonDialog dialog = new CommonDialog(activity).atShow();
+                                            dialog.getMainView().tips.setText(R.string.moments_delete_confirm);
+                                            dialog.getMainView().cancel.setOnClickListener(v -> dialog.dismiss());
+                                            dialog.getMainView().confirm.setOnClickListener(v -> {
+                                                dialog.dismiss();
+                                                disposables.add(RequestManager.getInstance().deleteMoment(longValue).subscribe(ok -> {
+                                                    int index = activity.items.indexOf(post);
+                                                    if (index >= 0) {
+                                                        activity.items.remove(index);
+                                                        activity.adapter.notifyItemRemoved(index);
+                                                    }
+                                                    activity.toast(activity.getString(R.string.delete_success));
+                                                }, new MomentsCallback(activity)));
+                                            });
+                                        };
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                         // The order of these labels sets the index
                                         // MomentMenuClickListener receives, so keep the two in
                                         // step.
                                         String[] items = {"\u4fee\u6539\u6743\u9650", "\u5220\u9664\u52a8\u6001"};
-                                        MomentMenuClickListener menuListener =
-                                            new MomentMenuClickListener(longValue, activity, disposables, action, task);
+                                        PermissionDialogClickListener menuListener =
+                                            new PermissionDialogClickListener(longValue, activity, disposables, action, task);
                                         builder.setItems(items, menuListener);
                                         builder.show();
                                     }
@@ -105,11 +123,11 @@ public final class MomentActionListener implements android.view.View.OnClickList
                     MomentsAdapter3 adapter = (MomentsAdapter3) holder;
                     MomentItem post = this.post;
                     MomentsAdapter3.MomentsCommentCallback callback = adapter.commentCallback;
-                    if (callback != null && post.id != null) {
+                    if (callback != null && post.postId != null) {
                         MyMomentsActivity activity = ((MyMomentsCallback) callback).activity;
                         // Posts that do not allow the action are skipped without any feedback.
-                        if (post.isActionAllowed()) {
-                            Long id = post.id;
+                        if (post.isAllowed()) {
+                            Long id = post.postId;
                             // pendingIds guards against starting the same request twice
                             if (id != null && activity.pendingIds.add(id)) {
                                 // One login certificate is read here and passed to the mapping
@@ -117,13 +135,22 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                 LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
                                 activity.showWaiting();
                                 CompositeDisposable disposables = activity.disposables;
-                                Observable request = RequestManager.getInstance().loadMoment(post.id)
-                                        .f(new MomentRequestFunction(3, loginCertificate, post));
-                                GeneralActionCallback errorAction = new GeneralActionCallback(3, activity, post);
-                                Observable guarded = new ba.f_2<>(request, errorAction);
-                                MyMomentsResultConsumer onSuccess =
-                                    new MyMomentsResultConsumer(activity, loginCertificate, 0, post);
-                                MomentFailureConsumer onError = new MomentFailureConsumer(activity, loginCertificate);
+                                Observable request = RequestManager.getInstance().like(post.postId)
+                                        .flatMap(liked -> BaseApp.inst().loginCertificate != loginCertificate
+                                                ? Observable.empty() : RequestManager.getInstance().loadMoment(post.postId));
+                                Action errorAction = () -> activity.runOnUiThread(() -> {
+                                    activity.pendingIds.remove(post.postId);
+                                    activity.cancelWaiting();
+                                });
+                                Observable guarded = request.doFinally(errorAction);
+                                Consumer onSuccess = vo -> {
+                                    // A result for an earlier login or a closed screen is dropped.
+                                    if (BaseApp.inst().loginCertificate == loginCertificate && !activity.isDestroyed()) {
+                                        post.copyFrom(MomentVoHelper.toPostItem((MomentVo) vo));
+                                        activity.adapter.notifyDataSetChanged();
+                                    }
+                                };
+                                Consumer onError = new MyMomentsCallback(activity);
                                 LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 guarded.subscribe(observer);
                                 disposables.add(observer);

@@ -4,7 +4,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
-import com.lorvovo.chat.ui.main.TaskRunner;
+import android.text.TextUtils;
+
+import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 
 import io.reactivex.functions.Consumer;
@@ -31,6 +33,24 @@ public final class MomentsResultHandler implements ActivityResultCallback<Activi
         AppApiResult result = (AppApiResult) o;
         int defaultOffset = MomentsActivity.ZERO_VALUE;
         MomentsActivity activity = this.activity;
-        activity.runOnUiThread(new TaskRunner(5, activity, result));
+        activity.runOnUiThread(() -> {
+            if (result != null && result.isSuccess() && result.getData() != null) {
+                ProfileData profile = (ProfileData) result.getData();
+                // Profile data is applied only when the first item is the MomentTextItem header.
+                if (!activity.items.isEmpty() && activity.items.get(0) instanceof MomentTextItem) {
+                    MomentTextItem header = (MomentTextItem) activity.items.get(0);
+                    String personalSignature = profile.getPersonalSignature();
+                    String signature = personalSignature != null ? personalSignature.trim() : null;
+                    header.signature = TextUtils.isEmpty(signature) ? null : signature;
+                    String momentCover = profile.getMomentCover();
+                    // An empty cover leaves the current cover as it is.
+                    if (!TextUtils.isEmpty(momentCover)) {
+                        activity.applyCover(momentCover);
+                        header.coverUrl = momentCover;
+                    }
+                    activity.adapter.notifyItemChanged(0);
+                }
+            }
+        });
     }
 }

@@ -10,7 +10,7 @@ import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.RegisterActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
-import com.lorvovo.chat.ui.login.SupplementInfoActivity;
+import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
 import com.lorvovo.chat.ui.main.DiscoverFragment;
 import com.lorvovo.chat.ui.main.RemoveItemsClickListener;
@@ -78,15 +78,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginOptionsClickListener listener = (LoginOptionsClickListener) owner;
                 // showRegister is set to true before RegisterActivity starts.
                 LoginActivity act = listener.activity;
-                ((CodeLoginPresenter) LoginActivity.getViewModel(act))
-                        .showRegister.setValue(Boolean.TRUE);
-                ((CodeLoginPresenter) LoginActivity.getRegisterViewModel(act))
+                ((CodeLoginPresenter) act.vm)
+                        .registerMode.setValue(Boolean.TRUE);
+                ((CodeLoginPresenter) act.vm)
                         .getClass();
                 act.startActivity(new Intent(act, RegisterActivity.class));
             }
-            case 5 -> RegisterActivity.onNextClick((RegisterActivity) owner);
+            case 6 -> {
+                int dummy = SetPasswordActivity.DEFAULT_FLAG;
+                ((Runnable) owner).run();
+            }
             case 7 -> SetPasswordActivity.onSubmitClick((SetPasswordActivity) owner);
-            case 8 -> SupplementInfoActivity.onSubmitClick((SupplementInfoActivity) owner);
             case 10 -> {
                 CallHistoryFragment fragment = (CallHistoryFragment) owner;
                 // Records are filtered by the visible tab, and an empty result shows no dialog.
@@ -134,7 +136,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 int dummy = MyMomentsActivity.INITIAL_INDEX;
                 dlg.dismiss();
             }
-            case 16 -> PostMomentActivity.submitPost((PostMomentActivity) owner);
+            case 17 -> {
+                Runnable callback = ((MomentPhotoAdapter) owner).addCallback;
+                // The adapter may have no add callback, and then the click does nothing.
+                if (callback != null) {
+                    callback.run();
+                }
+            }
             case 18 -> ((AddConversActivity) owner).onSearchClick(view);
             case 21 -> {
                 AboutUsActivity activity = (AboutUsActivity) owner;
@@ -184,7 +192,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 int dummy = DarkModeSettingsActivity.DEFAULT_INT;
                 activity.setManualMode(1);
             }
-            case 27 -> DeregisterActivity.confirmDeregister((DeregisterActivity) owner);
             default -> {
                 DeviceLockCloseActivity activity =
                         (DeviceLockCloseActivity) owner;

@@ -16,7 +16,6 @@ import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
-import com.lorvovo.chat.ui.search.SendVerifyActivity;
 import com.lorvovo.chat.ui.user.AccountSettingActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneSuccessActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
@@ -29,14 +28,11 @@ import app.callback.LoginOptionsClickListener;
 
 import app.callbacks.MomentDraft2;
 
-import io.openim.android.ouicore.vm.SearchVM;
 
 
 
 
 
-import post.PostAction;
-import post.PostActionHandler;
 
 import presenter.CodeLoginPresenter;
 
@@ -69,8 +65,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 4: {
                 LoginActivity activity = ((LoginOptionsClickListener) target).activity;
-                ((CodeLoginPresenter) LoginActivity.getViewModel(activity)).loading.setValue(Boolean.FALSE);
-                LoginActivity.getLoginViewModel(activity);
+                ((CodeLoginPresenter) activity.vm).loading.setValue(Boolean.FALSE);
+                activity.vm.getClass();
                 activity.startActivity(new Intent(activity, RegisterActivity.class));
                 break;
             }
@@ -113,8 +109,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((MyCollectionActivity) target).finish();
                 break;
             case 19: {
-                PostAction action = (PostActionHandler) target;
-                action.perform();
+                com.bigkoo.pickerview.view.BasePickerView action = (com.bigkoo.pickerview.view.BasePickerView) target;
+                action.dismiss();
                 break;
             }
             case 21: {
@@ -122,9 +118,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, MyQrcodeActivity.class));
                 break;
             }
-            case 22:
-                ((SearchVM) ((SendVerifyActivity.SendVerifyCallback) target).activity.vm).addFriend();
-                break;
             case 24: {
                 AccountSettingActivity activity = (AccountSettingActivity) target;
                 activity.startActivity(new Intent(activity, LanguageSettingActivity.class));

@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
@@ -31,29 +29,22 @@ import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.main.MainActivity;
 import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
-import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneBindNewActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.DeviceLockSuccessActivity;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.jieqiunvshen.app.R;
 import com.mao.sortletterlib.SortLetterView;
 import com.vanniktech.emoji.EmojiEditText;
 
 import app.dialog.PrivacyConsentDialog;
 import app.callbacks.MomentEmojiPicker;
-import profile.MainViewModel;
 
 import io.openim.android.ouiconversation.widget.EmojiGridAdapter;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
-import io.openim.android.ouicore.services.CallingService;
 import io.openim.android.ouicore.widget.CodeEditText;
 import io.openim.android.ouicore.widget.StickyDecoration;
 
@@ -64,8 +55,7 @@ import java.util.Map;
 public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener,
         io.reactivex.functions.Consumer, StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
         SortLetterView.a_2, EmojiGridAdapter.OnEmojiClickListener,
-        ActivityResultCallback, PhoneBindHelper.PhoneBindListener,
-        CallingService.OnServicePriorLoginCallBack, SynchronizationGuard.CriticalSection
+        PhoneBindHelper.PhoneBindListener
 {
     public final int kind;
     public final Object target;
@@ -244,31 +234,8 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final Object execute() {
-        switch (kind) {
-            // Kind 28 runs the event store cleanup and returns its result. Every other kind
-            // reschedules each active transport context with attempt number 1.
-            case 28: {
-                return ((EventStore) target).cleanUp();
-            }
-            default: {
-                WorkInitializer initializer = (WorkInitializer) target;
-                for (TransportContext context : initializer.store.loadActiveContexts()) {
-                    initializer.scheduler.schedule(context, 1);
-                }
-                return null;
-            }
-        }
-    }
-
-    @Override
     public final String getData(int i) {
-        return ChatOnlyFriendsActivity.letterAt((ChatOnlyFriendsActivity) target, i);
-    }
-
-    @Override
-    public final void onActivityResult(Object p1) {
-        PersonDetailActivity.handleActivityResult((PersonDetailActivity) target, (ActivityResult) p1);
+        return ((ChatOnlyFriendsActivity) target).getLetterAt(i);
     }
 
     @Override
@@ -281,7 +248,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
         MomentEmojiPicker picker = (MomentEmojiPicker) target;
         // A null emoji, a null edit text or null text is ignored.
         if (str != null) {
-            EmojiEditText editText = picker.editText;
+            EmojiEditText editText = picker.emojiEditText;
             if (editText != null) {
                 try {
                     int selectionStart = editText.getSelectionStart();
@@ -302,13 +269,8 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     }
 
     @Override
-    public final void d(int i, String str) {
+    public final void g(int i, String str) {
         SelectFriendCallActivity.scrollToLetter((SelectFriendCallActivity) target, str);
-    }
-
-    @Override
-    public final void onLogin() {
-        ((MainViewModel) target).onServicePriorLogin();
     }
 
     @Override

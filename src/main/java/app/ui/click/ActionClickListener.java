@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResultDispatcher;
-import app.moments.CheckedBinder;
+import app.moments.ExpandableTextHelper;
+import app.moments.PostMomentCallback;
 import app.moments.MomentItem;
 
 import com.lorvovo.chat.ui.login.ResetPasswordActivity;
@@ -44,8 +44,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 MomentItem toggleSource = (MomentItem) target;
                 TextView tv = (TextView) payload;
                 // Flip the flag first, then rebind, so the text view shows the new state.
-                toggleSource.checked = !toggleSource.checked;
-                CheckedBinder.bind(tv, toggleSource);
+                toggleSource.liked = !toggleSource.liked;
+                ExpandableTextHelper.bindExpandToggle(tv, toggleSource);
             }
             case 6 -> {
                 PhotoGridAdapter adapter = (PhotoGridAdapter) target;
@@ -54,11 +54,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The position is -1 when the holder is no longer bound, for example during a
                 // removal animation. In that case the click is dropped.
                 if (adapterPosition >= 0) {
-                    PhotoGridAdapter.OnRemoveListener listener = adapter.removeListener;
+                    PhotoGridAdapter.PhotoRemoveListener listener = adapter.removeListener;
                     if (listener != null) {
                         // Remove the photo from the posting screen's list
-                        PostMomentActivity activity = (PostMomentActivity) ((ResultDispatcher) listener).owner;
-                        ArrayList<?> photos = activity.photos;
+                        PostMomentActivity activity = ((PostMomentCallback) listener).activity;
+                        ArrayList<?> photos = activity.photoUris;
                         // Skip a stale position past the end of the list instead of throwing
                         // IndexOutOfBoundsException.
                         if (adapterPosition < photos.size()) {

@@ -8,35 +8,26 @@ import androidx.appcompat.app.AlertDialog;
 import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
-import com.google.firebase.messaging.EnhancedIntentService;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouiconversation.vm.CustomEmojiVM;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.TeenModeHelper;
-import io.openim.android.ouicore.vm.GroupMemberVM;
-import io.openim.android.ouicore.vm.SearchVM;
-import io.openim.android.ouigroup.ui.GroupMaterialActivity;
 import io.realm.Realm;
 
 import java.io.File;
 
-import app.dispatch.DispatchRunnable;
 import app.moments.MomentItem;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import app.reactive.operators.SelectTargetCallbacks;
-import app.tasks.CompletionListener;
-import app.tasks.TaskResult;
-import app.transport.context.EventContext;
-import app.transport.scheduling.UploadScheduler;
-import app.transport.sync.SyncGuard;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 持有两个对象的多接口回调，accept 按 selector 分派，其余接口方法各自转发
  */
-public final class GeneralActionCallback implements Consumer, Action, GeneralSettingsActivity.PinCallback, SyncGuard.Work, CompletionListener, Realm.Transaction, OnSubscribe, ValueMapper, GroupMemberVM.OnFinishListener {
+public final class GeneralActionCallback implements Consumer, Action, GeneralSettingsActivity.PinCallback, Realm.Transaction, ObservableOnSubscribe {
     /**
      * What target and payload hold depends on the interface method and, for accept, on selector. A
      * wrong pairing throws ClassCastException.
@@ -138,31 +129,15 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
     }
 
     @Override
-    public final java.lang.Object apply(java.lang.Object item) {
-        // Filters the payload list through SearchVM using the incoming Boolean.
-        return SearchVM.filterResults((SearchVM) target, (java.util.List) payload, (java.lang.Boolean) item);
-    }
-
-    @Override
     public final void execute(Realm realm) {
         // Runs inside the Realm transaction it is given, so the emoji writes are part of that
         // transaction.
         CustomEmojiVM.saveEmojisInRealm((CustomEmojiVM) target, (java.util.List) payload, realm);
     }
 
-    @Override
-    public final void onComplete(TaskResult result) {
-        EnhancedIntentService.a((EnhancedIntentService) target, (android.content.Intent) payload, result);
-    }
-
-    @Override
-    public final void onFinish(Activity activity) {
-        GroupMaterialActivity.onMemberSelectFinish((GroupMaterialActivity) target, (GroupMemberVM) payload, activity);
-    }
-
     /**
      * target is MyMomentsActivity and payload the MomentItem. The work is posted to the UI thread
-     * as DispatchRunnable code 8.
+     * to drop the pending id and stop waiting.
      */
     @Override
     public final void run() {
@@ -170,12 +145,12 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
         MomentItem item = (MomentItem) payload;
         int defaultOffset = com.lorvovo.chat.ui.moments.MyMomentsActivity.DEFAULT_OFFSET;
         activity.getClass();
-        activity.runOnUiThread(new DispatchRunnable(8, activity, item));
+        activity.runOnUiThread(() -> { ((com.lorvovo.chat.ui.moments.MyMomentsActivity) activity).pendingIds.remove(item.postId); ((com.lorvovo.chat.ui.moments.MyMomentsActivity) activity).cancelWaiting(); });
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
-        Common.saveToFile((java.lang.String) payload, (java.io.File) target, (SelectTargetCallbacks.SourceEmitter) emitter);
+    public final void subscribe(ObservableEmitter emitter) {
+        Common.saveToFile((java.lang.String) payload, (java.io.File) target, emitter);
     }
 
     /**
@@ -186,16 +161,6 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
         this.selector = 9;
         this.payload = payload;
         this.target = target;
-    }
-
-    /**
-     * Returns the pending events the scheduler's store loads for this context.
-     */
-    @Override
-    public final java.lang.Object execute() {
-        UploadScheduler service = (UploadScheduler) this.target;
-        EventContext context = (EventContext) this.payload;
-        return service.store.loadPending(context);
     }
 
 }

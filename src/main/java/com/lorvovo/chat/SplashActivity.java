@@ -168,7 +168,7 @@ public class SplashActivity extends AppCompatActivity {
         mainHandler.post(this::refreshHostThenContinueGate);
     }
 
-    private void refreshHostThenContinueGate() {
+    public void refreshHostThenContinueGate() {
         // The running flag stops a second worker from starting, for example from a repeated retry
         // or consent callback while one is in progress.
         if (isFinishing() || isDestroyed() || imStartupRunning) {
@@ -371,7 +371,7 @@ public class SplashActivity extends AppCompatActivity {
         navigateWhenMinSplashElapsed(this::launchMainAfterFastResume, MIN_SPLASH_RESUME_MS);
     }
 
-    private static void onFastResumeProfile(ProfileData p) throws Exception {
+    public static void onFastResumeProfile(ProfileData p) throws Exception {
         // 资料结果在此无需处理
     }
 

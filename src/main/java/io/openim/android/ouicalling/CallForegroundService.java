@@ -1,6 +1,5 @@
 package io.openim.android.ouicalling;
 
-import servicecompat.ForegroundServiceCompat;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -15,8 +14,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.vivo.push.util.b0_2;
-import com.xiaomi.mipush.sdk.a0_2;
 
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
@@ -74,7 +71,7 @@ public final class CallForegroundService extends Service {
             try {
                 Intent intent = new Intent(context.getApplicationContext(), CallForegroundService.class);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    a0_2.m(context, intent);
+                    context.startForegroundService(intent);
                 } else {
                     context.startService(intent);
                 }
@@ -160,13 +157,12 @@ public final class CallForegroundService extends Service {
     private void promote() {
         try {
             if (Build.VERSION.SDK_INT >= 26) {
-                com.vivo.push.util.a0_2.j();
                 NotificationChannel channel =
-                        b0_2.n(getString(io.openim.android.ouicalling.R.string.call_background_channel));
+                        new NotificationChannel(CHANNEL, getString(io.openim.android.ouicalling.R.string.call_background_channel), NotificationManager.IMPORTANCE_LOW);
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
             }
             Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ?
-                    com.xiaomi.push.service.a0_2.b(this) :
+                    new Notification.Builder(this, CHANNEL) :
                     new Notification.Builder(this);
             builder.setSmallIcon(android.R.drawable.sym_call_incoming)
                     .setContentTitle(getString(
@@ -182,14 +178,14 @@ public final class CallForegroundService extends Service {
                         0, launch, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }
             if (Build.VERSION.SDK_INT >= 31)
-                androidx.core.view.d_2.d(builder);
+                builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
             // Microphone is always declared. Camera is added as soon as any lease asked for video.
             if (Build.VERSION.SDK_INT >= 29) {
                 int type = ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
                 for (Lease lease : LEASES.values()) {
                     if (lease.video) type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_CAMERA;
                 }
-                ForegroundServiceCompat.start(this, builder.build(), type);
+                startForeground(NOTIFICATION_ID, builder.build(), type);
             } else {
                 startForeground(NOTIFICATION_ID, builder.build());
             }

@@ -123,7 +123,6 @@ public class PreviewMediaScreenTest {
                 new Intent(RuntimeEnvironment.getApplication(), PreviewMediaActivity.class));
         assertEquals(1, preview.view.pager.getCurrentItem());
         assertEquals("2/3", preview.view.previewPosition.getText().toString());
-        app.start.screenshot(preview, "chat-preview-media");
 
         preview.view.previewNext.performClick();
         app.start.idle(java.time.Duration.ofMillis(50));
@@ -134,6 +133,7 @@ public class PreviewMediaScreenTest {
         preview.view.downloadWrap.performClick();
         assertTrue("saved", app.start.runUntil(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("Saved to"), 10_000));
+        app.start.screenshot(preview, "chat-preview-media");
         assertEquals(1, mediaStore.rows.size());
         Uri saved = Uri.parse(mediaStore.rows.keySet().iterator().next());
         assertEquals(0, (int) mediaStore.rows.get(saved.toString()).getAsInteger(MediaStore.MediaColumns.IS_PENDING));

@@ -129,7 +129,7 @@ public class ComplaintReasonActivity extends BaseActivity<BaseViewModel, Activit
     /**
      * Errors are dropped. The notice tap then falls back to the not-ready toast.
      */
-    private static void onContentListError(Throwable t) {
+    public static void onContentListError(Throwable t) {
     }
 
     public void onNoticeClicked(View v) {

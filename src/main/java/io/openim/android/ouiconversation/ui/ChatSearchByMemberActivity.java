@@ -178,11 +178,11 @@ public class ChatSearchByMemberActivity
       h.mediaPlay.setVisibility(View.VISIBLE);
       thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
       com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> req =
-          Glide.with(BaseApp.inst()).load(url).p(R.mipmap.icon_default_list_long)
-              .h(R.mipmap.icon_default_list_long);
+          Glide.with(BaseApp.inst()).load(url).placeholder(R.mipmap.icon_default_list_long)
+              .error(R.mipmap.icon_default_list_long);
       // The request adds two transforms: an instance of h3.h_2, and an h3.x_2 constructed with 15,
       // the same argument the picture branch below uses.
-      req = req.D(new h3.h_2(), new h3.x_2(15));
+      req = req.transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15));
       req.into(thumb);
       // Show video duration badge
       if (m.getVideoElem() != null) {
@@ -210,10 +210,10 @@ public class ChatSearchByMemberActivity
       h.mediaDuration.setVisibility(View.GONE);
       thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
       com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> req =
-          Glide.with(BaseApp.inst()).load(url).p(R.mipmap.icon_default_list_long)
-              .h(R.mipmap.icon_default_list_long).j();
-      h3.x_2 transform = new h3.x_2(15);
-      req = req.C(transform, true);
+          Glide.with(BaseApp.inst()).load(url).placeholder(R.mipmap.icon_default_list_long)
+              .error(R.mipmap.icon_default_list_long).fitCenter();
+      com.bumptech.glide.load.resource.bitmap.RoundedCorners transform = new com.bumptech.glide.load.resource.bitmap.RoundedCorners(15);
+      req = req.transform(transform);
       req.into(thumb);
     }
   }

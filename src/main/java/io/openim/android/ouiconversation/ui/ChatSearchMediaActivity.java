@@ -354,9 +354,9 @@ public class ChatSearchMediaActivity extends BaseActivity<ChatSearchMediaVM, Act
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(mh.thumb.getContext())
                         .load(MediaUrlPolicy.forDisplay(url))
-                        .p(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
-                        .h(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
-                        .b()
+                        .placeholder(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
+                        .error(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
+                        .centerCrop()
                         .into(mh.thumb);
             } else {
                 // Clearing cancels any earlier request for this recycled view, so its late image
