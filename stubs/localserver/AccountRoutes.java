@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.awt.Color;
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -200,7 +201,7 @@ final class AccountRoutes {
         server.onIm("POST", "openim/user/search/public", r -> search(r, false));
         server.onIm("POST", "openim/user/rtc/get_token", r -> m(
                 "serverUrl", "ws" + server.url().substring(4) + "rtc",
-                "token", Store.randomHex(16)));
+                "token", rtcToken(r)));
         server.onIm("POST", "openim/user/update", r -> {
             JsonObject body = r.json();
             if (body.has("userID") && !r.me.userID.equals(body.get("userID").getAsString())) {
@@ -213,6 +214,16 @@ final class AccountRoutes {
             r.me.updateTime = System.currentTimeMillis();
             return m();
         });
+    }
+
+    /** A token shaped like the RTC server's (header.claims.signature): it names the caller and the room asked for (roomID). */
+    private static String rtcToken(Req r) {
+        JsonObject body = r.json();
+        String room = body.has("roomID") ? body.get("roomID").getAsString() : Store.randomHex(8);
+        Map<String, Object> claims = m("sub", r.me.userID, "name", r.me.nickname, "video", m("room", room, "roomJoin", true));
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        return b64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(LocalServer.GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)) + "." + Store.randomHex(16);
     }
 
     private Object captcha(Req r) {

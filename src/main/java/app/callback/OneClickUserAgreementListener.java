@@ -8,7 +8,7 @@ import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
 import com.jieqiunvshen.app.R;
 
 import app.bootstrap.ContentLinks;
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 
 import io.openim.android.ouicore.widget.WaitDialog;
 
@@ -36,13 +36,13 @@ public final class OneClickUserAgreementListener implements View.OnClickListener
                 if (oneClickLoginActivity.countdown <= 0 && oneClickLoginActivity.isProtocolChecked() && oneClickLoginActivity.isPhoneValid()) {
                     String phoneInput = oneClickLoginActivity.getPhoneInput();
                     String formattedCountryCode = oneClickLoginActivity.getFormattedCountryCode();
-                    SmsLoginHelper.SendType sendType = SmsLoginHelper.SendType.NORMAL;
+                    SmsCodeSender.VerifyCodeType sendType = SmsCodeSender.VerifyCodeType.NORMAL;
                     WaitDialog waitDialog = oneClickLoginActivity.waitDialog;
                     Objects.requireNonNull(waitDialog);
                     WaitDialogRunnable showAction = new WaitDialogRunnable(waitDialog, 0);
                     WaitDialog waitDialog2 = oneClickLoginActivity.waitDialog;
                     Objects.requireNonNull(waitDialog2);
-                    SmsLoginHelper.sendSmsCode(oneClickLoginActivity, phoneInput, formattedCountryCode, sendType, showAction, new WaitDialogTask(waitDialog2, 1), new OneClickLoginSmsCallback(oneClickLoginActivity), oneClickLoginActivity.disposables);
+                    SmsCodeSender.send(oneClickLoginActivity, phoneInput, formattedCountryCode, sendType, showAction, new WaitDialogTask(waitDialog2, 1), new OneClickLoginSmsCallback(oneClickLoginActivity), oneClickLoginActivity.disposables);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 import app.dialog.CaptchaDialog;
 
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,7 @@ public final class DatabaseCallback implements Consumer, EventDatabase.DatabaseF
             }
             default: {
                 Runnable runnable = (Runnable) owner;
-                SmsLoginHelper.SmsCallback callback = (SmsLoginHelper.SmsCallback) first;
+                SmsCodeSender.SmsRequestCallback callback = (SmsCodeSender.SmsRequestCallback) first;
                 CaptchaDialog captchaDialog = (CaptchaDialog) second;
                 SendSmsResponse response = (SendSmsResponse) o;
                 // The optional runnable runs before the response is inspected, whether or not the

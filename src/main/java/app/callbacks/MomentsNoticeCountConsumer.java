@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class MomentsNoticeCountConsumer
   implements MomentsNoticeAdapter.ActionCallback, Consumer {
-  private final MomentsNoticeActivity activity;
+  public final MomentsNoticeActivity activity;
   
   public MomentsNoticeCountConsumer(MomentsNoticeActivity activity) {
     this.activity = activity;

@@ -9,7 +9,7 @@ import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.jieqiunvshen.app.R;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 
 import io.reactivex.functions.Consumer;
 import model.EventContext;
@@ -81,7 +81,7 @@ public final class MultiActionCallback
         break;
       default:
         Runnable callback = (Runnable)target;
-        SmsLoginHelper.SmsCallback wrappedCallback = (SmsLoginHelper.SmsCallback) first;
+        SmsCodeSender.SmsRequestCallback wrappedCallback = (SmsCodeSender.SmsRequestCallback) first;
         Throwable error = (Throwable)v;
         // The Runnable may be null and runs before onError. getMessage() may pass null on.
         if (callback != null) {

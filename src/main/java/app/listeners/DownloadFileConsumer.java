@@ -5,22 +5,16 @@ import android.widget.Toast;
 
 import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
 
-import io.livekit.android.e2ee.E2EEManager;
-import io.livekit.android.room.Room;
-import io.livekit.android.room.participant.LocalParticipant;
-import io.livekit.android.room.track.TrackPublication;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 
 import java.io.File;
 
-import livekit.org.webrtc.FrameCryptor;
 
 /**
- * Serves two unrelated callbacks, and each gives the four fields different types. accept reads a
- * download result; onFrameCryptionStateChanged forwards an E2EE state change.
+ * Reads a download result.
  */
-public final class DownloadFileConsumer implements io.reactivex.functions.Consumer, FrameCryptor.Observer {
+public final class DownloadFileConsumer implements io.reactivex.functions.Consumer {
     public final Object activity;
     public final Object cancellation;
     public final Object sourceFile;
@@ -60,10 +54,5 @@ public final class DownloadFileConsumer implements io.reactivex.functions.Consum
             file.delete();
             Toast.makeText(messageFavoriteDetailActivity, "文件保存失败，请重试", 0).show();
         }
-    }
-
-    @Override
-    public final void onFrameCryptionStateChanged(String str, FrameCryptor.FrameCryptionState frameCryptionState) {
-        E2EEManager.a((E2EEManager) this.activity, (Room) this.cancellation, (TrackPublication) this.sourceFile, (LocalParticipant) this.targetFile, str, frameCryptionState);
     }
 }

@@ -1,19 +1,17 @@
 package app.listeners;
 
-import android.content.ContentResolver;
 import android.content.Context;
-import android.net.Uri;
 
 import io.openim.android.ouicore.entity.FavoriteChatDraft;
-import io.openim.android.ouicore.utils.MediaStoreDownload;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.Serializable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * 依构造方式不同，下载收藏的聊天草稿，或将标志值交给 MediaStoreDownload 处理。
+ * 下载收藏的聊天草稿。
  */
-public final class FavoriteDraftDownloader implements io.reactivex.functions.Function {
+public final class FavoriteDraftDownloader implements SingleOnSubscribe {
 
     /**
      * The fields are typed loosely because each constructor stores different types in them. Each
@@ -23,13 +21,6 @@ public final class FavoriteDraftDownloader implements io.reactivex.functions.Fun
     public final Comparable uri;
     public final int position;
     public final Serializable name;
-
-    public FavoriteDraftDownloader(ContentResolver resolver, Uri uri, int position, AtomicBoolean flag) {
-        this.context = resolver;
-        this.uri = uri;
-        this.position = position;
-        this.name = flag;
-    }
 
     public FavoriteDraftDownloader(Context context, int position, String uri, String name) {
         this.context = context;
@@ -41,7 +32,7 @@ public final class FavoriteDraftDownloader implements io.reactivex.functions.Fun
     /**
      * This works only on objects built with the Context constructor; otherwise the casts fail.
      */
-    public final void subscribeDownload(ca.a_2.a_3 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         Context ctx = (Context) context;
         String draftUri = (String) uri;
         String draftName = (String) name;
@@ -52,45 +43,13 @@ public final class FavoriteDraftDownloader implements io.reactivex.functions.Fun
             if (emitter.isDisposed()) {
                 draft.discard();
             } else {
-                Object current = emitter.get();
-                v9.c_2 disposed = v9.c_2.DISPOSED;
-                if (current != disposed) {
-                    // Swapping in DISPOSED atomically lets only one caller deliver a result. A
-                    // later attempt finds DISPOSED and is dropped.
-                    io.reactivex.disposables.Disposable previous = (io.reactivex.disposables.Disposable) emitter.getAndSet(disposed);
-                    if (previous != disposed) {
-                        q9.q_2 observer = emitter.a;
-                        try {
-                            // A null draft is reported as an error, never as a success.
-                            if (draft == null) {
-                                observer.onError(new NullPointerException("onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."));
-                            } else {
-                                observer.onSuccess(draft);
-                            }
-                        } finally {
-                            // The resource held before the swap is disposed after delivery, even
-                            // if the observer throws.
-                            if (previous != null) {
-                                previous.dispose();
-                            }
-                        }
-                    }
-                }
+                // A null draft is reported as an error, never as a success; the emitter delivers
+                // at most one result.
+                emitter.onSuccess(draft);
             }
         } catch (Exception e) {
-            // Any exception from the download is passed to emitter.a instead of propagating.
-            emitter.a(e);
+            // Any exception from the download is passed to the emitter instead of propagating.
+            emitter.onError(e);
         }
-    }
-
-    @Override
-    public Object apply(Object target) {
-        // This works only on objects built with the ContentResolver constructor; otherwise the
-        // casts fail.
-        ContentResolver resolver = (ContentResolver) context;
-        Uri uriVal = (Uri) uri;
-        AtomicBoolean flag = (AtomicBoolean) name;
-        Boolean value = (Boolean) target;
-        return MediaStoreDownload.publishDownload(resolver, uriVal, position, flag, value);
     }
 }

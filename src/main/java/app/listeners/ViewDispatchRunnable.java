@@ -1,14 +1,10 @@
 package app.listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
-import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouiconversation.widget.EmojiPageIndicatorHelper;
@@ -40,14 +36,6 @@ public final class ViewDispatchRunnable implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                ChatBackgroundActivity.GroupSyncCallback listener = (ChatBackgroundActivity.GroupSyncCallback) target;
-                String message = (String) payload;
-                listener.getClass();
-                Object[] args = {message == null ? String.valueOf(count) : message};
-                Context context = listener.activity;
-                Toast.makeText(context, context.getString(R.string.chat_bg_group_sync_failed, args), 0).show();
-                break;
             case 1:
                 CallDialog.g((CallDialog) target, (ImageView) payload, count);
                 break;

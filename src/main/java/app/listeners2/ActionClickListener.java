@@ -49,7 +49,7 @@ import io.openim.android.ouicore.widget.SearchView;
 import app.bootstrap.ApkUpdateDownloader;
 import app.bootstrap.CaptchaRetryCallback;
 import app.bootstrap.ContentLinks;
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 import app.callback.ResultCallback;
 import app.callbacks.DatabaseCallback;
 import app.chat.callbacks.ResultConsumer;
@@ -364,7 +364,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // Sends area code, phone, scene, entered code and captcha id, in that order.
                     AsyncCall smsCall = AppApiClient.getInstance().getAuthApi().sendSmsCodeWithCaptcha(string, phone, scene, captchaCode, captchaId).compose(N.IOMain());
                     Runnable finishAction = captchaRetryCallback.finishAction;
-                    SmsLoginHelper.SmsResultListener resultCallback = captchaRetryCallback.resultCallback;
+                    SmsCodeSender.SmsRequestCallback resultCallback = captchaRetryCallback.resultCallback;
                     DatabaseCallback databaseCallback = new DatabaseCallback(finishAction, resultCallback, 2, pendingDialog);
                     ResultCallback errorCallback = new ResultCallback(7, finishAction, resultCallback);
                     ConsumerObserver smsObserver = new ConsumerObserver<>(databaseCallback, errorCallback);

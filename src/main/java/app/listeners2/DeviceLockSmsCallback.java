@@ -4,15 +4,15 @@ import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.jieqiunvshen.app.R;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 
-public final class DeviceLockSmsCallback implements SmsLoginHelper.SmsCallback {
+public final class DeviceLockSmsCallback implements SmsCodeSender.SmsRequestCallback {
     private final DeviceLockVerifyCodeActivity activity;
 
     public DeviceLockSmsCallback(DeviceLockVerifyCodeActivity activity) {
         this.activity = activity;
     }
-    @Override public final void onSmsSent(SendSmsResponse data) {
+    @Override public final void onSuccess(SendSmsResponse data) {
         activity.startCountdown();
         DeviceLockVerifyCodeActivity.fillCode(activity, data.getSmsCode());
     }

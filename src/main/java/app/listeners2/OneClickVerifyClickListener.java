@@ -8,7 +8,7 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.widget.WaitDialog;
 
-import app.bootstrap.SmsLoginHelper;
+import app.chat.export.SmsCodeSender;
 import app.callback.WaitDialogDismissTask;
 import app.callback.WaitDialogRunnable;
 
@@ -41,14 +41,14 @@ public final class OneClickVerifyClickListener implements View.OnClickListener {
             } else {
                String phone = key1.phone;
                String countryCode = OneClickVerifyActivity.getPhoneCountryCode();
-               SmsLoginHelper.SendType sendType = SmsLoginHelper.SendType.NORMAL;
+               SmsCodeSender.VerifyCodeType sendType = SmsCodeSender.VerifyCodeType.NORMAL;
                WaitDialog waitDialog = key1.waitDialog;
                // The wait dialog is shown and dismissed around the request by these two tasks.
                WaitDialogRunnable showTask = new WaitDialogRunnable(waitDialog, 3);
                WaitDialog dismissDialog = key1.waitDialog;
                // Passing the activity's disposables ties the request to its lifetime.
                // SendSmsCallback handles the result.
-               SmsLoginHelper.sendVerifyCode(key1, phone, countryCode, sendType, showTask, new WaitDialogDismissTask(dismissDialog, 1), new SendSmsCallback(key1), key1.disposables);
+               SmsCodeSender.send(key1, phone, countryCode, sendType, showTask, new WaitDialogDismissTask(dismissDialog, 1), new SendSmsCallback(key1), key1.disposables);
             }
          }
          // Clicks during the countdown are ignored without feedback.

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.bootstrap.SmsLoginHelper.SmsCallback;
+import app.chat.export.SmsCodeSender.SmsRequestCallback;
 import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.lorvovo.chat.databinding.ActivityOneClickVerifyBinding;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
@@ -9,7 +9,7 @@ import com.jieqiunvshen.app.R;
 /**
  * Handles the result of requesting an SMS code on the one-click verify screen.
  */
-public final class SendSmsCallback implements SmsCallback {
+public final class SendSmsCallback implements SmsRequestCallback {
     public final OneClickVerifyActivity activity;
 
     @Override

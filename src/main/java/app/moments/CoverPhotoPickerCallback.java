@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
+import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -21,7 +22,7 @@ import java.util.List;
 
 /** 封面图片选择结果回调。 */
 public final class CoverPhotoPickerCallback implements MomentsAdapter2.OnHeaderClickListener,
-        ActivityResultCallback {
+        MomentsAdapter3.MomentsPostCallback, ActivityResultCallback {
     public final CoverPickerHelper pickerHost;
 
     public CoverPhotoPickerCallback(CoverPickerHelper pickerHost) {

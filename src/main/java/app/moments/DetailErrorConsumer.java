@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.lorvovo.chat.ui.moments.MomentCommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import jobs.FailureRunnable;
+import com.jieqiunvshen.app.R;
 import io.reactivex.functions.Consumer;
 
 public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAdapterListener, Consumer {
@@ -21,7 +21,10 @@ public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAd
     @Override
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
-        Activity activity = this.activity;
-        activity.runOnUiThread(new FailureRunnable(3, activity, th));
+        MomentDetailActivity activity = this.activity;
+        activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            activity.toast(th != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
+        });
     }
 }

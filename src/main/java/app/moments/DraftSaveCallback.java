@@ -32,17 +32,17 @@ public final class DraftSaveCallback implements ActivityResultCallback, Consumer
             String stringExtra = data.getStringExtra("fileUrl");
             if (!TextUtils.isEmpty(stringExtra)) {
                 boolean videoType = MediaFileUtil.isVideoType(stringExtra);
-                ArrayList images = activity.images;
+                ArrayList images = activity.photoUris;
                 // A video is only accepted when no images were picked
                 if (videoType && images.isEmpty()) {
                     activity.videoPath = stringExtra;
-                    activity.videoCoverPath = data.getStringExtra("firstFrameUrl");
-                    activity.showVideo();
+                    activity.firstFramePath = data.getStringExtra("firstFrameUrl");
+                    activity.refreshMediaPreview();
                 } else if (MediaFileUtil.isImageType(stringExtra) && images.size() < 9) {
                     // Reached only for image files while fewer than 9 images are held. A video
                     // picked after images, or a tenth image, is dropped silently.
                     images.add(Uri.fromFile(new File(stringExtra)));
-                    activity.imageAdapter.notifyDataSetChanged();
+                    activity.photoAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -20,7 +20,7 @@ public final class FriendCommentErrorConsumer implements MomentsAdapter.CommentL
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         FriendMomentsActivity activity = this.activity;
-        activity.runOnUiThread(new FriendMomentsFailureRunnable(activity, th, 1));
+        activity.runOnUiThread(new FriendMomentsErrorRunnable(activity, th, 1));
     }
 
     /**

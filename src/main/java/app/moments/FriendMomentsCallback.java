@@ -1,6 +1,5 @@
 package app.moments;
 
-import com.lorvovo.chat.ui.main.SwitchRunnable;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import io.reactivex.functions.Consumer;
@@ -19,13 +18,13 @@ public final class FriendMomentsCallback implements MomentsAdapter.LikeListener,
     }
 
     @Override
-    public void onLikeClick(int position, MomentItem item) {
+    public void onLike(int position, MomentItem item) {
         activity.likeMoment(item);
     }
 
     /**
      * Error consumer: value must be a Throwable. Type 2 reports it through
-     * FriendMomentsErrorRunnable, every other type through SwitchRunnable. Both are posted to the
+     * FriendMomentsErrorRunnable, every other type through its default kind. Both are posted to the
      * UI thread.
      */
     @Override public void accept(Object value) {
@@ -33,12 +32,12 @@ public final class FriendMomentsCallback implements MomentsAdapter.LikeListener,
             case TYPE_H: { Throwable t = (Throwable) value;
                 activity.runOnUiThread(new FriendMomentsErrorRunnable(activity, t, 0)); return; }
             default: { Throwable t = (Throwable) value;
-                activity.runOnUiThread(new SwitchRunnable(2, activity, t)); return; }
+                activity.runOnUiThread(new FriendMomentsErrorRunnable(activity, t, 1)); return; }
         }
     }
 
     @Override
-    public void onCommentClick(int position, MomentItem item) {
+    public void onAction(int position, MomentItem item) {
         activity.showCommentBar(position, item, null);
     }
 

@@ -2,6 +2,9 @@ package app.moments;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.function.Consumer;
@@ -10,7 +13,7 @@ import java.util.function.Consumer;
  * Reports the loaded image's height/width ratio to ratioConsumer. Both callbacks return false, so
  * Glide's target still shows the image or the error as usual.
  */
-public final class ImageRatioListener implements p3.g_2 {
+public final class ImageRatioListener implements RequestListener {
     public final Consumer ratioConsumer;
 
     public ImageRatioListener(AspectRatioConsumer aspectRatioConsumer) {
@@ -18,12 +21,12 @@ public final class ImageRatioListener implements p3.g_2 {
     }
 
     @Override
-    public final boolean onLoadFailed(a3.s_2 exception, Object model, Target target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, Target target, y2.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();

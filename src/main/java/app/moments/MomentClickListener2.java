@@ -12,6 +12,7 @@ import network.RequestManager;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * kind is fixed by the constructor: 0 for MomentsAdapter and 1 for MomentsAdapter2. The cast of
@@ -42,26 +43,30 @@ public final class MomentClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    MomentsAdapter.OnItemClickListener listener = ((MomentsAdapter) holder).itemClickListener;
+                    MomentsAdapter.ItemActionListener listener = ((MomentsAdapter) holder).itemActionListener;
                     if (listener != null) {
                         // With no listener set, the click does nothing.
-                        listener.onItemClick(position, post);
+                        listener.onAction(position, post);
                     }
                     return;
                 }
             default:
                 {
-                    MomentsAdapter2.OnItemActionListener listener = ((MomentsAdapter2) holder).actionListener;
-                    if (listener != null && post.id != null) {
+                    MomentsAdapter2.OnMomentMenuListener listener = ((MomentsAdapter2) holder).menuListener;
+                    if (listener != null && post.postId != null) {
                         // The action listener is assumed to be a MomentsItemActionHandler, and any
                         // other implementation throws ClassCastException here.
-                        MomentsActivity activity = ((MomentsItemActionHandler) listener).activity;
-                        if (post.id != null) {
+                        MomentsActivity activity = ((MomentsCallback) listener).activity;
+                        if (post.postId != null) {
                             activity.showWaiting();
-                            Observable request = RequestManager.getInstance().toggleLike(post.id);
+                            Observable request = RequestManager.getInstance().toggleLike(post.postId);
                             // The consumer gets the post and its adapter position along with the
                             // activity.
-                            MomentLikeConsumer onSuccess = new MomentLikeConsumer(activity, post, position, 0);
+                            Consumer onSuccess = liked -> {
+                                activity.cancelWaiting();
+                                post.hidden = Boolean.TRUE.equals(liked);
+                                activity.adapter.notifyItemChanged(position);
+                            };
                             MomentsErrorConsumer onError = new MomentsErrorConsumer(activity);
                             LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             request.subscribe(observer);

@@ -27,7 +27,7 @@ public final class MomentDetailRunnable implements Runnable {
         MomentDetailActivity momentDetailActivity = this.activity;
         switch (action) {
             case 0: {
-                momentDetailActivity.commentsLoading = false;
+                momentDetailActivity.commentsRequested = false;
                 // Old items are cleared before the rebuild, so repeated runs never append
                 // duplicates.
                 momentDetailActivity.comments.clear();
@@ -52,16 +52,16 @@ public final class MomentDetailRunnable implements Runnable {
                             } else {
                                 String sender = content.substring(0, separator);
                                 String text = content.substring(separator + 2);
-                                int replyIndex = androidx.activity.o_2.x(sender);
+                                int replyIndex = sender.indexOf("回复");
                                 // A positive replyIndex splits the sender. The part before it
                                 // becomes the display name. The part after replyIndex +
                                 // markerLength is shown after "回复" at the start of the body.
                                 if (replyIndex > 0) {
                                     parts = new String[2];
-                                    int markerLength = androidx.activity.o_2.F(replyIndex, sender);
+                                    int markerLength = "回复".length();
                                     parts[0] = sender.substring(0, replyIndex).trim();
-                                    parts[1] = android.gov.nist.core.net.a_2.f("回复",
-                                            sender.substring(replyIndex + markerLength).trim(), ": ", text);
+                                    parts[1] = "回复"
+                                            + sender.substring(replyIndex + markerLength).trim() + ": " + text;
                                 } else {
                                     parts = new String[]{sender.trim(), text};
                                 }
@@ -70,19 +70,19 @@ public final class MomentDetailRunnable implements Runnable {
                             // Null or empty content yields an empty sender and an empty body.
                             parts = new String[]{"", ""};
                         }
-                        CharSequence body = q5.a_2.f(momentDetailActivity, parts[1]);
+                        CharSequence body = parts[1];
                         // Each comment is 12 minutes after the previous one, starting at 21:23.
                         // Index 0 gives 21:23, index 3 gives 21:59 and index 4 gives 22:11.
                         int minutes = index * 12 + 23;
                         String time = String.format(Locale.getDefault(), "2025-12-19 %02d:%02d", Integer.valueOf(minutes / 60 + 21), Integer.valueOf(minutes % 60));
                         items.add(new MomentCommentAdapter.CommentItem(null, index, null, avatar, parts[0], body, time));
                     }
-                    momentDetailActivity.commentAdapter.b(items, new androidx.activity.l_2(momentDetailActivity, 7));
+                    momentDetailActivity.commentAdapter.submitList(items, momentDetailActivity::updateInteractionPanel);
                     return;
                 } else {
                     // With no comments, the completion runnable uses action 1. That path still
                     // refreshes the interaction panel.
-                    momentDetailActivity.commentAdapter.b(Collections.emptyList(), new MomentDetailRunnable(momentDetailActivity, 1));
+                    momentDetailActivity.commentAdapter.submitList(Collections.emptyList(), new MomentDetailRunnable(momentDetailActivity, 1));
                     return;
                 }
             }

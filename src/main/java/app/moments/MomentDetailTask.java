@@ -20,7 +20,7 @@ public final class MomentDetailTask implements Runnable {
     @Override public void run() {
         switch (type) {
             case TYPE: activity.finish(); break;
-            case 1: MomentDetailActivity.refreshComments(activity); break;
+            case 1: activity.refreshCommentList(); break;
             default: activity.commentsRequested = false;
         }
     }

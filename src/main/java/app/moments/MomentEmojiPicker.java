@@ -19,9 +19,7 @@ import io.openim.android.ouicore.utils.L;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import app.callback.ResultDispatcher;
-import app.tasks.AddPhotoAction;
-import logging.ErrorLogger;
+import android.text.Editable;
 
 /**
  * Drives an emoji popup and a paged emoji panel. Each view call is guarded, so failures are logged
@@ -103,11 +101,11 @@ public final class MomentEmojiPicker {
                 try {
                     // Listeners are optional. A failure to set them does not stop the build.
                     Method setShown = builderClass.getMethod("setOnEmojiPopupShownListener", Runnable.class);
-                    setShown.invoke(builder, new androidx.activity.l_2(this, 8));
+                    setShown.invoke(builder, (Runnable) () -> updateFaceIcon(true));
                 } catch (Exception ignored) {}
                 try {
                     Method setDismiss = builderClass.getMethod("setOnEmojiPopupDismissListener", Runnable.class);
-                    setDismiss.invoke(builder, new AddPhotoAction(this, 5));
+                    setDismiss.invoke(builder, (Runnable) () -> updateFaceIcon(false));
                 } catch (Exception ignored) {}
                 Method build = builderClass.getMethod("build", EmojiEditText.class);
                 popup = (EmojiPopup) build.invoke(builder, editText);
@@ -140,11 +138,11 @@ public final class MomentEmojiPicker {
                 }
                 popup = null;
             } catch (Exception reflectEx) {
-                ErrorLogger.log(reflectEx, new StringBuilder("MomentDetailEmojiPicker initEmojiPopup: "));
+                L.e("MomentDetailEmojiPicker initEmojiPopup: " + reflectEx);
                 popup = null;
             }
         } catch (Exception e) {
-            ErrorLogger.log(e, new StringBuilder("MomentDetailEmojiPicker initEmojiPopup: "));
+            L.e("MomentDetailEmojiPicker initEmojiPopup: " + e);
             popup = null;
         }
     }
@@ -157,14 +155,21 @@ public final class MomentEmojiPicker {
         View vp = viewPager;
         if (vp == null) return;
         try {
-            ResultDispatcher dispatcher = new ResultDispatcher(this, 8);
-            EmojiPagerAdapter adapter = new EmojiPagerAdapter(a, dispatcher);
+            EmojiPagerAdapter adapter = new EmojiPagerAdapter(a, str -> {
+                // A selected range is replaced by the emoji; with no cursor it goes at the start.
+                if (str != null && editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.replace(Math.max(0, editText.getSelectionStart()), Math.max(0, editText.getSelectionEnd()), str);
+                    }
+                }
+            });
             ((ViewPager) vp).setAdapter(adapter);
             // The indicator is sized from the adapter's page count.
             EmojiPageIndicatorHelper.attach(a, (ViewPager) vp, pageIndicator, adapter.getCount());
             pagerReady = true;
         } catch (Exception e) {
-            ErrorLogger.log(e, new StringBuilder("MomentDetailEmojiPicker initEmojiViewPager: "));
+            L.e("MomentDetailEmojiPicker initEmojiViewPager: " + e);
         }
     }
 

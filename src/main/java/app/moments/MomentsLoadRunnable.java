@@ -40,9 +40,9 @@ public final class MomentsLoadRunnable implements Runnable {
                         // A null or empty collection time are both stored as "".
                         String collectedAt = vo.getCollectedAt() != null && !vo.getCollectedAt().isEmpty()
                                 ? vo.getCollectedAt() : "";
-                        CollectionItem collectionItem = new CollectionItem();
-                        collectionItem.item = item;
-                        collectionItem.collectedAt = collectedAt;
+                        MomentRecord collectionItem = new MomentRecord();
+                        collectionItem.moment = item;
+                        collectionItem.text = collectedAt;
                         items.add(collectionItem);
                     }
                     // A full page of 20 means more may follow
@@ -72,7 +72,7 @@ public final class MomentsLoadRunnable implements Runnable {
                 // Page 1 rebuilds the list so the header is always at index 0.
                 if (page == 1) {
                     items.clear();
-                    items.add(new HeaderItem());
+                    items.add(new MomentTextItem());
                 }
                 if (list != null && !list.isEmpty()) {
                     // start is captured before appending, so the insert covers exactly the new
@@ -87,14 +87,13 @@ public final class MomentsLoadRunnable implements Runnable {
                         activity.adapter.notifyItemRangeInserted(start, list.size());
                     }
                     // nextPage advances only when rows arrived; an empty page leaves it unchanged.
-                    activity.nextPage = page + 1;
+                    activity.page = page + 1;
                 } else if (page == 1) {
                     activity.adapter.notifyDataSetChanged();
                 }
                 // The empty state and header are refreshed only after the first page.
                 if (page == 1) {
-                    activity.updateEmptyState();
-                    activity.updateHeader();
+                    activity.loadCover();
                 }
                 return;
             }

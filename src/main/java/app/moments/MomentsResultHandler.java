@@ -41,12 +41,12 @@ public final class MomentsResultHandler implements ActivityResultCallback<Activi
                     MomentTextItem header = (MomentTextItem) activity.items.get(0);
                     String personalSignature = profile.getPersonalSignature();
                     String signature = personalSignature != null ? personalSignature.trim() : null;
-                    header.signature = TextUtils.isEmpty(signature) ? null : signature;
+                    header.label = TextUtils.isEmpty(signature) ? null : signature;
                     String momentCover = profile.getMomentCover();
                     // An empty cover leaves the current cover as it is.
                     if (!TextUtils.isEmpty(momentCover)) {
-                        activity.applyCover(momentCover);
-                        header.coverUrl = momentCover;
+                        activity.saveCoverUrl(momentCover);
+                        header.title = momentCover;
                     }
                     activity.adapter.notifyItemChanged(0);
                 }

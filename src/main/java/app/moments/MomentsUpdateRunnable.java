@@ -18,9 +18,6 @@ import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.search.GroupSearchHelper;
 
-import http.CallbackHolder;
-import http.ErrorCallback;
-
 import io.openim.android.sdk.OpenIMClient;
 
 import java.util.Iterator;
@@ -29,7 +26,7 @@ import java.util.List;
 /**
  * The three Object fields mean different things per mode. 0 fills a FriendMomentsActivity list
  * from a MomentUserListResult. 1 decides whether a text's expand toggle shows. 2 filters groups by
- * member. 3 starts a chat export. Any other mode reports a failure through an ErrorCallback.
+ * member. 3 starts a chat export.
  */
 public final class MomentsUpdateRunnable implements Runnable {
 
@@ -156,13 +153,6 @@ public final class MomentsUpdateRunnable implements Runnable {
                 // ExportSessionsCallback.
                 exporter.notifyProgress(callback, "正在获取会话列表…");
                 OpenIMClient.getInstance().conversationManager.getAllConversationList(new ExportSessionsCallback(exporter, callback, context));
-                break;
-            default:
-                CallbackHolder cb = (CallbackHolder) target;
-                ErrorCallback err = (ErrorCallback) payload;
-                Throwable error = (Throwable) extra;
-                // Forwards the holder's outer object and the error to the failure callback.
-                err.onFailure(cb.outer, error);
                 break;
         }
     }

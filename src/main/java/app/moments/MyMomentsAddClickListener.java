@@ -26,7 +26,7 @@ public final class MyMomentsAddClickListener implements View.OnClickListener {
                 int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 myMomentsActivity.getClass();
                 Intent intent = new Intent(myMomentsActivity, PostMomentActivity.class);
-                myMomentsActivity.activityLauncher.b(intent);
+                myMomentsActivity.activityLauncher.launch(intent);
                 return;
             }
             default: {

@@ -26,7 +26,7 @@ public final class MyMomentsCallback
         Throwable e = (Throwable) obj;
         MyMomentsActivity activity = this.activity;
         // runOnUiThread runs the handling on the main thread, or immediately if already there.
-        activity.runOnUiThread(new MyMomentsErrorRunnable(0, activity, e));
+        activity.runOnUiThread(new MomentsErrorRunnable(1, activity, e));
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class MyMomentsCallback
         // as is.
         if (result.getResultCode() == -1) {
             activity.page = 1;
-            activity.loadPage(1);
+            activity.loadMoments(1);
         }
     }
 }

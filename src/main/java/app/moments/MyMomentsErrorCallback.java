@@ -20,6 +20,6 @@ public final class MyMomentsErrorCallback
     public final void accept(Object obj) {
         Throwable e = (Throwable) obj;
         MyMomentsActivity activity = this.activity;
-        activity.runOnUiThread(new MyMomentsFailureRunnable(0, activity, e));
+        activity.runOnUiThread(new MomentsErrorRunnable(0, activity, e));
     }
 }

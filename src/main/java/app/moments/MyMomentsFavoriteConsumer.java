@@ -12,10 +12,10 @@ public final class MyMomentsFavoriteConsumer implements Consumer {
      * Boolean, or the cast throws.
      */
     public final MyMomentsActivity activity;
-    public final ToggleItem callback;
+    public final MomentItem callback;
     public final int mode;
 
-    public MyMomentsFavoriteConsumer(int mode, ToggleItem callback, MyMomentsActivity activity) {
+    public MyMomentsFavoriteConsumer(int mode, MomentItem callback, MyMomentsActivity activity) {
         this.activity = activity;
         this.callback = callback;
         this.mode = mode;

@@ -6,7 +6,6 @@ import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
-import tasks.ActivityTask;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -24,7 +23,7 @@ public final class MyMomentsResultCallback
     @Override
     public final void accept(Object obj) {
         AppApiResult result = (AppApiResult) obj;
-        Activity activity = this.activity;
-        activity.runOnUiThread(new ActivityTask(6, activity, result));
+        MyMomentsActivity activity = this.activity;
+        activity.runOnUiThread(() -> MyMomentsActivity.applyProfile(activity, result));
     }
 }

@@ -3,7 +3,7 @@ package app.moments;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.notify.ResultDispatcher;
+import android.widget.Toast;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 
@@ -14,6 +14,7 @@ import network.RequestManager;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -53,11 +54,12 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         // consumer builds and shows a dialog.
         Observable request =
                 RequestManager.instance().api.permissions(momentId)
-                        .map(ApiResultMapper.unwrap())
+                        .compose(ApiResultMapper.unwrap())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         PermissionsResultConsumer consumer = new PermissionsResultConsumer(activity, disposables, momentId, onSuccess);
-        ResultDispatcher dispatcher = new ResultDispatcher(activity, 11);
+        Consumer<Throwable> dispatcher = error ->
+                Toast.makeText(activity, "无法读取权限：" + error.getMessage(), Toast.LENGTH_LONG).show();
         LambdaObserver observer = new LambdaObserver<>(consumer, dispatcher, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         // Putting the observer in the bag lets whoever owns the bag cancel the request while it is

@@ -5,8 +5,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.ui.listeners2.GeneralActionCallback;
+import android.widget.Toast;
 
+import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.moment.MomentPermissions;
 
 import network.RequestManager;
@@ -16,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Saves the three switches chosen in the dialog. flags index 0 drives visibility, 1 allowComment
@@ -62,10 +64,21 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
         dialog.getButton(-2).setEnabled(false);
         Observable request = RequestManager.getInstance().api
                 .updatePermissions(postId, permissions.visibility, permissions.allowComment, permissions.allowLike)
-                .h(new androidx.core.view.j_2(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                .compose(ApiResultMapper.unwrapVoid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Activity activity = this.activity;
-        PermissionResultConsumer onResult = new PermissionResultConsumer(dialog, onSuccess, 1, activity);
-        GeneralActionCallback onError = new GeneralActionCallback(2, dialog, activity);
+        Consumer onResult = ok -> {
+            // Saved: the dialog closes and the owner reloads.
+            dialog.dismiss();
+            Toast.makeText(activity, "权限已保存", Toast.LENGTH_SHORT).show();
+            onSuccess.run();
+        };
+        Consumer<Throwable> onError = error -> {
+            // The dialog becomes usable again so the user can retry or cancel.
+            dialog.setCancelable(true);
+            dialog.getButton(-1).setEnabled(true);
+            dialog.getButton(-2).setEnabled(true);
+            Toast.makeText(activity, "保存失败：" + error.getMessage(), Toast.LENGTH_LONG).show();
+        };
         LambdaObserver observer = new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);

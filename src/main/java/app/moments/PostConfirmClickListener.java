@@ -1,10 +1,15 @@
 package app.moments;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
-import com.lorvovo.chat.api.ApiTask;
+import com.google.gson.Gson;
 import com.lorvovo.chat.ui.moments.PostDraftStore;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import java.io.File;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -23,22 +28,31 @@ public final class PostConfirmClickListener implements DialogInterface.OnClickLi
         // Set before the save starts; DraftSaveCallback.accept clears it again on failure.
         activity.savingDraft = true;
         activity.showWaiting();
-        ApiTask task = new ApiTask(4, activity, this.draft);
-        z9.a_2 source = new z9.a_2(task);
-        // A missing scheduler fails here, before anything is subscribed.
-        q9.o_2 workScheduler = Schedulers.io();
-        if (workScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        z9.c_2 subscribed = new z9.c_2(source, workScheduler);
-        q9.o_2 resultScheduler = AndroidSchedulers.mainThread();
-        q9.b_2 observed = new z9.b_2(subscribed, resultScheduler);
+        PostDraftStore.PostDraft draft = this.draft;
+        Completable source = Completable.fromAction(() -> {
+            // Attachments are copied under filesDir/moment-drafts so the draft outlives the picked files.
+            File dir = new File(activity.getFilesDir(), "moment-drafts" + File.separator + System.currentTimeMillis());
+            dir.mkdirs();
+            PostDraftStore.PostDraft saved = new PostDraftStore.PostDraft();
+            saved.content = draft.content;
+            saved.mediaType = draft.mediaType;
+            for (int index = 0; index < draft.imagePaths.size(); index++) {
+                saved.imagePaths.add(PostDraftStore.copyAttachmentToFile(activity, draft.imagePaths.get(index), dir, "image" + index));
+            }
+            saved.coverPath = PostDraftStore.copyAttachmentToFile(activity, draft.coverPath, dir, "video");
+            saved.videoPath = PostDraftStore.copyAttachmentToFile(activity, draft.videoPath, dir, "frame");
+            // The earlier draft's files go once the new draft is written.
+            PostDraftStore.PostDraft previous = PostDraftStore.loadDraft(activity);
+            activity.getSharedPreferences("moment_drafts", Context.MODE_PRIVATE).edit()
+                    .putString(PostDraftStore.draftKey(), new Gson().toJson(saved)).commit();
+            PostDraftStore.deleteDraftFiles(activity, previous);
+        });
+        Completable observed = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Success goes to DraftSaveSuccessAction and failure to DraftSaveCallback.accept. The
         // observer is then handed to activity.disposables.
-        DraftSaveSuccessAction onSuccess = new DraftSaveSuccessAction(activity);
+        PostMomentCallback onSuccess = new PostMomentCallback(activity);
         DraftSaveCallback onError = new DraftSaveCallback(activity);
-        y9.d_2 observer = new y9.d_2(onSuccess, onError);
-        observed.a(observer);
+        Disposable observer = observed.subscribe(onSuccess, onError);
         activity.disposables.add(observer);
     }
 }

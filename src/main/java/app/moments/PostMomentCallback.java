@@ -7,7 +7,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.PhotoGridAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -34,7 +33,12 @@ public final class PostMomentCallback implements ActivityResultCallback,
      * Error consumer: posts TaskRunner type 6 with the Throwable to the UI thread.
      */
     @Override public void accept(Object value) {
-        activity.runOnUiThread(new TaskRunner(6, activity, (Throwable) value));
+        Throwable error = (Throwable) value;
+        activity.runOnUiThread(() -> {
+            activity.cancelWaiting();
+            // A null error adds nothing after the prefix.
+            activity.toast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25: " + (error != null ? error.getMessage() : ""));
+        });
     }
 
     @Override public void onActivityResult(Object value) {
@@ -71,7 +75,7 @@ public final class PostMomentCallback implements ActivityResultCallback,
      * then finishes.
      */
     @Override public void run() {
-        activity.hasUnsavedChanges = false;
+        activity.savingDraft = false;
         activity.cancelWaiting();
         activity.toast("\u8349\u7a3f\u5df2\u4fdd\u5b58");
         activity.finish();

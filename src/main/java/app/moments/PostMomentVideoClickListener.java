@@ -27,7 +27,7 @@ public final class PostMomentVideoClickListener implements View.OnClickListener 
         PostMomentActivity postMomentActivity = this.activity;
         switch (kind) {
             case 0:
-                PostMomentActivity.showVisibilityDialog(postMomentActivity);
+                PostMomentActivity.showVisibilityOptions(postMomentActivity);
                 return;
             default:
                 if (!TextUtils.isEmpty(postMomentActivity.videoPath)) {

@@ -27,7 +27,7 @@ public final class PublishResultRunnable implements Runnable {
                 Toast.makeText(activity, activity.getString(R.string.moments_publish_success), 0).show();
                 // The draft is cleared only on success, before finishing with -1 (RESULT_OK) so
                 // the caller can see it.
-                PostDraftStore.clear(activity);
+                PostDraftStore.clearDraft(activity);
                 activity.setResult(-1);
                 activity.finish();
                 return;

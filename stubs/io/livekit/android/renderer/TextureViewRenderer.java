@@ -5,8 +5,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import io.livekit.android.room.track.VideoTrack;
+
 public class TextureViewRenderer extends View {
-    private Object track;
+    private VideoTrack track;
 
     public TextureViewRenderer(Context context) {
         super(context);
@@ -17,11 +19,11 @@ public class TextureViewRenderer extends View {
     }
 
     /** The track whose frames this view shows, or null. */
-    public Object getTrack() {
+    public VideoTrack getTrack() {
         return track;
     }
 
-    void setTrack(Object track) {
+    public void setTrack(VideoTrack track) {
         this.track = track;
     }
 }

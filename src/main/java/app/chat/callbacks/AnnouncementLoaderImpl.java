@@ -8,8 +8,6 @@ import com.lorvovo.chat.api.announcement.AnnouncementUnreadCountVo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import consumers.ConsumerDispatcher;
-
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 
 import java.lang.reflect.Type;
@@ -17,9 +15,11 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 
-import o9.h_2;
-
-import results.SuccessDispatcher;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** 官方公告数据加载工具类，用于远程获取公告列表数据 */
 public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader {
@@ -40,19 +40,19 @@ public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader 
 
     @Override
     public void load(int page, int size, ResultCallback callback) {
-        h_2<AppApiResult<AnnouncementListResult>> single =
+        Observable<AppApiResult<AnnouncementListResult>> single =
                 AppApiClient.getInstance().getAnnouncementApi()
                         .getAnnouncements(page, size)
-                        .j(ea.a_2.b)
-                        .h(p9.a_2.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
         // Success goes to CallbackDispatcher kind 1, which maps the rows into
         // OfficialAnnouncementItem and formats the times. Failure goes to ApiCallbackDispatcher
         // kind 1.
-        single.a(
-                new w9.f_2<>(
+        single.subscribe(
+                new LambdaObserver<>(
                         new CallbackDispatcher(callback, 1),
-                        new ApiCallbackDispatcher(callback, 1)));
+                        error -> callback.onError(error.getMessage() == null ? "网络异常" : error.getMessage()), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override
@@ -72,29 +72,29 @@ public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader 
         if (callback == null) {
             return;
         }
-        h_2<AppApiResult<AnnouncementUnreadCountVo>> single =
+        Observable<AppApiResult<AnnouncementUnreadCountVo>> single =
                 AppApiClient.getInstance().getAnnouncementApi()
                         .getAnnouncementUnreadCount()
-                        .j(ea.a_2.b)
-                        .h(p9.a_2.a());
-        single.a(
-                new w9.f_2<>(
-                        new SuccessDispatcher(callback, 1),
-                        new ConsumerDispatcher(callback, 2)));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+        single.subscribe(
+                new LambdaObserver<>(
+                        new app.ui.callbacks.CallbackDispatcher(callback, 1),
+                        new app.ui.callback.CallbackDispatcher(callback, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
      * A null id is passed straight through to markAnnouncementRead.
      */
     public static void sendMarkRead(Long id, ReadCallback callback) {
-        h_2<AppApiResult<Void>> single =
+        Observable<AppApiResult<Void>> single =
                 AppApiClient.getInstance().getAnnouncementApi()
                         .markAnnouncementRead(id)
-                        .j(ea.a_2.b)
-                        .h(p9.a_2.a());
-        single.a(
-                new w9.f_2<>(
-                        new SuccessDispatcher(callback, 2),
-                        new ConsumerDispatcher(callback, 3)));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+        single.subscribe(
+                new LambdaObserver<>(
+                        new app.ui.callbacks.CallbackDispatcher(callback, 2),
+                        new app.ui.callback.CallbackDispatcher(callback, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 }

@@ -1,53 +1,23 @@
 package app.chat.callbacks;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.widget.Toast;
-
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementItemVo;
 import com.lorvovo.chat.api.announcement.AnnouncementListResult;
-import com.lorvovo.chat.api.chatbackup.ChatBackupListResult;
 import com.lorvovo.chat.api.openim.OnlineStatusInfoVo;
-import com.lorvovo.chat.api.profile.ProfileData;
-import com.lorvovo.chat.databinding.CallItemBinding;
-import com.lorvovo.chat.push.GeTuiPushHelper;
-import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
-import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
-import com.lorvovo.chat.ui.main.DiscoverFragment;
-import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
-import com.lorvovo.chat.ui.user.BlackListActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
-import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.jieqiunvshen.app.R;
-import com.mao.sortletterlib.SortLetterView;
-import com.vanniktech.emoji.EmojiPopup;
-import com.vanniktech.emoji.internal.EmojiResultReceiver;
 
 import app.dialog.CaptchaDialog;
 import app.dialog.PrivacyConsentDialog;
 
-import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
-import io.openim.android.ouiconversation.widget.EmojiGridAdapter;
-import io.openim.android.ouicore.entity.MsgConversation;
 import io.openim.android.ouicore.entity.OfficialAnnouncementItem;
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.loader.OnlineStatusLoader;
-import io.openim.android.ouicore.net.RXRetrofit.Exception.RXRetrofitException;
-import io.openim.android.ouicore.net.bage.Base;
-import io.openim.android.ouicore.net.bage.GsonHel;
 import io.openim.android.ouicore.utils.HasPermissions;
-import io.openim.android.ouicore.vm.SelectTargetVM;
-import io.openim.android.ouicore.widget.PhotographAlbumDialog;
-import io.openim.android.ouicore.widget.StickyDecoration;
-import io.openim.android.ouigroup.ui.CreateGroupActivity;
-import io.openim.android.ouigroup.ui.GroupAvatarActivity;
-import io.openim.android.ouigroup.ui.GroupDetailActivity;
+import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -56,18 +26,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import o9.j_2;
-
-import pb.d0_2;
-
-import v4.i_2;
-
 /**
  * One object implements many callback interfaces: `kind` picks the handler body and `target` is
  * cast to whatever that kind expects. A kind paired with the wrong target type fails with
  * ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher implements s9.c_2, s9.d_2, SortLetterView.a_2, StickyDecoration.DecorationCallback, BlackListActivity.BlackListAdapter.ItemClickListener, x5.d_2, x4.b_2.a_2, EmojiResultReceiver.Receiver, ActivityResultCallback, EmojiGridAdapter.OnEmojiClickListener, k4.e_2, HasPermissions.OnGrantedListener, PhotographAlbumDialog.OnSelectResultListener, j_2 {
+public final class CallbackDispatcher implements Consumer, HasPermissions.OnGrantedListener {
     public final int kind;
     public final Object target;
 
@@ -78,7 +42,7 @@ public final class CallbackDispatcher implements s9.c_2, s9.d_2, SortLetterView.
 
     @Override
     public final void accept(Object value) {
-        // Kinds 0, 1, 2, 4, 6, 9, 10 and 12 have their own branch. Any other kind falls to the
+        // Kinds 0, 1, 2 and 12 have their own branch. Any other kind falls to the
         // default branch, which treats the target as a CaptchaDialog and the value as a Throwable.
         switch (this.kind) {
             case 0:
@@ -224,131 +188,25 @@ public final class CallbackDispatcher implements s9.c_2, s9.d_2, SortLetterView.
                     }
                 }
                 break;
-            case 4:
-                ComplaintReasonActivity.handleNoticeContents((ComplaintReasonActivity) this.target, (AppApiResult) value);
-                break;
-            case 6:
-                DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
-                CallItemBinding binding = discoverFragment.binding;
-                if (binding != null) {
-                    // 8 is View.GONE. Nothing is touched when the binding is null.
-                    binding.subtitle.setVisibility(8);
-                    discoverFragment.binding.iconContainer.setVisibility(8);
-                }
-                break;
-            case 9:
-                ChatRestoreActivity.onBackupsLoaded((ChatRestoreActivity) this.target, (ChatBackupListResult) value);
-                break;
-            case 10:
-                PrivacyProtectionActivity.applyProfilePrivacy((PrivacyProtectionActivity) this.target, (ProfileData) value);
-                break;
             case 12:
                 ((PrivacyConsentDialog) this.target).loadPolicy(null);
                 break;
             default:
-                // On captcha load failure, refresh is re-enabled, the pending request is cleared
+                // On captcha load failure, refresh is re-enabled
                 // and the image is blanked so no stale captcha stays visible. Then the error
                 // message is shown, or the string resource when the message is null.
                 CaptchaDialog captchaDialog = (CaptchaDialog) this.target;
                 Throwable error = (Throwable) value;
-                captchaDialog.refreshView.setEnabled(true);
-                captchaDialog.loadRequest = null;
+                captchaDialog.refreshButton.setEnabled(true);
                 captchaDialog.captchaImage.setImageDrawable(null);
-                Context context = captchaDialog.context;
+                Context context = captchaDialog.activity;
                 Toast.makeText(context, error.getMessage() != null ? error.getMessage() : context.getString(R.string.sms_captcha_load_fail), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
 
-    @Override
-    public final Object apply(Object value) throws Exception {
-        // Kind 3 has a Class target. The response body is parsed into Base, and errCode 0 means
-        // success.
-        switch (this.kind) {
-            case 3:
-                Class cls = (Class) this.target;
-                Base dataObject = GsonHel.dataObject(((d0_2) value).m(), cls);
-                if (dataObject.errCode == 0) {
-                    Object data = dataObject.data;
-                    // Null data is replaced by a fresh instance of cls, so cls needs an accessible
-                    // no-argument constructor or this throws.
-                    return data == null ? cls.newInstance() : data;
-                }
-                // Any non-zero errCode is turned into an exception carrying that code and its
-                // detail text.
-                throw new RXRetrofitException(dataObject.errCode, dataObject.errDlt);
-            default:
-                return SelectTargetVM.e((SelectTargetVM) this.target, (MsgConversation) value);
-        }
-    }
-
-    @Override
-    public final void d(int index, String letter) {
-        ChatOnlyAddFriendsActivity.onLetterSelected((ChatOnlyAddFriendsActivity) this.target, letter, index);
-    }
-
-    @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object value) {
-        // Kinds 16 and 21 route to their own screens. Every other kind is treated as
-        // GroupAvatarActivity.
-        switch (this.kind) {
-            case 16:
-                InputExpandFragment.f((InputExpandFragment) this.target, (ActivityResult) value);
-                return;
-            case 21:
-                PhotographAlbumDialog.e((PhotographAlbumDialog) this.target, (ActivityResult) value);
-                return;
-            default:
-                GroupAvatarActivity.g((GroupAvatarActivity) this.target, (ActivityResult) value);
-                return;
-        }
-    }
-
-    @Override // x5.d_2
-    public final void onComplete(x5.i_2 completionResult) {
-        Context context = (Context) this.target;
-        // The token is forwarded only when completionResult.m() holds and i() is non-null. i() is
-        // cast to String.
-        if (completionResult.m() && completionResult.i() != null) {
-            GeTuiPushHelper.syncFcmTokenForGetui(context, (String) completionResult.i());
-        }
-    }
-
-    @Override
-    public final Object execute() {
-        ((i_2) this.target).i.b();
-        return null;
-    }
-
-    @Override
-    public final String getData(int position) {
-        SelectFriendCallActivity selectFriendCallActivity = (SelectFriendCallActivity) this.target;
-        // A position beyond the filtered list returns "" instead of throwing.
-        return position < selectFriendCallActivity.filteredUsers.size() ? selectFriendCallActivity.filteredUsers.get(position).sortLetter : "";
-    }
-
-    @Override // io.openim.android.ouiconversation.widget.EmojiGridAdapter.OnEmojiClickListener
-    public final void onEmojiClick(String emoji) {
-        BottomInputCote.p((BottomInputCote) this.target, emoji);
-    }
-
     @Override // io.openim.android.ouicore.utils.HasPermissions.OnGrantedListener
     public final void onGranted() {
         ((Runnable) this.target).run();
-    }
-
-    @Override // com.vanniktech.emoji.internal.EmojiResultReceiver.Receiver
-    public final void onReceiveResult(int resultCode, Bundle bundle) {
-        EmojiPopup.a((EmojiPopup) this.target, resultCode, bundle);
-    }
-
-    @Override
-    public final void onResult(String[] paths) {
-        CreateGroupActivity.c((CreateGroupActivity) this.target, paths);
-    }
-
-    @Override // o9.j_2
-    public final void subscribe(o9.i_2 emitter) {
-        GroupDetailActivity.d((GroupDetailActivity) this.target, (y9.c_2.a_2) emitter);
     }
 }

@@ -75,7 +75,7 @@ public final class UiCallbackTask implements Runnable {
                 MomentsActivity momentsActivity = (MomentsActivity) owner;
                 int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 momentsActivity.cancelWaiting();
-                momentsActivity.applyHeaderUrl(url);
+                momentsActivity.getSharedPreferences("my_moments_cover", 0).edit().putString("cover_url_" + io.openim.android.ouicore.base.BaseApp.inst().loginCertificate.userID, url).apply();
                 if (!momentsActivity.items.isEmpty()) {
                     ArrayList momentsItems = momentsActivity.items;
                     // Only an attachment sitting at position 0 is updated in place.
@@ -153,7 +153,7 @@ public final class UiCallbackTask implements Runnable {
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) owner;
                 int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 chatBackgroundPreviewActivity.cancelWaiting();
-                chatBackgroundPreviewActivity.applyPreview();
+                chatBackgroundPreviewActivity.resetToDefault();
                 // This is an optional continuation, run only after the preview has been applied.
                 if (runnable != null) {
                     runnable.run();

@@ -27,7 +27,7 @@ public final class ViewOutlineHelper {
             }
         });
         view.setClipToOutline(true);
-        view.addOnLayoutChangeListener(new OutlineRefreshListener());
-        view.post(new androidx.emoji2.text.n_2(view, 9));
+        view.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> v.invalidateOutline());
+        view.post(view::invalidateOutline);
     }
 }

@@ -57,7 +57,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 FriendListAdapter adapter = (FriendListAdapter) target;
                 UserInfo info = (UserInfo) payload;
-                Context context = adapter.context;
+                Context context = adapter.activity;
                 // A null user or an empty user ID shows a toast instead of starting a voice call.
                 if (info != null && !TextUtils.isEmpty(info.getUserID())) {
                     IMUtil.startSingleVoiceCall(context, info.getUserID());

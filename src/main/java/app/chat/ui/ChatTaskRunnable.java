@@ -3,27 +3,18 @@ package app.chat.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.text.Editable;
-import android.widget.EditText;
 
 import app.bootstrap.ChatExporter;
 import app.bootstrap.ChatExporter.ExportCallback;
 import app.callback.ViewUpdateRunnable;
 
-import com.lorvovo.chat.ui.main.DeferredActionRunnable;
 import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.search.GroupMemberAvatarCallback;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
-import com.vanniktech.emoji.internal.EmojiSearchPopup;
-import com.vanniktech.emoji.traits.SearchInPlaceTrait;
-import com.vanniktech.emoji.traits.SearchInPlaceTrait$install$watcher$1;
 
 import io.openim.android.ouicore.base.BaseApp;
-import io.openim.android.ouicore.ex.MultipleChoice;
 import io.openim.android.ouicore.utils.GroupAvatarComposer;
-import io.openim.android.ouicore.vm.ForwardVM;
-import io.openim.android.sdk.models.Message;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -83,10 +73,6 @@ public final class ChatTaskRunnable implements Runnable {
         final Object extra = this.extra;
         final Object owner = this.owner;
         switch (kind) {
-            default: {
-                SearchInPlaceTrait$install$watcher$1.a((Editable)owner, (EmojiSearchPopup)extra, (SearchInPlaceTrait)items, (EditText)text);
-                break;
-            }
             case 2: {
                 final ChatExporter chatExporter = (ChatExporter)owner;
                 final ExportCallback exportCallback = (ExportCallback)extra;
@@ -150,39 +136,6 @@ public final class ChatTaskRunnable implements Runnable {
                 }
                 break;
             }
-            // Runs off the UI thread. For each chosen target, it sends every favorite and then the
-            // optional text.
-            case 1: {
-                final MessageFavoriteListActivity messageFavoriteListActivity = (MessageFavoriteListActivity)owner;
-                final List<MultipleChoice> list3 = (List<MultipleChoice>)items;
-                final List<Map> list4 = (List<Map>)extra;
-                final String s = (String)text;
-                final int defaultFilter = MessageFavoriteListActivity.defaultFilter;
-                messageFavoriteListActivity.getClass();
-                for (final MultipleChoice multipleChoice : list3) {
-                    for (final Map map : list4) {
-                        final Message buildMessageFromForwardItem = ForwardVM.buildMessageFromForwardItem(messageFavoriteListActivity, map);
-                        // Items that build no message are skipped without the delay.
-                        if (buildMessageFromForwardItem != null) {
-                            messageFavoriteListActivity.runOnUiThread(new androidx.emoji2.text.g_2(messageFavoriteListActivity, buildMessageFromForwardItem, 3, multipleChoice));
-                            try {
-                                // Spaces out sends. For example, 3 targets × 5 items take at least
-                                // 15 × 80 ms = 1.2 s. An interrupt is ignored.
-                                Thread.sleep(80L);
-                            }
-                            catch (final InterruptedException ex) {}
-                        }
-                    }
-                    // s must be non-null; an empty string means no extra text.
-                    if (!s.isEmpty()) {
-                        final Message message2 = io.openim.android.sdk.OpenIMClient.getInstance().messageManager.createTextMessage(s);
-                        messageFavoriteListActivity.runOnUiThread(new DeferredActionRunnable(messageFavoriteListActivity, message2, 1, multipleChoice));
-                    }
-                }
-                // Queued after every send, so it runs on the UI thread after them.
-                messageFavoriteListActivity.runOnUiThread(new androidx.activity.h_2(messageFavoriteListActivity, 16));
-                break;
-            }
             case 0: {
                 final GroupMemberAvatarCallback groupMemberAvatarCallback = (GroupMemberAvatarCallback)owner;
                 final GroupSearchAdapter.GroupViewHolder groupViewHolder = (GroupSearchAdapter.GroupViewHolder)extra;
@@ -191,7 +144,7 @@ public final class ChatTaskRunnable implements Runnable {
                 groupMemberAvatarCallback.getClass();
                 final Context applicationContext = groupViewHolder.avatar.getContext().getApplicationContext();
                 final GroupSearchAdapter groupSearchAdapter = groupMemberAvatarCallback.adapter;
-                final int mAvatarSize = groupSearchAdapter.mAvatarSize;
+                final int mAvatarSize = groupSearchAdapter.avatarSize;
                 // With a size of 0 or less, avatar stays null but the update is still posted.
                 if (mAvatarSize > 0) {
                     Bitmap composeGroupAvatar;

@@ -25,32 +25,26 @@ import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
 import com.lorvovo.chat.ui.main.DispatchRunnable;
-import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mao.sortletterlib.SortLetterView;
 
 import app.chat.callbacks.AnnouncementLoaderImpl;
+import app.chat.export.CountryCodeHelper;
 import app.dialog.CaptchaDialog;
 import app.dialog.PrivacyConsentDialog;
-import cache.CachePolicy;
 import io.reactivex.functions.Consumer;
-import handler.ItemClickHandler;
-import runnable.UiTaskRunnable;
-import task.TaskSource;
 
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
@@ -64,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // One shared callback object; kind selects which screen the event is routed to.
-public final class CallbackDispatcher implements Consumer, StickyDecoration.DecorationCallback, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, ActivityResultCallback, ChatRestoreActivity.BackupAdapter.OnItemClickListener, ItemClickHandler.ListenerCallback {
+public final class CallbackDispatcher implements Consumer, StickyDecoration.DecorationCallback, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -89,7 +83,9 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 LoginActivity.onCountryCodeSelected((LoginActivity) this.target, countryCode);
                 return;
             default:
-                OneClickLoginActivity.onCountryCodeSelected((OneClickLoginActivity) this.target, countryCode);
+                OneClickLoginActivity oneClickLoginActivity = (OneClickLoginActivity) this.target;
+                oneClickLoginActivity.countryCode = CountryCodeHelper.normalizeCountryCode(countryCode.getCountryCode());
+                oneClickLoginActivity.updateCountryCodeDisplay();
                 return;
         }
     }
@@ -144,7 +140,7 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 // image data still takes the failure path.
                 if (response != null && response.isSuccess() && !TextUtils.isEmpty(response.getUuid()) && response.getImageDataUri() != null) {
                     dialog.captchaId = response.getUuid();
-                    ((j_2) ((j_2) b_2.e(context.getApplicationContext()).e(response.getImageDataUri()).f(CachePolicy.NONE)).x(true)).J(imageView);
+                    Glide.with(context.getApplicationContext()).load(response.getImageDataUri()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
                     return;
                 }
                 // Clearing the id together with the image keeps an earlier captcha id from being
@@ -168,9 +164,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 }
                 loginPasswordActivity.toast(message == null ? loginPasswordActivity.getString(R.string.login_failed_tip) : message);
                 return;
-            case 13:
-                MomentsNoticeActivity.onLoadError((MomentsNoticeActivity) this.target, (Throwable) value);
-                return;
             case 15:
                 AboutUsActivity.showVersionDot((AboutUsActivity) this.target, (AppApiResult) value);
                 return;
@@ -183,7 +176,7 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 // The error is handed to runOnUiThread so its view work runs on the main thread,
                 // whichever thread delivered it.
-                chatBackgroundPreviewActivity.runOnUiThread(new UiTaskRunnable(8, chatBackgroundPreviewActivity, previewError));
+                chatBackgroundPreviewActivity.runOnUiThread(() -> { chatBackgroundPreviewActivity.cancelWaiting(); if (previewError != null && previewError.getMessage() != null) chatBackgroundPreviewActivity.toast(previewError.getMessage()); });
                 return;
             case 20:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) this.target;
@@ -223,26 +216,20 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
     }
 
     @Override
-    public final void d(int index, String letter) {
+    public final void g(int index, String letter) {
         // The target takes the letter before the index, the reverse of this method's parameter
         // order.
-        ChatOnlyFriendsActivity.scrollToLetter((ChatOnlyFriendsActivity) this.target, letter, index);
-    }
-
-    @Override
-    public final Object execute() {
-        // Returns whatever the wrapped source computes, unchanged.
-        return ((TaskSource) this.target).compute();
+        ((ChatOnlyFriendsActivity) this.target).scrollToLetterPosition(letter, index);
     }
 
     @Override
     public final String getData(int position) {
-        return ChatOnlyAddFriendsActivity.getSortLetterAt((ChatOnlyAddFriendsActivity) this.target, position);
+        return ((ChatOnlyAddFriendsActivity) this.target).getSortLetterAtPosition(position);
     }
 
     @Override
     public final void onActivityResult(Object result) {
-        // Kinds other than 14 and 22 are all routed to PersonalInfoActivity.
+        // Kinds other than 14 are all routed to PersonalInfoActivity.
         int kind = this.kind;
         if (kind == 14) {
             PostMomentActivity postMomentActivity = (PostMomentActivity) this.target;
@@ -250,8 +237,8 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             int mediaType = PostMomentActivity.DEFAULT_MEDIA_TYPE;
             // Only a value of -1 proceeds; any other value, or a null intent, returns without
             // changes.
-            if (activityResult.a == -1) {
-                Intent data = activityResult.b;
+            if (activityResult.getResultCode() == -1) {
+                Intent data = activityResult.getData();
                 if (data != null) {
                     try {
                         List<LocalMedia> selected = PictureSelector.obtainSelectorList(data);
@@ -284,9 +271,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             } else {
                 return;
             }
-        } else if (kind == 22) {
-            PersonDataActivity.handleActivityResult((PersonDataActivity) this.target, (ActivityResult) result);
-            return;
         } else {
             PersonalInfoActivity.handleActivityResult((PersonalInfoActivity) this.target, (ActivityResult) result);
         }

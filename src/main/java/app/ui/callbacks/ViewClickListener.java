@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.notify.ResultDispatcher;
 import app.moments.DetailErrorConsumer;
-import app.moments.UserProfileData;
+import app.moments.Notice;
 
 /**
  * Like ActivityClickListener, but with an extra argument. The type picks the branch, and both
@@ -68,7 +68,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                UserProfileData userProfileData = (UserProfileData) obj;
+                Notice userProfileData = (Notice) obj;
                 NoticeAdapter noticeAdapter = (NoticeAdapter) obj2;
                 NoticeAdapter.OnLoadMoreListener onLoadMoreListener = noticeAdapter.loadMoreListener;
                 if (onLoadMoreListener != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
-import com.lorvovo.chat.ui.moments.MyMomentsAdapter;
+import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 
 
 import java.io.Serializable;
@@ -13,7 +13,6 @@ import java.io.Serializable;
 import app.moments.MomentItem;
 import app.moments.MyMomentsErrorCallback;
 import app.moments.MyMomentsFavoriteConsumer;
-import callbacks.MyMomentsFavoriteErrorConsumer;
 
 import io.reactivex.Observable;
 
@@ -51,9 +50,9 @@ public final class ItemClickListener implements View.OnClickListener {
         RecyclerView.Adapter adapter = this.holder;
         switch (kind) {
             default:
-                MyMomentsAdapter myMomentsAdapter = (MyMomentsAdapter) adapter;
+                MomentsAdapter3 myMomentsAdapter = (MomentsAdapter3) adapter;
                 MomentItem momentItem = (MomentItem) item;
-                MyMomentsAdapter.MomentsCallback momentsCallback = myMomentsAdapter.callback;
+                MomentsAdapter3.MomentsCallback momentsCallback = myMomentsAdapter.callback;
                 // With no callback or no postId, the click does nothing.
                 if (momentsCallback != null && momentItem.postId != null) {
                     MyMomentsActivity activity = ((MyMomentsErrorCallback) momentsCallback).activity;
@@ -64,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         // The waiting indicator is shown before the request is subscribed.
                         activity.showWaiting();
                         Observable request = RequestManager.getInstance().favoritePost(momentItem.postId);
-                        LambdaObserver resultObserver = new LambdaObserver<>(new MyMomentsFavoriteConsumer(position, momentItem, activity), new MyMomentsFavoriteErrorConsumer(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                        LambdaObserver resultObserver = new LambdaObserver<>(new MyMomentsFavoriteConsumer(position, momentItem, activity), new MyMomentsErrorCallback(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         request.getClass();
                         request.subscribe(resultObserver);
                         // The observer is kept in the activity's disposables together with its

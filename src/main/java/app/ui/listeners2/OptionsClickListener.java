@@ -14,7 +14,7 @@ public final class OptionsClickListener implements View.OnClickListener {
     public final int defaultIndex;
     public final OnOptionsSelectListener listener;
 
-    public OptionsClickListener(BasePickerView picker, int defaultIndex, TaggedCallback listener, View decorView) {
+    public OptionsClickListener(BasePickerView picker, int defaultIndex, OnOptionsSelectListener listener, View decorView) {
         this.picker = picker;
         this.defaultIndex = defaultIndex;
         this.listener = listener;

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 import app.chat.callbacks.MessageFavoriteSaver;
 import app.chat.export.PrivacyPolicyChecker;
@@ -44,6 +46,7 @@ public class DemoApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         ARouter.init(this);
+        EmojiManager.install(new GoogleEmojiProvider());
         Easy.installVM(UserLogic.class);
         registerActivityLifecycleCallbacks(new PresenceTracker());
         // Without consent nothing that reads device or account data starts; the consent dialog

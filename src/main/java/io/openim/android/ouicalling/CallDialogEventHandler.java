@@ -3,13 +3,13 @@ package io.openim.android.ouicalling;
 import io.livekit.android.events.ParticipantEvent;
 import io.livekit.android.events.RoomEvent;
 
-import ta.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One l_2 callback for both LiveKit event streams. Kind 0 expects a RoomEvent and any other kind a
  * ParticipantEvent, and a wrong pairing fails on the cast.
  */
-final public class CallDialogEventHandler implements l_2 {
+final public class CallDialogEventHandler implements Function1 {
 
     public final int kind;
     public final CallDialog callDialog;

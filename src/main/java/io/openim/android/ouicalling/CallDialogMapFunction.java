@@ -1,10 +1,10 @@
 package io.openim.android.ouicalling;
 
-import function.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
-public final class CallDialogMapFunction implements UnaryFunction {
+public final class CallDialogMapFunction implements Function1 {
     public final int kind;
     public final CallDialog dialog;
 

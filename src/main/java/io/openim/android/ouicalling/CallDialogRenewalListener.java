@@ -10,6 +10,6 @@ import io.realm.Realm;
 public final class CallDialogRenewalListener implements CallingVM.OnRenewalDBListener {
     @Override // io.openim.android.ouicalling.vm.CallingVM.OnRenewalDBListener
     public final void onRenewal(Realm realm, CallHistory callHistory) {
-        CallDialog$8.renewCallHistory(realm, callHistory);
+        CallDialog.renewCallHistory(realm, callHistory);
     }
 }

@@ -20,7 +20,7 @@ final public class CallHistoryRenewalHandler implements CallingVM.OnRenewalDBLis
     public final void onRenewal(Realm realm, CallHistory callHistory) {
         switch(this.kind) {
             case 0:
-                CallDialog$8.renewCallHistory(realm, callHistory);
+                CallDialog.renewCallHistory(realm, callHistory);
                 break;
             default:
                 CallingServiceImp.renewCallHistory(realm, callHistory);

@@ -20,7 +20,7 @@ final public class CallHistoryRenewalListener implements CallingVM.OnRenewalDBLi
     public final void onRenewal(Realm realm, CallHistory callHistory) {
         switch(this.kind) {
             case 0:
-                CallDialog$13.updateCallHistory(realm, callHistory);
+                CallDialog.updateCallHistory(realm, callHistory);
                 break;
             default:
                 CallingServiceImp.updateCallHistory(realm, callHistory);

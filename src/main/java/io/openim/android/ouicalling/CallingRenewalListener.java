@@ -18,7 +18,7 @@ public final class CallingRenewalListener implements CallingVM.OnRenewalDBListen
     public final void onRenewal(Realm realm, CallHistory callHistory) {
         switch (this.kind) {
             case 0:
-                CallDialog$13.renewCallHistory(realm, callHistory);
+                CallDialog.renewCallHistory(realm, callHistory);
                 return;
             case 1:
                 CallingServiceImp.renewCallHistory(realm, callHistory);

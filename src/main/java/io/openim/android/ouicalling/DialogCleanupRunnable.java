@@ -20,7 +20,7 @@ final public class DialogCleanupRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0:
-                CallingServiceImp$1.handleResult((String) this.target);
+                CallingServiceImp.handleResult((String) this.target);
                 break;
             default:
                 CallingServiceImp.handleDialog((Dialog) this.target);

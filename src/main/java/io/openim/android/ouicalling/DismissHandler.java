@@ -24,7 +24,7 @@ final public class DismissHandler implements DialogInterface.OnDismissListener {
                 break;
             // Every kind other than 0 treats target as a LockPushActivity.
             default:
-                LockPushActivity.finishOnDialogDismiss(
+                LockPushActivity.onDialogDismissed(
                         (LockPushActivity) this.target,
                         dialogInterface);
                 break;

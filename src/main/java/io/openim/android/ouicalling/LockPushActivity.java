@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 
-import windowcompat.LockScreenCompat;
 
 import app.chat.export.DismissListener;
 
@@ -22,7 +21,7 @@ import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.L;
 import io.openim.android.ouicore.utils.NotificationUtil;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class LockPushActivity extends AppCompatActivity {
     private FrameLayout contentHolder;
@@ -34,12 +33,12 @@ public class LockPushActivity extends AppCompatActivity {
      * Returns null when the routed service is some other CallingService implementation.
      */
     private CallingServiceImp getCallingServiceImp() {
-        CallingService callingService = (CallingService) Router.getInstance().build("/CallingService/CallingServiceImp").navigation();
+        CallingService callingService = (CallingService) ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
         return callingService instanceof CallingServiceImp ? (CallingServiceImp) callingService : null;
     }
 
     private static void openMainActivity() {
-        Router.getInstance().build("/main/MainActivity").navigation();
+        ARouter.getInstance().build("/main/MainActivity").navigation();
     }
 
     public static void navigateToMainActivity() {
@@ -68,7 +67,7 @@ public class LockPushActivity extends AppCompatActivity {
         // A minimized floating dialog takes priority. The deferred incoming call is shown only
         // when there is none.
         CallingService callingService =
-                (CallingService) Router.getInstance().build("/CallingService/CallingServiceImp").navigation();
+                (CallingService) ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
 
         if (callingService instanceof CallingServiceImp) {
             CallingServiceImp impl = (CallingServiceImp) callingService;
@@ -144,7 +143,7 @@ public class LockPushActivity extends AppCompatActivity {
 
         // API 28 and up use LockScreenCompat. Older releases use the window flag.
         if (Build.VERSION.SDK_INT > 27) {
-            LockScreenCompat.showWhenLocked(this);
+            LockScreenHelper.showWhenLocked(this);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         }
@@ -152,7 +151,7 @@ public class LockPushActivity extends AppCompatActivity {
         NotificationUtil.cancelNotify(100);
         // This registration is paired with ActivityManager.remove in onDestroy.
         ActivityManager.push(this);
-        CallingService callingService = (CallingService) Router.getInstance().build("/CallingService/CallingServiceImp").navigation();
+        CallingService callingService = (CallingService) ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
         // 浮动最小化的 CallDialog 需要迁移宿主时，优先迁移到可用的 Activity
         if (callingService instanceof CallingServiceImp) {
             CallingServiceImp impl = (CallingServiceImp) callingService;

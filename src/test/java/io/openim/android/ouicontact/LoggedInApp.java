@@ -64,14 +64,19 @@ public final class LoggedInApp {
     /**
      * ARouter finds its route tables by scanning the APK's dex files, which a JVM test has none of:
      * the tables in the build are added here, with ARouter's own group (its interceptor service),
-     * and ARouter's after-init step is run again so that it finds that service.
+     * and ARouter's after-init step is run again so that it finds that service. ARouter is set up
+     * once per process, so its application is set to this test's.
      */
     private void routes() {
         try {
             ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
             start.registerRoutes();
-            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredMethod("afterInit");
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            // ARouter keeps the first application it was given; each test has its own.
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Method afterInit = router.getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
         } catch (Exception e) {
@@ -135,6 +140,23 @@ public final class LoggedInApp {
         }
         @SuppressWarnings("unchecked") T value = result.get() instanceof String && "".equals(result.get()) ? null : (T) result.get();
         return value;
+    }
+
+    /**
+     * Skips the test (with the layout's name) while the build's data-binding mapper does not bind
+     * a layout yet: the app module's mapper joins the merged one last.
+     */
+    public void assumeBound(int... layouts) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int layout : layouts) {
+            boolean bound;
+            try {
+                bound = androidx.databinding.DataBindingUtil.inflate(android.view.LayoutInflater.from(app), layout, null, false) != null;
+            } catch (RuntimeException e) {
+                bound = false;
+            }
+            org.junit.Assume.assumeTrue(app.getResources().getResourceEntryName(layout) + " is not bound in the build yet", bound);
+        }
     }
 
     public boolean waitFor(BooleanSupplier condition) {

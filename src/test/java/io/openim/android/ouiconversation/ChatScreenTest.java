@@ -77,6 +77,9 @@ public class ChatScreenTest {
         cert.chatToken = me.chatToken;
         cert.nickname = me.nickname;
         cert.cache(app);
+        io.openim.android.ouicore.base.BaseApp.inst().loginCertificate = cert;
+        // As the app's start does before any emoji text view inflates.
+        com.vanniktech.emoji.EmojiManager.install(new com.vanniktech.emoji.google.GoogleEmojiProvider());
         assertTrue("IM SDK not ready", ((DemoApplication) app).ensureImInitializedAfterHostReady());
 
         // The other user, on a client of its own.
@@ -105,12 +108,16 @@ public class ChatScreenTest {
         start.stopServer();
     }
 
-    /** Opens MainActivity as the login screen does, then the chat with the other user as the list does. */
+    /** Opens MainActivity as the login screen does (or, until it is built, its IM login), then the chat with the other user as the list does. */
     private ChatActivity openChat() {
         Intent main = new Intent().setClassName(app, MAIN);
-        assumeTrue(MAIN + " is not built yet", StartApp.activityClass(main) != null);
         assumeTrue("data-binding mapper is not built yet", ShootScreenTest.dataBindingBuilt());
-        start.launch(main);
+        if (StartApp.activityClass(main) != null) {
+            start.launch(main);
+        } else {
+            // Until the main screen is in the build: the IM login it would start.
+            OpenIMClient.getInstance().login(data -> { }, me.userID, me.imToken);
+        }
         assertTrue("IM login", start.runUntil(() -> OpenIMClient.getInstance().getLoginStatus() == 3, 15_000));
         Intent chat = new Intent(app, ChatActivity.class).putExtra("Id", other.userID).putExtra("name", other.nickname);
         ChatActivity activity = (ChatActivity) start.launch(chat);

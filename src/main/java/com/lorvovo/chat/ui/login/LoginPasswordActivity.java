@@ -14,11 +14,6 @@ import com.jieqiunvshen.app.R;
 import app.chat.export.DeviceIdHelper;
 import app.callback.LoginPasswordClickListener;
 import app.callback.LoginPasswordImCallback;
-import app.callback.SettingsCheckedListener;
-import app.chat.listener.ChatViewClickListener;
-import app.chat.listener.NavigationClickListener;
-import app.ui.callback.CallbackDispatcher;
-import app.notify.ResultDispatcher;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -68,10 +63,12 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
     }
 
     view.back.setOnClickListener(new LoginPasswordClickListener(this, 0));
-      view.forgotPassword.setOnClickListener(new NavigationClickListener(this, 5));
-      view.eyes.setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));
+      view.forgotPassword.setOnClickListener(v -> startActivity(new Intent(this, ForgotPasswordActivity.class)
+              .putExtra("phone", phone).putExtra("phone_country_code", countryCode).putExtra("area_code", countryCode)));
+      view.eyes.setOnCheckedChangeListener((button, checked) -> togglePasswordVisibility(this, checked));
 
-    view.vcLogin.setOnClickListener(new ChatViewClickListener(this, 5));
+    view.vcLogin.setOnClickListener(v -> startActivity(new Intent(this, VcLoginActivity.class)
+            .putExtra("phone", phone).putExtra("phone_country_code", countryCode).putExtra("area_code", countryCode)));
     view.btnLogin.setOnClickListener(new LoginPasswordClickListener(this, 1));
   }
 
@@ -98,9 +95,10 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
                   )
                   .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
-          ResultDispatcher onResponse = new ResultDispatcher(activity, 6);
-          CallbackDispatcher onError = new CallbackDispatcher(activity, 9);
-          LambdaObserver observer = new LambdaObserver<>(onResponse, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          LambdaObserver observer = new LambdaObserver<>(response -> onLoginResponse(activity, (LoginResponse) response), loginError -> {
+              String message = ((Throwable) loginError).getMessage();
+              activity.toast(message == null ? activity.getString(R.string.login_failed_tip) : message);
+          }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
           single.subscribe(observer);
           activity.disposables.add(observer);
     }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.activity.l_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -22,7 +21,6 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.databinding.ActivityOneClickLoginBinding;
@@ -35,17 +33,13 @@ import io.openim.android.ouicore.widget.WaitDialog;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.ui.listeners2.AppClickDispatcher;
-import app.ui.listeners2.MessageFavoriteListCallback;
 import app.ui.listeners2.OneClickLoginButtonListener;
 import app.ui.listeners2.OneClickLoginClickListener;
 import app.ui.listeners2.OneClickLoginClickListener2;
 import app.ui.listeners2.OneClickLoginLinkListener;
 import app.ui.listeners2.OneClickLoginNetObserver;
 import app.ui.listeners2.CountryPickerLoginCallback;
-import app.ui.listeners2.SettingsCheckedListener;
-import app.input.ActionDispatcher;
-import app.ui.callbacks.ViewClickHandler;
+import app.chat.export.ApkUpdater;
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.DeviceIdHelper;
 
@@ -136,14 +130,20 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         int hHeaderMinPx = Math.round(95 * density);
         int keyboardSlackPx = Math.round(24 * density);
         View decor = view.getRoot();
-        ViewCompat.setOnApplyWindowInsetsListener(decor, new MessageFavoriteListCallback(this, keyboardSlackPx, hHeaderMinPx));
+        ViewCompat.setOnApplyWindowInsetsListener(decor, (v, insets) -> {
+            applyWindowInsets(this, keyboardSlackPx, hHeaderMinPx, insets);
+            return insets;
+        });
         ViewCompat.requestApplyInsets(view.getRoot());
 
         waitDialog = new WaitDialog(this);
 
         countryCode = CountryCodeHelper.normalizeCountryCode(countryCode);
         updateCountryCodeDisplay();
-        view.countryCodeSelect.setOnClickListener(new ViewClickHandler(this, 9));
+        view.countryCodeSelect.setOnClickListener(v -> PhoneBindHelper.pickCountryCode(this, countryCode, vo -> {
+            countryCode = CountryCodeHelper.normalizeCountryCode(vo.getCountryCode());
+            updateCountryCodeDisplay();
+        }));
 
         /** 返回按钮 */
         if (getIntent().getBooleanExtra("show_back", false)) {
@@ -158,11 +158,11 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         /** 默认验证码登录 */
         switchLoginTab(true);
         /** 密码眼睛 */
-        view.eyes.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
+        view.eyes.setOnCheckedChangeListener((button, isChecked) -> setPasswordVisible(this, isChecked));
         /** 获取验证码 */
         view.btnGetVc.setOnClickListener(new OneClickLoginClickListener2(this, 1));
         /** 验证码登录 */
-        view.btnVcSubmit.setOnClickListener(new AppClickDispatcher(this, 3));
+        view.btnVcSubmit.setOnClickListener(v -> loginWithVerificationCode(this));
         /** 密码登录 */
         view.btnPwdSubmit.setOnClickListener(new OneClickLoginButtonListener(this, 1));
         /** 忘记密码 */
@@ -171,7 +171,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
          * 从后端拉取公开内容：getContentsPublic()
          */
         Observable contentsRequest = AppApiClient.getInstance().getContentApi().getContentsPublic().compose(N.IOMain());
-        LambdaObserver contentsObserver = new LambdaObserver<>(this::onContentsLoaded, new ActionHandler(5), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver contentsObserver = new LambdaObserver<>(this::onContentsLoaded, error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contentsRequest.subscribe(contentsObserver);
         disposables.add(contentsObserver);
         /** 用户协议 */
@@ -179,7 +179,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         /** 隐私协议 */
         view.linkPrivacy.setOnClickListener(new OneClickLoginClickListener2(this, 0));
 
-        view.getRoot().postDelayed(new l_2(this, 3), 600);
+        view.getRoot().postDelayed(() -> ApkUpdater.checkForUpdate(this, false), 600);
     }
 
     @Override
@@ -348,7 +348,11 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         LambdaObserver loginObserver = new LambdaObserver<>(
-                new CountryPickerLoginCallback(activity, phone, pwd), new ActionDispatcher(activity, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                new CountryPickerLoginCallback(activity, phone, pwd), error -> {
+                    activity.waitDialog.dismiss();
+                    String msg = ((Throwable) error).getMessage();
+                    activity.toast(msg != null ? msg : activity.getString(R.string.login_failed_tip));
+                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(loginObserver);
         activity.disposables.add(loginObserver);
     }

@@ -5,36 +5,14 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.core.view.z0_2;
-
-import com.lorvovo.chat.api.chatbackup.ChatBackupItemVo;
-import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
-import com.lorvovo.chat.ui.moments.PostMomentActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
-import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouiconversation.databinding.LayoutInputCoteBinding;
-import io.openim.android.ouiconversation.entity.GroupReadUserItem;
-import io.openim.android.ouiconversation.ui.ChatActivity;
-import io.openim.android.ouiconversation.ui.ChatInfoActivity;
-import io.openim.android.ouiconversation.ui.GroupReadUsersAdapter;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.vm.GroupVM;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
-import io.openim.android.ouicore.widget.BottomPopDialog;
-import io.openim.android.ouicore.widget.CommonDialog;
 
-import java.util.List;
-import java.util.function.Consumer;
-
-import app.ui.listeners2.AppClickHandler;
 import app.moments.MomentItem;
 
 /** 通用 OnClickListener：构造器接收一个 receiver 和一个参数，点击时按 action 调用对应处理。 */
@@ -56,14 +34,6 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
-            case 0: {
-                CallRecordAdapter adapter = (CallRecordAdapter) this.target;
-                CallRecord rec = (CallRecord) this.arg;
-                // The remove handler is optional. When it is unset, the click does nothing.
-                Consumer<CallRecord> handler = adapter.removeHandler;
-                if (handler != null) handler.accept(rec);
-                break;
-            }
             case 1: {
                 MomentsAdapter adapter = (MomentsAdapter) this.target;
                 MomentItem item = (MomentItem) this.arg;
@@ -79,51 +49,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 2: {
-                PostMomentActivity activity = (PostMomentActivity) this.target;
-                // Applies visibility option 1 through the given dialog.
-                activity.setVisibility(1, (BottomPopDialog) this.arg);
-                break;
-            }
-            case 3: {
-                ChatRestoreActivity.BackupListAdapter listAdapter = (ChatRestoreActivity.BackupListAdapter) this.target;
-                ChatBackupItemVo item = (ChatBackupItemVo) this.arg;
-                ChatRestoreActivity.BackupListAdapter.OnItemClickListener listener = listAdapter.itemClickListener;
-                // With no listener set, the click does nothing.
-                if (listener != null) {
-                    // The listener must be a z0_2. Its b field is read as the activity.
-                    ChatRestoreActivity activity = (ChatRestoreActivity) ((z0_2) listener).b;
-                    // A confirmation is shown only for items with a file URL. Otherwise a
-                    // download-fail toast appears.
-                    if (item != null && !TextUtils.isEmpty(item.getFileUrl())) {
-                        CommonDialog dialog = new CommonDialog(activity).atShow();
-                        dialog.getMainView().tips.setText(activity.getString(R.string.chat_restore_confirm));
-                        dialog.getMainView().confirm.setText(android.R.string.ok);
-                        dialog.getMainView().cancel.setOnClickListener(new AppClickHandler(dialog, 26));
-                        // Confirm goes to DispatchClickListener action 1, which starts the
-                        // download.
-                        dialog.getMainView().confirm.setOnClickListener(new DispatchClickListener(activity, dialog, 1, item));
-                        // Leaving here skips the fail toast below.
-                        break;
-                    }
-                    activity.toast(activity.getString(R.string.chat_restore_download_fail));
-                }
-                break;
-            }
             case 4: {
                 Dialog dialog = (Dialog) this.target;
                 Runnable callback = (Runnable) this.arg;
                 // The dialog is closed before the callback runs. A null callback is allowed.
                 dialog.dismiss();
                 if (callback != null) callback.run();
-                break;
-            }
-            // Case order in a switch has no effect, so 6 may precede 5.
-            case 6: {
-                MessageFavoriteListActivity.FavoriteAdapter favoriteAdapter =
-                        (MessageFavoriteListActivity.FavoriteAdapter) this.target;
-                MessageFavoriteItemVo message = (MessageFavoriteItemVo) this.arg;
-                favoriteAdapter.activity.toggleSelection(message);
                 break;
             }
             case 5: {
@@ -140,49 +71,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     Easy.installVM(PreviewMediaVM.class).preview(mediaData);
                     self.startActivity(new Intent(self, PreviewMediaActivity.class));
                 }
-                break;
-            }
-            case 7: {
-                PersonDataActivity receiver = (PersonDataActivity) this.target;
-                final CommonDialog ouiConCommonDialog = (CommonDialog) this.arg;
-                PersonDataActivity.handleDialogClick(receiver, ouiConCommonDialog);
-                break;
-            }
-            case 8: {
-                ChatActivity activity = (ChatActivity) this.target;
-                List uris = (List) this.arg;
-                ChatActivity.u(activity, uris, view);
-                break;
-            }
-            case 9: {
-                ChatInfoActivity activity = (ChatInfoActivity) this.target;
-                final CommonDialog ouiConCommonDialog = (CommonDialog) this.arg;
-                ChatInfoActivity.d(activity, ouiConCommonDialog, view);
-                break;
-            }
-            case 10: {
-                GroupReadUsersAdapter groupReadUsersAdapter = (GroupReadUsersAdapter) this.target;
-                GroupReadUserItem item = (GroupReadUserItem) this.arg;
-                GroupReadUsersAdapter.b(groupReadUsersAdapter, item, view);
-                break;
-            }
-            case 11: {
-                PreviewMediaActivity activity = (PreviewMediaActivity) this.target;
-                List items = (List) this.arg;
-                PreviewMediaActivity.e(activity, items, view);
-                break;
-            }
-            case 12: {
-                BottomInputCote bottomInputCote = (BottomInputCote) this.target;
-                final LayoutInputCoteBinding binding = (LayoutInputCoteBinding) this.arg;
-                BottomInputCote.y(bottomInputCote, binding, view);
-                break;
-            }
-            // Any unlisted action, including values above 12, casts target to GroupVM.
-            default: {
-                GroupVM groupVM = (GroupVM) this.target;
-                final CommonDialog ouiConCommonDialog = (CommonDialog) this.arg;
-                GroupVM.h(groupVM, ouiConCommonDialog, view);
                 break;
             }
         }

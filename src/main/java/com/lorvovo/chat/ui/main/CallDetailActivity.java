@@ -52,12 +52,12 @@ public class CallDetailActivity extends
     /**
      * Never null once onCreate has run: empty when the "records" extra is missing.
      */
-    public ArrayList<SelectableItem> records;
+    public ArrayList<CallRecord> records;
 
     // ── 列表数据（日期分组 + 记录）──────────────────────────────────
 
     public CallDetailRecordAdapter adapter;
-    /** list 中混合 String（日期）和 SelectableItem（通话记录）*/
+    /** list 中混合 String（日期）和 CallRecord（通话记录）*/
     public final ArrayList<Object> displayList = new ArrayList<>();
 
     // ── 构建日期分组列表 ──────────────────────────────────────────────
@@ -72,7 +72,7 @@ public class CallDetailActivity extends
         // Starts empty so the first record always gets a header, because a formatted date is never
         // empty.
         String lastDate = "";
-        for (SelectableItem record : records) {
+        for (CallRecord record : records) {
             // callId holds the call's send time in milliseconds, so it serves as the record's
             // timestamp.
             String date = DATE_FORMAT.format(new Date(record.callId));
@@ -104,8 +104,8 @@ public class CallDetailActivity extends
         contactName = getIntent().getStringExtra("contactName");
         avatarUrl   = getIntent().getStringExtra("avatarUrl");
         @SuppressWarnings("unchecked")
-        ArrayList<SelectableItem> extra =
-                (ArrayList<SelectableItem>) getIntent().getSerializableExtra("records");
+        ArrayList<CallRecord> extra =
+                (ArrayList<CallRecord>) getIntent().getSerializableExtra("records");
         // The fallback keeps buildDisplayList from iterating a null list.
         records = extra != null ? extra : new ArrayList<>();
 
@@ -151,7 +151,7 @@ public class CallDetailActivity extends
     /**
      * displayList 可能混合：
      * - String → 日期标题（ViewHolder: item_call_detail_date.xml）
-     * - SelectableItem → 通话记录行（ViewHolder: item_call_detail_record.xml）
+     * - CallRecord → 通话记录行（ViewHolder: item_call_detail_record.xml）
      */
     public final class CallDetailRecordAdapter
             extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -168,7 +168,7 @@ public class CallDetailActivity extends
         @Override
         public int getItemViewType(int position) {
             // Any String is a date header and everything else is treated as a record. Any other
-            // type added to displayList would be cast to SelectableItem in onBindViewHolder and
+            // type added to displayList would be cast to CallRecord in onBindViewHolder and
             // fail.
             return (items.get(position) instanceof String) ? TYPE_DATE : TYPE_RECORD;
         }
@@ -203,7 +203,7 @@ public class CallDetailActivity extends
             }
 
             RecordViewHolder rvh = (RecordViewHolder) holder;
-            SelectableItem record = (SelectableItem) item;
+            CallRecord record = (CallRecord) item;
 
             // 设置时间
             rvh.timeText.setText(TIME_FORMAT.format(new Date(record.callId)));

@@ -56,9 +56,9 @@ public class CallHistoryFragment extends
 
     // ── 数据集 ────────────────────────────────────
     /** 全部通话记录 */
-    public final ArrayList<SelectableItem> allRecords = new ArrayList<>();
+    public final ArrayList<CallRecord> allRecords = new ArrayList<>();
     /** 未接记录（missed == true） */
-    public final ArrayList<SelectableItem> missedRecords = new ArrayList<>();
+    public final ArrayList<CallRecord> missedRecords = new ArrayList<>();
 
     // ── 搜索关键词 ─────────────────────────────────
     public String searchKeyword = "";
@@ -202,7 +202,7 @@ public class CallHistoryFragment extends
     /**
      * 由通话消息构建一条通话记录：是否未接、通话时长、是否视频、时间及其显示文字。
      */
-    public static SelectableItem buildRecord(CallHistoryFragment fragment, String userId, String contactName,
+    public static CallRecord buildRecord(CallHistoryFragment fragment, String userId, String contactName,
                                              String avatarUrl, Message message) {
         String missedText = IMUtil.getCallMissedDisplayText(message);
         // Missed status is detected by a fixed text marker in the display text, not by a flag on
@@ -252,7 +252,7 @@ public class CallHistoryFragment extends
                         calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
             }
         }
-        SelectableItem record = new SelectableItem();
+        CallRecord record = new CallRecord();
         record.userId = userId;
         record.contactName = contactName;
         record.avatarUrl = avatarUrl;
@@ -269,12 +269,12 @@ public class CallHistoryFragment extends
     /**
      * 按搜索关键词过滤指定页（0=全部，1=未接）。
      */
-    public final ArrayList<SelectableItem> filterRecords(int position) {
+    public final ArrayList<CallRecord> filterRecords(int position) {
         // Any position other than 0 reads missedRecords. A new list is returned each time, and the
         // sources are never modified.
-        List<SelectableItem> src = position == 0 ? allRecords : missedRecords;
-        ArrayList<SelectableItem> result = new ArrayList<>();
-        for (SelectableItem r : src) {
+        List<CallRecord> src = position == 0 ? allRecords : missedRecords;
+        ArrayList<CallRecord> result = new ArrayList<>();
+        for (CallRecord r : src) {
             // Case-insensitive substring match on the contact name. An empty keyword keeps every
             // record.
             if (!TextUtils.isEmpty(searchKeyword)

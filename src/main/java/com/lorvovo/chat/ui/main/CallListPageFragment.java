@@ -24,7 +24,7 @@ public class CallListPageFragment extends
     BaseFragment<BaseViewModel> {
     public FragmentCallListPageBinding binding;
     public CallRecordAdapter adapter;
-    public ArrayList<SelectableItem> records = new ArrayList<>();
+    public ArrayList<CallRecord> records = new ArrayList<>();
     public int position;
 
     @Override

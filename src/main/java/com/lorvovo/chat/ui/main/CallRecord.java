@@ -11,10 +11,10 @@ public final class CallRecord implements Serializable {
 
     public long callId;
     public String contactName;
-    public String phoneNumber;
+    public String displayTime;
     public String avatarUrl;
-    public String durationText;
-    public String recordId;
-    public boolean incoming;
+    public String duration;
+    public String userId;
+    public boolean video;
     public boolean missed;
 }

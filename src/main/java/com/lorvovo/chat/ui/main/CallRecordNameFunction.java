@@ -13,6 +13,6 @@ public final class CallRecordNameFunction implements Function<CallRecord, String
     @Override
     public String apply(CallRecord r) {
         // The name is read from phoneNumber. Null becomes an empty string.
-        return r.phoneNumber != null ? r.phoneNumber : "";
+        return r.displayTime != null ? r.displayTime : "";
     }
 }

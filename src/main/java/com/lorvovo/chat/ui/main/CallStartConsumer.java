@@ -21,12 +21,12 @@ public final class CallStartConsumer implements Consumer<CallRecord> {
     public void accept(CallRecord item) {
         // A call needs an attached fragment and a non-empty recordId. Otherwise only a toast is
         // shown.
-        if (fragment.getContext() == null || TextUtils.isEmpty(item.recordId)) {
+        if (fragment.getContext() == null || TextUtils.isEmpty(item.userId)) {
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.call_cannot_start_no_user),
                     Toast.LENGTH_SHORT).show();
             return;
         }
         // recordId is passed as the callee for the voice call.
-        IMUtil.startSingleVoiceCall(fragment.requireContext(), item.recordId);
+        IMUtil.startSingleVoiceCall(fragment.requireContext(), item.userId);
     }
 }

@@ -14,8 +14,8 @@ public final class CallStatusTextFunction implements Function<CallRecord, String
     public String apply(CallRecord r) {
         // Missed takes precedence over duration.
         if (r.missed) return fragment.getString(com.jieqiunvshen.app.R.string.call_unanswered);
-        if (r.durationText != null && !r.durationText.isEmpty())
-            return fragment.getString(com.jieqiunvshen.app.R.string.call_time).trim() + " " + r.durationText;
+        if (r.duration != null && !r.duration.isEmpty())
+            return fragment.getString(com.jieqiunvshen.app.R.string.call_time).trim() + " " + r.duration;
         // Not missed and no duration means the other side cancelled.
         return fragment.getString(com.jieqiunvshen.app.R.string.call_canceled_by_other);
     }

@@ -1,55 +1,37 @@
 package com.lorvovo.chat.ui.main;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
-import com.lorvovo.chat.ui.moments.PostMomentActivity;
-import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
-import com.jieqiunvshen.app.R;
-import com.vanniktech.emoji.internal.EmojiAdapter;
-import com.vanniktech.emoji.search.SearchEmojiResult;
 
-import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
-import io.openim.android.ouiconversation.utils.MergeFileData;
-import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.utils.ChatFilePolicy;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
-import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.ProgressDialog;
-import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
-import io.openim.android.sdk.models.UserInfo;
 
 import java.io.File;
 import java.util.UUID;
 
-import app.input.ActionDispatcher;
 import app.listeners.DialogCancelListener;
 import app.listeners.DownloadFileConsumer;
 import app.listeners.FileMessageInfo;
 import app.moments.MyMomentsCallback2;
-import observers.ResultObserver;
-import reactive.ApiObservable;
-import schedulers.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
  * Click listener that dispatches to one of several handlers selected by {@code kind}.
  */
 public final class ClickHandler implements View.OnClickListener {
     /**
-     * The kind value fixes how target and data are cast: 0 expects SelectFriendAdapter and
-     * UserInfo, 3 expects MessageFavoriteDetailActivity and FileMessageInfo, and so on. A
-     * mismatched pair throws ClassCastException only when clicked. Every kind outside 0 to 6 takes
-     * the default branch.
+     * The kind value fixes how target and data are cast: 3 expects MessageFavoriteDetailActivity
+     * and FileMessageInfo. A mismatched pair throws ClassCastException only when clicked.
      */
     public final int kind;
     public final Object target;
@@ -64,32 +46,6 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                SelectFriendAdapter adapter = (SelectFriendAdapter) this.target;
-                UserInfo info = (UserInfo) this.data;
-                Context context = adapter.activity;
-                // A missing user or an empty user ID shows a message instead of placing a call.
-                if (info != null && !TextUtils.isEmpty(info.getUserID())) {
-                    IMUtil.startSingleVoiceCall(context, info.getUserID());
-                } else {
-                    Toast.makeText(context, context.getString(R.string.call_cannot_start_no_user), Toast.LENGTH_SHORT).show();
-                }
-                return;
-            }
-            case 1:
-                ((PostMomentActivity) this.target).selectVisibility(0, (BottomPopDialog) this.data);
-                return;
-            case 2: {
-                BlackListActivity.BlackListAdapter adapter = (BlackListActivity.BlackListAdapter) this.target;
-                UserInfo info = (UserInfo) this.data;
-                BlackListActivity.BlackListAdapter.OnItemActionListener listener = adapter.listener;
-                if (listener != null) {
-                    // The listener must be an ActionDispatcher whose target is a
-                    // BlackListActivity; any other listener type throws here.
-                    BlackListActivity.onBlacklistItemClick((BlackListActivity) ((ActionDispatcher) listener).target, info);
-                }
-                return;
-            }
             case 3: {
                 MessageFavoriteDetailActivity activity = (MessageFavoriteDetailActivity) this.target;
                 FileMessageInfo fileInfo = (FileMessageInfo) this.data;
@@ -115,7 +71,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String displayUrl = MediaUrlPolicy.forDisplay(fileInfo.url);
                 // The cache key combines the display URL's hash with the sanitized name. The same
                 // URL saved under two names is stored twice; the same URL and name reuse one file.
-                File cachedFile = new File(dir, Common.md5(displayUrl) + "_" + ChatFilePolicy.safeName(fileInfo.name));
+                File cachedFile = new File(dir, Common.md5(displayUrl) + "_" + ChatFilePolicy.safeName(fileInfo.fileName));
                 // A zero-length file counts as not cached and is downloaded again.
                 if (cachedFile.isFile() && cachedFile.length() > 0L) {
                     try {
@@ -140,26 +96,13 @@ public final class ClickHandler implements View.OnClickListener {
                 activity.progressDialog.setCanceledOnTouchOutside(false);
                 activity.progressDialog.setOnCancelListener(new DialogCancelListener(cancellation, 1));
                 activity.progressDialog.show();
-                ApiObservable<Boolean> download = Common.downloadFileToFile(displayUrl, partFile, cancellation)
-                        .observeOn(MainScheduler.mainThread());
+                Observable<Boolean> download = Common.downloadFileToFile(displayUrl, partFile, cancellation)
+                        .observeOn(AndroidSchedulers.mainThread());
                 DownloadFileConsumer onSuccess = new DownloadFileConsumer(activity, cancellation, partFile, cachedFile);
                 MyMomentsCallback2 onError = new MyMomentsCallback2(activity, partFile, 2, cancellation);
-                download.subscribe(new ResultObserver<>(onSuccess, onError));
+                download.subscribe(new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 return;
             }
-            case 4: {
-                MessageFavoriteListActivity.FavoriteAdapter adapter = (MessageFavoriteListActivity.FavoriteAdapter) this.target;
-                adapter.activity.openFavorite((MessageFavoriteItemVo) this.data);
-                return;
-            }
-            case 5:
-                EmojiAdapter.b((EmojiAdapter) this.target, (SearchEmojiResult) this.data, view);
-                return;
-            case 6:
-                MergeChatHistoryActivity.i((MergeChatHistoryActivity) this.target, (MergeFileData) this.data, view);
-                return;
-            default:
-                SuperGroupMemberActivity.f((SuperGroupMemberActivity) this.target, (PopupWindow) this.data, view);
         }
     }
 }

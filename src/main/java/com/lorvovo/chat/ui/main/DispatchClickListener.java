@@ -1,32 +1,10 @@
 package com.lorvovo.chat.ui.main;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import com.lorvovo.chat.api.chatbackup.ChatBackupItemVo;
-import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
-import com.jieqiunvshen.app.R;
-import com.vanniktech.emoji.Emoji;
-import com.vanniktech.emoji.internal.EmojiImageView;
-import com.vanniktech.emoji.internal.EmojiVariantPopup;
-
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
-import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
-import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.vm.ForwardVM;
-import io.openim.android.ouicore.widget.BottomPopDialog;
-import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.ouicore.widget.ProgressDialog;
-import io.openim.android.sdk.models.Message;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** 通用分发点击：按 action 调用对应的点击处理。 */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -52,29 +30,6 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
-            case 0:
-                // Passes first, third, second, matching the convenience constructor below.
-                SessionRecoveryUiController.onRecoveryClick((Runnable) this.firstArg, (SessionRecoveryUiController.RecoveryCallback) this.thirdArg, (Runnable) this.secondArg, view);
-                break;
-            case 1: {
-                ChatBackupItemVo item = (ChatBackupItemVo) this.thirdArg;
-                ChatRestoreActivity activity = (ChatRestoreActivity) this.firstArg;
-                CommonDialog dialog = (CommonDialog) this.secondArg;
-                // The confirm dialog closes before the download starts.
-                dialog.dismiss();
-                String fileUrl = item.getFileUrl();
-                final String msg = activity.getString(R.string.chat_restore_downloading);
-                // The progress dialog is created once per activity and reused on later restores.
-                if (activity.progressDialog == null) {
-                    activity.progressDialog = new ProgressDialog(activity);
-                }
-                // A null string resource falls back to empty text.
-                activity.progressDialog.setInfo(msg != null ? msg : "");
-                activity.progressDialog.show();
-                // The download runs on the activity's executor, not the click thread.
-                activity.executor.execute(new TaskRunner(9, activity, fileUrl));
-                break;
-            }
             case 2: {
                 GeneralSettingsActivity.PinCallback cb = (GeneralSettingsActivity.PinCallback) this.thirdArg;
                 EditText et = (EditText) this.firstArg;
@@ -86,53 +41,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 cb.onPinEntered(s);
                 break;
             }
-            case 3: {
-                MessageFavoriteListActivity activity = (MessageFavoriteListActivity) this.firstArg;
-                BottomPopDialog dialog = (BottomPopDialog) this.secondArg;
-                List<MessageFavoriteItemVo> selected = (List<MessageFavoriteItemVo>) this.thirdArg;
-                dialog.dismiss();
-                ForwardVM forwardVM = Easy.installVM(ForwardVM.class);
-                // One payload map per selected favorite, in selection order. An empty selection
-                // forwards an empty list.
-                ArrayList list = new ArrayList<>();
-                for (MessageFavoriteItemVo item : selected) {
-                    list.add(MessageFavoriteListActivity.toPayloadMap(item));
-                }
-                // Reset first so items from an earlier forward are not carried over.
-                forwardVM.reset();
-                forwardVM.setForwardItemListForOneByOne(list);
-                activity.launchForwardSelectPage();
-                break;
-            }
-            case 4:
-                EmojiVariantPopup.a((EmojiVariantPopup) this.firstArg, (EmojiImageView) this.secondArg, (Emoji) this.thirdArg, view);
-                break;
-            case 5: {
-                Message message = (Message) this.secondArg;
-                View coteView = (View) this.thirdArg;
-                MessageViewHolder.MsgViewHolder.o((MessageViewHolder.MsgViewHolder) this.firstArg, message, coteView, view);
-                break;
-            }
-            case 6: {
-                PopupWindow popupWindow = (PopupWindow) this.secondArg;
-                Context context = (Context) this.thirdArg;
-                MessageViewHolder.MsgViewHolder.v((MessageViewHolder.MsgViewHolder) this.firstArg, popupWindow, context, view);
-                break;
-            }
-            // Any action other than 0 to 6 lands here and casts its arguments accordingly.
-            default:
-                MergeChatHistoryActivity.g((MergeChatHistoryActivity) this.firstArg, (BottomPopDialog) this.secondArg, (ForwardVM) this.thirdArg, view);
-                break;
         }
-    }
-
-    /**
-     * Fixes action 0. Callers pass third before second here.
-     */
-    public DispatchClickListener(Runnable firstArg, SessionRecoveryUiController.RecoveryCallback thirdArg, Runnable secondArg) {
-        this.action = 0;
-        this.firstArg = firstArg;
-        this.thirdArg = thirdArg;
-        this.secondArg = secondArg;
     }
 }

@@ -1,12 +1,7 @@
 package com.lorvovo.chat.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Point;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.lorvovo.chat.api.AppApiResult;
@@ -14,17 +9,9 @@ import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
-import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
-import com.lorvovo.chat.ui.user.ChatBackupActivity;
-import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.ImageDownload;
 import com.jieqiunvshen.app.R;
-import com.vanniktech.emoji.internal.EmojiAdapter;
-import com.vanniktech.emoji.internal.EmojiSearchDialog$onCreateDialog$1;
-import com.vanniktech.emoji.internal.Utils;
 
 import app.bootstrap.ChatExporter;
 
@@ -32,25 +19,10 @@ import app.callbacks.MomentAttachment;
 
 import app.listeners2.ChatBackupCallback;
 
-import tasks.EmptyResultRunnable;
-
-import io.openim.android.ouicalling.CallingServiceImp;
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
-import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.SharedPreferencesUtil;
-import io.openim.android.sdk.listener._AdvanceMsgListener;
-import io.openim.android.sdk.listener._CustomBusinessListener;
-import io.openim.android.sdk.listener._FriendshipListener;
-import io.openim.android.sdk.listener._GroupListener;
-import io.openim.android.sdk.models.FriendApplicationInfo;
-import io.openim.android.sdk.models.FriendInfo;
-import io.openim.android.sdk.models.GroupInfo;
-import io.openim.android.sdk.models.Message;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 按 kind 分派的 Runnable：各页面回调与库内回调的统一入口。
@@ -73,28 +45,6 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0: {
-                ConversationListCallback callback = (ConversationListCallback) target;
-                // Each conversation's history callback runs this once, and only the run that
-                // brings the counter to zero sorts and refreshes. Extra runs push the counter
-                // below zero, so no refresh follows.
-                AtomicInteger counter = (AtomicInteger) arg;
-                if (counter.decrementAndGet() == 0) {
-                    CallHistoryFragment fragment = callback.fragment;
-                    // If the fragment was detached while loading, nothing is sorted or shown.
-                    if (fragment.getContext() != null) {
-                        // All records sort by callTime, newest first. Missed records use
-                        // RecordComparator(1).
-                        fragment.allRecords.sort(new ConversationComparator(0));
-                        fragment.missedRecords.sort(new RecordComparator(1));
-                        fragment.refreshPages();
-                    }
-                }
-                break;
-            }
-            case 1:
-                MainActivity.invokeDispatchPushIntent((MainActivity) target, (Intent) arg);
-                break;
             case 2: {
                 FriendMomentsActivity activity = (FriendMomentsActivity) target;
                 activity.cancelWaiting();
@@ -135,9 +85,6 @@ public final class DispatchRunnable implements Runnable {
                 activity.toast("视频上传失败: " + (video != null ? video.getMessage() : ""));
                 break;
             }
-            case 6:
-                ChatBackgroundActivity.onBackgroundSaved((ChatBackgroundActivity) target, (String) arg);
-                break;
             case 7: {
                 ChatBackgroundPreviewActivity activity = (ChatBackgroundPreviewActivity) target;
                 activity.cancelWaiting();
@@ -168,15 +115,7 @@ public final class DispatchRunnable implements Runnable {
             case 8: {
                 ChatBackupCallback outer = (ChatBackupCallback) target;
                 String backupPath = (String) arg;
-                ChatBackupActivity.uploadBackup(outer.activity, backupPath);
-                break;
-            }
-            case 9: {
-                DarkModeSettingsActivity activity = (DarkModeSettingsActivity) target;
-                View view = (View) arg;
-                // Posted to the view's queue, so it runs on the UI thread after work already
-                // queued there.
-                view.post(new EmptyResultRunnable(activity, 15));
+                outer.activity.uploadBackup(backupPath);
                 break;
             }
             case 10:
@@ -193,49 +132,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             }
-            case 12:
-                FirebaseMessaging.k((FirebaseMessaging) target, (x5.j_2) arg);
-                break;
-            case 13:
-                ImageDownload.a((ImageDownload) target, (x5.j_2) arg);
-                break;
-            case 14:
-                EmojiSearchDialog$onCreateDialog$1.b((EmojiAdapter) target, (List) arg);
-                break;
-            case 15:
-                Utils.a((PopupWindow) target, (Point) arg);
-                break;
-            case 16:
-                CallingServiceImp.t((Context) target, (Intent) arg);
-                break;
-            case 17:
-                MessageViewHolder.OfficialAnnouncementView.w((View) target, (Message) arg);
-                break;
-            case 18:
-                MessageViewHolder.VoiceView.w((MessageViewHolder.VoiceView) target, (Message) arg);
-                break;
-            case 19:
-                InputExpandFragment.d((InputExpandFragment) target, (Activity) arg);
-                break;
-            case 20:
-                _AdvanceMsgListener.e((_AdvanceMsgListener) target, (String) arg);
-                break;
-            case 21:
-                _AdvanceMsgListener.f((_AdvanceMsgListener) target, (Message) arg);
-                break;
-            case 22:
-                _CustomBusinessListener.a((_CustomBusinessListener) target, (String) arg);
-                break;
-            case 23:
-                _FriendshipListener.g((_FriendshipListener) target, (FriendApplicationInfo) arg);
-                break;
-            case 24:
-                _FriendshipListener.c((_FriendshipListener) target, (FriendInfo) arg);
-                break;
-            // Every kind not listed goes to _GroupListener.
-            default:
-                _GroupListener.b((_GroupListener) target, (GroupInfo) arg);
-                break;
         }
     }
 }

@@ -17,16 +17,11 @@ import com.jieqiunvshen.app.R;
 
 import app.moments.PostPopupHelper;
 
-import io.openim.android.ouicontact.ui.GroupBroadcastHistoryAdapter;
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.databinding.DialogForwardBinding;
-import io.openim.android.ouicore.entity.GroupBroadcastRecord;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
-import io.openim.android.ouicore.widget.ForwardDialog;
 
 import java.util.List;
 
@@ -49,16 +44,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any code outside 0 to 7 is treated as a forward-dialog click, so an unknown code does
-        // not fall through silently.
+        // Any code outside 1 to 4 and 7 does nothing.
         switch (action) {
-            // Same handling as action 0 in MainPageClickListener: the record goes to the adapter's
-            // clickHandler.
-            case 0:
-                CallRecordAdapter callAdapter = (CallRecordAdapter) target;
-                CallRecord callRecord = (CallRecord) argument;
-                callAdapter.clickHandler.accept(callRecord);
-                break;
             case 1:
                 PopupWindow popup = (PopupWindow) target;
                 TextView actionView = (TextView) argument;
@@ -126,17 +113,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     favoriteContext.startActivity(intent);
                 }
                 break;
-            case 5:
-                GroupBroadcastHistoryAdapter.recallRecord((GroupBroadcastHistoryAdapter) target, (GroupBroadcastRecord) argument, view);
-                break;
-            case 6:
-                MessageViewHolder.MsgViewHolder.onPopupItemClick((MessageViewHolder.MsgViewHolder) target, (PopupWindow) argument, view);
-                break;
             case 7:
                 PreviewMediaActivity.onMediaListClick((PreviewMediaActivity) target, (List) argument, view);
-                break;
-            default:
-                ForwardDialog.onForwardClick((ForwardDialog) target, (DialogForwardBinding) argument, view);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class SameRecordPredicate implements Predicate {
         if (candidate != null) {
             CallRecord record = this.record;
             // Same call means same time and same user
-            if (record != null && candidate.time == record.time) {
+            if (record != null && candidate.callId == record.callId) {
                 String userId = candidate.userId;
                 // A null candidate user id never matches, even if the stored record's user id is
                 // also null.

@@ -1,51 +1,19 @@
 package com.lorvovo.chat.ui.main;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
-
-import androidx.activity.ComponentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
-import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
-import com.lorvovo.chat.ui.user.ChatBackupActivity;
 import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.jieqiunvshen.app.R;
 
-import io.livekit.android.audio.AudioSwitchHandler;
-import io.openim.android.ouicalling.CallingServiceImp;
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
-import io.openim.android.ouiconversation.ui.ChatInfoActivity;
-import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
-import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
-import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.CommonDialog;
-import io.openim.android.sdk.listener.OnBase;
-import io.openim.android.sdk.listener._AdvanceMsgListener;
-import io.openim.android.sdk.listener._FriendshipListener;
-import io.openim.android.sdk.listener._GroupListener;
-import io.openim.android.sdk.models.FriendInfo;
-import io.openim.android.sdk.models.GroupApplicationInfo;
-import io.openim.android.sdk.models.GroupMembersInfo;
-import io.openim.android.sdk.models.Message;
-import io.openim.android.sdk.utils.CommonUtil;
-
-import java.util.List;
-
-import livekit.org.webrtc.VideoFrame;
-import livekit.org.webrtc.VideoSource;
 
 import app.moments.ActionClickListener;
 import app.moments.DialogDismissClickListener;
 import app.moments.MomentItem;
-import app.listeners.ChatBackupListener;
-import app.chat.export.ChatExporter;
-import tasks.UiTask;
-import actions.TargetAction;
 
 /**
  * Runs one of many handlers chosen by kind. The caller must pass a target and argument whose types
@@ -65,29 +33,6 @@ public final class SwitchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                {
-                    // CallMessageLoader posts this to the UI thread once all pages are collected.
-                    CallMessageLoader loader = (CallMessageLoader) target;
-                    List list = (List) argument;
-                    CallDetailActivity activity = loader.activity;
-                    // Clear and then addAll replaces the old list, so a reload never duplicates
-                    // entries.
-                    activity.callRecords.clear();
-                    activity.callRecords.addAll(list);
-                    // The display list is rebuilt before the adapter is notified, so the refresh
-                    // shows the new grouping.
-                    activity.buildDisplayList();
-                    RecyclerView.Adapter adapter = activity.adapter;
-                    // The adapter may not exist yet; the data is still stored for when it does.
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                    }
-                    return;
-                }
-            case 1:
-                MainActivity.dispatchNewIntentPush((MainActivity) target, (Intent) argument);
-                return;
             case 2:
                 {
                     FriendMomentsActivity activity = (FriendMomentsActivity) target;
@@ -123,80 +68,15 @@ public final class SwitchRunnable implements Runnable {
                     dialog.getMainView().confirm.setOnClickListener(new ActionClickListener(activity, dialog, 0, moment));
                     return;
                 }
-            case 5:
-                ChatBackgroundActivity.onUploadSavedLocally((ChatBackgroundActivity) target, (String) argument);
-                return;
-            case 6:
-                {
-                    ChatBackupListener listener = (ChatBackupListener) target;
-                    String result = (String) argument;
-                    ChatBackupActivity.onBackupFileReady(listener.activity, result);
-                    return;
-                }
             case 7:
                 {
                     DarkModeSettingsActivity activity = (DarkModeSettingsActivity) target;
                     View view = (View) argument;
                     // view.post defers the action to the view's message queue, so it runs after
                     // the current pass, not inline.
-                    view.post(new TargetAction(activity, 9));
+                    view.post(activity::applyStatusBarAppearance);
                     return;
                 }
-            case 8:
-                {
-                    ChatExporter.ExportCallback callback = (ChatExporter.ExportCallback) target;
-                    String result = (String) argument;
-                    // The callback must be a ChatBackupListener, since its activity is needed for
-                    // the UI thread hop.
-                    ChatBackupListener listener = (ChatBackupListener) callback;
-                    UiTask task = new UiTask(10, listener, result);
-                    // The result is handed to the UI thread before any view is touched.
-                    listener.activity.runOnUiThread(task);
-                    return;
-                }
-            case 9:
-                FirebaseMessaging.e((FirebaseMessaging) target, (a6.j_2) argument);
-                return;
-            case 10:
-                AudioSwitchHandler.a((AudioSwitchHandler) target, (v8.b_2) argument);
-                return;
-            case 11:
-                CallingServiceImp.z((CallingServiceImp) target, (ComponentActivity) argument);
-                return;
-            case 12:
-                MessageViewHolder.OfficialAnnouncementView.x((View) target, (Message) argument);
-                return;
-            case 13:
-                MessageViewHolder.TXTView.B((MessageViewHolder.TXTView) target, (Message) argument);
-                return;
-            case 14:
-                ChatInfoActivity.l((ChatInfoActivity) target, (String) argument);
-                return;
-            case 15:
-                MergeChatHistoryActivity.l((MergeChatHistoryActivity) target, (String) argument);
-                return;
-            case 16:
-                PreviewMediaActivity.j((PreviewMediaActivity) target, (PreviewMediaVM.MediaData) argument);
-                return;
-            case 17:
-                _AdvanceMsgListener.f((_AdvanceMsgListener) target, (Message) argument);
-                return;
-            case 18:
-                _FriendshipListener.c((_FriendshipListener) target, (FriendInfo) argument);
-                return;
-            case 19:
-                _GroupListener.d((_GroupListener) target, (GroupMembersInfo) argument);
-                return;
-            case 20:
-                _GroupListener.g((_GroupListener) target, (GroupApplicationInfo) argument);
-                return;
-            case 21:
-                CommonUtil.e((OnBase) target, argument);
-                return;
-            // Every kind above 21 ends here.
-            default:
-                VideoSource.b((VideoSource) target, (VideoFrame) argument);
-                return;
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.lorvovo.chat.ui.moments;
 
+import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvovo.chat.ui.main.MainPageClickListener;
 import com.jieqiunvshen.app.R;
 
-import app.ui.listeners.ButtonClickListener;
+import network.RequestManager;
 import app.moments.ImageLoadHelper;
 import app.moments.ImagePreviewClickListener;
 import app.moments.MediaPreviewClickListener;
@@ -73,7 +74,14 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         // The label is the collected_at string, one space, then record.text.
         h.collectedAtLabel.setText(collectText + " " + record.text);
 
-        h.avatar.setOnClickListener(new ButtonClickListener(item, 8));
+        h.avatar.setOnClickListener(v -> {
+            Intent intent = new Intent(v.getContext(), FriendMomentsActivity.class);
+            intent.putExtra("nickname", item.nickname);
+            // A null avatar is sent as an empty string.
+            intent.putExtra("avatarUrl", item.content != null ? item.content : "");
+            intent.putExtra("chatUserId", item.faceUrl);
+            v.getContext().startActivity(intent);
+        });
         // Name, time and content share one click listener
         MomentClickListener momentClickListener = new MomentClickListener(1, item);
         h.nameTimeWrap.setOnClickListener(momentClickListener);
@@ -163,7 +171,27 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         }
 
         // The delete listener gets this adapter and the record itself, not a position.
-        MainPageClickListener self = new MainPageClickListener(3, this, record);
+        View.OnClickListener self = v -> {
+            // Without a listener the record is not removed; a record no longer listed does nothing.
+            int index = items.indexOf(record);
+            if (listener == null || index < 0) return;
+            MyCollectionActivity activity = (MyCollectionActivity) v.getContext();
+            // With no post id no request is sent.
+            if (record.moment != null && record.moment.postId != null) {
+                activity.showWaiting();
+                activity.disposables.add(RequestManager.getInstance().removeCollection(record.moment.postId).subscribe(result -> {
+                    activity.cancelWaiting();
+                    int current = items.indexOf(record);
+                    if (current >= 0) {
+                        items.remove(current);
+                        notifyItemRemoved(current);
+                    }
+                }, error -> {
+                    activity.cancelWaiting();
+                    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
+                }));
+            }
+        };
         h.actionDelete.setOnClickListener(self);
 
     }

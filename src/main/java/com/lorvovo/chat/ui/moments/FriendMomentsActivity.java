@@ -15,42 +15,31 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
-import androidx.core.view.z0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.PostActionCallback;
-import async.KeyboardShowTask;
-import app.callbacks.CompositeCallback;
-import app.ui.callbacks.ViewClickHandler;
-import dispatch.ResultDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import network.RequestManager;
-import app.ui.listeners.ButtonClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.moments.FriendCommentErrorConsumer;
-import app.moments.FriendCommentHandler;
 import app.moments.FriendCommentListener;
-import app.moments.FriendEditorActionListener;
-import app.moments.FriendFavoriteHandler;
 import app.moments.FriendMomentsCallback;
-import moments.LikeRequestFunction;
-import moments.MomentItem;
+import app.moments.MomentItem;
+import app.moments.MomentUpdateRunnable;
+import app.moments.MomentsUpdateRunnable;
 import app.moments.MomentTextItem;
 import app.moments.PostItemHolder;
-import app.moments.ResultHandler;
 import app.moments.WindowStyleUtils;
-import app.ui.listeners2.GeneralActionCallback;
-import app.ui.listeners2.TaggedCallback;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
-import operators.SingleMapOperator;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import theme.ThemeColors;
 
 import com.lorvovo.chat.api.ApiResultMapper;
-import com.lorvovo.chat.api.CallbackDispatcher;
+import com.lorvovo.chat.api.moment.MomentVo;
+import com.lorvovo.chat.api.moment.MomentVoHelper;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.databinding.ActivityFriendMomentsBinding;
 import com.lorvovo.chat.databinding.CommentBarBinding;
@@ -134,12 +123,25 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         }
         LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
         showWaiting();
+        // A login that changed meanwhile skips the reload; the post is read again after the like.
         Observable likeRequest = RequestManager.instance().like(post.postId)
-                .flatMap(new LikeRequestFunction(0, loginCertificate, post));
-        Observable mappedRequest = new SingleMapOperator<>(likeRequest, new TaggedCallback(1, this, post));
+                .flatMap(liked -> BaseApp.inst().loginCertificate != loginCertificate
+                        ? Observable.empty() : RequestManager.instance().momentDetail(post.postId));
+        Observable mappedRequest = likeRequest.doFinally(() -> runOnUiThread(this::cancelWaiting));
         LambdaObserver observer = new LambdaObserver<>(
-                new ResultHandler(this, loginCertificate, 0, post),
-                new GeneralActionCallback(1, this, loginCertificate), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                vo -> runOnUiThread(() -> {
+                    if (BaseApp.inst().loginCertificate == loginCertificate && !isDestroyed()) {
+                        post.copyFrom(MomentVoHelper.toPostItem((MomentVo) vo));
+                        adapter.notifyDataSetChanged();
+                    }
+                }),
+                error -> runOnUiThread(() -> {
+                    if (BaseApp.inst().loginCertificate == loginCertificate && !isDestroyed()) {
+                        adapter.notifyDataSetChanged();
+                        Toast.makeText(this, "\u70b9\u8d5e\u72b6\u6001\u66f4\u65b0\u5931\u8d25\uff0c\u8bf7\u5237\u65b0\u91cd\u8bd5",
+                                Toast.LENGTH_SHORT).show();
+                    }
+                }), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         mappedRequest.subscribe(observer);
         disposables.add(observer);
     }
@@ -163,7 +165,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         showWaiting();
         Observable request = RequestManager.instance().toggleLike(post.postId);
         LambdaObserver observer = new LambdaObserver<>(
-                new FriendFavoriteHandler(position, this, post),
+                result -> runOnUiThread(new MomentUpdateRunnable(this, post, (Boolean) result, position, 0)),
                 new FriendMomentsCallback(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
@@ -195,7 +197,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             return;
         }
         EditText input = ((ActivityFriendMomentsBinding) view).commentBarWrap.input;
-        String content = input != null && input.getText() != null ? android.gov.nist.core.net.a_2.c(input) : "";
+        String content = input != null && input.getText() != null ? input.getText().toString().trim() : "";
         // Empty input shows the hint as a toast and leaves the bar open with its target unchanged.
         if (content.isEmpty()) {
             Toast.makeText(this, getString(R.string.moments_comment_hint), Toast.LENGTH_SHORT).show();
@@ -208,7 +210,22 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         showWaiting();
         Observable request = RequestManager.instance().comment(post.postId, content, replyToUserId, replyCommentId);
         LambdaObserver observer = new LambdaObserver<>(
-                new FriendCommentHandler(this, content, 0, input),
+                comment -> runOnUiThread(() -> {
+                    // The posted comment is appended locally instead of reloading.
+                    cancelWaiting();
+                    LoginCertificate session = BaseApp.inst().loginCertificate;
+                    String nickname = session != null && session.nickname != null ? session.nickname : "\u6211";
+                    String avatar = session != null && session.faceURL != null ? session.faceURL : "";
+                    String line = replyComment != null && replyComment.getNickname() != null
+                            ? nickname + "\u56de\u590d" + replyComment.getNickname() + ": " + content
+                            : nickname + ": " + content;
+                    post.commentContents.add(line);
+                    post.commentAvatars.add(avatar);
+                    if (comment != null) post.commentReplies.add(comment);
+                    if (commentPosition >= 0 && commentPosition < adapter.getItemCount()) adapter.notifyItemChanged(commentPosition);
+                    hideCommentBar();
+                    if (input != null) input.setText("");
+                }),
                 new FriendCommentErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
@@ -234,8 +251,15 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
                 return true;
             }
         });
-        input.setOnEditorActionListener(new FriendEditorActionListener(this, 0));
-        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setOnClickListener(new ViewClickHandler(this, 13));
+        input.setOnEditorActionListener((v, actionId, event) -> {
+            // Only the IME "send" action sends; others keep the editor's default handling.
+            if (actionId == 4) {
+                sendComment();
+                return true;
+            }
+            return false;
+        });
+        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setOnClickListener(v -> hideCommentBar());
     }
 
     public final void showCommentBar(int position, MomentItem post, MomentCommentVo replyTo) {
@@ -262,7 +286,12 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             input.requestFocus();
             // The keyboard is requested 150 ms later rather than at once, after the visibility
             // change above.
-            input.postDelayed(new KeyboardShowTask(1, this, input), 150L);
+            input.postDelayed(() -> {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+                }
+            }, 150L);
         }
     }
 
@@ -302,9 +331,9 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         String friendAvatarSafe = friendAvatar != null ? friendAvatar : "";
 
         final String finalFriendName = friendName;
-        ((ActivityFriendMomentsBinding) view).back.setOnClickListener(new ButtonClickListener(this, 5));
+        ((ActivityFriendMomentsBinding) view).back.setOnClickListener(v -> finish());
 
-        List<Object> items = new ArrayList<>();
+        ArrayList<Object> items = new ArrayList<>();
 
         // A non-empty user id loads real posts from the server. Otherwise the built-in sample
         // posts are used and no request is made.
@@ -321,7 +350,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
 
             adapter.likeListener = new FriendMomentsCallback(this, 0);
             adapter.favoriteListener = new FriendCommentListener(this);
-            adapter.actionListener = new ResultDispatcher(this, 7);
+            adapter.itemActionListener = new FriendMomentsCallback(this, 1);
             adapter.commentListener = new FriendCommentErrorConsumer(this);
 
             bindCommentBar();
@@ -331,11 +360,11 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             // result on the main thread. The same items list backing the adapter is passed to the
             // result handler.
             Observable request = RequestManager.instance().api.listByUser(chatUserId, 1, 20)
-                    .map(ApiResultMapper.unwrap())
+                    .compose(ApiResultMapper.unwrap())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             LambdaObserver observer = new LambdaObserver<>(
-                    new CallbackDispatcher(1, this, items),
+                    result -> runOnUiThread(new MomentsUpdateRunnable(this, items, 0, result)),
                     new FriendMomentsCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             disposables.add(observer);
@@ -348,36 +377,36 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             // posts whose nickname matches, which may leave just the header.
             if ("酷酷的小仙女".equals(finalFriendName)) {
                 MomentItem friendPost = new MomentItem();
-                friendPost.avatarUrl = "https://picsum.photos/80/80?friend1";
+                friendPost.content = "https://picsum.photos/80/80?friend1";
                 friendPost.nickname = finalFriendName;
-                friendPost.publishTime = "2025-12-12 15:23";
-                friendPost.content = "看看我的动漫风格照片,是不是蛮卡瓦伊咧!~";
+                friendPost.createTime = "2025-12-12 15:23";
+                friendPost.location = "看看我的动漫风格照片,是不是蛮卡瓦伊咧!~";
                 friendPost.imageUrls = Arrays.asList(
                         "https://picsum.photos/200/200?f1",
                         "https://picsum.photos/200/200?f2",
                         "https://picsum.photos/200/200?f3"
                 );
-                friendPost.likeNames = Arrays.asList("MESSI.10", "张三");
-                friendPost.likeAvatarUrls = Arrays.asList(
+                friendPost.likers = Arrays.asList("MESSI.10", "张三");
+                friendPost.likerNames = Arrays.asList(
                         "https://picsum.photos/80/80?likef1",
                         "https://picsum.photos/80/80?likef2"
                 );
-                friendPost.comments = Arrays.asList(
+                friendPost.commentContents = Arrays.asList(
                         "MESSI.10: 你的动漫风格照片,不怎么卡瓦伊哦。呵呵",
                         finalFriendName + " 回复 MESSI.10: 哼!~不理你了!~"
                 );
-                friendPost.commentAvatarUrls = Arrays.asList(
+                friendPost.commentAvatars = Arrays.asList(
                         "https://picsum.photos/80/80?comf1",
                         "https://picsum.photos/80/80?comf2"
                 );
-                friendPost.interactionsExpanded = true;
+                friendPost.pinned = true;
                 mockItems.add(new PostItemHolder(friendPost));
 
                 MomentItem friendPost2 = new MomentItem();
-                friendPost2.avatarUrl = "https://picsum.photos/80/80?friend1";
+                friendPost2.content = "https://picsum.photos/80/80?friend1";
                 friendPost2.nickname = finalFriendName;
-                friendPost2.publishTime = "2025-12-10 14:00";
-                friendPost2.content = "最近喜欢上了动漫风格,感觉挺有趣味的哦!~哈哈~";
+                friendPost2.createTime = "2025-12-10 14:00";
+                friendPost2.location = "最近喜欢上了动漫风格,感觉挺有趣味的哦!~哈哈~";
                 friendPost2.imageUrls = Arrays.asList(
                         "https://picsum.photos/200/200?f4",
                         "https://picsum.photos/200/200?f5",
@@ -389,10 +418,10 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
                 posts.add(new MomentTextItem());
 
                 MomentItem item1 = new MomentItem();
-                item1.avatarUrl = "https://picsum.photos/80/80?user1";
+                item1.content = "https://picsum.photos/80/80?user1";
                 item1.nickname = "绝版丫头";
-                item1.publishTime = "1天前";
-                item1.content = "今天的天气真好啊，真是温柔的一天哦，实在太舒服了";
+                item1.createTime = "1天前";
+                item1.location = "今天的天气真好啊，真是温柔的一天哦，实在太舒服了";
                 item1.imageUrls = Arrays.asList(
                         "https://picsum.photos/200/200?1",
                         "https://picsum.photos/200/200?2",
@@ -401,47 +430,47 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
                         "https://picsum.photos/200/200?5",
                         "https://picsum.photos/200/200?6"
                 );
-                item1.liked = true;
-                item1.likeNames = Arrays.asList("张三", "李四", "王五", "赵六", "小明");
-                item1.likeAvatarUrls = Arrays.asList(
+                item1.hidden = true;
+                item1.likers = Arrays.asList("张三", "李四", "王五", "赵六", "小明");
+                item1.likerNames = Arrays.asList(
                         "https://picsum.photos/80/80?like1",
                         "https://picsum.photos/80/80?like2",
                         "https://picsum.photos/80/80?like3",
                         "https://picsum.photos/80/80?like4",
                         "https://picsum.photos/80/80?like5"
                 );
-                item1.comments = Arrays.asList(
+                item1.commentContents = Arrays.asList(
                         "残剑队长: 身材真好，气质也很优雅，一看就有一种心动的感觉。我是摄影师，如你有空给你免费拍几张艺术照。",
                         "绝版丫头 回复 残剑队长: 小哥哥你真好，么么哒。"
                 );
-                item1.commentAvatarUrls = Arrays.asList(
+                item1.commentAvatars = Arrays.asList(
                         "https://picsum.photos/80/80?com1",
                         "https://picsum.photos/80/80?com2"
                 );
-                item1.interactionsExpanded = true;
+                item1.pinned = true;
                 posts.add(new PostItemHolder(item1));
 
                 MomentItem item2 = new MomentItem();
-                item2.avatarUrl = "https://picsum.photos/80/80?user2";
+                item2.content = "https://picsum.photos/80/80?user2";
                 item2.nickname = "我是婉儿啊";
-                item2.publishTime = "3天前";
-                item2.content = "穷也就算了，还老了，老也就算了，还单着。哈哈哈!";
-                item2.videoCoverUrl = "https://picsum.photos/400/300?video";
-                item2.videoUrl = "https://example.com/video.mp4";
+                item2.createTime = "3天前";
+                item2.location = "穷也就算了，还老了，老也就算了，还单着。哈哈哈!";
+                item2.videoUrl = "https://picsum.photos/400/300?video";
+                item2.coverUrl = "https://example.com/video.mp4";
                 posts.add(new PostItemHolder(item2));
 
                 MomentItem item3 = new MomentItem();
-                item3.avatarUrl = "https://picsum.photos/80/80?user3";
+                item3.content = "https://picsum.photos/80/80?user3";
                 item3.nickname = "罗梦轩枯草";
-                item3.publishTime = "2005-12-12 16:23";
-                item3.content = "新人来报到，带着满腔热血和激情。望各位大佬，多多指教!初入江湖，请多关照。跟与大家，携手共创辉煌";
+                item3.createTime = "2005-12-12 16:23";
+                item3.location = "新人来报到，带着满腔热血和激情。望各位大佬，多多指教!初入江湖，请多关照。跟与大家，携手共创辉煌";
                 item3.imageUrls = Arrays.asList(
                         "https://picsum.photos/200/200?a",
                         "https://picsum.photos/200/200?b",
                         "https://picsum.photos/200/200?c"
                 );
-                item3.comments = Arrays.asList("残剑队长: 如果要了你这么靓丽的女孩子睡觉都能笑醒");
-                item3.commentAvatarUrls = Arrays.asList("https://picsum.photos/80/80?com3");
+                item3.commentContents = Arrays.asList("残剑队长: 如果要了你这么靓丽的女孩子睡觉都能笑醒");
+                item3.commentAvatars = Arrays.asList("https://picsum.photos/80/80?com3");
                 posts.add(new PostItemHolder(item3));
 
                 // The loop starts at 1 to skip the header item at index 0 of posts.
@@ -460,9 +489,9 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             // Sample mode passes an empty user id to the adapter.
             adapter = new MomentsAdapter(items, finalFriendName, friendAvatarSafe, "");
 
-            adapter.likeListener = new z0_2(this, 10);
-            adapter.favoriteListener = new PostActionCallback(this, 10);
-            adapter.actionListener = new FriendMomentsCallback(this, 1);
+            adapter.likeListener = new FriendMomentsCallback(this, 0);
+            adapter.favoriteListener = new FriendCommentListener(this);
+            adapter.itemActionListener = new FriendMomentsCallback(this, 1);
             adapter.commentListener = new FriendCommentListener(this);
 
             bindCommentBar();
@@ -470,7 +499,11 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
 
         FrameLayout commentBarContainer = binding.commentBarContainer;
         // The comment bar container handles window insets itself.
-        ViewCompat.setOnApplyWindowInsetsListener(commentBarContainer, new CompositeCallback(5));
+        ViewCompat.setOnApplyWindowInsetsListener(commentBarContainer, (v, insets) -> {
+            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
+            return insets;
+        });
 
         ((ActivityFriendMomentsBinding) view).recycler.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityFriendMomentsBinding) view).recycler.setAdapter(adapter);
@@ -499,10 +532,10 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
     public final void refreshStatusBarColors() {
         // lightStatus holds the night-mode flag, and it decides the text colour below.
         lightStatus = WindowStyleUtils.isNightMode(this);
-        statusBarColor = ThemeColors.ColorResolver.resolve(this, R.color.title_bar_status_bg);
+        statusBarColor = ContextCompat.getColor(this, R.color.title_bar_status_bg);
         // Night mode uses the themed text colour. Day mode uses a fixed opaque dark grey.
         statusTextColor = lightStatus
-                ? ThemeColors.ColorResolver.resolve(this, R.color.txt_black)
+                ? ContextCompat.getColor(this, R.color.txt_black)
                 : 0xFF333333;
         // The drawable is created once and set as the title bar background. Later calls recolour
         // the same instance, so the object that updateTitleBar fades stays the one on screen.

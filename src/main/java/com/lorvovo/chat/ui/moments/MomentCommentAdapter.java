@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.jieqiunvshen.app.R;
@@ -17,12 +17,11 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import java.util.Objects;
 
 import app.moments.DetailErrorConsumer;
-import app.ui.callbacks.ViewClickListener;
 
 /**
  * Adapter for the detail comment list. DIFF_CALLBACK is handed to the superclass.
  */
-public final class MomentCommentAdapter extends a0_2 {
+public final class MomentCommentAdapter extends ListAdapter<MomentCommentAdapter.CommentItem, RecyclerView.ViewHolder> {
 
     public final CommentAdapterListener commentListener;
 
@@ -44,7 +43,7 @@ public final class MomentCommentAdapter extends a0_2 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentViewHolder h = (CommentViewHolder) holder;
-        CommentItem item = a.f.get(position);
+        CommentItem item = getItem(position);
         // The 5dp avatar corner radius is reapplied on every bind.
         h.commentAvatar.setRoundedCornerDp(5);
         h.commentAvatar.load(item.avatarUrl, item.name);
@@ -52,7 +51,12 @@ public final class MomentCommentAdapter extends a0_2 {
         h.commentContent.setText(item.content);
         h.commentTime.setText(item.time);
         // The whole row is the click target.
-        h.itemView.setOnClickListener(new ViewClickListener(1, this, item));
+        h.itemView.setOnClickListener(v -> {
+            // A row without a comment, or an adapter without a listener, ignores the click.
+            if (item.comment != null && commentListener != null) {
+                ((DetailErrorConsumer) commentListener).activity.setReplyTarget(item.comment);
+            }
+        });
     }
 
     public interface CommentAdapterListener {
@@ -124,6 +128,15 @@ public final class MomentCommentAdapter extends a0_2 {
         }
     }
 
-    public static final q_2.e_2<CommentItem> DIFF_CALLBACK = new q_2.e_2<CommentItem>() {
+    public static final DiffUtil.ItemCallback<CommentItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<CommentItem>() {
+        @Override
+        public boolean areItemsTheSame(@NonNull CommentItem oldItem, @NonNull CommentItem newItem) {
+            return Objects.equals(oldItem.id, newItem.id) && oldItem.index == newItem.index;
+        }
+
+        @Override
+        public boolean areContentsTheSame(@NonNull CommentItem oldItem, @NonNull CommentItem newItem) {
+            return oldItem.equals(newItem);
+        }
     };
 }

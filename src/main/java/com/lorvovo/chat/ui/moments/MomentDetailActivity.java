@@ -1,5 +1,6 @@
 package com.lorvovo.chat.ui.moments;
 
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,8 @@ import com.vanniktech.emoji.EmojiEditText;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -45,34 +49,21 @@ import app.moments.AspectRatioConsumer;
 import app.moments.DetailEditorActionListener;
 import app.moments.DetailErrorConsumer;
 import app.moments.DetailResultConsumer;
-import app.moments.FocusChangeListener;
 import com.lorvovo.chat.ui.moments.ImageGridLayoutListener;
 import app.moments.ImageLoadHelper;
 import app.moments.ImageRatioListener;
 import app.moments.MomentDetailClickListener;
 import app.moments.MomentDetailConsumer;
 import app.moments.MomentDetailErrorConsumer;
-import app.moments.MomentDetailResultConsumer;
-import app.moments.MomentDetailTask;
 import app.moments.MomentDetailTextWatcher;
 import app.moments.MomentDetailTouchDelegate;
 import app.moments.MomentEmojiPicker;
 import app.moments.MomentItem;
-import app.moments.MultiActionClickListener;
 import app.moments.PostPopupHelper;
 
-import tasks.FooterResultConsumer;
-
-import app.ui.callbacks.ViewClickHandler;
-import app.ui.listeners.ActionClickListener;
-import app.ui.listeners.ButtonClickListener;
-import app.ui.listeners2.AppClickDispatcher;
-import app.ui.listeners2.AppClickHandler;
-import app.ui.listeners2.ClickDispatcher;
 
 import network.RequestManager;
 
-import util.DefaultOptions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
@@ -112,7 +103,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         // When the input gains focus, the emoji panel is dismissed. When it loses focus, the
         // overlay is hidden and the panel is left as it is.
         if (emojiPanel != null && hasFocus) {
-            emojiPanel.dismiss();
+            emojiPanel.hide();
         }
         if (!hasFocus) {
             activity.view.commentBarDismissOverlay.setVisibility(View.GONE);
@@ -125,7 +116,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
     public static void hideCommentBar(MomentDetailActivity activity) {
         MomentEmojiPicker emojiPanel = activity.emojiPanel;
         if (emojiPanel != null) {
-            emojiPanel.dismiss();
+            emojiPanel.hide();
         }
         activity.view.commentBarDismissOverlay.setVisibility(View.GONE);
         activity.view.commentBarContainer.setVisibility(View.GONE);
@@ -182,9 +173,13 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         activity.view.commentEmoji.setOnClickListener(new MomentDetailClickListener(activity, 1));
 
         FrameLayout commentBar = activity.view.commentBarContainer;
-        ViewCompat.setOnApplyWindowInsetsListener(commentBar, new androidx.core.view.j_2(3));
-        activity.view.commentBarDismissOverlay.setOnClickListener(new ButtonClickListener(activity, 6));
-        activity.view.commentInput.setOnFocusChangeListener(new FocusChangeListener(activity, 0));
+        ViewCompat.setOnApplyWindowInsetsListener(commentBar, (v, insets) -> {
+            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
+            return insets;
+        });
+        activity.view.commentBarDismissOverlay.setOnClickListener(v -> hideCommentBar(activity));
+        activity.view.commentInput.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(activity, hasFocus));
 
         // 绑定帖子基本信息
         View card = activity.view.detailPostCard.getRoot();
@@ -203,14 +198,14 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
 
         // 头像圆角
         avatar.setRoundedCornerDp(5);
-        avatar.load(activity.post.avatarUrl != null ? activity.post.avatarUrl : "",
+        avatar.load(activity.post.content != null ? activity.post.content : "",
                 activity.post.nickname != null ? activity.post.nickname : "");
 
         name.setText(activity.post.nickname);
-        time.setText(activity.post.timeText);
-        if (!TextUtils.isEmpty(activity.post.content)) {
+        time.setText(activity.post.createTime);
+        if (!TextUtils.isEmpty(activity.post.location)) {
             content.setVisibility(View.VISIBLE);
-            content.setText(activity.post.content);
+            content.setText(activity.post.location);
         } else {
             content.setVisibility(View.GONE);
         }
@@ -221,7 +216,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             videoWrap.setVisibility(View.GONE);
             // This is capped at 9 because imageIds has exactly nine entries. A higher index would
             // run past the array in setId.
-            int count = Math.min(activity.post.images.size(), 9);
+            int count = Math.min(activity.post.imageUrls.size(), 9);
             // A single image gets 1 column. Two or four images get 2 columns, so four images form
             // a 2x2 grid. All other counts get 3 columns.
             int columns = count == 1 ? 1 : (count == 2 || count == 4) ? 2 : 3;
@@ -235,7 +230,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
 
             List<PreviewMediaVM.MediaData> allMedias = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                String url = activity.post.images.get(i);
+                String url = activity.post.imageUrls.get(i);
                 PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(url);
                 data.mediaUrl = url;
                 data.thumbnail = url;
@@ -282,11 +277,11 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                 cardView.addView(imageView, new android.widget.FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                imageView.setOnClickListener(new ActionClickListener(
-                        activity,
-                        allMedias,
-                        index,
-                        1));
+                int position = index;
+                imageView.setOnClickListener(v -> {
+                    Easy.installVM(PreviewMediaVM.class).preview(allMedias, position);
+                    activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
+                });
 
                 LinearLayout rowRef = currentRow;
                 String mediaUrl = allMedias.get(index).mediaUrl;
@@ -311,24 +306,33 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                         imageView.getResources().getDisplayMetrics().widthPixels);
                 com.bumptech.glide.Glide.with(imageView)
                         .load(MediaUrlPolicy.forDisplay(mediaUrl))
-                        .q(placeholder)
-                        .i(placeholder)
+                        .placeholder(placeholder)
+                        .error(placeholder)
                         .override(targetPx, targetPx)
-                        .j()
-                        .N(new ImageRatioListener(ratioListener))
+                        .dontTransform()
+                        .listener(new ImageRatioListener(ratioListener))
                         .into(imageView);
             }
             activity.layoutImageGrid(imageGrid, columns, gap, ratios);
-        } else if (activity.post.hasVideo()) {
+        } else if (activity.post.hasDescription()) {
             imageWrap.setVisibility(View.GONE);
             videoWrap.setVisibility(View.VISIBLE);
             int radius = (int) (4 * activity.getResources().getDisplayMetrics().density);
-            ImageLoadHelper.loadThumbnail(videoThumb, activity.post.videoCover, radius);
-            String videoUrl = activity.post.videoUrl != null ? activity.post.videoUrl : "";
+            ImageLoadHelper.loadThumbnail(videoThumb, activity.post.videoUrl, radius);
+            String videoUrl = activity.post.coverUrl != null ? activity.post.coverUrl : "";
             // If the cover is empty, the video URL is used as the cover. A null video URL becomes
             // an empty string.
-            String coverUrl = TextUtils.isEmpty(activity.post.videoCover) ? videoUrl : activity.post.videoCover;
-            MultiActionClickListener videoHandler = new MultiActionClickListener(activity, videoUrl, 0, coverUrl);
+            String coverUrl = TextUtils.isEmpty(activity.post.videoUrl) ? videoUrl : activity.post.videoUrl;
+            View.OnClickListener videoHandler = v -> {
+                // An empty path does nothing; otherwise the URL is previewed as a video.
+                if (TextUtils.isEmpty(videoUrl)) return;
+                PreviewMediaVM.MediaData media = new PreviewMediaVM.MediaData(videoUrl);
+                media.mediaUrl = videoUrl;
+                media.thumbnail = coverUrl;
+                media.isVideo = true;
+                Easy.installVM(PreviewMediaVM.class).preview(media);
+                activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
+            };
             videoPlay.setOnClickListener(videoHandler);
             videoWrap.setOnClickListener(videoHandler);
         } else {
@@ -337,27 +341,42 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         }
 
         // 按 post 字段绑定点赞/评论/收藏文案和权限
-        like.setVisibility(activity.post.canLike() ? View.VISIBLE : View.GONE);
-        like.setEnabled(activity.post.canLike());
+        like.setVisibility(activity.post.isAllowed() ? View.VISIBLE : View.GONE);
+        like.setEnabled(activity.post.isAllowed());
         like.setText(activity.getString(activity.post.hidden ? R.string.moments_liked : R.string.moments_like));
         like.setCompoundDrawablesWithIntrinsicBounds(
                 activity.post.hidden ? R.mipmap.icon_moments_like : R.mipmap.icon_moments_like_normal,
                 0, 0, 0);
-        like.setVisibility(activity.post.canLike() ? View.VISIBLE : View.GONE);
+        like.setVisibility(activity.post.isAllowed() ? View.VISIBLE : View.GONE);
         // When liking or commenting is not allowed, the listener is set to null, so a handler from
         // an earlier bind cannot fire.
-        like.setOnClickListener(activity.post.canLike() ? new AppClickDispatcher(activity, 11) : null);
+        like.setOnClickListener(activity.post.isAllowed() ? v -> {
+            // The like is sent, then the post is read again so likes and flags come from the server.
+            Observable request = RequestManager.getInstance().like(activity.post.postId)
+                    .flatMap(liked -> RequestManager.getInstance().momentDetail(activity.post.postId));
+            activity.disposables.add(request.subscribe(new MomentDetailConsumer(activity, 0), new MomentDetailErrorConsumer(activity, 1)));
+        } : null);
 
-        comment.setVisibility(activity.post.canComment() ? View.VISIBLE : View.GONE);
-        comment.setEnabled(activity.post.canComment());
-        comment.setOnClickListener(activity.post.canComment() ? new AppClickHandler(activity, 9) : null);
+        comment.setVisibility(activity.post.isVisible() ? View.VISIBLE : View.GONE);
+        comment.setEnabled(activity.post.isVisible());
+        comment.setOnClickListener(activity.post.isVisible() ? v -> activity.showCommentBar() : null);
 
         fav.setText(activity.getString(R.string.moments_fav));
         fav.setCompoundDrawablesWithIntrinsicBounds(
                 activity.post.editable ? R.mipmap.icon_moments_favorite
                         : R.mipmap.icon_moments_favorite_normal,
                 0, 0, 0);
-        fav.setOnClickListener(new ClickDispatcher(activity, 2));
+        fav.setOnClickListener(v -> {
+            // With no post id there is nothing to send.
+            if (activity.post.postId == null) return;
+            activity.showWaiting();
+            activity.disposables.add(RequestManager.getInstance().favoritePost(activity.post.postId)
+                .subscribe(favorited -> {
+                    activity.cancelWaiting();
+                    activity.post.editable = favorited;
+                    activity.refreshActionButtons();
+                }, new MomentDetailErrorConsumer(activity, 1)));
+        });
 
         PostPopupHelper.bindActionsMore(card, fav, activity.post);
 
@@ -371,7 +390,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             Observable request = RequestManager.getInstance().api.commentList(activity.post.postId)
                     .compose(ApiResultMapper.unwrap()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             LambdaObserver observer = new LambdaObserver<>(
-                    new MomentDetailConsumer(activity, 0), new MomentDetailResultConsumer(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    new DetailResultConsumer(activity, 0), new MomentDetailErrorConsumer(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             activity.disposables.add(observer);
         }
@@ -424,13 +443,13 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
     public final void showCommentBar() {
         // The bar opens only for a bound post that allows comments. Focus is requested before the
         // delayed task is posted.
-        if (post == null || !post.canComment()) {
+        if (post == null || !post.isVisible()) {
             return;
         }
         view.commentBarContainer.setVisibility(View.VISIBLE);
         view.commentBarDismissOverlay.setVisibility(View.VISIBLE);
         view.commentInput.requestFocus();
-        view.commentInput.postDelayed(new MomentDetailTask(MomentDetailActivity.this, 1), 150);
+        view.commentInput.postDelayed(() -> showKeyboard(MomentDetailActivity.this), 150);
     }
 
     /**
@@ -466,7 +485,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
     public final void sendComment() {
         // A post without a postId or without comment permission sends nothing. Input that is only
         // whitespace shows the hint as a toast instead.
-        if (!post.canComment() || post.postId == null) {
+        if (!post.isVisible() || post.postId == null) {
             return;
         }
         String text = view.commentInput.getText() != null
@@ -482,14 +501,14 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         String replyToUserId = replyTarget != null ? replyTarget.getChatUserId() : null;
         Long parentId = replyTarget != null ? replyTarget.getCommentId() : null;
         Observable request = RequestManager.getInstance().comment(post.postId, text, replyToUserId, parentId);
-        LambdaObserver observer = new LambdaObserver<>(new DetailResultConsumer(this, 1), new MomentDetailErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MomentDetailConsumer(this, 1), new MomentDetailErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
 
     public final void setReplyTarget(MomentCommentVo comment) {
         // Replies are ignored when the post is missing or does not allow comments.
-        if (post == null || !post.canComment()) {
+        if (post == null || !post.isVisible()) {
             return;
         }
         replyTarget = comment;
@@ -583,10 +602,9 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         }
 
         view.back.getRoot().setOnClickListener(new MomentDetailClickListener(MomentDetailActivity.this, 0));
-        view.back.getRoot().setOnClickListener(new ViewClickHandler(MomentDetailActivity.this, 14));
 
         Observable request = RequestManager.getInstance().momentDetail(postId);
-        LambdaObserver observer = new LambdaObserver<>(new DetailResultConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MomentDetailConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -609,14 +627,14 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             } else {
                 displayText = comment.getContent() != null ? comment.getContent() : "";
             }
-            CharSequence styled = DefaultOptions.styleText(
-                    MomentDetailActivity.this, displayText);
+            CharSequence styled = displayText;
             String rawTime = comment.getCreateTime();
             String timeDisplay;
             if (rawTime != null && !rawTime.isEmpty()) {
                 timeDisplay = rawTime.trim();
                 DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-                String[] patterns = DefaultOptions.DATE_PATTERNS;
+                String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS",
+                        "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm"};
                 // 依次尝试已知的时间格式，都不匹配时截取到分钟
                 boolean parsed = false;
                 // This reads the first six entries of DATE_PATTERNS, so that array must hold at
@@ -654,13 +672,13 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                     styled,
                     timeDisplay));
         }
-        commentAdapter.setItems(items, new FooterResultConsumer(MomentDetailActivity.this, 5));
+        commentAdapter.submitList(items, this::updateInteractionPanel);
     }
 
     public final void buildCommentLists() {
         // Both lists are rebuilt from scratch and kept the same length and order as comments. Null
         // nicknames, contents and avatars become empty strings.
-        post.commentLines.clear();
+        post.commentContents.clear();
         post.commentAvatars.clear();
         for (MomentCommentVo comment : comments) {
             String nickname = comment.getNickname() != null ? comment.getNickname() : "";
@@ -672,7 +690,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             } else {
                 line = nickname + ": " + (comment.getContent() != null ? comment.getContent() : "");
             }
-            post.commentLines.add(line);
+            post.commentContents.add(line);
             post.commentAvatars.add(comment.getAvatarUrl() != null ? comment.getAvatarUrl() : "");
         }
     }
@@ -685,7 +703,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                 ? view.commentInput.getText().toString().trim() : "";
         // Send is enabled only when a post is bound, allows comments, and the trimmed input is not
         // empty. While disabled it is drawn at 40% opacity.
-        boolean enabled = post != null && post.canComment() && !text.isEmpty();
+        boolean enabled = post != null && post.isVisible() && !text.isEmpty();
         view.commentSend.setEnabled(enabled);
         view.commentSend.setAlpha(enabled ? 1f : 0.4f);
     }

@@ -21,6 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -494,7 +495,11 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         }
         // ─── 评论输入栏处理窗口 insets ───
         ViewCompat.setOnApplyWindowInsetsListener(view.commentBarContainer,
-            new androidx.core.view.j_2(2));
+            (v, insets) -> {
+            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
+            return insets;
+        });
 
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);

@@ -1,5 +1,6 @@
 package com.lorvovo.chat.ui.moments;
 
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -17,12 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.api.moment.MomentCommentVo;
-import com.lorvovo.chat.ui.main.ActionClickListener;
-import com.lorvovo.chat.ui.main.MainPageClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
+import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
 
@@ -135,7 +136,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 ((RequestBuilder) Glide.with(header.itemView.getContext())
                         .load(backgroundUrl)
-                        .b())
+                        .centerCrop())
                         .into(header.headerBg);
             } else {
                 if (header.headerTopGradient != null) {
@@ -185,7 +186,16 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             postHolder.postTime.setText(post.createTime);
 
             // 点击头像
-            postHolder.postAvatar.setOnClickListener(new ActionClickListener(1, this, post));
+            postHolder.postAvatar.setOnClickListener(v -> {
+                // Opens only for a non-empty faceUrl that differs from this page's user.
+                if (!TextUtils.isEmpty(post.faceUrl) && !TextUtils.equals(post.faceUrl, userId)) {
+                    Intent intent = new Intent(v.getContext(), FriendMomentsActivity.class);
+                    intent.putExtra("nickname", post.nickname);
+                    intent.putExtra("avatarUrl", post.content == null ? "" : post.content);
+                    intent.putExtra("chatUserId", post.faceUrl);
+                    v.getContext().startActivity(intent);
+                }
+            });
 
             // Content text
             TextView contentView = postHolder.postContent;
@@ -297,7 +307,14 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // One listener serves both the play icon and the whole video area, so either tap opens the
         // same one-item preview.
-        MainPageClickListener listener = new MainPageClickListener(1, mediaUrl, mediaList);
+        String previewUrl = mediaUrl;
+        View.OnClickListener listener = v -> {
+            // Only the URL is checked; the list is previewed from index 0.
+            if (!TextUtils.isEmpty(previewUrl)) {
+                Easy.installVM(PreviewMediaVM.class).preview(mediaList, 0);
+                v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
+            }
+        };
         postViewHolder.videoPlay.setOnClickListener(listener);
         postViewHolder.videoWrap.setOnClickListener(listener);
     }
@@ -366,13 +383,13 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String prefix = content.substring(0, sep);
                 int bodyStart = sep + 2;
                 String body = content.substring(bodyStart);
-                int replyIdx = androidx.activity.o_2.x(prefix);
+                int replyIdx = prefix.indexOf("回复");
 
                 // A replyIdx above 0 takes the three-colour path; zero or below colours the whole
                 // prefix.
                 if (replyIdx > 0) {
                     // 前缀含回复：名字1、「回复」、名字2 分别着色
-                    int replyLen = androidx.activity.o_2.F(replyIdx, prefix);
+                    int replyLen = "回复".length();
                     // Both names are trimmed, and the marker is re-appended as the literal "回复",
                     // so spacing around it in the source is not kept.
                     String namePart1 = prefix.substring(0, replyIdx).trim();
@@ -409,7 +426,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             MomentCommentVo reply = (replies != null && i < replies.size()) ? replies.get(i) : null;
             // One span covers the whole line, names and body alike, so a tap anywhere on the line
             // counts.
-            sb.setSpan(new PostCommentSpan(this, item, postPosition, reply), start, end, 0);
+            sb.setSpan(new CommentClickableSpan(this, item, postPosition, reply), start, end, 0);
         }
         return sb;
     }

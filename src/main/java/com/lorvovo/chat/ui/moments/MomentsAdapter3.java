@@ -1,6 +1,7 @@
 package com.lorvovo.chat.ui.moments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -24,24 +24,31 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
-import app.ui.callbacks.ActivityClickListener;
-import app.ui.callbacks.ViewClickHandler;
-import app.ui.callbacks.ViewClickListener;
-import app.ui.listeners.ActionClickListener;
-import app.ui.listeners.ButtonClickListener;
-import app.ui.listeners.ItemClickListener;
-import app.moments.CommentActionListener;
+import app.moments.CoverPhotoPickerCallback;
 import app.moments.ExpandableTextHelper;
 import app.moments.ImageLoadHelper;
 import app.moments.LayoutHeightHelper;
 import app.moments.MomentActionListener;
 import app.moments.MomentItem;
 import app.moments.MomentTextItem;
+import app.moments.MyMomentsErrorCallback;
+import app.moments.MyMomentsErrorConsumer;
+import app.moments.MyMomentsErrorConsumer2;
+import app.moments.MyMomentsFavoriteConsumer;
+import app.moments.PermissionDialogClickListener;
+import app.moments.ProfileSignatureConsumer;
 import app.moments.PostItemHolder;
 import app.moments.PostPopupHelper;
 import app.moments.PreviewMediaClickListener;
 
+import androidx.appcompat.app.AlertDialog;
+
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.widget.CommonDialog;
+
+import network.RequestManager;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
 
@@ -103,7 +110,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 // not remain behind the loaded cover.
                 h.headerBg.setBackgroundColor(Color.TRANSPARENT);
                 ((RequestBuilder) Glide.with(h.itemView.getContext())
-                        .load(coverUrl).b()).into(h.headerBg);
+                        .load(coverUrl).centerCrop()).into(h.headerBg);
             } else {
                 Glide.with(h.itemView.getContext()).clear(h.headerBg);
                 h.headerBg.setImageDrawable(null);
@@ -111,7 +118,12 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The cover and the hint share one listener, and the hint stays visible whether or not
             // a cover is set.
-            ButtonClickListener coverClick = new ButtonClickListener(this, 10);
+            View.OnClickListener coverClick = v -> {
+                // Without a postCallback the click does nothing.
+                if (postCallback != null) {
+                    ((CoverPhotoPickerCallback) postCallback).pickerHost.showCoverDialog();
+                }
+            };
             h.headerBg.setOnClickListener(coverClick);
             h.headerCoverHint.setOnClickListener(coverClick);
             // Without a login certificate, the avatar loads with an empty URL and an empty name.
@@ -159,7 +171,14 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         h.name.setText(item.nickname);
         h.time.setText(item.createTime);
 
-        ActivityClickListener postAuthorClick = new ActivityClickListener(item, 10);
+        View.OnClickListener postAuthorClick = v -> {
+            Intent intent = new Intent(v.getContext(), FriendMomentsActivity.class);
+            intent.putExtra("nickname", item.nickname);
+            // A null avatar is sent as an empty string rather than left out.
+            intent.putExtra("avatarUrl", item.content != null ? item.content : "");
+            intent.putExtra("chatUserId", item.faceUrl);
+            v.getContext().startActivity(intent);
+        };
         h.avatar.setOnClickListener(postAuthorClick);
         ExpandableTextHelper.bindExpandToggle(h.content, item);
 
@@ -223,7 +242,13 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             mediaData.thumbnail = thumbUrl2;
             mediaData.isVideo = true;
             mediaList.add(mediaData);
-            ViewClickListener videoClick = new ViewClickListener(3, coverUrl2, mediaList);
+            View.OnClickListener videoClick = v -> {
+                // An empty video URL does nothing; the preview starts at the only entry.
+                if (!TextUtils.isEmpty(coverUrl2)) {
+                    Easy.installVM(PreviewMediaVM.class).preview(mediaList, 0);
+                    v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
+                }
+            };
             h.videoPlay.setOnClickListener(videoClick);
             h.videoWrap.setOnClickListener(videoClick);
         } else {
@@ -232,10 +257,10 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // ── Action row ──────────────────────────────────────────
-        h.actionLike.setVisibility(item.canLike() ? View.VISIBLE : View.GONE);
+        h.actionLike.setVisibility(item.isAllowed() ? View.VISIBLE : View.GONE);
         // The enabled state and listener follow the same canLike() check as visibility, so a post
         // that cannot be liked keeps no listener from a recycled bind.
-        h.actionLike.setEnabled(item.canLike());
+        h.actionLike.setEnabled(item.isAllowed());
         // The label and icon both follow item.hidden; the favourite icon below follows item.liked.
         h.actionLike.setText(h.itemView.getContext().getString(
                 item.hidden ? R.string.moments_liked : R.string.moments_like));
@@ -244,23 +269,76 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                 0, 0, 0);
         // The action listeners capture position at bind time. Changes to items must be notified so
         // that they are rebuilt with current positions.
-        h.actionLike.setOnClickListener(item.canLike()
+        h.actionLike.setOnClickListener(item.isAllowed()
                 ? new MomentActionListener(this, item, position, 2) : null);
 
         h.actionComment.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
         h.actionComment.setEnabled(item.isVisible());
         h.actionComment.setOnClickListener(item.isVisible()
-                ? new CommentActionListener(this, position, item, 0) : null);
+                ? v -> {
+                    if (listener != null) {
+                        ((MyMomentsErrorConsumer2) listener).activity.showCommentBar(position, item, null);
+                    }
+                } : null);
 
         h.actionFav.setText(h.itemView.getContext().getString(R.string.moments_fav));
         h.actionFav.setCompoundDrawablesWithIntrinsicBounds(
                 item.liked ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal,
                 0, 0, 0);
-        h.actionFav.setOnClickListener(new ItemClickListener(this, item, position, 1));
+        h.actionFav.setOnClickListener(v -> {
+            // With no callback or no postId, the click does nothing.
+            if (callback != null && item.postId != null) {
+                MyMomentsActivity activity = ((MyMomentsErrorCallback) callback).activity;
+                activity.showWaiting();
+                activity.disposables.add(RequestManager.getInstance().favoritePost(item.postId)
+                        .subscribe(new MyMomentsFavoriteConsumer(position, item, activity), new MyMomentsErrorCallback(activity)));
+            }
+        });
 
         h.actionDelete.setVisibility(View.VISIBLE);
         h.actionDelete.setText("管理");
-        h.actionDelete.setOnClickListener(new ActionClickListener(this, position, item));
+        h.actionDelete.setOnClickListener(v -> {
+            // A position outside the current list, such as a row already removed, does nothing.
+            if (position < 0 || position >= items.size()) return;
+            // With a header callback and a postId, a two-item action dialog is shown. Otherwise
+            // the row is only removed locally.
+            if (headerCallback == null || item.postId == null) {
+                items.remove(position);
+                notifyItemRemoved(position);
+                return;
+            }
+            MyMomentsActivity activity = ((ProfileSignatureConsumer) headerCallback).activity;
+            long postId = item.postId;
+            Runnable reload = () -> activity.loadMoments(1);
+            Runnable confirmDelete = () -> {
+                // The post is deleted only from the confirm button.
+                CommonDialog dialog = new CommonDialog(activity).atShow();
+                dialog.getMainView().tips.setText(R.string.moments_delete_confirm);
+                dialog.getMainView().cancel.setOnClickListener(c -> dialog.dismiss());
+                dialog.getMainView().confirm.setOnClickListener(c -> {
+                    dialog.dismiss();
+                    activity.showWaiting();
+                    activity.disposables.add(RequestManager.getInstance().deleteMoment(postId).subscribe(ok -> {
+                        activity.cancelWaiting();
+                        // Row 0 is the header, so the search starts at 1.
+                        for (int i = 1; i < activity.items.size(); i++) {
+                            Object entry = activity.items.get(i);
+                            if (entry instanceof PostItemHolder && ((PostItemHolder) entry).item.postId != null
+                                    && ((PostItemHolder) entry).item.postId == postId) {
+                                activity.items.remove(i);
+                                activity.adapter.notifyItemRemoved(i);
+                                break;
+                            }
+                        }
+                        activity.toast(activity.getString(R.string.delete_success));
+                    }, new MyMomentsErrorConsumer(activity, 1)));
+                });
+            };
+            new AlertDialog.Builder(activity)
+                    .setItems(new String[]{"修改权限", "删除动态"},
+                            new PermissionDialogClickListener(postId, activity, activity.disposables, confirmDelete, reload))
+                    .show();
+        });
 
         // ── Likes group ────
         boolean hasLikes = item.likers != null && !item.likers.isEmpty();
@@ -295,12 +373,12 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         String prefix = line.substring(0, colonPos);
                         String content = line.substring(colonPos + 2);
-                        int replyIdx = o_2.x(prefix);
+                        int replyIdx = prefix.indexOf("回复");
                         // A positive o_2.x index splits prefix into the part before it and the
                         // part after that index plus o_2.F's length, both trimmed. 回复 is inserted
                         // between them in its own colour.
                         if (replyIdx > 0) {
-                            int replyLen = o_2.F(replyIdx, prefix);
+                            int replyLen = "回复".length();
                             String replier = prefix.substring(0, replyIdx).trim();
                             String replied = prefix.substring(replyIdx + replyLen).trim();
                             int s = sb.length();
@@ -341,7 +419,11 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             // either way.
             h.commentsMoreDivider.setVisibility(item.pinned ? View.VISIBLE : View.GONE);
             h.commentsMore.setVisibility(item.pinned ? View.VISIBLE : View.GONE);
-            h.commentsMore.setOnClickListener(new ViewClickHandler(item, 17));
+            h.commentsMore.setOnClickListener(v -> {
+                Intent intent = new Intent(v.getContext(), MomentDetailActivity.class);
+                intent.putExtra("post", item);
+                v.getContext().startActivity(intent);
+            });
         } else {
             h.commentsWrap.setVisibility(View.GONE);
         }

@@ -5,11 +5,9 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ResultDispatcher;
 import app.moments.ListResultConsumer;
 import app.moments.SideSheetCallback;
 import network.RequestManager;
-import app.ui.listeners2.AppClickHandler;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.databinding.ActivityMyCollectionBinding;
 
@@ -25,6 +23,7 @@ import io.reactivex.Observable;
 public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMyCollectionBinding> {
     public static final int INITIAL_INDEX = 0;
     public static final int DEFAULT_FLAG = 0;
+    public static final int NO_VALUE = 0;
 
     public final java.util.ArrayList items = new java.util.ArrayList<>();
     public CollectionAdapter adapter;
@@ -38,10 +37,10 @@ public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMy
         super.onCreate(savedInstanceState);
         bindViewDataBinding(ActivityMyCollectionBinding.inflate(getLayoutInflater()));
 
-        view.back.setOnClickListener(new AppClickHandler(this, 12));
+        view.back.setOnClickListener(v -> finish());
 
         adapter = new CollectionAdapter(items);
-        adapter.listener = new ResultDispatcher(this, 10);
+        adapter.listener = new CollectionAdapter.CollectionCallback() { };
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);
 

@@ -3,6 +3,8 @@ package com.lorvovo.chat.ui.moments;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.MotionEvent;
+import android.view.TouchDelegate;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,36 +14,32 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.core.view.w0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.input.ActionDispatcher;
+import app.moments.CoverPhotoPickerCallback;
 import app.moments.CoverPickerHelper;
 import app.moments.ListResultConsumer;
 import app.moments.MomentItem;
-import app.moments.MomentTaskRunner;
 import app.moments.MomentTextItem;
 import app.moments.MomentsEditorActionListener;
 import app.moments.MyMomentsAddClickListener;
 import app.moments.MyMomentsCallback;
-import app.moments.MyMomentsCallback2;
 import app.moments.MyMomentsErrorCallback;
 import app.moments.MyMomentsErrorConsumer;
 import app.moments.MyMomentsErrorConsumer2;
 import app.moments.MyMomentsInputConsumer;
 import app.moments.MyMomentsResultCallback;
 import app.moments.ProfileSignatureConsumer;
-import app.moments.SendButtonTouchDelegate;
 import app.moments.SideSheetCallback;
 import app.moments.WindowStyleUtils;
 import network.RequestManager;
-import app.ui.callbacks.ViewClickHandler;
-import app.ui.listeners.ButtonClickListener;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
-import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityMyMomentsBinding;
@@ -51,6 +49,7 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
+import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
 import java.util.HashSet;
@@ -65,6 +64,7 @@ import androidx.core.content.ContextCompat;
 public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMomentsBinding> {
     public static final int INITIAL_INDEX = 0;
     public static final int DEFAULT_OFFSET = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public final java.util.ArrayList items = new java.util.ArrayList<>();
     public MomentsAdapter3 adapter;
@@ -85,7 +85,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
      */
     public final androidx.activity.result.ActivityResultLauncher<Intent> activityLauncher =
             registerForActivityResult(
-                    new h.c_2(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new MyMomentsCallback(this));
     public final CoverPickerHelper headerCallback =
             new CoverPickerHelper(
@@ -105,8 +105,8 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         WindowStyleUtils.setTransparentStatusBar(this, view.titleBar);
 
-        view.back.setOnClickListener(new ViewClickHandler(this, 16));
-        view.notice.setOnClickListener(new ButtonClickListener(this, 9));
+        view.back.setOnClickListener(v -> finish());
+        view.notice.setOnClickListener(v -> startActivity(new Intent(this, MomentsNoticeActivity.class)));
         view.camera.setOnClickListener(new MyMomentsAddClickListener(this,  0));
 
 
@@ -118,7 +118,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
         loadCover();
 
         adapter = new MomentsAdapter3(items);
-        adapter.postCallback = new ActionDispatcher(headerCallback, 11);
+        adapter.postCallback = new CoverPhotoPickerCallback(headerCallback);
         adapter.commentCallback = new MyMomentsCallback(this);
         adapter.callback = new MyMomentsErrorCallback(
                 this);
@@ -131,15 +131,27 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
         if (commentBar.commentInput != null && commentBar.sendButton != null) {
             Rect sendTouchRect = new Rect();
             commentBar.sendButton.getHitRect(sendTouchRect);
-            commentBar.sendButton.setTouchDelegate(new SendButtonTouchDelegate(this, sendTouchRect, commentBar.sendButton));
+            commentBar.sendButton.setTouchDelegate(new TouchDelegate(sendTouchRect, commentBar.sendButton) {
+                @Override
+                public boolean onTouchEvent(MotionEvent event) {
+                    // Every event in the area is consumed; only ACTION_UP sends, so one tap sends once.
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        sendComment();
+                    }
+                    return true;
+                }
+            });
             commentBar.commentInput.setOnEditorActionListener(new MomentsEditorActionListener(this, 1));
             view.commentBarDismissOverlay.setOnClickListener(new MyMomentsAddClickListener(
                     this,
                     1));
         }
 
-        w0_2.d_2.u(view.commentBarContainer,
-                new CallbackHandler(3));
+        ViewCompat.setOnApplyWindowInsetsListener(view.commentBarContainer, (v, insets) -> {
+            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
+            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
+            return insets;
+        });
         adapter.headerCallback = new ProfileSignatureConsumer(this);
 
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -303,7 +315,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
                 .getProfileApi()
                 .getProfile()
                 .compose(N.IOMain());
-        LambdaObserver observer = new LambdaObserver<>(new MyMomentsResultCallback(this), new androidx.core.view.k_2(2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MyMomentsResultCallback(this), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -329,7 +341,12 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
             }
             commentInput.setHint(hint);
             commentInput.requestFocus();
-            commentInput.postDelayed(new MomentTaskRunner(4, this, commentInput), 150);
+            commentInput.postDelayed(() -> {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.showSoftInput(commentInput, InputMethodManager.SHOW_IMPLICIT);
+                }
+            }, 150);
         }
     }
 
@@ -361,7 +378,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         EditText commentInput = view.commentBarWrap.commentInput;
         String text = commentInput != null && commentInput.getText() != null
-                ? android.gov.nist.core.net.a_2.c(commentInput) : "";
+                ? commentInput.getText().toString().trim() : "";
 
         // Empty text is rejected locally, and the hint is shown as a toast.
         if (text.isEmpty()) {
@@ -378,7 +395,28 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         Observable request = RequestManager.getInstance()
                 .addComment(replyTarget.postId, text, replyToUserId, replyToCommentId);
-        LambdaObserver observer = new LambdaObserver<>(new MyMomentsCallback2(this, text, 1, commentInput), new MyMomentsErrorConsumer(this,  0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(comment -> runOnUiThread(() -> {
+            // The posted comment is appended locally instead of reloading.
+            cancelWaiting();
+            MomentItem target = replyTarget;
+            LoginCertificate session = BaseApp.inst().loginCertificate;
+            // A missing nickname uses a fixed label and a missing avatar an empty string.
+            String nickname = session != null && session.nickname != null ? session.nickname : "\u6211";
+            String avatar = session != null && session.faceURL != null ? session.faceURL : "";
+            String line = replyComment != null && replyComment.getNickname() != null
+                    ? nickname + "\u56de\u590d" + replyComment.getNickname() + ": " + text
+                    : nickname + ": " + text;
+            target.commentContents.add(line);
+            target.commentAvatars.add(avatar);
+            if (comment != null) target.commentReplies.add(comment);
+            if (replyPosition >= 0 && replyPosition < items.size()) adapter.notifyItemChanged(replyPosition);
+            hideCommentBar();
+            if (commentInput != null) commentInput.setText("");
+            // Reply state is reset, so the next comment starts as a top-level one.
+            replyTarget = null;
+            replyPosition = -1;
+            replyComment = null;
+        }), new MyMomentsErrorConsumer(this,  0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

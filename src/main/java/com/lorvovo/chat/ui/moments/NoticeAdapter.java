@@ -16,23 +16,27 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.jieqiunvshen.app.R;
 
-import h3.x_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.moments.Notice;
-import app.ui.callbacks.ViewClickListener;
+import app.moments.UserProfileData;
 import androidx.core.content.ContextCompat;
 
 /**
  * Notification list with an optional trailing footer row that shows a load-more or loading state.
  */
 public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ArrayList<Notice> items = new ArrayList<>();
+    public final ArrayList<UserProfileData> items = new ArrayList<>();
     public boolean showFooter = true;
     public boolean loading = false;
     public OnLoadMoreListener loadMoreListener;
@@ -58,7 +62,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.contentText = (TextView) view.findViewById(R.id.contentText);
             this.senderName = (TextView) view.findViewById(R.id.senderName);
             this.actionText = (TextView) view.findViewById(R.id.actionText);
-            this.timeText = (TextView) view.findViewById(com.yalantis.ucrop.R.id.time);
+            this.timeText = (TextView) view.findViewById(R.id.time);
             this.commentBubble = (TextView) view.findViewById(R.id.commentBubble);
         }
     }
@@ -121,10 +125,22 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             return;
         }
-        Notice item = items.get(position);
+        UserProfileData item = items.get(position);
         NoticeViewHolder h = (NoticeViewHolder)holder;
         // Tapping anywhere on the row goes to a single listener carrying this notice.
-        h.itemView.setOnClickListener(new ViewClickListener(2,this,item));
+        h.itemView.setOnClickListener(v -> {
+            String momentId = item.remark;
+            // Null, empty or non-numeric ids have no detail page to open.
+            if (momentId != null && !momentId.isEmpty()) {
+                try {
+                    Intent intent = new Intent(v.getContext(), MomentDetailActivity.class);
+                    intent.putExtra("momentId", Long.parseLong(momentId));
+                    v.getContext().startActivity(intent);
+                } catch (NumberFormatException e) {
+                    // nothing to open
+                }
+            }
+        });
         String title = item.title;
         h.senderName.setText(title);
         long time = item.timestamp;
@@ -209,10 +225,10 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A non-blank trimmed subtitle is the avatar model. Otherwise the default avatar resource
         // is loaded.
         Object model = hasSign ? item.subtitle.trim() : Integer.valueOf(R.mipmap.icon_avatar_default);
-        RequestBuilder<Drawable> requestBuilder = new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b).load(model);
-        h3.h_2 placeholder = new h3.h_2();
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(model);
+        CenterCrop placeholder = new CenterCrop();
         // The default avatar is used both while loading and on failure. Corners are 5 dp.
-        p3.h_2 options = (p3.h_2) ((p3.h_2) p3.h_2.G(new y2.g_2<>(placeholder, new x_2(headerRadius))).p(R.mipmap.icon_avatar_default)).h(R.mipmap.icon_avatar_default);
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(placeholder, new RoundedCorners(headerRadius))).placeholder(R.mipmap.icon_avatar_default).error(R.mipmap.icon_avatar_default);
         requestBuilder.apply(options).into(h.avatar);
         String iconUrl = item.iconUrl;
         // A thumbnail URL takes precedence over the label. Only one of the two content views is
@@ -229,9 +245,9 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             RequestBuilder<Drawable> decoded = req;
             // The same color placeholder is used before loading and on error, so a failed load
             // shows a flat tile.
-            decoded = (RequestBuilder<Drawable>) decoded.q(placeholderDrawable);
-            decoded = (RequestBuilder<Drawable>) decoded.i(placeholderDrawable);
-            decoded.apply(p3.h_2.G(new y2.g_2<>(new h3.h_2(), new x_2(radius)))).into(h.contentThumbnail);
+            decoded = (RequestBuilder<Drawable>) decoded.placeholder(placeholderDrawable);
+            decoded = (RequestBuilder<Drawable>) decoded.error(placeholderDrawable);
+            decoded.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)))).into(h.contentThumbnail);
             ImageView playIcon = h.contentThumbnailPlayIcon;
             if (playIcon != null){
                 // The play icon is shown only when count is exactly 1. A null count hides it.

@@ -1,5 +1,6 @@
 package com.lorvovo.chat.ui.moments;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -8,25 +9,21 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvovo.chat.ui.main.HolderClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jieqiunvshen.app.R;
 
-import imaging.CornerRadiusTransform;
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.vm.PreviewMediaVM;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.listeners2.ClickDispatcher;
-
 import app.moments.PostMomentCallback;
 
-import app.tasks.AddPhotoAction;
-
-import app.ui.click.ActionClickListener;
-
-import app.callback.ResultDispatcher;
 
 /**
  * Grid of picked photos followed by one trailing add cell. The list passed in is held by
@@ -39,7 +36,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final PhotoAddListener addListener;
     public final PhotoRemoveListener removeListener;
 
-    public PhotoGridAdapter(ArrayList photos, int spacing, AddPhotoAction onAddClick, ResultDispatcher addListener, PostMomentCallback removeListener) {
+    public PhotoGridAdapter(ArrayList photos, int spacing, Runnable onAddClick, PhotoAddListener addListener, PostMomentCallback removeListener) {
         this.photos = photos;
         this.spacing = spacing;
         this.onAddClick = onAddClick;
@@ -87,7 +84,12 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             addCellViewHolder.addCell.setVisibility(0);
             addCellViewHolder.photoView.setVisibility(8);
             addCellViewHolder.removeButton.setVisibility(8);
-            addCellViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, 6));
+            addCellViewHolder.itemView.setOnClickListener(v -> {
+                // With no add callback set, the click is a no-op.
+                if (onAddClick != null) {
+                    onAddClick.run();
+                }
+            });
             return;
         }
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
@@ -96,16 +98,38 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         photoViewHolder.photoView.setVisibility(0);
         photoViewHolder.addCell.setVisibility(8);
         photoViewHolder.removeButton.setVisibility(0);
-        RequestBuilder<Drawable> builder = Glide.e(photoViewHolder.itemView.getContext()).d(uri);
+        RequestBuilder<Drawable> builder = Glide.with(photoViewHolder.itemView.getContext()).load(uri);
         // 8 dp turned into pixels and truncated. At density 2.75 this is 22 px, and at 3.0 it is
         // 24 px.
         int dimensionPixelSize = (int) (8.0f * (photoViewHolder.itemView.getContext().getResources().getDisplayMetrics().density));
-        RequestBuilder request = (RequestBuilder) builder.b();
-        RequestBuilder transformed = (RequestBuilder) request.C(new CornerRadiusTransform(dimensionPixelSize), true);
+        RequestBuilder transformed = builder.transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize));
         ImageView imageView = photoViewHolder.photoView;
-        transformed.L(imageView);
-        imageView.setOnClickListener(new HolderClickListener(5, this, holder));
-        photoViewHolder.removeButton.setOnClickListener(new ActionClickListener(6, this, holder));
+        transformed.into(imageView);
+        imageView.setOnClickListener(v -> {
+            // Every picked photo is previewed, opening at the clicked one.
+            int index = holder.getBindingAdapterPosition();
+            if (index < 0 || index >= photos.size()) return;
+            ArrayList<PreviewMediaVM.MediaData> previewList = new ArrayList<>();
+            for (Uri picked : photos) {
+                PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(picked.toString());
+                data.mediaUrl = picked.toString();
+                data.thumbnail = picked.toString();
+                previewList.add(data);
+            }
+            Easy.installVM(PreviewMediaVM.class).preview(previewList, index);
+            v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
+        });
+        photoViewHolder.removeButton.setOnClickListener(v -> {
+            // -1 means the holder is no longer bound; a stale position past the end is skipped.
+            int index = holder.getBindingAdapterPosition();
+            if (index >= 0 && removeListener != null) {
+                PostMomentActivity activity = ((PostMomentCallback) removeListener).activity;
+                if (index < activity.photoUris.size()) {
+                    activity.photoUris.remove(index);
+                    activity.photoAdapter.notifyItemRemoved(index);
+                }
+            }
+        });
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class PostDraftStore {
         if (!extension.matches("\\.[A-Za-z0-9]{1,8}")) {
             extension = "";
         }
-        File output = new File(targetDir, android.gov.nist.core.b_2.d(targetName, extension));
+        File output = new File(targetDir, targetName + extension);
         try (InputStream input = context.getContentResolver().openInputStream(uri);
              OutputStream stream = new FileOutputStream(output)) {
             if (input == null) {

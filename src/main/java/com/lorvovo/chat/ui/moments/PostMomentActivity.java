@@ -12,14 +12,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.z0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.callback.ResultDispatcher;
-import app.callbacks.DialogClickHandler;
 import app.moments.BottomPopClickListener;
-import app.moments.BottomPopDismissListener;
 import app.moments.DraftSaveCallback;
 import app.moments.MediaReorderCallback;
 import app.moments.MediaUploadCallback;
@@ -29,29 +25,27 @@ import app.moments.PostMomentConfirmListener;
 import app.moments.PostMomentErrorConsumer;
 import app.moments.PostMomentVideoClickListener;
 import app.moments.PostUploadCallback;
+import app.moments.PublishResultRunnable;
 import app.moments.SpacingItemDecoration;
-import app.tasks.AddPhotoAction;
-import app.ui.callbacks.ViewClickHandler;
-import app.ui.listeners.ButtonClickListener;
-import app.ui.listeners2.AppClickHandler;
 
 import com.lorvovo.chat.api.ApiResultMapper;
+import com.lorvovo.chat.api.FileUploader;
 import com.lorvovo.chat.databinding.ActivityPostMomentBinding;
-import com.lorvovo.chat.ui.main.ActionClickListener;
-import com.lorvovo.chat.ui.main.ClickHandler;
-import com.lorvovo.chat.ui.main.DialogClickDispatcher;
-import com.lorvovo.chat.ui.main.DispatchingClickListener;
-import com.lorvovo.chat.ui.main.MainPageClickListener;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.jieqiunvshen.app.R;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
+import io.openim.android.ouiconversation.ui.ShootActivity;
 import io.openim.android.ouicore.net.bage.GsonHel;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
+import io.openim.android.ouicore.utils.GlideEngine;
 import io.openim.android.ouicore.utils.MediaFileUtil;
+import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.utils.TeenModeHelper;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
@@ -61,7 +55,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.MediaUploadService;
 import network.RequestManager;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
@@ -91,6 +84,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
     public String firstFramePath;
 
     public boolean submitting;
+    public boolean savingDraft;
 
     /**
      * Every upload and publish observer is added here, so onDestroy can handle them together.
@@ -122,8 +116,8 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         bindViewDataBinding(binding);
         sink();
 
-        view.back.getRoot().setOnClickListener(new ViewClickHandler(this, 18));
-        view.publish.setOnClickListener(new ButtonClickListener(this, 11));
+        view.back.getRoot().setOnClickListener(v -> onBackPressed());
+        view.publish.setOnClickListener(v -> publish(this));
 
         // 朋友圈权限
         view.privacyRow.setOnClickListener(new PostMomentVideoClickListener(this, 0));
@@ -135,8 +129,8 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         photoAdapter = new PhotoGridAdapter(
                 photoUris,
                 spacingPx,
-                new AddPhotoAction(this, 6),
-                new ResultDispatcher(this, 11),
+                () -> showAddMediaOptions(this),
+                null,
                 new PostMomentCallback(this)
         );
         view.photoGrid.setAdapter(photoAdapter);
@@ -183,7 +177,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 new AlertDialog.Builder(this)
                         .setMessage("是否继续编辑上次保存的草稿？")
                         .setPositiveButton("继续编辑", new PostMomentConfirmListener(this, saved))
-                        .setNegativeButton("不使用", new DialogClickDispatcher(this, 1))
+                        .setNegativeButton("不使用", (dialog, which) -> PostDraftStore.clearDraft(this))
                         .show();
             }
         }
@@ -217,7 +211,11 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         new AlertDialog.Builder(this)
                 .setMessage("保存本次编辑？")
                 .setPositiveButton("保存草稿", new PostConfirmClickListener(this, draft))
-                .setNegativeButton("不保存", new DialogClickHandler(this, 1))
+                .setNegativeButton("不保存", (dialog, which) -> {
+                    // The stored draft is cleared before finishing, so this discards it.
+                    PostDraftStore.clearDraft(this);
+                    finish();
+                })
                 .setNeutralButton("继续编辑", null)
                 .show();
     }
@@ -232,7 +230,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
 
     public static void publish(PostMomentActivity activity) {
         String text = activity.view.contentInput.getText() != null
-                ? android.gov.nist.core.net.a_2.c(activity.view.contentInput)
+                ? activity.view.contentInput.getText().toString().trim()
                 : "";
         boolean hasText    = !TextUtils.isEmpty(text);
         boolean hasPhotos  = !activity.photoUris.isEmpty();
@@ -285,7 +283,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         // past the end, it uploads the video if there is one. Otherwise it publishes.
         if (index < paths.size()) {
             // 上传第 index 张图片
-            Observable imageUpload = MediaUploadService.getInstance().upload(paths.get(index));
+            Observable imageUpload = FileUploader.upload(paths.get(index));
             LambdaObserver imageObserver = new LambdaObserver<>(
                     new MediaUploadCallback(this, mediaList, index, paths, vPath, fPath, content),
                     new PostMomentCallback(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -323,7 +321,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 try { retriever.release(); } catch (Exception ignored) {}
             }
 
-            Observable videoUpload = MediaUploadService.getInstance().upload(vPath);
+            Observable videoUpload = FileUploader.upload(vPath);
             LambdaObserver videoObserver = new LambdaObserver<>(
                     new PostUploadCallback(durationMs, this, fPath, content, mediaList, videoDimension),
                     new PostMomentErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
@@ -350,8 +348,8 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 activity.visibility == 0 ? R.string.moments_post_public
                         : R.string.moments_post_private));
 
-        publicOption.setOnClickListener(new ClickHandler(1, activity, sheetDialog));
-        privateOption.setOnClickListener(new ActionClickListener(2, activity, sheetDialog));
+        publicOption.setOnClickListener(v -> activity.setVisibility(VISIBILITY_PUBLIC, sheetDialog));
+        privateOption.setOnClickListener(v -> activity.setVisibility(1, sheetDialog));
         sheet.findViewById(R.id.optionCancel).setOnClickListener(new BottomPopClickListener(1, sheetDialog));
         sheetDialog.show();
     }
@@ -408,9 +406,16 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         View sheet = activity.getLayoutInflater().inflate(R.layout.dialog_moments_camera_options, null);
         BottomPopDialog sheetDialog = new BottomPopDialog(activity, sheet);
 
-        sheet.findViewById(R.id.optionShootVideo).setOnClickListener(new DispatchingClickListener(2, activity, sheetDialog));
-        sheet.findViewById(R.id.optionSelectAlbum).setOnClickListener(new MainPageClickListener(4, activity, sheetDialog));
-        sheet.findViewById(R.id.optionCancel).setOnClickListener(new BottomPopDismissListener(0, sheetDialog));
+        sheet.findViewById(R.id.optionShootVideo).setOnClickListener(v -> {
+            // The sheet closes before the camera and microphone rationale.
+            sheetDialog.dismiss();
+            PermissionRationaleHelper.runWithCameraAndMicRationale(activity, activity::startCamera);
+        });
+        sheet.findViewById(R.id.optionSelectAlbum).setOnClickListener(v -> {
+            sheetDialog.dismiss();
+            PermissionRationaleHelper.runWithImageGalleryRationale(activity, activity::pickImages);
+        });
+        sheet.findViewById(R.id.optionCancel).setOnClickListener(v -> sheetDialog.dismiss());
         sheetDialog.show();
     }
 
@@ -437,13 +442,30 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
             // comes from the video file.
             if (!TextUtils.isEmpty(firstFramePath)
                     && new File(firstFramePath).exists()) {
-                Glide.with(this).load(new File(firstFramePath)).b().into(view.videoThumbnail);
+                Glide.with(this).load(new File(firstFramePath)).centerCrop().into(view.videoThumbnail);
             } else if (!TextUtils.isEmpty(videoPath)) {
-                Glide.with(this).load(Uri.fromFile(new File(videoPath))).b().into(view.videoThumbnail);
+                Glide.with(this).load(Uri.fromFile(new File(videoPath))).centerCrop().into(view.videoThumbnail);
             }
             // Listeners are set only while a video is present, and are set again on every refresh.
             view.videoPlayIcon.setOnClickListener(new PostMomentVideoClickListener(this, 1));
-            view.videoRemove.setOnClickListener(new AppClickHandler(this, 13));
+            view.videoRemove.setOnClickListener(v -> clearVideo(this));
+        }
+    }
+
+    /** Opens the shooting screen; with photos already picked it takes photos only. */
+    public final void startCamera() {
+        Intent intent = new Intent(this, ShootActivity.class).putExtra("result", photoUris.isEmpty() ? 259 : 257);
+        albumLauncher.launch(intent);
+    }
+
+    /** Opens the gallery for the photos still allowed, up to nine in all. */
+    public final void pickImages() {
+        try {
+            PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
+                    .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(9 - photoUris.size())
+                    .forResult(cameraLauncher);
+        } catch (Exception e) {
+            Toast.makeText(this, "打开相册失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -493,7 +515,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 .compose(ApiResultMapper.unwrap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaObserver observer = new LambdaObserver<>(new z0_2(this, 12), new PostMomentErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(moment -> runOnUiThread(new PublishResultRunnable(this, 1)), new PostMomentErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

@@ -19,7 +19,7 @@ public final class CallingObjectTask implements Runnable {
         Object text = this.payload;
         switch (i) {
             case 0:
-                CallingVM$7.handleText((String) text);
+                CallingVM.handleText((String) text);
                 break;
             default:
                 CallingVM.runPending((CallingVM) text);

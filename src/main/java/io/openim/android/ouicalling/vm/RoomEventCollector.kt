@@ -1,6 +1,5 @@
 package io.openim.android.ouicalling.vm
 
-import db.ByteCharsets
 import io.livekit.android.events.RoomEvent
 import qc.QualityOptions
 
@@ -17,7 +16,7 @@ internal class RoomEventCollector(
                 is RoomEvent.DataReceived -> {
                     // Data with no sending participant is labelled as coming from the server.
                     val sender = event.participant?.identity ?: "server"
-                    val dataString = String(event.data, ByteCharsets.utf8)
+                    val dataString = String(event.data, Charsets.UTF_8)
                     model.mutableDataReceived.emit("$sender: $dataString")
                 }
 

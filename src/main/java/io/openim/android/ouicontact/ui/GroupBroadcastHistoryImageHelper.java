@@ -20,8 +20,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import h3.h_2;
-import h3.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
@@ -113,9 +114,9 @@ public final class GroupBroadcastHistoryImageHelper {
                 .placeholder(GLIDE_IMAGE_TRANSPARENT_PLACEHOLDER)
                 .error(io.openim.android.ouicore.R.mipmap.icon_default_list_long);
         if (video) {
-            request.b().D(new h_2(), new x_2(corner));
+            request.transform(new CenterCrop(), new RoundedCorners(corner));
         } else {
-            request.j().C(new x_2(corner), true);
+            request.transform(new FitCenter(), new RoundedCorners(corner));
         }
         request.listener(new RequestListener<Drawable>() {
             @Override

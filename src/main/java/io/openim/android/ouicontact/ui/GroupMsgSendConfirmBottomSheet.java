@@ -24,7 +24,7 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 群发消息：底部 Sheet 展示已选好友并确认。
@@ -136,7 +136,7 @@ public final class GroupMsgSendConfirmBottomSheet {
      */
     private static void openFriendPicker(BottomSheetDialog dialog, Activity activity) {
         dialog.dismiss();
-        Router.getInstance().build("/contact/AllFriendActivity")
+        ARouter.getInstance().build("/contact/AllFriendActivity")
                 .withBoolean("groupMsgSend", true)
                 .navigation(activity);
     }
@@ -205,9 +205,9 @@ public final class GroupMsgSendConfirmBottomSheet {
         lp.height = (int) (dm.heightPixels * ratio);
         sheet.setLayoutParams(lp);
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
-        behavior.B(lp.height);
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.J = true;
+        behavior.setPeekHeight(lp.height);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 
     /**

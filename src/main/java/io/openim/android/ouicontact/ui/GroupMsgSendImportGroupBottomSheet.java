@@ -23,6 +23,7 @@ import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouicore.vm.SocialityVM;
 import io.openim.android.ouicore.widget.SearchView;
 import io.openim.android.sdk.models.GroupInfo;
+import io.openim.android.sdk.models.GroupMembersInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,7 +251,7 @@ public final class GroupMsgSendImportGroupBottomSheet {
      * where the final dismiss also happens.
      */
     private static void onGroupFriendsLoaded(SelectTargetVM vm, Activity activity, BottomSheetDialog dialog,
-        List<String> groupIds, Set<String> friendIds, int index, List<MultipleChoice> friends) {
+        List<String> groupIds, Set<String> friendIds, int index, List<GroupMembersInfo> friends) {
         GroupMsgSendHelper.mergeFriendChoices(friends, vm);
         activity.runOnUiThread(() ->
             importFromSelectedGroups(activity, dialog, groupIds, friendIds, vm, index + 1));

@@ -125,7 +125,7 @@ public final class GroupMsgSendImportGroupFriendsBottomSheet {
         lp.height = (int) (dm.heightPixels * heightFraction);
         sheet.setLayoutParams(lp);
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(sheet);
-        behavior.C(BottomSheetBehavior.STATE_EXPANDED);
-        behavior.J = true;
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setSkipCollapsed(true);
     }
 }

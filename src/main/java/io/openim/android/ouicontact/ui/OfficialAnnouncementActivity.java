@@ -76,10 +76,10 @@ public class OfficialAnnouncementActivity
 
 
     // Kind 3 reaches the default branch of ActionClickListener, which finishes this activity.
-    view.back.setOnClickListener(new ActionClickListener(this, 3));
+    view.back.setOnClickListener(v -> finish());
 
     // Kind 4 reaches the default branch of DispatchClickListener, which runs markAllRead.
-    view.markAllRead.setOnClickListener(new DispatchClickListener(this, 4));
+    view.markAllRead.setOnClickListener(v -> markAllRead());
 
     view.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new OfficialAnnouncementActivity$1(this);
@@ -239,7 +239,7 @@ public class OfficialAnnouncementActivity
     if (loader != null) {
       // Only loaded items are sent, and items without an id are left out.
       List<Long> ids = list.stream().map(item -> item.id).filter(id -> id != null).collect(Collectors.toList());
-      loader.markReadAll(ids, new AnnouncementCallbacks(this));
+      loader.markReadAll(ids, (success, error) -> onMarkAllReadResult(this, success, error));
     } else {
       // Fallback
       for (OfficialAnnouncementItem item : list) {

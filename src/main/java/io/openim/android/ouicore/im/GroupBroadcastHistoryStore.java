@@ -1,6 +1,5 @@
 package io.openim.android.ouicore.im;
 
-import util.KeyJoiner;
 
 import android.text.TextUtils;
 
@@ -51,7 +50,7 @@ public final class GroupBroadcastHistoryStore {
     }
 
     private static String activeKey(String userId, String recordId) {
-        return KeyJoiner.join(userId, "\n", recordId);
+        return userId + "\n" + recordId;
     }
 
     /**
@@ -244,6 +243,6 @@ public final class GroupBroadcastHistoryStore {
     }
 
     private static String userScopedKey(String userId) {
-        return KeyJoiner.concat("group_broadcast_history_v1_", userId);
+        return "group_broadcast_history_v1_" + userId;
     }
 }

@@ -40,6 +40,11 @@ public class SharedPreferencesUtil {
         editor.apply();
     }
 
+    /** Stores a String at once (commit); false when it could not be written. */
+    public boolean commitString(String key, String value) {
+        return preferences.edit().putString(key, value).commit();
+    }
+
     public String getString(String key) {
         return preferences.getString(key, "");
     }

@@ -1,0 +1,67 @@
+package com.lorvovo.chat.ui.moments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieqiunvshen.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import io.openim.android.ouicontact.LoggedInApp;
+import localserver.Store;
+
+/** A post's owner turns likes off from the post's manage menu. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class MomentPermissionsTest {
+    private final LoggedInApp app = new LoggedInApp();
+
+    @Before
+    public void setUp() {
+        app.begin();
+    }
+
+    @After
+    public void tearDown() {
+        app.end();
+    }
+
+    @Test
+    public void turnsLikesOffFromTheManageMenu() throws Exception {
+        app.assumeBound(R.layout.activity_moments);
+        Store.Moment post = Moments.add(app, app.me, "只给朋友看");
+
+        MomentsActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), MomentsActivity.class));
+        assertTrue("feed not loaded", app.waitFor(() -> screen.items.size() == 2));
+        RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
+        row.itemView.findViewById(R.id.actionDelete).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+
+        assertTrue("permissions not shown", app.waitFor(() -> ShadowDialog.getLatestDialog() != menu
+                && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog permissions = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = permissions.getListView();
+        options.performItemClick(null, 2, 2);
+        permissions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("not saved", app.waitFor(() -> "1".equals(post.allowLike)));
+        assertEquals("0", post.allowComment);
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorvovo.chat.ui.moments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.moments.PostItemHolder;
+import io.openim.android.ouicontact.LoggedInApp;
+import localserver.Store;
+
+/** The moments feed lists a friend's post, and the user likes it, comments on it and changes the cover. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class MomentsFeedTest {
+    private final LoggedInApp app = new LoggedInApp();
+
+    @Before
+    public void setUp() {
+        app.begin();
+    }
+
+    @After
+    public void tearDown() {
+        app.end();
+    }
+
+    @Test
+    public void likesCommentsAndChangesTheCover() throws Exception {
+        app.assumeBound(com.jieqiunvshen.app.R.layout.activity_moments);
+        Moments.befriend(app);
+        Store.Moment post = Moments.add(app, app.other, "周末去海边");
+
+        MomentsActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), MomentsActivity.class));
+        assertTrue("feed not loaded", app.waitFor(() -> screen.items.size() == 2));
+        assertEquals("周末去海边", ((PostItemHolder) screen.items.get(1)).item.location);
+
+        RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
+        row.itemView.findViewById(com.jieqiunvshen.app.R.id.actionLike).performClick();
+        assertTrue("not liked", app.waitFor(() -> post.likes.contains(app.me.userID)));
+        assertTrue(app.waitFor(() -> ((PostItemHolder) screen.items.get(1)).item.hidden));
+
+        screen.showCommentBar(1, ((PostItemHolder) screen.items.get(1)).item, null);
+        EditText input = screen.view.momentsCommentInput;
+        input.setText("好羡慕");
+        screen.sendComment();
+        assertTrue("no comment", app.waitFor(() -> post.comments.size() == 1));
+        assertEquals("好羡慕", post.comments.get(0).content);
+
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        screen.keyboardHelper.coverCallback.accept(cover.getPath());
+        assertTrue("cover not saved", app.waitFor(() -> app.me.momentCover != null));
+    }
+}

@@ -1,0 +1,58 @@
+package com.lorvovo.chat.ui.moments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieqiunvshen.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import io.openim.android.ouicontact.LoggedInApp;
+import localserver.Store;
+
+/** Posting text as a new moment; an empty post is refused with the code's own message. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class PostMomentTest {
+    private final LoggedInApp app = new LoggedInApp();
+
+    @Before
+    public void setUp() {
+        app.begin();
+    }
+
+    @After
+    public void tearDown() {
+        app.end();
+    }
+
+    @Test
+    public void postsTextAndRefusesAnEmptyPost() throws Exception {
+        app.assumeBound(R.layout.activity_post_moment);
+        PostMomentActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class));
+        screen.view.publish.performClick();
+        assertEquals("请输入内容或添加图片/视频", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.server.store().moments.isEmpty());
+
+        screen.view.contentInput.setText("今天天气真好");
+        screen.view.publish.performClick();
+        assertTrue("not posted", app.waitFor(() -> app.server.store().moments.size() == 1));
+        Store.Moment post = app.server.store().moments.values().iterator().next();
+        assertEquals("今天天气真好", post.content);
+        assertEquals(app.me.userID, post.userID);
+        assertTrue(app.waitFor(screen::isFinishing));
+    }
+}
