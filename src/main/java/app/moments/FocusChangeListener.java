@@ -18,7 +18,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         switch (this.mode) {
             case 0:
-                MomentDetailActivity.handleInputFocus((MomentDetailActivity) this.target, z);
+                MomentDetailActivity.onInputFocusChanged((MomentDetailActivity) this.target, z);
                 return;
             default:
                 BottomInputCote.handleFocusChange((BottomInputCote) this.target, view, z);

@@ -47,7 +47,6 @@ public class CallingServiceImp implements CallingService {
     private static final String TAG = "CallingService";
     private static MediaPlayer ringtone;
 
-    private Context context;
     private CallingMessageSignaling signaling;
     /** The current call's screen, or null when there is no call. */
     public CallDialog callDialog;
@@ -59,7 +58,6 @@ public class CallingServiceImp implements CallingService {
 
     @Override
     public void init(Context context) {
-        this.context = context.getApplicationContext();
         if (signaling == null) {
             signaling = new CallingMessageSignaling(this);
             IMEvent.getInstance().addAdvanceMsgListener(signaling);
@@ -226,7 +224,7 @@ public class CallingServiceImp implements CallingService {
         performCleanup();
         CallingVM.renewalDB(info.getInvitation().getRoomID(), CallingServiceImp::refreshCallHistory);
         service.callDialog.onAccepted();
-        CallForegroundService.acquire(service.context, service, service.callDialog.callingVM.isVideo);
+        CallForegroundService.acquire(BaseApp.inst(), service, service.callDialog.callingVM.isVideo);
     }
 
     /** The callee declined. */
@@ -234,7 +232,7 @@ public class CallingServiceImp implements CallingService {
         if (!service.isCurrent(info) || !service.callDialog.isCallOut) return;
         CallingVM.renewalDB(info.getInvitation().getRoomID(), CallingServiceImp::f);
         service.sendRecord(904, service.callDialog.signalingInfo, 0);
-        service.endCall(service.context.getString(R.string.call_record_decline_sender));
+        service.endCall(BaseApp.inst().getString(R.string.call_record_decline_sender));
     }
 
     /** The caller cancelled before this side answered. */
@@ -250,7 +248,7 @@ public class CallingServiceImp implements CallingService {
         }
         if (!service.isCurrent(info) || service.callDialog.isCallOut || service.callDialog.accepted) return;
         CallingVM.renewalDB(roomID, CallingServiceImp::j);
-        service.endCall(service.context.getString(R.string.call_canceled_by_other));
+        service.endCall(BaseApp.inst().getString(R.string.call_canceled_by_other));
     }
 
     /** The other side hung up. */
@@ -264,7 +262,7 @@ public class CallingServiceImp implements CallingService {
         if (!service.isCurrent(info) || !service.callDialog.isCallOut) return;
         CallingVM.renewalDB(info.getInvitation().getRoomID(), CallingServiceImp::g);
         service.sendRecord(905, service.callDialog.signalingInfo, 0);
-        service.endCall(service.context.getString(R.string.call_peer_busy_tip));
+        service.endCall(BaseApp.inst().getString(R.string.call_peer_busy_tip));
     }
 
     /** Starts an outgoing call: the call screen, the invitation, the record, the no-answer timer. */
@@ -328,9 +326,9 @@ public class CallingServiceImp implements CallingService {
 
     /** Shows an incoming call while the app has no screen in front: over the lock screen. */
     public static void applySignalingState(CallingServiceImp service, SignalingInfo info) {
-        Intent intent = new Intent(service.context, LockPushActivity.class)
+        Intent intent = new Intent(BaseApp.inst(), LockPushActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startCallActivity(service, info, service.context, intent);
+        startCallActivity(service, info, BaseApp.inst(), intent);
     }
 
     // ---- timers and tasks ----
@@ -343,7 +341,7 @@ public class CallingServiceImp implements CallingService {
         CallingVM.renewalDB(info.getInvitation().getRoomID(), CallingServiceImp::q);
         service.sendSignal(203, info, peerOf(info.getInvitation()));
         service.sendRecord(902, info, 0);
-        service.endCall(service.context.getString(R.string.call_record_timeout_caller));
+        service.endCall(BaseApp.inst().getString(R.string.call_record_timeout_caller));
     }
 
     /** This side did not answer the incoming call in time: a missed call. */
@@ -362,7 +360,7 @@ public class CallingServiceImp implements CallingService {
 
     /** After a call: lets the foreground service go. */
     public static void runDelayedTask(CallingServiceImp service) {
-        CallForegroundService.release(service.context, service);
+        CallForegroundService.release(BaseApp.inst(), service);
     }
 
     /** Shows the floating window of a minimised call on the top screen when its screen is gone. */
@@ -384,7 +382,7 @@ public class CallingServiceImp implements CallingService {
         performCleanup();
         boolean out = service.callDialog != null && service.callDialog.isCallOut;
         try {
-            ringtone = MediaPlayer.create(service.context, out ? R.raw.outgoing_call_ring : R.raw.incoming_call_ring);
+            ringtone = MediaPlayer.create(BaseApp.inst(), out ? R.raw.outgoing_call_ring : R.raw.incoming_call_ring);
             if (ringtone != null) {
                 ringtone.setLooping(true);
                 ringtone.start();
@@ -437,7 +435,7 @@ public class CallingServiceImp implements CallingService {
     public static void m(CallingServiceImp service, CallDialog dialog, SignalingInfo info, String callerID) {
         service.sendSignal(201, info, callerID);
         dialog.onAccepted();
-        CallForegroundService.acquire(service.context, service, dialog.callingVM.isVideo);
+        CallForegroundService.acquire(BaseApp.inst(), service, dialog.callingVM.isVideo);
     }
 
     /** The current call ends: closes its screen. */
@@ -471,7 +469,7 @@ public class CallingServiceImp implements CallingService {
         Common.UIHandler.removeCallbacks(incomingTimeout);
         performCleanup();
         y(this);
-        if (!TextUtils.isEmpty(toast)) Toast.makeText(context, toast, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(toast)) Toast.makeText(BaseApp.inst(), toast, Toast.LENGTH_SHORT).show();
     }
 
     /** A connected call ends: its length goes into the record (and the chat, for the caller). */
@@ -503,6 +501,11 @@ public class CallingServiceImp implements CallingService {
         data.put("duration", durationSeconds);
         data.put("initiatorUserID", inv.getInviterUserID());
         data.put("roomID", inv.getRoomID());
+        if (customType == 901) {
+            // The chat and the call history show "<duration label> mm:ss".
+            data.put("msg", BaseApp.inst().getString(R.string.call_time).trim() + " "
+                    + String.format(java.util.Locale.ROOT, "%02d:%02d", durationSeconds / 60, durationSeconds % 60));
+        }
         Map<String, Object> root = new LinkedHashMap<>();
         root.put("customType", customType);
         root.put("data", data);

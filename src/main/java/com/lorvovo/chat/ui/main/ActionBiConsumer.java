@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
 import io.openim.android.sdk.models.Message;
 
 import java.util.function.BiConsumer;
@@ -43,10 +42,6 @@ public final class ActionBiConsumer implements BiConsumer {
                 }
                 break;
             }
-            // Every action other than 0 is routed here.
-            default:
-                ChatSearchMediaActivity.g((ChatSearchMediaActivity) target, (Message) first, (View) second);
-                break;
         }
     }
 }

@@ -39,7 +39,7 @@ public final class CallDetailActionListener implements View.OnClickListener {
             case 0:
                 // With no userId, action 0 silently does nothing, while action 1 shows a toast.
                 if (!TextUtils.isEmpty(callDetailActivity.userId)) {
-                    android.gov.nist.core.net.a_2.c("/main/PersonDetailActivity")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/PersonDetailActivity")
                             .withString("Id", callDetailActivity.userId)
                             .navigation();
                     return;

@@ -12,9 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ClickActionListener;
-import app.ui.listeners2.AppClickDispatcher;
-import app.ui.listeners2.AppClickHandler;
+import app.privacy.NarrowConfirmDialog;
 
 import com.lorvovo.chat.databinding.ActivityCallDetailBinding;
 import com.jieqiunvshen.app.R;
@@ -88,6 +86,25 @@ public class CallDetailActivity extends
 
     // ── Lifecycle ─────────────────────────────────────────────────────
 
+    /** Opens the calls with the record's contact; the screen then loads all of them from the chat. */
+    public static void start(CallHistoryFragment fragment, CallRecord record) {
+        ArrayList<CallRecord> records = new ArrayList<>();
+        records.add(record);
+        fragment.startActivity(new android.content.Intent(fragment.requireContext(), CallDetailActivity.class)
+                .putExtra("userID", record.userId)
+                .putExtra("contactName", record.contactName)
+                .putExtra("avatarUrl", record.avatarUrl)
+                .putExtra("records", records));
+    }
+
+    /** All the calls loaded from the chat replace the list shown. */
+    public final void showRecords(List<CallRecord> loaded) {
+        records.clear();
+        records.addAll(loaded);
+        buildDisplayList();
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         bindVM(BaseViewModel.class);
@@ -127,22 +144,24 @@ public class CallDetailActivity extends
         view.back.getRoot().setOnClickListener(view -> finish());
 
         // ── 联系人头像 ────────────────────────────────────────────────
-        view.avatar.setOnClickListener(new AvatarClickListener(this, 0));
+        view.avatar.setOnClickListener(new CallDetailActionListener(this, 0));
 
         // ── 操作按钮 ──────────────────────────────────────────────────
-        view.btnVideoCall.setOnClickListener(new ClickActionListener(this, 11));
-        view.btnChat.setOnClickListener(new ChatClickListener(this, 0));
-        view.actionBlacklist.setOnClickListener(new AppClickDispatcher(this, 9));
+        view.btnVideoCall.setOnClickListener(new CallDetailCallListener(this, 0));
+        view.btnChat.setOnClickListener(new CallDetailChatListener(this, 0));
+        view.actionBlacklist.setOnClickListener(v -> new NarrowConfirmDialog(this).setDialogTitle(R.string.call_detail_blacklist)
+                .setDialogMessage(getString(R.string.call_detail_blacklist_confirm, contactName != null ? contactName : "")).setCancelButton(null)
+                .setConfirmButton(confirm -> OpenIMClient.getInstance().friendshipManager.addBlacklist(data -> { }, userId, null)).show());
 
         // ── 更多操作列表项 ───────────────────────────────────────────
-        view.actionReport.setOnClickListener(new AppClickHandler(this, 6));
-        view.actionUnfriend.setOnClickListener(new CallDetailClickListener(this, 1));
+        view.actionReport.setOnClickListener(new CallDetailActionListener(this, 1));
+        view.actionUnfriend.setOnClickListener(new CallDetailCallListener(this, 1));
 
         // ── 查询与该用户的会话 ───────────────────────────────────────
         if (!TextUtils.isEmpty(userId)) {
             // Queried only when a user id is present. The result goes to ConversationCallback.
             OpenIMClient.getInstance().conversationManager.getOneConversation(
-                    new ConversationCallback(this), userId, 1);
+                    new ConversationHistoryCallback(this), userId, 1);
         }
     }
 

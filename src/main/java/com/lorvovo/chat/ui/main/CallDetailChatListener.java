@@ -33,7 +33,7 @@ public final class CallDetailChatListener implements View.OnClickListener {
                     return;
                 }
                 // The peer id goes under "Id", and the name under "name", with null sent as empty.
-                android.gov.nist.core.net.a_2.c("/conversation/ChatActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/conversation/ChatActivity")
                         .withString("Id", callDetailActivity.userId)
                         .withString("name", callDetailActivity.contactName != null ? callDetailActivity.contactName : "")
                         .navigation();

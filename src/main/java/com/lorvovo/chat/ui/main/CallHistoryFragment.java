@@ -9,15 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.y0_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.ui.listeners.ButtonClickListener;
-import app.ui.listeners2.AppClickDispatcher;
-import app.ui.listeners2.AppClickHandler;
-import app.ui.listeners2.ClickDispatcher;
-import app.tasks.DispatchRunnable;
 
 import com.lorvovo.chat.databinding.FragmentCallHistoryBinding;
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +24,7 @@ import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.SinkHelper;
+import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.Message;
 
 import java.util.ArrayList;
@@ -68,7 +63,7 @@ public class CallHistoryFragment extends
     public final ArrayList<CallListPageFragment> pageFragments = new ArrayList<>();
 
     /** 防抖刷新 runnable */
-    public final DispatchRunnable refreshTask = new DispatchRunnable(this, 3);
+    public final Runnable refreshTask = this::loadRecords;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -99,7 +94,7 @@ public class CallHistoryFragment extends
         binding.callViewPager.setAdapter(pagerAdapter);
 
         // attach creates the tabs, so the custom-view loop below must run after it.
-        new TabLayoutMediator(binding.tabLayout, binding.callViewPager, new y0_2(this, 6)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.callViewPager, (tab, position) -> tab.setText(getString(position == 0 ? R.string.all_call : R.string.call_missed))).attach();
 
         // 为每个 TabLayout 的标签替换自定义视图（文字 + 下划线）
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
@@ -111,7 +106,7 @@ public class CallHistoryFragment extends
                 View tabUnderline = customView.findViewById(R.id.tabUnderline);
                 // Tab 0 is all calls and any other index is missed calls, matching filterRecords.
                 tabText.setText(getString(i == 0 ? R.string.all_call : R.string.call_missed));
-                if (tabUnderline != null) tabText.post(new androidx.emoji2.text.h_2(this, tabText, 2, tabUnderline));
+                if (tabUnderline != null) tabText.post(() -> matchUnderlineWidth(tabText, tabUnderline));
                 tab.setCustomView(customView);
             }
         }
@@ -125,16 +120,16 @@ public class CallHistoryFragment extends
         binding.searchInput.addTextChangedListener(new FilterTextWatcher(this));
 
         // 新建通话
-        binding.btnNewCall.setOnClickListener(new ButtonClickListener(this, 4));
+        binding.btnNewCall.setOnClickListener(v -> { if (getActivity() != null) startActivity(new android.content.Intent(getActivity(), SelectFriendCallActivity.class)); });
 
         // 删除全部
-        binding.btnDeleteAll.setOnClickListener(new AppClickDispatcher(this, 10));
+        binding.btnDeleteAll.setOnClickListener(v -> setEditMode(true));
 
         // 清空记录
-        binding.btnClearAll.setOnClickListener(new AppClickHandler(this, 7));
+        binding.btnClearAll.setOnClickListener(v -> confirmClearPage());
 
         // 编辑/完成按钮
-        binding.btnEditDone.setOnClickListener(new ClickDispatcher(this, 1));
+        binding.btnEditDone.setOnClickListener(v -> setEditMode(false));
 
         // 初始加载（防抖延迟刷新）
         scheduleRefresh();
@@ -162,7 +157,7 @@ public class CallHistoryFragment extends
         if (((Obs.Message) o).tag != 10008) return;
         // Observer callbacks run on the notifying thread, so the work is posted to the main
         // thread.
-        Common.UIHandler.post(new androidx.activity.h_2(this, 8));
+        Common.UIHandler.post(this::scheduleRefresh);
     }
 
     /**
@@ -285,6 +280,43 @@ public class CallHistoryFragment extends
             result.add(r);
         }
         return result;
+    }
+
+    /** Reloads the records from the one-to-one conversations' call messages (while shown). */
+    public final void loadRecords() {
+        if (isAdded() && getContext() != null && !isHidden()) {
+            allRecords.clear();
+            missedRecords.clear();
+            OpenIMClient.getInstance().conversationManager
+                    .getAllConversationList(new CallHistoryLoadCallback(this));
+        }
+    }
+
+    /** Edit mode shows the delete marks and the clear/done buttons. */
+    public final void setEditMode(boolean edit) {
+        editMode = edit;
+        binding.normalRightButtons.setVisibility(edit ? View.GONE : View.VISIBLE);
+        binding.editModeButtons.setVisibility(edit ? View.VISIBLE : View.GONE);
+        refreshPages();
+    }
+
+    /** Deletes the records of the page shown, after asking. */
+    public final void confirmClearPage() {
+        int pos = binding.callViewPager.getCurrentItem();
+        ArrayList<CallRecord> toDelete = filterRecords(pos);
+        if (!toDelete.isEmpty()) {
+            new android.app.AlertDialog.Builder(requireContext())
+                    .setMessage(R.string.call_delete_all_confirm)
+                    .setPositiveButton(android.R.string.ok, new ClearCallsListener(this, pos, toDelete))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        }
+    }
+
+    private static void matchUnderlineWidth(TextView tabText, View tabUnderline) {
+        ViewGroup.LayoutParams params = tabUnderline.getLayoutParams();
+        params.width = tabText.getWidth();
+        tabUnderline.setLayoutParams(params);
     }
 
     /** 通知各页刷新列表 */

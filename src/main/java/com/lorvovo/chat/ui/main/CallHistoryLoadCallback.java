@@ -7,6 +7,8 @@ import io.openim.android.sdk.enums.ViewType;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.ConversationInfo;
 
+import app.ui.listeners2.SortOrderComparator;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -24,7 +26,7 @@ public final class CallHistoryLoadCallback implements OnBase<List<ConversationIn
         if (fragment.getContext() != null) {
             // Shows the error text, or a code-based message when the text is null. It is skipped
             // if the fragment is detached.
-            Toast.makeText(fragment.getContext(), error == null ? android.gov.nist.core.b_2.b("code=", code) : error,
+            Toast.makeText(fragment.getContext(), error == null ? "code=" + code : error,
                     Toast.LENGTH_SHORT).show();
         }
         // Every path that sends no history request refreshes the pages itself.
@@ -49,7 +51,14 @@ public final class CallHistoryLoadCallback implements OnBase<List<ConversationIn
         // Starts at the number of requests sent. Each MissedCallMessageCallback runs onAllDone
         // exactly once.
         final AtomicInteger pendingCount = new AtomicInteger(privateConversations.size());
-        final TaskRunner onAllDone = new TaskRunner(0, this, pendingCount);
+        final Runnable onAllDone = () -> {
+            // Refresh once the last pending load has finished, newest first.
+            if (pendingCount.decrementAndGet() == 0 && fragment.getContext() != null) {
+                fragment.allRecords.sort(new SortOrderComparator(1));
+                fragment.missedRecords.sort(new SortOrderComparator(1));
+                fragment.refreshPages();
+            }
+        };
         for (ConversationInfo conv : privateConversations) {
             String conversationID = conv.getConversationID();
             // At most 200 messages are fetched per conversation, so older calls are not found.

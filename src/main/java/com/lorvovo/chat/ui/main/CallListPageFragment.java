@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.databinding.FragmentCallListPageBinding;
 
 import io.openim.android.ouicore.base.BaseFragment;
@@ -58,11 +59,14 @@ public class CallListPageFragment extends
         adapter = new CallRecordAdapter(records,
             new CallRecordNameFunction(parentFragment),
             new CallStatusTextFunction(parentFragment),
-            new com.alibaba.fastjson2.reader.b0_2(parentFragment, 1),
+            record -> record.video ? R.drawable.ic_call_video : R.drawable.ic_call_audio,
             new ActionBiConsumer(parentFragment, 0),
-            new com.alibaba.fastjson2.reader.y_2(parentFragment, 1),
+            record -> new android.app.AlertDialog.Builder(requireContext())
+                .setMessage(R.string.call_delete_one_confirm)
+                .setPositiveButton(android.R.string.ok, new DeleteRecordListener(parentFragment, record))
+                .setNegativeButton(android.R.string.cancel, null).show(),
             new CallStartConsumer(parentFragment),
-            new com.alibaba.fastjson2.util.a_2(parentFragment, 1));
+            record -> CallDetailActivity.start(parentFragment, record));
         binding.recyclerView.setAdapter(adapter);
 
         // 初始填充
@@ -84,7 +88,7 @@ public class CallListPageFragment extends
         // filterRecords returns a fresh list, so the adapter's list is replaced wholesale rather
         // than edited.
         records = parentFragment.filterRecords(position);
-        adapter.items = records;
+        adapter.records = records;
         adapter.notifyDataSetChanged();
     }
 

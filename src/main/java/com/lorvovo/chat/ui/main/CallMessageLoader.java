@@ -33,7 +33,7 @@ public final class CallMessageLoader implements OnBase {
     @Override
     public final void onError(int code, String message) {
         // Errors are passed to the UI thread; no later page is requested.
-        activity.runOnUiThread(new androidx.activity.l_2(this, 6));
+        activity.runOnUiThread(() -> activity.showRecords(records));
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class CallMessageLoader implements OnBase {
                     }
                     record = new CallRecord();
                     record.userId = activity.userId;
-                    record.nickname = activity.nickname;
-                    record.faceUrl = activity.faceUrl;
+                    record.contactName = activity.contactName;
+                    record.avatarUrl = activity.avatarUrl;
                     record.video = video;
                     record.missed = missed;
                     record.duration = duration;
-                    record.time = sendTime;
+                    record.callId = sendTime;
                     String timeText;
                     if (sendTime <= 0L) {
                         timeText = "";
@@ -113,7 +113,7 @@ public final class CallMessageLoader implements OnBase {
                                     calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
                         }
                     }
-                    record.timeText = timeText;
+                    record.displayTime = timeText;
                 }
                 if (record != null) {
                     records.add(record);
@@ -133,7 +133,7 @@ public final class CallMessageLoader implements OnBase {
             // Sorted once, after the last page, then handed to the UI thread to replace the shown
             // list.
             records.sort(new SortOrderComparator(1));
-            activity.runOnUiThread(new SwitchRunnable(0, this, records));
+            activity.runOnUiThread(() -> activity.showRecords(records));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvovo.chat.ui.main;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,9 +10,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lorvovo.chat.databinding.ItemCallRecordBinding;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
+import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -38,7 +41,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
     /**
      * One instance serves every row; onBindViewHolder reads and writes it under each row's key.
      */
-    public final com.chauthai.swipereveallayout.b_2 swipeRevealState = new com.chauthai.swipereveallayout.b_2();
+    public final ViewBinderHelper swipeRevealState = new ViewBinderHelper();
     /**
      * getItemCount reads this list's size, so it must not be null.
      */
@@ -66,43 +69,43 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
         this.clickHandler = clickHandler;
         this.deleteHandler = deleteHandler;
         this.removeHandler = removeHandler;
-        swipeRevealState.d = true;
+        swipeRevealState.setOpenOnlyOne(true);
     }
 
     @NonNull
     @Override
     public CallRecordViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = android.gov.nist.core.c_2.c(parent, R.layout.item_call_record, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_record, parent, false);
         // look up each child view; the last id tried names the missing one
         int missingId = R.id.avatar;
-        AvatarImage avatar = (AvatarImage) androidx.collection.d_2.x(R.id.avatar, view);
+        AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(view, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.btnMore;
-            ImageView btnMore = (ImageView) androidx.collection.d_2.x(R.id.btnMore, view);
+            ImageView btnMore = (ImageView) ViewBindings.findChildViewById(view, R.id.btnMore);
             if (btnMore != null) {
                 missingId = R.id.callTypeIcon;
-                ImageView callTypeIcon = (ImageView) androidx.collection.d_2.x(R.id.callTypeIcon, view);
+                ImageView callTypeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.callTypeIcon);
                 if (callTypeIcon != null) {
                     missingId = R.id.contactName;
-                    TextView contactName = (TextView) androidx.collection.d_2.x(R.id.contactName, view);
+                    TextView contactName = (TextView) ViewBindings.findChildViewById(view, R.id.contactName);
                     if (contactName != null) {
                         missingId = R.id.contentRow;
-                        LinearLayout contentRow = (LinearLayout) androidx.collection.d_2.x(R.id.contentRow, view);
+                        LinearLayout contentRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentRow);
                         if (contentRow != null) {
                             missingId = R.id.deleteBackground;
-                            LinearLayout deleteBackground = (LinearLayout) androidx.collection.d_2.x(R.id.deleteBackground, view);
+                            LinearLayout deleteBackground = (LinearLayout) ViewBindings.findChildViewById(view, R.id.deleteBackground);
                             if (deleteBackground != null) {
                                 missingId = R.id.itemDeleteFlag;
-                                ImageView itemDeleteFlag = (ImageView) androidx.collection.d_2.x(R.id.itemDeleteFlag, view);
+                                ImageView itemDeleteFlag = (ImageView) ViewBindings.findChildViewById(view, R.id.itemDeleteFlag);
                                 if (itemDeleteFlag != null) {
                                     missingId = R.id.statusText;
-                                    TextView statusText = (TextView) androidx.collection.d_2.x(R.id.statusText, view);
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.statusText);
                                     if (statusText != null) {
                                         // The layout root must be a SwipeRevealLayout, or this
                                         // cast throws instead of the missing-view error.
                                         SwipeRevealLayout rootView = (SwipeRevealLayout) view;
                                         missingId = R.id.timeText;
-                                        TextView timeText = (TextView) androidx.collection.d_2.x(R.id.timeText, view);
+                                        TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.timeText);
                                         if (timeText != null) {
                                             ItemCallRecordBinding binding = new ItemCallRecordBinding(rootView,
                                                     avatar, btnMore, callTypeIcon, contactName, contentRow,
@@ -129,30 +132,9 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
         // For position 3 and callId 42 the key is "call_3_42"; a record that moves to another
         // position gets a new key.
         final String key = "call_" + position + "_" + record.callId;
-        final com.chauthai.swipereveallayout.b_2 binderHelper = swipeRevealState;
+        final ViewBinderHelper binderHelper = swipeRevealState;
         final SwipeRevealLayout swipeLayout = holder.binding.rootView;
-        if (swipeLayout.x < 2) swipeLayout.requestLayout();
-        // Removing the layout from the stored values before put leaves a recycled layout under
-        // only its current key.
-        binderHelper.b.values().remove(swipeLayout);
-        binderHelper.b.put(key, swipeLayout);
-        swipeLayout.i = true;
-        swipeLayout.u.a();
-        swipeLayout.setDragStateChangeListener(new com.chauthai.swipereveallayout.a_2(binderHelper, key, swipeLayout));
-        // A new key is recorded as 0 and follows the same path as stored states 0, 1 and 4; every
-        // other stored state calls f(false).
-        if (!binderHelper.a.containsKey(key)) {
-            binderHelper.a.put(key, 0);
-            swipeLayout.e(false);
-        } else {
-            int state = binderHelper.a.get(key);
-            if (!(state == 0 || state == 1 || state == 4)) {
-                swipeLayout.f(false);
-            } else {
-                swipeLayout.e(false);
-            }
-        }
-        swipeLayout.setLockDrag(binderHelper.c.contains(key));
+        binderHelper.bind(swipeLayout, key);
 
         holder.binding.contactName.setText(record.contactName);
 
@@ -168,12 +150,12 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
 
         // In edit mode btnMore and contentRow lose their listeners and only the visible
         // itemDeleteFlag reacts; outside it the flag is hidden.
-        holder.binding.btnMore.setOnClickListener(editMode ? null : new ActionClickListener(0, this, record));
+        holder.binding.btnMore.setOnClickListener(editMode ? null : v -> removeHandler.accept(record));
         // Wired in both modes; action 0 passes the record to clickHandler.
-        holder.binding.deleteBackground.setOnClickListener(new DispatchingClickListener(0, this, record));
+        holder.binding.deleteBackground.setOnClickListener(v -> clickHandler.accept(record));
         holder.binding.itemDeleteFlag.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.binding.itemDeleteFlag.setOnClickListener(editMode ? new MainPageClickListener(0, this, record) : null);
-        holder.binding.contentRow.setOnClickListener(!editMode ? new click.RecordClickListener(3, this, record) : null);
+        holder.binding.itemDeleteFlag.setOnClickListener(editMode ? v -> clickHandler.accept(record) : null);
+        holder.binding.contentRow.setOnClickListener(!editMode ? v -> deleteHandler.accept(record) : null);
     }
 
     @Override

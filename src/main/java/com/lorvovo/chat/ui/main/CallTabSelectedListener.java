@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
  * Both a and b select the tab's position, so selecting a tab again also refreshes the list. c does
  * nothing.
  */
-public final class CallTabSelectedListener implements TabLayout.d_2 {
+public final class CallTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final CallHistoryFragment fragment;
 
     public CallTabSelectedListener(CallHistoryFragment fragment) {
@@ -14,19 +14,19 @@ public final class CallTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.g_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // A null tab falls back to position 0.
-        int position = tab != null ? tab.d : 0;
-        fragment.selectTab(position);
+        int position = tab != null ? tab.getPosition() : 0;
+        fragment.updateTabStyles(position);
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        int position = tab != null ? tab.d : 0;
-        fragment.selectTab(position);
+    public final void onTabReselected(TabLayout.Tab tab) {
+        int position = tab != null ? tab.getPosition() : 0;
+        fragment.updateTabStyles(position);
     }
 
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

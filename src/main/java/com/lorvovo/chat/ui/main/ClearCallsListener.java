@@ -30,6 +30,6 @@ public final class ClearCallsListener implements DialogInterface.OnClickListener
             fragment.missedRecords.removeAll(selected);
         }
         // Regroups after the removal so the view reflects it.
-        fragment.filterAndGroup();
+        fragment.refreshPages();
     }
 }

@@ -39,7 +39,7 @@ public final class ConversationHistoryCallback implements OnBase {
         ArrayList records = new ArrayList();
         SimpleDateFormat simpleDateFormat = CallDetailActivity.DATE_FORMAT;
         callDetailActivitty.getClass();
-        OnBase loader = new CallHistoryLoader(callDetailActivitty, records, conversationID);
+        OnBase loader = new CallMessageLoader(callDetailActivitty, records, conversationID);
         // A null start message marks the first page. Each page holds 200 messages, and
         // CallHistoryLoader chains the later pages into records.
         OpenIMClient.getInstance().messageManager.getAdvancedHistoryMessageList(loader, conversationID, null, 200, ViewType.History);

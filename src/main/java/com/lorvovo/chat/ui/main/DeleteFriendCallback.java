@@ -22,7 +22,7 @@ public final class DeleteFriendCallback implements OnBase {
     public final void onError(int code, String str) {
         // A null message is replaced before the toast is shown.
         if (str == null) {
-            str = android.gov.nist.core.c_2.e("code=", code);
+            str = "code=" + code;
         }
         Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }

@@ -26,6 +26,6 @@ public final class DeleteRecordListener implements DialogInterface.OnClickListen
         // Missed entries are matched by time and user, not by equals, so a separate copy of the
         // same call is also removed.
         fragment.missedRecords.removeIf(new SameRecordPredicate(record));
-        fragment.filterAndGroup();
+        fragment.refreshPages();
     }
 }

@@ -22,8 +22,8 @@ public final class FilterTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         String text = s != null ? s.toString() : "";
         CallHistoryFragment fragment = this.fragment;
-        fragment.filterText = text;
-        fragment.filterAndGroup();
+        fragment.searchKeyword = text;
+        fragment.refreshPages();
     }
 
     @Override

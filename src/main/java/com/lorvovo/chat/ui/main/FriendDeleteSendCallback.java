@@ -25,7 +25,7 @@ public final class FriendDeleteSendCallback implements OnMsgSendCallback {
     public final void onError(int code, String str) {
         // A failed send stops here: the friend is not deleted.
         if (str == null) {
-            str = android.gov.nist.core.c_2.e("code=", code);
+            str = "code=" + code;
         }
         Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
@@ -44,7 +44,7 @@ public final class FriendDeleteSendCallback implements OnMsgSendCallback {
             public final void onError(int i, String str) {
                 String str2 = str;
                 if (str2 == null) {
-                    str2 = android.gov.nist.core.c_2.e("code=", i);
+                    str2 = "code=" + i;
                 }
                 Toast.makeText(activity, str2, Toast.LENGTH_SHORT).show();
             }

@@ -16,7 +16,7 @@ public final class MissedCallMessageCallback implements OnBase<AdvancedMessage> 
     public final Runnable onComplete;
     public final ConversationInfo conversation;
 
-    public MissedCallMessageCallback(CallHistoryLoadCallback loader, TaskRunner onComplete, ConversationInfo conversation) {
+    public MissedCallMessageCallback(CallHistoryLoadCallback loader, Runnable onComplete, ConversationInfo conversation) {
         this.loader = loader;
         this.onComplete = onComplete;
         this.conversation = conversation;

@@ -23,7 +23,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
         // leads to one follow-up scroll to Common.mToPosition.
         if (Common.mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
             Common.mShouldScroll = false;
-            Common.smoothMoveToPosition(((ActivitySelectFriendCallBinding) SelectFriendCallActivity.getBinding(activity)).recyclerView, Common.mToPosition);
+            Common.smoothMoveToPosition(((ActivitySelectFriendCallBinding) SelectFriendCallActivity.getContentViewBinding(activity)).recyclerView, Common.mToPosition);
         }
     }
 }

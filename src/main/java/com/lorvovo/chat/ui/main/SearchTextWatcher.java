@@ -21,7 +21,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // A null editable filters with the empty string.
         String text = s != null ? s.toString() : "";
-        activity.filterFriends(text);
+        activity.applyFilter(text);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SelectFriendCallActivity
         // active search survives the refresh.
         vm.exUserInfo.observe(this, users -> applySearchText(this));
 
-        view.sortView.setOnLetterChangedListener(letter -> scrollToLetter(this, letter));
+        view.sortView.setOnLetterChangedListener((letter, position) -> scrollToLetter(this, letter));
 
         view.recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
     }

@@ -21,7 +21,7 @@ public final class SelectFriendCallScrollListener extends RecyclerView.OnScrollL
         // keeps later idle events from repeating it.
         if (Common.mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
             Common.mShouldScroll = false;
-            Common.smoothMoveToPosition(((ActivitySelectFriendCallBinding) SelectFriendCallActivity.bindingOf(activity)).recyclerView, Common.mToPosition);
+            Common.smoothMoveToPosition(((ActivitySelectFriendCallBinding) SelectFriendCallActivity.getContentViewBinding(activity)).recyclerView, Common.mToPosition);
         }
     }
 }

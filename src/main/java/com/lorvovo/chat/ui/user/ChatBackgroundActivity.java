@@ -42,7 +42,7 @@ import io.openim.android.sdk.listener.OnBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import upload.FileUploader;
+import com.lorvovo.chat.api.FileUploader;
 
 /**
  * Runs in global mode when localBackgroundKey is null, and in per-conversation mode otherwise.
@@ -296,7 +296,7 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
             view.customDefaultIcon.setVisibility(android.view.View.GONE);
             Glide.with(this)
                     .load(saved)
-                    .apply(p3.h_2.H())
+                    .apply(com.bumptech.glide.request.RequestOptions.centerCropTransform())
                     .into(view.customThumb);
         } else {
             view.customThumb.setVisibility(android.view.View.GONE);
@@ -330,10 +330,10 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         showWaiting();
         // The success callback is not posted here; handleUploadUrl posts its own UI work.
         FileUploader.getInstance().upload(filePath)
-                .a(new y9.g_2<>(
+                .subscribe(
                         url -> handleUploadUrl(url),
                         t -> runOnUiThread(() -> handleUploadFailed(t))
-                ));
+                );
     }
 
     private void handleUploadUrl(String url) throws Exception {

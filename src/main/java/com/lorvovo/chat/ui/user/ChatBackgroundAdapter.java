@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.moments.ItemClickListener;
 
-import p3.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Grid of chat background cells where at most one cell at a time shows the check mark.
@@ -83,9 +83,9 @@ public final class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgr
             holder.image.setBackgroundResource(R.drawable.bg_chat_bg_placeholder);
             Glide.with(holder.itemView.getContext())
                     .load(MediaUrlPolicy.forDisplay(url))
-                    .apply(((h_2) h_2.H()
-                            .p(R.drawable.bg_chat_bg_placeholder))
-                            .h(R.drawable.bg_chat_bg_placeholder))
+                    .apply(((RequestOptions) RequestOptions.centerCropTransform()
+                            .placeholder(R.drawable.bg_chat_bg_placeholder))
+                            .error(R.drawable.bg_chat_bg_placeholder))
                     .into(holder.image);
         } else {
             // A null item or an empty URL shows only the placeholder.

@@ -15,8 +15,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.jieqiunvshen.app.R;
 
-import h3.h_2;
-import h3.x_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.chat.export.DarkModeHelper;
 
@@ -30,8 +30,10 @@ import io.openim.android.ouicore.utils.ChatBackgroundPrefs;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.SharedPreferencesUtil;
 
-import y2.g_2;
-import y2.m_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 聊天背景预览界面
@@ -60,8 +62,8 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
         // 5 dp rounded to the nearest pixel. At density 2.75 this is 13.75 + 0.5 = 14.25, cast to
         // 14.
         final int cornerRadiusPx = (int) (5f * getResources().getDisplayMetrics().density + 0.5f);
-        p3.a_2 previewAvatarOptions = p3.h_2.G(
-                new g_2<>(new m_2[]{ new h_2(), new x_2(cornerRadiusPx) }));
+        BaseRequestOptions previewAvatarOptions = RequestOptions.bitmapTransform(
+                new MultiTransformation<>(new Transformation[]{ new CenterCrop(), new RoundedCorners(cornerRadiusPx) }));
         loadDefaultAvatar(previewAvatarOptions, view.previewAvatarLeft1);
         loadDefaultAvatar(previewAvatarOptions, view.previewAvatarLeft2);
         // The right-hand avatars use the signed-in user's face URL. The cached certificate is
@@ -83,13 +85,13 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
         }
         // Both the placeholder and the error image are the default head, so a pending or failed
         // load still shows it.
-        final p3.h_2 rightAvatarOptions = ((p3.h_2) previewAvatarOptions.clone())
-                .p(R.mipmap.icon_default_head)
-                .h(R.mipmap.icon_default_head);
+        final RequestOptions rightAvatarOptions = ((RequestOptions) previewAvatarOptions.clone())
+                .placeholder(R.mipmap.icon_default_head)
+                .error(R.mipmap.icon_default_head);
         if (!TextUtils.isEmpty(rightAvatarUrl)) {
-            Glide.b(this).e(this).e(rightAvatarUrl).H(rightAvatarOptions).L(view.previewAvatarRight1);
-            Glide.b(this).e(this).e(rightAvatarUrl).H(rightAvatarOptions).L(view.previewAvatarRight2);
-            Glide.b(this).e(this).e(rightAvatarUrl).H(rightAvatarOptions).L(view.previewAvatarRight3);
+            Glide.with(this).load(rightAvatarUrl).apply(rightAvatarOptions).into(view.previewAvatarRight1);
+            Glide.with(this).load(rightAvatarUrl).apply(rightAvatarOptions).into(view.previewAvatarRight2);
+            Glide.with(this).load(rightAvatarUrl).apply(rightAvatarOptions).into(view.previewAvatarRight3);
         } else {
             loadDefaultAvatar(previewAvatarOptions, view.previewAvatarRight1);
             loadDefaultAvatar(previewAvatarOptions, view.previewAvatarRight2);
@@ -113,7 +115,7 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
         // With none of these, the background view keeps its inflated look.
         if (useDefaultBackground) {
             view.previewBackground.setBackgroundColor(
-                    e0.a_2.b_2.a(this, R.color.chat_page_bg));
+                    androidx.core.content.ContextCompat.getColor(this, R.color.chat_page_bg));
         } else if (backgroundDrawableId != DEFAULT_VALUE) {
             // 预设背景（资源 ID）
             view.previewBackground.setBackgroundResource(backgroundDrawableId);
@@ -130,10 +132,10 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
             view.previewBackground.addView(previewImageView, 0);
             
             // 使用 Glide 加载自定义背景 URL
-            Glide.b(this).e(this)
-                .e(backgroundUrl)
-                .H(p3.h_2.H())
-                .L(previewImageView);
+            Glide.with(this)
+                .load(backgroundUrl)
+                .apply(RequestOptions.centerCropTransform())
+                .into(previewImageView);
         }
 
         // 关闭按钮
@@ -145,7 +147,7 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
             // Without a conversation_id there is no per-conversation key to write. The settings
             // and preview screens close, and only the global background keys are reset.
             if (TextUtils.isEmpty(userId)) {
-                ActivityManager.finish(ChatBackgroundSettingsActivity.class);
+                ActivityManager.finish(ChatBackgroundActivity.class);
                 finish();
                 resetToDefault();
                 return;
@@ -161,13 +163,13 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
                 // 自定义背景（网络/本地）
                 prefs.setCache("current_chat_background_" + conversationKey, backgroundUrl);
                 prefs.setCache("current_background_type_" + conversationKey, "url");
-                ActivityManager.finish(ChatBackgroundSettingsActivity.class);
+                ActivityManager.finish(ChatBackgroundActivity.class);
                 finish();
             } else if (backgroundDrawableId != DEFAULT_VALUE) {
                 // 预设背景（drawable 资源 ID）
                 prefs.setCache("current_chat_background_" + conversationKey, String.valueOf(backgroundDrawableId));
                 prefs.setCache("current_background_type_" + conversationKey, "drawable");
-                ActivityManager.finish(ChatBackgroundSettingsActivity.class);
+                ActivityManager.finish(ChatBackgroundActivity.class);
                 finish();
             }
 
@@ -177,12 +179,12 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
     }
 
     /** 用默认头像资源加载到指定的 ImageView */
-    private void loadDefaultAvatar(p3.a_2 options, ImageView target) {
-        RequestManager requestManager = Glide.b(this).e(this);
+    private void loadDefaultAvatar(BaseRequestOptions options, ImageView target) {
+        RequestManager requestManager = Glide.with(this);
         RequestBuilder<Drawable> requestBuilder =
-                new RequestBuilder<>(requestManager.a, requestManager, Drawable.class, requestManager.b);
+                requestManager.as(Drawable.class);
         // Loads the default head drawable into target with the shared avatar options.
-        requestBuilder.I(requestBuilder.O(R.mipmap.icon_default_head)).H(options).L(target);
+        requestBuilder.load(R.mipmap.icon_default_head).apply(options).into(target);
     }
 
     /**

@@ -19,17 +19,25 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.messagefavorite.MessageFavoriteListResult;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
 import com.lorvovo.chat.databinding.ActivityMessageFavoriteListBinding;
 import com.lorvovo.chat.databinding.ItemMessageFavoriteBinding;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -48,41 +56,31 @@ import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.UrlDownloadUtil;
 import io.openim.android.ouicore.vm.ForwardVM;
 import io.openim.android.ouicore.vm.SelectTargetVM;
+import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.sdk.OpenIMClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Observable;
 import java.util.Observer;
 
-import app.callback.ResultDispatcher;
-
-import app.ui.listeners.IndexedClickListener;
-
-import app.ui.listeners2.MessageFavoriteListCallback;
-
-import app.moments.MenuItemDeleteAction;
-import app.moments.MenuItemForwardAction;
-
-import app.listeners.FavoriteDraftDownloader;
-import app.listeners.FavoriteListClickListener;
-import app.listeners.FavoriteResultConsumer;
+import app.listeners.FavoriteDeleteConsumer;
 import app.listeners.FileMessageInfo;
-import app.listeners.ForwardBatchListener;
-import app.listeners.MessageFavoriteDismissListener;
-import app.listeners.MessageFavoriteListErrorHandler;
-import app.listeners.SendConfirmListener;
+import app.moments.ActivityErrorConsumer;
 
-import p3.h_2;
-
-import q9.i_2;
-import q9.o_2;
-import q9.p_2;
-
-import y9.g_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.SerialDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 public class MessageFavoriteListActivity
         extends BaseActivity<BaseViewModel, ActivityMessageFavoriteListBinding>
@@ -93,7 +91,7 @@ public class MessageFavoriteListActivity
      * activity on each bind.
      */
     public static final class FavoriteAdapter
-            extends RecyclerView.g_2 {
+            extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Title and summary text shown in a merged chat block.
          */
@@ -116,53 +114,53 @@ public class MessageFavoriteListActivity
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = android.gov.nist.core.c_2.c(parent, R.layout.item_message_favorite, parent, false);
+            View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_favorite, parent, false);
             // missingId always holds the id of the lookup in progress, so the exception names the
             // first view the layout lacks.
             int missingId;
             // Binds the item layout by hand and reports the first view that is missing.
             missingView: {
                 missingId = R.id.checkWrap;
-                FrameLayout checkWrap = (FrameLayout) androidx.collection.d_2.x(R.id.checkWrap, view);
+                FrameLayout checkWrap = (FrameLayout) ViewBindings.findChildViewById(view, R.id.checkWrap);
                 if (checkWrap == null) break missingView;
-                missingId = com.yalantis.ucrop.R.id.checkbox;
-                CheckBox checkbox = (CheckBox) androidx.collection.d_2.x(com.yalantis.ucrop.R.id.checkbox, view);
+                missingId = R.id.checkbox;
+                CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
                 if (checkbox == null) break missingView;
                 missingId = R.id.contentText;
-                TextView contentText = (TextView) androidx.collection.d_2.x(R.id.contentText, view);
+                TextView contentText = (TextView) ViewBindings.findChildViewById(view, R.id.contentText);
                 if (contentText == null) break missingView;
                 missingId = R.id.contentThumb;
-                ImageView contentThumb = (ImageView) androidx.collection.d_2.x(R.id.contentThumb, view);
+                ImageView contentThumb = (ImageView) ViewBindings.findChildViewById(view, R.id.contentThumb);
                 if (contentThumb == null) break missingView;
                 missingId = R.id.contentThumbCard;
-                CardView contentThumbCard = (CardView) androidx.collection.d_2.x(R.id.contentThumbCard, view);
+                CardView contentThumbCard = (CardView) ViewBindings.findChildViewById(view, R.id.contentThumbCard);
                 if (contentThumbCard == null) break missingView;
                 missingId = R.id.createTime;
-                TextView createTime = (TextView) androidx.collection.d_2.x(R.id.createTime, view);
+                TextView createTime = (TextView) ViewBindings.findChildViewById(view, R.id.createTime);
                 if (createTime == null) break missingView;
                 missingId = R.id.mergeBlock;
-                LinearLayout mergeBlock = (LinearLayout) androidx.collection.d_2.x(R.id.mergeBlock, view);
+                LinearLayout mergeBlock = (LinearLayout) ViewBindings.findChildViewById(view, R.id.mergeBlock);
                 if (mergeBlock == null) break missingView;
                 missingId = R.id.mergeSummary;
-                TextView mergeSummary = (TextView) androidx.collection.d_2.x(R.id.mergeSummary, view);
+                TextView mergeSummary = (TextView) ViewBindings.findChildViewById(view, R.id.mergeSummary);
                 if (mergeSummary == null) break missingView;
                 missingId = R.id.mergeTitle;
-                TextView mergeTitle = (TextView) androidx.collection.d_2.x(R.id.mergeTitle, view);
+                TextView mergeTitle = (TextView) ViewBindings.findChildViewById(view, R.id.mergeTitle);
                 if (mergeTitle == null) break missingView;
                 missingId = R.id.playIcon;
-                ImageView playIcon = (ImageView) androidx.collection.d_2.x(R.id.playIcon, view);
+                ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.playIcon);
                 if (playIcon == null) break missingView;
                 missingId = R.id.senderName;
-                TextView senderName = (TextView) androidx.collection.d_2.x(R.id.senderName, view);
+                TextView senderName = (TextView) ViewBindings.findChildViewById(view, R.id.senderName);
                 if (senderName == null) break missingView;
                 missingId = R.id.videoThumb;
-                ImageView videoThumb = (ImageView) androidx.collection.d_2.x(R.id.videoThumb, view);
+                ImageView videoThumb = (ImageView) ViewBindings.findChildViewById(view, R.id.videoThumb);
                 if (videoThumb == null) break missingView;
                 missingId = R.id.videoThumbCard;
-                CardView videoThumbCard = (CardView) androidx.collection.d_2.x(R.id.videoThumbCard, view);
+                CardView videoThumbCard = (CardView) ViewBindings.findChildViewById(view, R.id.videoThumbCard);
                 if (videoThumbCard == null) break missingView;
                 missingId = R.id.videoThumbWrap;
-                FrameLayout videoThumbWrap = (FrameLayout) androidx.collection.d_2.x(R.id.videoThumbWrap, view);
+                FrameLayout videoThumbWrap = (FrameLayout) ViewBindings.findChildViewById(view, R.id.videoThumbWrap);
                 if (videoThumbWrap == null) break missingView;
                 LinearLayout root = (LinearLayout) view;
                 ItemMessageFavoriteBinding binding = new ItemMessageFavoriteBinding(root,
@@ -301,14 +299,14 @@ public class MessageFavoriteListActivity
             } else if (FileMessageInfo.isFileMessage(item)) {
                 TextView tv = holder.contentText;
                 tv.setVisibility(View.VISIBLE);
-                tv.setText(FileMessageInfo.parse(item).displayText(activity));
+                tv.setText(FileMessageInfo.parseFileInfo(item).describe(activity));
                 tv.setMaxLines(3);
             } else if (msgType != null && msgType == 102 && contentJson != null) {
                 String thumbUrl = ChatJsonHelper.pictureUrl(contentJson, true);
                 // With no usable thumbnail URL the item falls back to its plain text.
                 if (thumbUrl != null) {
                     holder.contentThumbCard.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.b_2.e(thumb.getContext()).e(MediaUrlPolicy.forDisplay(thumbUrl)).H(h_2.G(new h3.x_2(radiusPx))).L(thumb);
+                    Glide.with(thumb.getContext()).load(MediaUrlPolicy.forDisplay(thumbUrl)).apply(RequestOptions.bitmapTransform(new RoundedCorners(radiusPx))).into(thumb);
                     if (activity.selectionMode) {
                         holder.contentThumbCard.setOnClickListener(v -> activity.toggleSelection(item));
                     } else {
@@ -330,7 +328,7 @@ public class MessageFavoriteListActivity
                 if (videoThumbUrl != null) {
                     holder.videoThumbCard.setVisibility(View.VISIBLE);
                     ImageView vThumb = holder.videoThumb;
-                    com.bumptech.glide.b_2.e(vThumb.getContext()).e(MediaUrlPolicy.forDisplay(videoThumbUrl)).H(h_2.G(new h3.x_2(radiusPx))).L(vThumb);
+                    Glide.with(vThumb.getContext()).load(MediaUrlPolicy.forDisplay(videoThumbUrl)).apply(RequestOptions.bitmapTransform(new RoundedCorners(radiusPx))).into(vThumb);
                     if (activity.selectionMode) {
                         holder.videoThumbCard.setOnClickListener(v -> activity.toggleSelection(item));
                     } else {
@@ -394,8 +392,8 @@ public class MessageFavoriteListActivity
 
     public final ArrayList<MessageFavoriteItemVo> items = new ArrayList<>();
     public final ArrayList<Object> rows = new ArrayList<>();
-    public final s9.e_2 listDisposable = new s9.e_2();
-    public final s9.a_2 sendDisposables = new s9.a_2();
+    public final SerialDisposable listDisposable = new SerialDisposable();
+    public final CompositeDisposable sendDisposables = new CompositeDisposable();
 
     public FavoriteAdapter favoriteAdapter;
     public int page = 1;
@@ -409,7 +407,7 @@ public class MessageFavoriteListActivity
     public String recipientId;
     public ImSessionScope sessionScope;
     public boolean sending;
-    public androidx.appcompat.app.d_2 sendDialog;
+    public AlertDialog sendDialog;
     
     public final Handler handler = new Handler(Looper.getMainLooper());
     public GridAdapter gridAdapter;
@@ -422,7 +420,7 @@ public class MessageFavoriteListActivity
      * with items.
      */
     public static final class GridAdapter
-            extends RecyclerView.g_2<RecyclerView.ViewHolder> {
+            extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private static final int TYPE_SECTION_HEADER = 0;
         private static final int TYPE_ITEM = 1;
         private static final Gson gson = new Gson();
@@ -446,11 +444,11 @@ public class MessageFavoriteListActivity
         public RecyclerView.ViewHolder onCreateViewHolder(
                 ViewGroup parent, int viewType) {
             if (viewType == TYPE_SECTION_HEADER) {
-                View view = android.gov.nist.core.c_2.c(parent,
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_message_favorite_section_header, parent, false);
                 return new SectionHeaderHolder(view);
             } else {
-                View view = android.gov.nist.core.c_2.c(parent,
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.item_message_favorite_grid, parent, false);
                 return new GridItemHolder(view);
             }
@@ -493,10 +491,10 @@ public class MessageFavoriteListActivity
                 itemHolder.playIcon.setVisibility(isVideo ? View.VISIBLE : View.GONE);
                 
                 if (thumbUrl != null) {
-                    ((j_2) com.bumptech.glide.b_2.e(itemHolder.thumb.getContext())
-                            .e(MediaUrlPolicy.forDisplay(thumbUrl))
-                            .b())
-                            .L(itemHolder.thumb);
+                    Glide.with(itemHolder.thumb.getContext())
+                            .load(MediaUrlPolicy.forDisplay(thumbUrl))
+                            .centerCrop()
+                            .into(itemHolder.thumb);
                 }
 
                 // sel is the mode when the row was bound. Entering or leaving selection rebinds
@@ -539,7 +537,7 @@ public class MessageFavoriteListActivity
                 super(itemView);
                 thumb = itemView.findViewById(R.id.thumb);
                 playIcon = itemView.findViewById(R.id.playIcon);
-                checkbox = itemView.findViewById(com.yalantis.ucrop.R.id.checkbox);
+                checkbox = itemView.findViewById(R.id.checkbox);
             }
         }
     }
@@ -608,19 +606,19 @@ public class MessageFavoriteListActivity
         gridAdapter = new GridAdapter(this, rows);
         ((ActivityMessageFavoriteListBinding) view).recycler.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityMessageFavoriteListBinding) view).recycler.setAdapter(favoriteAdapter);
-        ((ActivityMessageFavoriteListBinding) view).recycler.addOnScrollListener(new RecyclerView.t_2() {
+        ((ActivityMessageFavoriteListBinding) view).recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can load more, and never while a load is running or after
                 // the last page.
                 if (dy <= 0 || loading || !hasMore) return;
-                RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager == null) return;
                 // GridLayoutManager is a LinearLayoutManager subclass, so the first branch handles
                 // both layouts.
                 int lastVisible = layoutManager instanceof LinearLayoutManager
                         ? ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition()
                         : ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
-                RecyclerView.g_2 adapter = recyclerView.getAdapter();
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 // Prefetches once the last visible row is within two of the end. With 20 rows,
                 // reaching position 18 loads the next page. In grid mode the count includes month
                 // headers.
@@ -651,7 +649,7 @@ public class MessageFavoriteListActivity
         // Bumped after the list subscription is dropped so a reply that is already in flight is no
         // longer current.
         requestId++;
-        sendDisposables.e();
+        sendDisposables.dispose();
         super.onDestroy();
     }
 
@@ -700,13 +698,13 @@ public class MessageFavoriteListActivity
             int spanCount = 4;
             GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
             // Month headers span the whole row.
-            layoutManager.g = new GridLayoutManager.c_2() {
+            layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     Object obj = rows.get(position);
                     return obj instanceof String ? spanCount : 1;
                 }
-            };
+            });
             ((ActivityMessageFavoriteListBinding) view).recycler.setLayoutManager(layoutManager);
             ((ActivityMessageFavoriteListBinding) view).recycler.setAdapter(gridAdapter);
             int sidePadding = Common.dp2px(10);
@@ -720,7 +718,7 @@ public class MessageFavoriteListActivity
     public final void setTabSelected(TextView tab, boolean selected) {
         tab.setSelected(selected);
         int textColor = selected ? R.color.txt_black : R.color.txt_shallow;
-        tab.setTextColor(e0.a_2.b_2.a(this, textColor));
+        tab.setTextColor(ContextCompat.getColor(this, textColor));
     }
 
     /**
@@ -736,7 +734,7 @@ public class MessageFavoriteListActivity
      */
     public final void resetList() {
         requestId++;
-        v9.c_2.e(listDisposable.a, null);
+        listDisposable.set(null);
         loading = true;
         loadFailed = false;
         hasMore = false;
@@ -765,17 +763,44 @@ public class MessageFavoriteListActivity
         // change what this request asks for.
         Integer filter = messageTypeFilter;
         String keyword = searchKeyword;
-        i_2 request = AppApiClient.getInstance()
+        io.reactivex.Observable<AppApiResult<MessageFavoriteListResult>> request = AppApiClient.getInstance()
                 .getMessageFavoriteApi()
                 .list(targetPage, 20, filter, keyword)
-                .k(ha.a_2.b)
-                .i(r9.a_2.a());
-        MessageFavoriteListCallback listener =
-                new MessageFavoriteListCallback(this, current, targetPage);
-        MessageFavoriteListErrorHandler errorHandler = new MessageFavoriteListErrorHandler(current, targetPage, this);
-        g_2 observer = new g_2<>(listener, errorHandler);
-        request.a(observer);
-        v9.c_2.e(listDisposable.a, observer);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer<AppApiResult<MessageFavoriteListResult>> listener = result -> {
+            // Replies to outdated requests are ignored.
+            if (current != requestId || !isSessionActive()) return;
+            loading = false;
+            if (result != null && result.isSuccess()) {
+                List<MessageFavoriteItemVo> rows = result.getData() == null ? null : result.getData().getRows();
+                if (rows != null) {
+                    items.addAll(rows);
+                }
+                hasMore = rows != null && rows.size() >= 20;
+                page = targetPage;
+                rebuildRows();
+                return;
+            }
+            loadFailed = true;
+            if (targetPage > 1) {
+                toast(getString(R.string.network_unavailable_tips));
+            }
+            rebuildRows();
+        };
+        io.reactivex.functions.Consumer<Throwable> errorHandler = error -> {
+            if (current != requestId || !isSessionActive()) return;
+            loading = false;
+            loadFailed = true;
+            if (targetPage > 1) {
+                toast(getString(R.string.network_unavailable_tips));
+            }
+            rebuildRows();
+        };
+        LambdaObserver<AppApiResult<MessageFavoriteListResult>> observer =
+                new LambdaObserver<>(listener, errorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        request.subscribe(observer);
+        listDisposable.set(observer);
     }
 
     public final void rebuildRows() {
@@ -915,9 +940,9 @@ public class MessageFavoriteListActivity
                 preview = ChatJsonHelper.videoSnapshotUrl(contentJson);
                 break;
             case 105:
-                FileMessageInfo file = FileMessageInfo.parse(item);
+                FileMessageInfo file = FileMessageInfo.parseFileInfo(item);
                 media = ChatJsonHelper.resolveUrl(file.url);
-                content = file.name;
+                content = file.fileName;
                 preview = null;
                 break;
             default:
@@ -937,12 +962,14 @@ public class MessageFavoriteListActivity
                 content.codePointCount(0, content.length()) > 240
                         ? content.substring(0, content.offsetByCodePoints(0, 240)) + "…"
                         : content;
-        androidx.appcompat.app.d_2.a_2 builder =
-                new androidx.appcompat.app.d_2.a_2(this);
-        builder.a.d = getString(R.string.message_favorite_send_to, recipientId);
-        builder.a.f = displayContent;
-        builder.b(R.string.cancel);
-        builder.c(R.string.send, new SendConfirmListener(this, msgType, content, media));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.message_favorite_send_to, recipientId));
+        builder.setMessage(displayContent);
+        builder.setNegativeButton(R.string.cancel, null);
+        int sendType = msgType;
+        String sendMedia = media;
+        String sendContent = content;
+        builder.setPositiveButton(R.string.send, (dialog, which) -> sendFavorite(this, sendType, sendContent, sendMedia));
         // Only image and video sends set a preview. It is shown 144 dp tall with 24 dp side
         // padding inside the dialog.
         if (preview != null) {
@@ -956,19 +983,15 @@ public class MessageFavoriteListActivity
             container.addView(image);
             int padding = Math.round(24 * getResources().getDisplayMetrics().density);
             container.setPadding(padding, 0, padding, 0);
-            AlertController.b_2 alert = builder.a;
-            alert.t = container;
-            alert.s = 0;
-            com.bumptech.glide.b_2.b(this)
-                    .e(this)
-                    .e(MediaUrlPolicy.forDisplay(preview))
-                    .L(image);
+            builder.setView(container);
+            Glide.with(this)
+                    .load(MediaUrlPolicy.forDisplay(preview))
+                    .into(image);
         }
         // sendDialog stays non-null while the dialog is open, and the guard above relies on that
         // to block a second dialog.
-        sendDialog = builder.a();
-        sendDialog.setOnDismissListener(
-                new MessageFavoriteDismissListener(this));
+        sendDialog = builder.create();
+        sendDialog.setOnDismissListener(d -> sendDialog = null);
         sendDialog.show();
     }
 
@@ -988,22 +1011,24 @@ public class MessageFavoriteListActivity
         // The application context is used so the background download does not hold on to this
         // activity.
         Context context = activity.getApplicationContext();
-        ca.a_2 source = new ca.a_2<>(
-                new FavoriteDraftDownloader(context, msgType, media, content));
-        o_2 ioScheduler = ha.a_2.b;
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
+        Single<FavoriteChatDraft> source = Single.create(emitter -> {
+            try {
+                FavoriteChatDraft draft = FavoriteChatDraft.download(context, msgType, media, content);
+                // A draft nobody waits for any more is removed again.
+                if (emitter.isDisposed()) {
+                    draft.discard();
+                } else {
+                    emitter.onSuccess(draft);
+                }
+            } catch (Exception e) {
+                emitter.onError(e);
+            }
+        });
         // The download runs on the io scheduler and its result is delivered on the main scheduler.
         // The observer is kept in sendDisposables so onDestroy can drop it.
-        ca.c_2 subscribed = new ca.c_2<>(source, ioScheduler);
-        o_2 mainScheduler = r9.a_2.a();
-        p_2 request = new ca.b_2<>(subscribed, mainScheduler);
-        y9.e_2 observer =
-                new y9.e_2<>(new FavoriteResultConsumer(activity, 0),
-                        new ResultDispatcher(activity, 18));
-        request.a(observer);
-        activity.sendDisposables.b(observer);
+        Single<FavoriteChatDraft> request = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        activity.sendDisposables.add(request.subscribe(activity::finishWithDraft,
+                error -> onSendFailed(activity, error)));
     }
 
     public final void finishWithDraft(FavoriteChatDraft draft) {
@@ -1027,8 +1052,8 @@ public class MessageFavoriteListActivity
         // Only HTTP failures carry a status; other errors count as 0 and get the generic
         // download-failed message. 401, 403, 404 and 410 mean the file cannot be fetched, so they
         // share the unavailable message.
-        int status = error instanceof UrlDownloadUtil.HttpFailure
-                ? ((UrlDownloadUtil.HttpFailure) error).status : 0;
+        // The shared downloader reports no HTTP status, so every failed download counts as 0.
+        int status = 0;
         activity.toast(activity.getString(error instanceof FavoriteChatDraft.UnavailableAttachment
                 || status == 401 || status == 403
                 || status == 404 || status == 410
@@ -1188,8 +1213,8 @@ public class MessageFavoriteListActivity
         ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setVisibility(View.VISIBLE);
         ((ActivityMessageFavoriteListBinding) activity.view).bottomBar.setVisibility(View.VISIBLE);
         ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setOnClickListener(v -> activity.exitSelectionMode());
-        ((ActivityMessageFavoriteListBinding) activity.view).btnForward.setOnClickListener(new FavoriteListClickListener(activity, 1));
-        ((ActivityMessageFavoriteListBinding) activity.view).btnDelete.setOnClickListener(new IndexedClickListener(activity, 26));
+        ((ActivityMessageFavoriteListBinding) activity.view).btnForward.setOnClickListener(v -> activity.forwardSelection());
+        ((ActivityMessageFavoriteListBinding) activity.view).btnDelete.setOnClickListener(v -> activity.deleteSelection());
         if (((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter() != null) {
             ((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter().notifyDataSetChanged();
         }
@@ -1224,18 +1249,27 @@ public class MessageFavoriteListActivity
                         true);
         popup.setOutsideTouchable(true);
         popup.setBackgroundDrawable(
-                e0.a_2.a_3.b(context, android.R.color.transparent));
+                ContextCompat.getDrawable(context, android.R.color.transparent));
 
         java.util.ArrayList<io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item> menuItems =
                 new java.util.ArrayList<>();
         menuItems.add(new io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item(
                 com.jieqiunvshen.app.R.mipmap.icon_chat_msg_forward,
                 com.jieqiunvshen.app.R.string.msg_menu_forward,
-                new MenuItemForwardAction(this, popup, 2, item)));
+                v -> {
+                    popup.dismiss();
+                    forwardItems(Collections.singletonList(item), false);
+                }));
         menuItems.add(new io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item(
                 com.jieqiunvshen.app.R.mipmap.icon_chat_msg_delete,
                 com.jieqiunvshen.app.R.string.msg_menu_delete_message,
-                new MenuItemDeleteAction(this, popup, 1, item)));
+                v -> {
+                    // The popup closes in every case; without a favorite id nothing is sent.
+                    popup.dismiss();
+                    if (item != null && item.getFavoriteId() != null) {
+                        deleteFavorites(Collections.singletonList(item));
+                    }
+                }));
         menuItems.add(new io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item(
                 com.jieqiunvshen.app.R.mipmap.icon_chat_msg_choice,
                 com.jieqiunvshen.app.R.string.msg_menu_multi_select,
@@ -1422,6 +1456,147 @@ public class MessageFavoriteListActivity
         return null;
     }
 
+    /** Offers the selected favorites for forwarding, one by one or merged into one record. */
+    public final void forwardSelection() {
+        // With nothing selected, only a toast is shown and no menu opens.
+        if (selectedIds.isEmpty()) {
+            toast(getString(R.string.message_favorite_forward_coming_soon));
+            return;
+        }
+        // Selected items keep the order of items; ids without a loaded item are dropped.
+        ArrayList<MessageFavoriteItemVo> selected = new ArrayList<>();
+        for (MessageFavoriteItemVo vo : items) {
+            if (vo.getFavoriteId() != null && selectedIds.contains(vo.getFavoriteId())) {
+                selected.add(vo);
+            }
+        }
+        if (selected.isEmpty()) return;
+        View menuView = android.view.LayoutInflater.from(this).inflate(R.layout.layout_forward_type_menu, null);
+        BottomPopDialog dialog = new BottomPopDialog(this, menuView);
+        dialog.show();
+        menuView.findViewById(R.id.forward_one_by_one).setOnClickListener(v -> {
+            dialog.dismiss();
+            forwardItems(selected, false);
+        });
+        menuView.findViewById(R.id.forward_merge).setOnClickListener(v -> {
+            dialog.dismiss();
+            forwardItems(selected, true);
+        });
+        menuView.findViewById(R.id.forward_cancel).setOnClickListener(v -> dialog.dismiss());
+    }
+
+    /**
+     * Stages the favorites in the shared ForwardVM, merged into one chat record or one message
+     * each, and opens the contact picker.
+     */
+    public final void forwardItems(List<MessageFavoriteItemVo> list, boolean merge) {
+        ForwardVM forwardVM = Easy.installVM(ForwardVM.class);
+        // reset runs first, so nothing from an earlier forward carries over.
+        forwardVM.reset();
+        if (merge) {
+            ArrayList<Map<String, Object>> forwardItems = new ArrayList<>();
+            ArrayList<String> summaryLines = new ArrayList<>();
+            for (MessageFavoriteItemVo favoriteItem : list) {
+                ParsedMergeContent parsed = parseMergeContent(favoriteItem.getContentJson(), favoriteItem.getContentText());
+                Map<String, Object> itemMap;
+                // A merged record is forwarded as a nested record only when parsing gave items or
+                // summary lines; otherwise it is forwarded like a single favorite.
+                if (parsed != null && (!parsed.items.isEmpty() || !parsed.summaryLines.isEmpty())) {
+                    itemMap = new LinkedHashMap<>();
+                    itemMap.put("type", "merge_forward");
+                    itemMap.put("nickname", favoriteItem.getSenderNickname() != null ? favoriteItem.getSenderNickname() : "");
+                    itemMap.put("faceUrl", favoriteItem.getSenderFaceUrl() != null ? favoriteItem.getSenderFaceUrl() : "");
+                    itemMap.put("sendTime", favoriteItem.getOriginalSendTime() != null ? favoriteItem.getOriginalSendTime().longValue() : 0L);
+                    itemMap.put("mergeTitle", parsed.title != null ? parsed.title : "");
+                    itemMap.put("mergeSummaryLines", parsed.summaryLines);
+                    itemMap.put("mergeItems", parsed.items);
+                } else {
+                    itemMap = toPayloadMap(favoriteItem);
+                }
+                forwardItems.add(itemMap);
+                String nickname = favoriteItem.getSenderNickname() != null ? favoriteItem.getSenderNickname() : "";
+                String summary = nickname + ":" + (favoriteItem.getContentText() != null ? favoriteItem.getContentText() : "");
+                // Summaries longer than 28 characters are cut to 25 plus "...".
+                summaryLines.add(summary.length() > 28 ? summary.substring(0, 25) + "..." : summary);
+            }
+            forwardVM.mergeTitle = getString(R.string.message_favourite);
+            forwardVM.mergeSummaryLines = summaryLines;
+            forwardVM.mergeForwardItems = forwardItems;
+            forwardVM.createMergeForwardMessageFromStoredItems();
+        } else {
+            ArrayList<Map<String, Object>> payloads = new ArrayList<>();
+            for (MessageFavoriteItemVo favoriteItem : list) {
+                payloads.add(toPayloadMap(favoriteItem));
+            }
+            forwardVM.setForwardItemListForOneByOne(payloads);
+            if (list.size() == 1) {
+                // A single favorite also gets a tip; empty text becomes "[消息]" and long text is
+                // cut to 47 characters plus "...".
+                String contentText = list.get(0).getContentText();
+                if (contentText == null || contentText.isEmpty()) {
+                    contentText = "[消息]";
+                }
+                if (contentText.length() > 50) {
+                    contentText = contentText.substring(0, 47) + "...";
+                }
+                forwardVM.tips = contentText;
+                forwardVM.forwardMsg = OpenIMClient.getInstance().messageManager.createTextMessage(contentText);
+            }
+        }
+        launchForwardSelectPage();
+    }
+
+    /** Deletes the selected favorites, one request each. */
+    public final void deleteSelection() {
+        // With an empty selection the click is ignored; a selection matching nothing only ends
+        // selection mode.
+        if (selectedIds.isEmpty()) return;
+        ArrayList<MessageFavoriteItemVo> selected = new ArrayList<>();
+        for (MessageFavoriteItemVo vo : items) {
+            if (vo.getFavoriteId() != null && selectedIds.contains(vo.getFavoriteId())) {
+                selected.add(vo);
+            }
+        }
+        if (selected.isEmpty()) {
+            exitSelectionMode();
+            return;
+        }
+        showWaiting();
+        // Every response counts toward one shared total, so the last one ends the wait.
+        int size = selected.size();
+        int[] counter = {0};
+        for (MessageFavoriteItemVo vo : selected) {
+            sendDisposables.add(AppApiClient.getInstance().getMessageFavoriteApi().delete(vo.getFavoriteId())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FavoriteDeleteConsumer(this, vo, counter, size),
+                            new ActivityErrorConsumer(this, counter, size, 1)));
+        }
+    }
+
+    /** Deletes one favorite and reloads the first page. */
+    public final void deleteFavorites(List<MessageFavoriteItemVo> list) {
+        showWaiting();
+        for (MessageFavoriteItemVo vo : list) {
+            sendDisposables.add(AppApiClient.getInstance().getMessageFavoriteApi().delete(vo.getFavoriteId())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> {
+                        cancelWaiting();
+                        if (result != null && result.isSuccess()) {
+                            // A successful delete reloads from page 1 rather than patching the list.
+                            loadPage(1);
+                            toast(getString(R.string.delete_success));
+                        } else {
+                            toast(result != null && result.getMsg() != null ? result.getMsg()
+                                    : getString(R.string.network_unavailable_tips));
+                        }
+                    }, error -> {
+                        cancelWaiting();
+                        toast(error != null && error.getMessage() != null ? error.getMessage()
+                                : getString(R.string.network_unavailable_tips));
+                    }));
+        }
+    }
+
     public final void launchForwardSelectPage() {
         // Leaves selection mode before navigating. It then clears targets left from an earlier
         // forward so this session starts with none chosen.
@@ -1429,8 +1604,8 @@ public class MessageFavoriteListActivity
         SelectTargetVM clearForward = Easy.installVM(SelectTargetVM.class);
         clearForward.setIntention(SelectTargetVM.Intention.Forward);
         clearForward.clearSelectionForNewForwardSession();
-        b2.a_2.b()
-                .a("/contact/AllFriendActivity")
+        ARouter.getInstance()
+                .build("/contact/AllFriendActivity")
                 .withBoolean("forward", true)
                 .navigation(this);
     }
@@ -1448,7 +1623,23 @@ public class MessageFavoriteListActivity
             ForwardVM forward = Easy.installVM(ForwardVM.class);
             forward = forward.takeSendSnapshot();
             if (forward == null) return;
-            ForwardBatchSender.send(this, forward, targets, new ForwardBatchListener(this));
+            ForwardBatchSender.send(this, forward, targets, new ForwardBatchSender.Listener() {
+                @Override
+                public void onSent(io.openim.android.sdk.models.Message msg, String targetId, String targetName) {
+                }
+
+                @Override
+                public void onComplete(int count) {
+                    if (isFinishing()) return;
+                    android.widget.Toast.makeText(MessageFavoriteListActivity.this, "已转发 " + count + " 条消息", android.widget.Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onError(int count, int lastCode, String lastMsg) {
+                    if (isFinishing()) return;
+                    android.widget.Toast.makeText(MessageFavoriteListActivity.this, "已转发 " + count + " 条，后续发送失败：" + lastMsg, android.widget.Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 }

@@ -51,12 +51,12 @@ import io.openim.android.sdk.models.Message;
 
 import java.util.Collections;
 
-import photo.ZoomImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 
-import tuple.ValueTriple;
+import kotlin.Triple;
 
-import video.BaseVideoPlayer;
-import video.PreviewVideoPlayer;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdStd;
 
 /**
  * Full-screen preview overlay attached to the parent Activity (NOT via WindowManager).
@@ -281,37 +281,36 @@ public class MediaPreviewOverlay {
 
     private void buildMedia() {
         if (data.isVideo) {
-            PreviewVideoPlayer player = new PreviewVideoPlayer(activity);
+            JzvdStd player = new JzvdStd(activity);
             player.setVisibility(View.VISIBLE);
-            player.setVideoUrl(MediaUrlPolicy.forDisplay(data.mediaUrl));
+            player.setUp(MediaUrlPolicy.forDisplay(data.mediaUrl), "");
             // In state 4 the underlying player is started directly instead of starting playback anew
             if (player.state == 4) {
-                player.mediaEngine.start();
+                player.mediaInterface.start();
             } else {
-                player.startPlayback();
+                player.startVideo();
             }
             // The cover is cleared and made black so a stale thumbnail load does not appear over
             // the playing video.
-            Glide.with(player.getContext()).clear(player.coverImage);
-            player.coverImage.setImageDrawable(null);
-            player.coverImage.setBackgroundColor(Color.BLACK);
+            Glide.with(player.getContext()).clear(player.posterImageView);
+            player.posterImageView.setImageDrawable(null);
+            player.posterImageView.setBackgroundColor(Color.BLACK);
             mediaHost.addView(player, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
-            ZoomImageView preview = new ZoomImageView(activity);
+            PhotoView preview = new PhotoView(activity);
             Drawable placeholder = resolveChatPlaceholder();
-            RequestBuilder req = (RequestBuilder) Glide.b(activity)
-                    .e(activity)
-                    .e(MediaUrlPolicy.forDisplay(data.mediaUrl))
-                    .j();
+            RequestBuilder req = (RequestBuilder) Glide.with(activity)
+                    .load(MediaUrlPolicy.forDisplay(data.mediaUrl))
+                    .fitCenter();
             // Placeholder order: a copy of the anchor's drawable, then data.chatPlaceholder, then
             // the default icon. The same icon is also passed to h().
             if (placeholder != null) {
-                req = (RequestBuilder) req.q(placeholder);
+                req = (RequestBuilder) req.placeholder(placeholder);
             } else {
-                req = (RequestBuilder) req.p(io.openim.android.ouicore.R.mipmap.icon_default_list_long);
+                req = (RequestBuilder) req.placeholder(io.openim.android.ouicore.R.mipmap.icon_default_list_long);
             }
-            ((RequestBuilder) req.h(io.openim.android.ouicore.R.mipmap.icon_default_list_long))
+            ((RequestBuilder) req.error(io.openim.android.ouicore.R.mipmap.icon_default_list_long))
                     .into(preview);
             preview.setMaximumScale(4f);
             // Tapping the photo or the area around it closes the preview, just like the dim layer
@@ -378,7 +377,7 @@ public class MediaPreviewOverlay {
         }
         // This releases every player, not only the one in this overlay, so playback stops before
         // the shrink starts.
-        BaseVideoPlayer.releaseAllPlayers();
+        Jzvd.releaseAllVideos();
 
         dim.animate().cancel();
         mediaHost.animate().cancel();
@@ -404,7 +403,7 @@ public class MediaPreviewOverlay {
         if (backCallback != null) {
             backCallback.remove();
         }
-        BaseVideoPlayer.releaseAllPlayers();
+        Jzvd.releaseAllVideos();
         if (dim != null) {
             dim.animate().cancel();
         }
@@ -565,7 +564,7 @@ public class MediaPreviewOverlay {
         // token that detaching uses.
         downloadDialog.setOnCancelListener(dialog -> cancellation.cancel());
         downloadDialog.show();
-        ValueTriple<String, String, ContentValues> fileParams = createContentValues(value);
+        Triple<String, String, ContentValues> fileParams = createContentValues(value);
         int sdkInt = android.os.Build.VERSION.SDK_INT;
         // Up to API 29 the row is inserted through the generic Files collection. Newer versions
         // insert into the Downloads collection.
@@ -576,9 +575,9 @@ public class MediaPreviewOverlay {
             resolver,
             value,
             mediaContentFile,
-            fileParams.third,
+            fileParams.getThird(),
             sdkInt,
-            fileParams.second,
+            fileParams.getSecond(),
             cancellation)
             .a(new NetObserver<Boolean>(activity) {
                 @Override
@@ -605,7 +604,7 @@ public class MediaPreviewOverlay {
                             String value = String.format(
                                 MediaPreviewOverlay.this.activity.getString(
                                     io.openim.android.ouicore.R.string.save_custom_dir),
-                                fileParams.second);
+                                fileParams.getSecond());
                             Toast.makeText(BaseApp.inst(), value, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(BaseApp.inst(), MediaPreviewOverlay.this.activity.getString(
@@ -622,7 +621,7 @@ public class MediaPreviewOverlay {
      * The triple returned is (display name, destination path, column values). The destination is
      * also shown in the success toast.
      */
-    private static ValueTriple<String, String, ContentValues> createContentValues(String url) {
+    private static Triple<String, String, ContentValues> createContentValues(String url) {
         ContentValues values = new ContentValues();
         long now = System.currentTimeMillis();
         String displayName = MediaStoreSavePolicy.displayName("OPIM", now, url);
@@ -640,6 +639,6 @@ public class MediaPreviewOverlay {
         } else {
             values.put(MediaStore.Files.FileColumns.DATA, destination);
         }
-        return new ValueTriple<>(displayName, destination, values);
+        return new Triple<>(displayName, destination, values);
     }
 }

@@ -7,8 +7,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.webkit.MimeTypeMap;
 
-import media.VideoFrames;
-
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
 import io.openim.android.ouicore.utils.UrlDownloadUtil;
 import io.openim.android.sdk.manager.MessageManager;
@@ -22,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.UUID;
 
-import tb.r_2;
+import okhttp3.HttpUrl;
 
 /** Favorite staged as one outgoing message, with its files kept in the cache directory. */
 public final class FavoriteChatDraft implements Serializable {
@@ -67,11 +65,11 @@ public final class FavoriteChatDraft implements Serializable {
      */
     public static FavoriteChatDraft download(Context context, int type, String url,
                                              String fileName) throws IOException {
-        r_2 resource = url == null ? null
-                : r_2.h(MediaUrlPolicy.forDisplay(url));
+        HttpUrl resource = url == null ? null
+                : HttpUrl.parse(MediaUrlPolicy.forDisplay(url));
         // Reject unparsable urls and urls carrying credentials
-        if (resource == null || !resource.b.isEmpty()
-                || !resource.c.isEmpty()) {
+        if (resource == null || !resource.username().isEmpty()
+                || !resource.password().isEmpty()) {
             throw new UnavailableAttachment();
         }
         // A random directory per draft keeps concurrent drafts apart and lets discard() remove the
@@ -83,7 +81,11 @@ public final class FavoriteChatDraft implements Serializable {
         IOException download = null;
         RuntimeException prepare = null;
         try {
-            UrlDownloadUtil.downloadToFile(resource.i, attachment);
+            // The shared downloader answers null for any failure, which is reported as a failed
+            // download.
+            if (UrlDownloadUtil.downloadToFile(resource.toString(), directory.getPath(), attachment.getName()) == null) {
+                throw new IOException("download failed");
+            }
             // An empty download is treated as unavailable, not as a valid zero-byte file.
             if (attachment.length() <= 0) {
                 throw new UnavailableAttachment();
@@ -124,7 +126,7 @@ public final class FavoriteChatDraft implements Serializable {
      * becomes "a.pdf". Names that are empty, "." or "..", or over 255 UTF-8 bytes fall back to
      * "attachment." plus the url extension.
      */
-    private static String fileName(int type, String source, r_2 resource) {
+    private static String fileName(int type, String source, HttpUrl resource) {
         if (type == 105 && source != null) {
             String name = new File(source.replace('\\', '/')).getName()
                     .replaceAll("\\p{Cntrl}", "").trim();
@@ -133,7 +135,7 @@ public final class FavoriteChatDraft implements Serializable {
                 return name;
             }
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(resource.b())
+        String extension = MimeTypeMap.getFileExtensionFromUrl(resource.encodedPath())
                 .toLowerCase(Locale.ROOT);
         // Odd or missing extensions get a per-type default, e.g. "attachment.mp4" for 104.
         if (!extension.matches("[a-z0-9]{1,10}")) {
@@ -153,9 +155,10 @@ public final class FavoriteChatDraft implements Serializable {
             // Missing, zero or unparsable durations reject the video. A NumberFormatException is
             // turned into UnavailableAttachment below.
             if (durationMillis <= 0) throw new UnavailableAttachment();
-            // From API 27 the frame comes from VideoFrames; older releases take the frame at time
-            // 0.
-            Bitmap frame = Build.VERSION.SDK_INT >= 27 ? VideoFrames.frameFromRetriever(retriever)
+            // From API 27 the frame is taken scaled to at most 1280 px; older releases take the
+            // frame at time 0.
+            Bitmap frame = Build.VERSION.SDK_INT >= 27
+                    ? retriever.getScaledFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC, 1280, 1280)
                     : retriever.getFrameAtTime(0);
             if (frame == null) throw new UnavailableAttachment();
             try (FileOutputStream output = new FileOutputStream(cover)) {

@@ -48,4 +48,13 @@ public final class ChatBackgroundPrefs {
         Obs.newMessage(10005, null);
     }
 
+    /**
+     * 清除某会话的自定义背景（会话 key 及其 current_* 记录）。
+     */
+    public static void clearConversationBackground(SharedPreferencesUtil prefs, String key) {
+        prefs.setCache(key, "");
+        prefs.setCache("current_chat_background_" + key, "");
+        prefs.setCache("current_background_type_" + key, "");
+    }
+
 }
