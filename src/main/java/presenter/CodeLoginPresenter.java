@@ -15,6 +15,7 @@ import io.openim.android.ouicore.base.vm.State;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.net.RXRetrofit.NetObserver;
 import io.openim.android.ouicore.net.RXRetrofit.Parameter;
+import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.widget.WaitDialog;
 import io.reactivex.Observable;
 
@@ -102,6 +103,14 @@ public class CodeLoginPresenter extends BaseViewModel<CodeLoginPresenter.ViewCal
         }
     }
 
+    /** The IM login went through: the screen moves on (jump). */
+    public void onLoginSuccess() {
+        ViewCallback view = getIView();
+        if (view != null) {
+            view.jump();
+        }
+    }
+
     /** The fields of an account request: account, area code, code and what it is for. */
     public Parameter buildParameter(int usedFor, String code) {
         Parameter parameter = new Parameter();
@@ -115,7 +124,21 @@ public class CodeLoginPresenter extends BaseViewModel<CodeLoginPresenter.ViewCal
         parameter.add("verifyCode", code);
         parameter.add("deviceID", DeviceIdHelper.getDeviceId(getContext()));
         parameter.add("platform", 2);
+        // A sign-in without a code is a password sign-in: the password goes hashed, as the reset sends it.
+        if (code == null) {
+            parameter.add("password", Common.md5(pwd.val()));
+        }
         return parameter;
+    }
+
+    /** Requests a code for the register screen (getVerificationCode). */
+    public void getVcA(int usedFor) {
+        getVerificationCode(usedFor);
+    }
+
+    /** As createWaitDialog. */
+    public WaitDialog showWaitDialog() {
+        return createWaitDialog();
     }
 
     /** A wait dialog on the bound screen, already shown; the request's observer dismisses it. */

@@ -17,8 +17,8 @@ import io.openim.android.sdk.models.GroupInfo;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
-import profile.MainContract;
-import profile.MainViewModel;
+import presenter.CodeLoginPresenter;
+import presenter.CodeLoginPresenter.ViewCallback;
 
 /**
  * {@link Observer} that forwards each change to the handler selected by {@code kind};
@@ -46,7 +46,7 @@ public final class DispatchingObserver implements Observer {
             case 3: BlackListActivity.showUsers((BlackListActivity) target, (List) value); return;
             case 4: ((PersonalInfoActivity) target).showSignature((String) value); return;
             case 5: {
-                MainViewModel viewModel = (MainViewModel) target;
+                CodeLoginPresenter viewModel = (CodeLoginPresenter) target;
                 UserLogic.LoginStatus status = (UserLogic.LoginStatus) value;
                 // Only SUCCESS and FAIL are acted on; any other status, including null, is
                 // ignored.
@@ -55,7 +55,7 @@ public final class DispatchingObserver implements Observer {
                 } else if (status == UserLogic.LoginStatus.FAIL) {
                     // getIView may return null, and then the failure toast and jump are both
                     // skipped.
-                    MainContract.IView iView = viewModel.getIView();
+                    ViewCallback iView = viewModel.getIView();
                     if (iView != null) {
                         iView.toast(status.value);
                         iView.jump();

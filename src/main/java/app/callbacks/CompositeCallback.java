@@ -24,7 +24,7 @@ import io.reactivex.functions.Function;
 
 
 /** Callback implementing several interfaces; accept and apply branch on kind. */
-public final class CompositeCallback implements Consumer, Function, SessionRecoveryUiController.RecoveryCallback, OnApplyWindowInsetsListener, IInChatChecker {
+public final class CompositeCallback implements Consumer, Function, OnApplyWindowInsetsListener, IInChatChecker {
     public final int kind;
 
     public CompositeCallback(int kind) {

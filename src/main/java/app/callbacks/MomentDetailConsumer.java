@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.click.CallHistoryUpdateTask;
+import app.moments.MomentTaskRunner;
 
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.moment.MomentVo;
@@ -8,7 +8,7 @@ import com.lorvovo.chat.ui.moments.CommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import io.reactivex.functions.Consumer;
-import tasks.MomentDetailTask;
+import com.lorvovo.chat.ui.main.TaskRunner;
 
 /**
  * action fixes how accept reads its value: 0 is a MomentVo, 3 is a MomentCommentVo, and every
@@ -37,7 +37,7 @@ public final class MomentDetailConsumer  implements Consumer, CommentAdapter.Com
                 MomentVo moment = (MomentVo) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(new CallHistoryUpdateTask(2, act, moment));
+                act.runOnUiThread(new MomentTaskRunner(0, act, moment));
                 break;
             }
             case 2: {
@@ -53,14 +53,14 @@ public final class MomentDetailConsumer  implements Consumer, CommentAdapter.Com
                 MomentCommentVo comment = (MomentCommentVo) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(new MomentDetailTask(4, act, comment));
+                act.runOnUiThread(new TaskRunner(2, act, comment));
                 break;
             }
             default: {
                 Throwable throwable = (Throwable) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(new MomentDetailTask(5, act, throwable));
+                act.runOnUiThread(new MomentTaskRunner(2, act, throwable));
                 break;
             }
         }

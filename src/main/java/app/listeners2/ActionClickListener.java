@@ -51,15 +51,16 @@ import app.bootstrap.CaptchaRetryCallback;
 import app.bootstrap.ContentLinks;
 import app.chat.export.SmsCodeSender;
 import app.callback.ResultCallback;
-import app.callbacks.DatabaseCallback;
-import app.chat.callbacks.ResultConsumer;
+import com.lorvovo.chat.api.auth.SendSmsResponse;
+import io.reactivex.functions.Consumer;
 import app.dialog.CaptchaDialog;
 import app.dialog.PrivacyConsentDialog;
-import app.observers.ConsumerObserver;
-import app.reactive.AsyncCall;
-import app.scheduling.WorkerSchedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.callbacks.CallbackDispatcher;
-import app.uithread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -217,9 +218,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 OneClickVerifyActivity oneClickVerifyActivity = (OneClickVerifyActivity) this.target;
                 // The wait dialog shows before the request; both handlers run on the main thread.
                 oneClickVerifyActivity.waitDialog.show();
-                AsyncCall lockCall = AppApiClient.getInstance().getProfileApi()
-                        .closeDeviceLock("1", null, null).subscribeOn(WorkerSchedulers.io).observeOn(MainSchedulers.main());
-                ConsumerObserver lockObserver = new ConsumerObserver<>(new DeviceLockVerifyHandler(oneClickVerifyActivity, 0), new OneClickVerifyErrorHandler(oneClickVerifyActivity, 0));
+                Observable lockCall = AppApiClient.getInstance().getProfileApi()
+                        .closeDeviceLock("1", null, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                LambdaObserver lockObserver = new LambdaObserver<>(new DeviceLockVerifyHandler(oneClickVerifyActivity, 0), new OneClickVerifyErrorHandler(oneClickVerifyActivity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 lockCall.subscribe(lockObserver);
                 // Registered so the request can be disposed together with the activity's other
                 // subscriptions.
@@ -319,10 +320,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // With no cached link, the content list is fetched from the server and the result
                 // handlers take over.
                 if (TextUtils.isEmpty(string)) {
-                    AsyncCall contentsCall = AppApiClient.getInstance().getContentApi().getContentsPublic().compose(N.IOMain());
-                    ResultConsumer resultConsumer = new ResultConsumer(privacyConsentDialog, 16);
+                    Observable contentsCall = AppApiClient.getInstance().getContentApi().getContentsPublic().compose(N.IOMain());
+                    Consumer resultConsumer = new app.ui.callback.CallbackDispatcher(privacyConsentDialog, 27);
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(privacyConsentDialog, 26);
-                    ConsumerObserver contentsObserver = new ConsumerObserver<>(resultConsumer, callbackDispatcher);
+                    LambdaObserver contentsObserver = new LambdaObserver<>(resultConsumer, callbackDispatcher, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     contentsCall.subscribe(contentsObserver);
                     privacyConsentDialog.disposables.add(contentsObserver);
                     return;
@@ -362,12 +363,31 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         runnable.run();
                     }
                     // Sends area code, phone, scene, entered code and captcha id, in that order.
-                    AsyncCall smsCall = AppApiClient.getInstance().getAuthApi().sendSmsCodeWithCaptcha(string, phone, scene, captchaCode, captchaId).compose(N.IOMain());
+                    Observable smsCall = AppApiClient.getInstance().getAuthApi().sendSmsCodeWithCaptcha(string, phone, scene, captchaCode, captchaId).compose(N.IOMain());
                     Runnable finishAction = captchaRetryCallback.finishAction;
                     SmsCodeSender.SmsRequestCallback resultCallback = captchaRetryCallback.resultCallback;
-                    DatabaseCallback databaseCallback = new DatabaseCallback(finishAction, resultCallback, 2, pendingDialog);
+                    io.reactivex.functions.Consumer<SendSmsResponse> databaseCallback = response -> {
+                        // The finish action runs before the response is looked at; captcha
+                        // complaints go back to the captcha dialog, other failures to the callback.
+                        if (finishAction != null) {
+                            finishAction.run();
+                        }
+                        if (response != null && response.isSuccess()) {
+                            resultCallback.onSuccess(response);
+                            return;
+                        }
+                        String msg = response != null ? response.getMsg() : null;
+                        if (msg != null && (msg.contains("\u56fe\u5f62\u9a8c\u8bc1\u7801")
+                                || msg.contains("\u9a8c\u8bc1\u7801") || msg.contains("\u8fc7\u671f"))) {
+                            pendingDialog.showError(msg);
+                        } else if (response != null && response.isNeedCaptchaResponse()) {
+                            pendingDialog.showError(msg);
+                        } else {
+                            resultCallback.onError(msg);
+                        }
+                    };
                     ResultCallback errorCallback = new ResultCallback(7, finishAction, resultCallback);
-                    ConsumerObserver smsObserver = new ConsumerObserver<>(databaseCallback, errorCallback);
+                    LambdaObserver smsObserver = new LambdaObserver<>(databaseCallback, errorCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     smsCall.subscribe(smsObserver);
                     // Added to the caller's holder so the request can be disposed with it.
                     captchaRetryCallback.captchaHost.add(smsObserver);

@@ -20,7 +20,7 @@ import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import capture.ShootListener;
+import com.cjt2325.cameralibrary.listener.ClickListener;
 import app.chat.export.CountryCodeHelper;
 import app.ui.listeners2.CountryPickerLoginCallback;
 import login.AppLoginHelper;
@@ -55,7 +55,7 @@ public final class y0_2 implements io.reactivex.functions.Consumer,
         TabLayoutMediator.TabConfigurationStrategy,
         GeneralSettingsActivity.PinCallback,
         CallingService.OnServicePriorLoginCallBack,
-        ShootListener,
+        ClickListener,
         StickyDecoration.DecorationCallback,
         OnApplyWindowInsetsListener,
         ChatHistoryRefreshLayout.OnChildScrollUpCallback,
@@ -230,8 +230,8 @@ public final class y0_2 implements io.reactivex.functions.Consumer,
     }
 
     @Override
-    public final void onShootRequested() {
-        ShootActivity.handleShootRequest((ShootActivity) target);
+    public final void onClick() {
+        ShootActivity.onLeftClick((ShootActivity) target);
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.notify.ResultDispatcher;
 import app.moments.DetailErrorConsumer;
-import app.moments.Notice;
+import app.moments.UserProfileData;
 
 /**
  * Like ActivityClickListener, but with an extra argument. The type picks the branch, and both
@@ -68,18 +68,18 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Notice userProfileData = (Notice) obj;
+                UserProfileData userProfileData = (UserProfileData) obj;
                 NoticeAdapter noticeAdapter = (NoticeAdapter) obj2;
                 NoticeAdapter.OnLoadMoreListener onLoadMoreListener = noticeAdapter.loadMoreListener;
                 if (onLoadMoreListener != null) {
                     MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) ((ResultDispatcher) onLoadMoreListener).target;
                     int i5 = MomentsNoticeActivity.DEFAULT_VALUE;
                     momentsNoticeActivity.getClass();
-                    String momentId = userProfileData.momentId;
+                    String momentId = userProfileData.remark;
                     // Null or empty ids are skipped before parsing.
                     if (momentId != null && !momentId.isEmpty()) {
                         try {
-                            long parseLong = Long.parseLong(userProfileData.momentId);
+                            long parseLong = Long.parseLong(userProfileData.remark);
                             Intent intent = new Intent(momentsNoticeActivity, MomentDetailActivity.class);
                             // Sent as a long; for example, "42" becomes 42L.
                             intent.putExtra("momentId", parseLong);

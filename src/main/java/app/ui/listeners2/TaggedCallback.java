@@ -17,7 +17,7 @@ import io.openim.android.ouicore.entity.LoginCertificate;
 import java.util.List;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import tasks.MomentsUiRunnable;
+import com.lorvovo.chat.ui.main.TaskRunner;
 
 // One object serving several callback interfaces; the tag picks the branch taken in accept().
 public final class TaggedCallback implements OnOptionsSelectListener, io.reactivex.functions.Consumer {
@@ -55,7 +55,7 @@ public final class TaggedCallback implements OnOptionsSelectListener, io.reactiv
                 MomentsActivity activity = (MomentsActivity) first;
                 LoginCertificate certificate = (LoginCertificate) second;
                 Throwable err = (Throwable) t;
-                activity.runOnUiThread(new MomentsUiRunnable(4, activity, certificate));
+                activity.runOnUiThread(new TaskRunner(4, activity, certificate));
                 break;
             }
             case 3: {

@@ -18,6 +18,13 @@ public final class _ConversationListener {
         this.listener = listener;
     }
 
+    /** Hands a sync-finished flag to the app's listener on the main thread (called by the app's own dispatchers). */
+    public static void e(_ConversationListener adapter, boolean reinstalled) {
+        if (adapter.listener != null) {
+            CommonUtil.runMainThread(() -> adapter.listener.onSyncServerFinish(reinstalled));
+        }
+    }
+
     public void dispatch(Gson gson, String event, JsonElement data) {
         if (listener == null) {
             return;

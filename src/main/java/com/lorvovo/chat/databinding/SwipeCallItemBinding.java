@@ -18,6 +18,10 @@ public final class SwipeCallItemBinding {
   @NonNull
   public final SwipeRevealLayout rootView;
 
+  /** The same view as rootView (the row's swipe layout). */
+  @NonNull
+  public final SwipeRevealLayout swipeLayout;
+
   @NonNull
   public final AvatarImage avatarImage;
 
@@ -55,6 +59,7 @@ public final class SwipeCallItemBinding {
       @NonNull LinearLayout actionLayout, @NonNull LinearLayout contentLayout,
       @NonNull ImageView muteIcon, @NonNull TextView nameText, @NonNull TextView timeText) {
     this.rootView = rootView;
+    this.swipeLayout = rootView;
     this.avatarImage = avatarImage;
     this.callTypeIcon = callTypeIcon;
     this.deleteIcon = deleteIcon;

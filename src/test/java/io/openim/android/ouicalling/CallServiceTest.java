@@ -130,7 +130,7 @@ public class CallServiceTest {
         String roomID = dialog.signalingInfo.getInvitation().getRoomID();
         assertEquals(View.VISIBLE, dialog.view.callingMenu.getVisibility());
         assertEquals(View.GONE, dialog.view.ask.getVisibility());
-        assertEquals("Bob", dialog.view.name2.getText().toString());
+        assertTrue("no callee name", app.waitFor(() -> "Bob".equals(dialog.view.name2.getText().toString())));
         app.start.screenshot(host, "call-outgoing");
 
         // Nobody answers within the invitation's 60 seconds.
@@ -147,7 +147,7 @@ public class CallServiceTest {
 
     @Test
     public void answeredCallJoinsTheRoomAndEndsOnHangUp() throws Exception {
-        startCall();
+        Activity host = startCall();
         CallDialog dialog = service().callDialog;
         SignalingInvitationInfo invitation = dialog.signalingInfo.getInvitation();
 
@@ -169,6 +169,17 @@ public class CallServiceTest {
 
         app.start.idle(java.time.Duration.ofSeconds(5));
         assertEquals("00:05", dialog.callingVM.timeStr.getValue());
+
+        // Minimised to the floating window over the app, then back.
+        dialog.view.zoomOut.performClick();
+        assertTrue(dialog.isFloatedMinimized());
+        assertFalse(dialog.isShowing());
+        View floatWindow = host.findViewById(io.openim.android.ouicalling.R.id.shrink);
+        assertNotNull("no floating window", floatWindow);
+        app.start.screenshot(host, "call-minimised");
+        floatWindow.performClick();
+        assertTrue(dialog.isShowing());
+        assertFalse(dialog.isFloatedMinimized());
 
         // Bob hangs up.
         bobSends(204, invitation);

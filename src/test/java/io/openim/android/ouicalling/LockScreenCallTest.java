@@ -102,7 +102,7 @@ public class LockScreenCallTest {
         CallDialog dialog = service().callDialog;
         assertNotNull("no call screen", dialog);
         assertTrue(dialog.isShowing());
-        assertEquals("Bob", dialog.view.name2.getText().toString());
+        assertTrue("no caller name", app.waitFor(() -> "Bob".equals(dialog.view.name2.getText().toString())));
         app.start.screenshot(host, "call-incoming-lock-screen");
 
         // Answered: the foreground service keeps the call alive.

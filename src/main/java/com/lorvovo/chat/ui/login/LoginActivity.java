@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity<CodeLoginPresenter, ActivityLogi
     // Stores 1 for email and 0 for phone. onCreate reads this back and treats only 0 as phone.
     SharedPreferencesUtil.get(BaseApp.inst()).setCache("k_login_type", !vm.isPhone.val() ? 1 : 0);
     Parameter parameter = vm.buildParameter(3, code);
-    N.API(LoginApi.class).login(parameter.buildJsonBody()).b(N.IOMain()).g(LoginApi.turn(LoginCertificate.class))
-        .a(new LoginRequestObserver(vm, vm.getContext()));
+    N.API(LoginApi.class).login(parameter.buildJsonBody()).compose(N.IOMain()).map(LoginApi.turn(LoginCertificate.class))
+        .subscribe(new LoginRequestObserver(vm, vm.getContext()));
   }
 
   public static void selectCountryCode(LoginActivity activity) {

@@ -31,13 +31,14 @@ import app.callback.ResultDispatcher;
 
 import presenter.CodeLoginPresenter;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
-import observer.ResultObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /** 注册页：手机号 / 邮箱获取验证码。 */
 
@@ -79,12 +80,12 @@ public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityR
         if (!currentLocale.getLanguage().equals(Locale.CHINA.getLanguage())) {
             language = CountryCodePicker.Language.ENGLISH;
             for (CountryCodePicker.Language lang : CountryCodePicker.Language.values()) {
-                if (lang.a.equals(currentLocale.getLanguage())) {
+                if (lang.getCode().equals(currentLocale.getLanguage())) {
                     language = lang;
                 }
             }
         }
-        ccp.b(language);
+        ccp.changeDefaultLanguage(language);
 
         // 加载区号列表：有缓存直接使用，否则请求接口
         CountryCodePicker picker = view.countryCode;
@@ -96,12 +97,12 @@ public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityR
             if (cached != null && !cached.isEmpty()) {
                 CountryCodeHelper.applyMasterCountries(picker, cached);
             } else {
-                ApiObservable<AppApiResult<List<CountryCodeItemVo>>> request = AppApiClient.getInstance()
+                Observable<AppApiResult<List<CountryCodeItemVo>>> request = AppApiClient.getInstance()
                         .getCommonApi().getCountryCodes()
-                        .subscribeOn(SchedulerHolder.io)
-                        .observeOn(MainScheduler.get());
-                request.subscribe(new ResultObserver<>(
-                        new CallbackDispatcher(3, picker, null), new ResultDispatcher(null, 22)));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+                request.subscribe(new LambdaObserver<>(
+                        new CallbackDispatcher(3, picker, null), new ResultDispatcher(null, 22), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             }
         }
 

@@ -16,12 +16,12 @@ import com.chauthai.swipereveallayout.ViewBinderHelper;
 import com.jieqiunvshen.app.R;
 
 import app.click.ViewClickListener;
-import listener.ActionClickListener;
+import com.lorvovo.chat.ui.main.MultiClickListener;
 import app.chat.listener.MultiClickListener2;
 
 import io.openim.android.ouicore.widget.AvatarImage;
 
-import views.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,34 +92,34 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
         // not found. For example, if avatar exists but btnMore does not, the message ends with
         // btnMore's resource name.
         int missingId = R.id.avatar;
-        AvatarImage avatar = (AvatarImage) ChildViewFinder.findChildViewById(R.id.avatar, view);
+        AvatarImage avatar = (AvatarImage) ViewBindings.findChildViewById(view, R.id.avatar);
         if (avatar != null) {
             missingId = R.id.btnMore;
-            ImageView btnMore = (ImageView) ChildViewFinder.findChildViewById(R.id.btnMore, view);
+            ImageView btnMore = (ImageView) ViewBindings.findChildViewById(view, R.id.btnMore);
             if (btnMore != null) {
                 missingId = R.id.callTypeIcon;
-                ImageView callTypeIcon = (ImageView) ChildViewFinder.findChildViewById(R.id.callTypeIcon, view);
+                ImageView callTypeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.callTypeIcon);
                 if (callTypeIcon != null) {
                     missingId = R.id.contactName;
-                    TextView contactName = (TextView) ChildViewFinder.findChildViewById(R.id.contactName, view);
+                    TextView contactName = (TextView) ViewBindings.findChildViewById(view, R.id.contactName);
                     if (contactName != null) {
                         missingId = R.id.contentRow;
-                        LinearLayout contentRow = (LinearLayout) ChildViewFinder.findChildViewById(R.id.contentRow, view);
+                        LinearLayout contentRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentRow);
                         if (contentRow != null) {
                             missingId = R.id.deleteBackground;
-                            LinearLayout deleteBackground = (LinearLayout) ChildViewFinder.findChildViewById(R.id.deleteBackground, view);
+                            LinearLayout deleteBackground = (LinearLayout) ViewBindings.findChildViewById(view, R.id.deleteBackground);
                             if (deleteBackground != null) {
                                 missingId = R.id.itemDeleteFlag;
-                                ImageView itemDeleteFlag = (ImageView) ChildViewFinder.findChildViewById(R.id.itemDeleteFlag, view);
+                                ImageView itemDeleteFlag = (ImageView) ViewBindings.findChildViewById(view, R.id.itemDeleteFlag);
                                 if (itemDeleteFlag != null) {
                                     missingId = R.id.statusText;
-                                    TextView statusText = (TextView) ChildViewFinder.findChildViewById(R.id.statusText, view);
+                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, R.id.statusText);
                                     if (statusText != null) {
                                         // The root of item_call_record must be a
                                         // SwipeRevealLayout, or this cast throws.
                                         SwipeRevealLayout rootLayout = (SwipeRevealLayout) view;
                                         missingId = R.id.timeText;
-                                        TextView timeText = (TextView) ChildViewFinder.findChildViewById(R.id.timeText, view);
+                                        TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.timeText);
                                         if (timeText != null) {
                                             SwipeCallItemBinding binding = new SwipeCallItemBinding(rootLayout,
                                                     avatar, btnMore, callTypeIcon, contactName, contentRow, deleteBackground,
@@ -172,7 +172,7 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
         // The delete icon's visibility and its listener both follow editMode, so a hidden icon
         // never keeps a listener.
         holder.binding.deleteIcon.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.binding.deleteIcon.setOnClickListener(editMode ? new ActionClickListener(1, this, call) : null);
+        holder.binding.deleteIcon.setOnClickListener(editMode ? new MultiClickListener(0, this, call) : null);
         holder.binding.contentLayout.setOnClickListener(editMode ? null : new ViewClickListener(1, this, call));
     }
 

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
+import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.jieqiunvshen.app.R;
@@ -38,6 +39,18 @@ public final class TaskRunner implements Runnable {
                 LoginCertificate certificate = (LoginCertificate) this.data;
                 // The certificate is compared by identity. If the login changed after the request
                 // began, or the activity is gone, the result is dropped.
+                if (BaseApp.inst().loginCertificate == certificate && !activity.isDestroyed()) {
+                    activity.adapter.notifyDataSetChanged();
+                    Toast.makeText(activity,
+                            "\u70b9\u8d5e\u72b6\u6001\u66f4\u65b0\u5931\u8d25\uff0c\u8bf7\u5237\u65b0\u91cd\u8bd5",
+                            Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            case 4: {
+                // As kind 1, for the moments feed.
+                MomentsActivity activity = (MomentsActivity) this.target;
+                LoginCertificate certificate = (LoginCertificate) this.data;
                 if (BaseApp.inst().loginCertificate == certificate && !activity.isDestroyed()) {
                     activity.adapter.notifyDataSetChanged();
                     Toast.makeText(activity,

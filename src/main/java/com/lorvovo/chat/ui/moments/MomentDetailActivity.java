@@ -94,6 +94,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             R.id.img0, R.id.img1, R.id.img2, R.id.img3, R.id.img4,
             R.id.img5, R.id.img6, R.id.img7, R.id.img8
     };
+    public static final int[] imageViewIds = imageIds;
 
     /**
      * hasFocus 为 true 时收起表情面板，否则隐藏评论栏遮罩。

@@ -83,13 +83,13 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         if (null != localBackgroundKey) {
             view.titleChatBackground.setText(getString(R.string.set_current_chat_background));
         }
-        view.back.getRoot_2().setOnClickListener(v -> finish());
+        view.back.getRoot().setOnClickListener(v -> finish());
         view.rowCustomize.setOnClickListener(v -> requestGalleryPermissionAndPick(v));
 
         RecyclerView recyclerView = view.recyclerChatBackgrounds;
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new ChatBackgroundAdapter();
-        adapter.listener = (position, item) -> onPresetItemSelected(position, item);
+        adapter.listener = new app.callback.ResultDispatcher(this, 0);
         recyclerView.setAdapter(adapter);
 
         loadPresetList();
@@ -147,6 +147,11 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         PermissionRationaleHelper.runWithImageGalleryRationale(this, this::openGalleryPicker);
     }
 
+    /** A preset cell was tapped (the adapter's click listener calls this through adapter.listener). */
+    public static void onPresetItemClick(ChatBackgroundActivity activity, int position, ChatBackgroundItem item) {
+        activity.onPresetItemSelected(position, item);
+    }
+
     private void onPresetItemSelected(int position, ChatBackgroundItem item) {
         if (item == null) {
             return;
@@ -163,11 +168,11 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
     private void loadPresetList() {
         // Results are posted to the UI thread because they mutate the adapter.
         AppApiClient.getInstance().getProfileApi().getChatBackgrounds()
-                .b(N.IOMain())
-                .a(new y9.g_2<>(
+                .compose(N.IOMain())
+                .subscribe(
                         result -> runOnUiThread(() -> applyPresetList(result)),
                         t -> onPresetLoadError(t)
-                ));
+                );
     }
 
     private void applyPresetList(AppApiResult<List<ChatBackgroundItem>> result) {
@@ -345,10 +350,10 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         } else {
             // Global mode caches the URL only after the server accepts it.
             AppApiClient.getInstance().getProfileApi().saveChatBackground(url)
-                    .b(N.IOMain()).a(new y9.g_2<>(
+                    .compose(N.IOMain()).subscribe(
                             result -> runOnUiThread(() -> handleUploadSaveResult(result, url)),
                             t -> handleUploadError(t)
-                    ));
+                    );
         }
     }
 

@@ -11,8 +11,8 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.core.view.o1_2;
-import androidx.core.view.w0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,8 +67,8 @@ public class GroupMsgSendComposeActivity extends BaseActivity<GroupMsgSendVM, Ac
         Rect r = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         View root = view.getRoot();
-        o1_2 rootInsets = w0_2.e_2.a(root);
-        boolean imeVisible = rootInsets != null && rootInsets.g();
+        WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(root);
+        boolean imeVisible = rootInsets != null && rootInsets.isVisible(WindowInsetsCompat.Type.ime());
         if (bottomInputCote != null) {
             bottomInputCote.onImeVisibilityChanged(imeVisible);
         }

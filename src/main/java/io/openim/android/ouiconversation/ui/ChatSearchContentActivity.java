@@ -154,6 +154,11 @@ public class ChatSearchContentActivity extends BaseActivity<ChatSearchContentVM,
         view.searchInput.setText(null);
     }
 
+    /** The quick member-search button (dispatcher entry). */
+    static void onQuickMemberClick(ChatSearchContentActivity activity, View v) {
+        activity.onQuickMemberClick(v);
+    }
+
     private void onQuickMemberClick(View v) {
         if (TextUtils.isEmpty(groupId)) {
             return;

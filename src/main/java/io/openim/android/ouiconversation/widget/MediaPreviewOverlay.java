@@ -579,7 +579,7 @@ public class MediaPreviewOverlay {
             sdkInt,
             fileParams.getSecond(),
             cancellation)
-            .a(new NetObserver<Boolean>(activity) {
+            .subscribe(new NetObserver<Boolean>(activity) {
                 @Override
                 public void onFailure(Throwable e) {
                     clearActiveDownload(cancellation);

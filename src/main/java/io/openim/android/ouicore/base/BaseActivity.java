@@ -3,10 +3,13 @@ package io.openim.android.ouicore.base;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -141,6 +144,27 @@ public class BaseActivity<T extends BaseViewModel, A extends ViewBinding> extend
         if (imm != null && focus != null) {
             imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /** Whether a touch outside the focused text field hides the keyboard and clears its focus. */
+    private boolean touchClearFocus = true;
+
+    public void setTouchClearFocus(boolean touchClearFocus) {
+        this.touchClearFocus = touchClearFocus;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchClearFocus && ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View focus = getCurrentFocus();
+            Rect rect = new Rect();
+            if (focus instanceof EditText && focus.getGlobalVisibleRect(rect)
+                    && !rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                hideKeyboard();
+                focus.clearFocus();
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** The back button's click. */

@@ -384,7 +384,7 @@ public class ContactLabelListFragment extends BaseFragment<LabelVM> {
                     // Members with an empty ID, which is what a missing ID becomes, are not
                     // opened, and nothing happens once the fragment has no context.
                     if (member != null && member.userID != null && !member.userID.isEmpty() && getContext() != null) {
-                        android.gov.nist.core.net.a_2.c("/main/PersonDetailActivity")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/PersonDetailActivity")
                                 .withString("Id", member.userID)
                                 .navigation(getContext());
                     }
