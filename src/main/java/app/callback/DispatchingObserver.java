@@ -57,7 +57,7 @@ public final class DispatchingObserver implements Observer {
                     // skipped.
                     ViewCallback iView = viewModel.getIView();
                     if (iView != null) {
-                        iView.toast(status.value);
+                        iView.toast(status.name());
                         iView.jump();
                     }
                 }

@@ -13,4 +13,12 @@ public final class MomentDraft {
   public String thumbnail;
   public Integer count;
   public String extra;
+  public String senderName;
+  public long createdAt;
+  public int notifyType;
+  public String commentBody;
+  public String creatorNickname;
+  public String thumbnailUrl;
+  public Integer contentType;
+  public String contentText;
 }

@@ -15,6 +15,8 @@ public final class MomentDraft2 implements Serializable {
     public List<String> imageUrls = new ArrayList<>();
     public String nickname;
     public String avatarUrl;
+    /** Whose moments these are (MultiClickListener kind 1 opens them for another user). */
+    public String chatUserId;
     public String fallbackText;
     public Long momentId;
     /**

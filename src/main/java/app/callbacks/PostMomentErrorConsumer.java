@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
  */
 public final class PostMomentErrorConsumer
   implements MomentPhotoAdapter.PhotoRemoveListener, Consumer {
-  private final PostMomentActivity activity;
+  public final PostMomentActivity activity;
   
   public PostMomentErrorConsumer(PostMomentActivity activity) {
     this.activity = activity;

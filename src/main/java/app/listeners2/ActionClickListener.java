@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
+import com.alibaba.android.arouter.launcher.ARouter;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -144,7 +145,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             // Navigation needs at least one item, so the history screen never
                             // opens empty.
                             if (!forwardVM.mergeForwardItems.isEmpty()) {
-                                android.gov.nist.core.net.a_2.c("/conversation/MergeChatHistoryActivity")
+                                ARouter.getInstance().build("/conversation/MergeChatHistoryActivity")
                                         .withString("name", forwardVM.mergeTitle)
                                         .navigation(messageFavoriteDetailActivity);
                             }
@@ -337,7 +338,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 13:
                 CaptchaDialog captchaDialog = (CaptchaDialog) this.target;
                 EditText captchaInput = captchaDialog.captchaInput;
-                String captchaCode = captchaInput.getText() != null ? android.gov.nist.core.a_2.d(captchaInput) : "";
+                String captchaCode = captchaInput.getText() != null ? captchaInput.getText().toString().trim() : "";
                 // An empty code is rejected before anything is sent.
                 if (TextUtils.isEmpty(captchaCode)) {
                     String message = captchaDialog.activity.getString(R.string.sms_captcha_code_empty);

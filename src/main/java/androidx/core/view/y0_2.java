@@ -240,7 +240,7 @@ public final class y0_2 implements io.reactivex.functions.Consumer,
             // Only kind 27 goes to InputExpandFragment; every other kind goes to
             // PhotographAlbumDialog.
             case 27:
-                InputExpandFragment.onPickResult((InputExpandFragment) target, (androidx.activity.result.ActivityResult) result);
+                InputExpandFragment.handleActivityResult((InputExpandFragment) target, (androidx.activity.result.ActivityResult) result);
                 return;
             default:
                 PhotographAlbumDialog.onPickResult((PhotographAlbumDialog) target, (androidx.activity.result.ActivityResult) result);

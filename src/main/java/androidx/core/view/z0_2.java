@@ -177,7 +177,7 @@ public final class z0_2
                         chatUserId = "";
                     }
                     fragment.emptyText = chatUserId;
-                    if (fragment.binding.lorvovoIdText != null) {
+                    if (fragment.binding.userId != null) {
                         String displayId = "";
                         // Display id order: the profile's chat user id, then the login
                         // certificate's userID, then a dash.
@@ -187,10 +187,10 @@ public final class z0_2
                             displayId = BaseApp.inst().loginCertificate.userID;
                         }
                         if (!TextUtils.isEmpty(displayId)) {
-                            fragment.binding.lorvovoIdText.setText(
+                            fragment.binding.userId.setText(
                                     fragment.getString(R.string.person_detail_lorvovo_id_fmt, displayId));
                         } else {
-                            fragment.binding.lorvovoIdText.setText(
+                            fragment.binding.userId.setText(
                                     fragment.getString(R.string.person_detail_lorvovo_id_fmt, "—"));
                         }
                     }
@@ -206,24 +206,24 @@ public final class z0_2
                     }
 
                     PersonalFragmentBinding binding = fragment.binding;
-                    if (binding.regionRow != null && binding.regionText != null) {
+                    if (binding.profileRegionRow != null && binding.profileRegion != null) {
                         // The row is made visible in both branches; only its label differs.
                         if (!TextUtils.isEmpty(text)) {
-                            fragment.binding.regionText.setText(text);
-                            fragment.binding.regionRow.setVisibility(View.VISIBLE);
+                            fragment.binding.profileRegion.setText(text);
+                            fragment.binding.profileRegionRow.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.binding.regionText.setText("设置地区");
-                            fragment.binding.regionRow.setVisibility(View.VISIBLE);
+                            fragment.binding.profileRegion.setText("设置地区");
+                            fragment.binding.profileRegionRow.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // Both views are hidden on every successful load that reaches here.
-                    View hintView = fragment.binding.hintView;
+                    View hintView = null; // fragment_personal has no hint view
                     if (hintView != null) {
                         hintView.setVisibility(View.GONE);
                     }
 
-                    View dividerView = fragment.binding.dividerView;
+                    View dividerView = null; // nor a divider
                     if (dividerView != null) {
                         dividerView.setVisibility(View.GONE);
                     }

@@ -14,6 +14,8 @@ import app.chat.callbacks.MessageFavoriteSaver;
 import app.chat.export.PrivacyPolicyChecker;
 
 import com.lorvovo.chat.api.AppPresenceReporter;
+import com.lorvovo.chat.push.GeTuiPushHelper;
+import com.lorvovo.chat.push.PushSessionHelper;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -48,6 +50,8 @@ public class DemoApplication extends BaseApp {
         ARouter.init(this);
         EmojiManager.install(new GoogleEmojiProvider());
         Easy.installVM(UserLogic.class);
+        // Push state is torn down when the session ends (notifySessionEnd).
+        setSessionEndHandler(PushSessionHelper.getInstance());
         registerActivityLifecycleCallbacks(new PresenceTracker());
         // Without consent nothing that reads device or account data starts; the consent dialog
         // calls initPrivacyComponentsAfterConsent.
@@ -128,6 +132,7 @@ public class DemoApplication extends BaseApp {
         if (app.loginCertificate == null) {
             app.loginCertificate = LoginCertificate.getCache(app);
         }
+        GeTuiPushHelper.onPushSdkInitialized(app);
     }
 
     public static void runDeferred(DemoApplication app, long delayMs) {

@@ -1081,6 +1081,11 @@ public final class GeTuiPushHelper {
         onRetryTimer(context, generation);
     }
 
+    /** The retry timer posted for a generation (app.callbacks.ContextLongTask). */
+    public static void runDeferred(Context context, long generation) {
+        fireRetryTimer(context, generation);
+    }
+
     private static String currentCid(Context context) {
         try {
             return PushManager.getInstance().getClientid(context);

@@ -29,6 +29,14 @@ public final class PushSessionHelper implements SessionEndHandler {
         return INSTANCE;
     }
 
+    /** Deletes the FCM token (app.dispatch.TaskDispatcher, once the permission is granted). */
+    public static void deleteFcmToken() {
+        try {
+            FirebaseMessaging.getInstance().deleteToken();
+        } catch (Throwable ignored) {
+        }
+    }
+
     @Override
     public void onSessionEnd(Context context, String userId) {
         // Any Throwable is swallowed so the rest of the teardown still runs.

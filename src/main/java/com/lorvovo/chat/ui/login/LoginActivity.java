@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity<CodeLoginPresenter, ActivityLogi
 
     view.changeLoginType.setOnClickListener(new LoginButtonClickListener(this, 0));
 
-    view.oneClickLogin.setOnClickListener(new LoginOptionsClickListener(this, 0));
+    view.oneClickLogin.setOnClickListener(new LoginNavClickListener(this, 0));
 
     view.loginContent.clear.setOnClickListener(new LoginSwitchClickListener(this, 0));
     view.loginContent.clearPwd.setOnClickListener(new LoginClickListener(this, 1));
@@ -233,14 +233,14 @@ public class LoginActivity extends BaseActivity<CodeLoginPresenter, ActivityLogi
 
     view.protocol.setOnCheckedChangeListener(new ToggleCheckedDispatcher(this, 0));
 
-    view.registerTv.setOnClickListener(new LoginNavClickListener(this));
+    view.registerTv.setOnClickListener(new LoginOptionsClickListener(this));
       view.submit.setOnClickListener(new LoginSwitchClickListener(this, 1));
 
 
     view.loginContent.vcLogin.setOnClickListener(new LoginClickListener(this, 2));
       view.loginContent.getVC.setOnClickListener(new LoginButtonClickListener(this, 1));
 
-      view.loginContent.forgotPasswordTv.setOnClickListener(new LoginOptionsClickListener(this, 1));
+      view.loginContent.forgotPasswordTv.setOnClickListener(new LoginNavClickListener(this, 1));
       vm.isPhone.observe(this, new LiveDataObserverDispatcher(this, 0));
       vm.account.observe(this, new ActivityDataObserver(this, 1));
       vm.pwd.observe(this, new DispatchingObserver(this, 0));

@@ -393,6 +393,11 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     }
   }
 
+  /** The login-status observer. */
+  public static void invokeHandleLoginStatus(MainActivity activity, UserLogic.LoginStatus status) {
+    activity.renderSessionStatus(status);
+  }
+
   /**
    * SUCCESS reveals content only once a tab fragment is added; before that, showTabFragment does
    * it. Statuses not listed leave the UI unchanged.

@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 MomentsAdapter adapter = (MomentsAdapter) target;
                 MomentDraft2 moment = (MomentDraft2) data;
                 // Only open the moments page of other users
-                if (!TextUtils.isEmpty(moment.chatUserId) && !TextUtils.equals(moment.chatUserId, adapter.currentUserId)) {
+                if (!TextUtils.isEmpty(moment.chatUserId) && !TextUtils.equals(moment.chatUserId, adapter.userId)) {
                     Intent intent = new Intent(view.getContext(), FriendMomentsActivity.class);
                     intent.putExtra("nickname", moment.nickname);
                     String avatarUrl = moment.avatarUrl;
@@ -84,9 +84,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The click is ignored if the item has no comment or the adapter has no listener.
                 // A set listener is expected to be a MomentDetailConsumer.
                 if (comment != null) {
-                    Object listener = adapter.commentListener;
+                    Object listener = adapter.listener;
                     if (listener != null) {
-                        ((MomentDetailConsumer) listener).activity.onCommentClicked(comment);
+                        ((MomentDetailConsumer) listener).activity.setReplyTarget(comment);
                     }
                 }
                 return;
@@ -97,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The bottom menu is dismissed before the post screen is launched.
                 dialog.dismiss();
                 Intent intent = new Intent(activity, PostMomentActivity.class);
-                activity.postMomentLauncher.launch(intent);
+                activity.activityLauncher.launch(intent);
                 return;
             }
             case 4: {
@@ -111,7 +111,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (removeListener != null) {
                         PostMomentActivity activity = ((PostMomentErrorConsumer) removeListener).activity;
                         if (position >= 0) {
-                            ArrayList<?> images = activity.selectedImages;
+                            ArrayList<?> images = activity.photoUris;
                             // The bounds check keeps a stale position from indexing past the list.
                             // The list and the adapter are updated together so their positions
                             // stay in step.

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jieqiunvshen.app.R;
 
-import transform.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.callbacks.PostMomentPickerCallback;
-import callbacks.PostMomentRemoveCallback;
+import app.callbacks.PostMomentErrorConsumer;
 import app.callbacks.PostMomentRunnable;
 import app.chat.listener.ActionClickListener;
 import app.click.ViewClickListener;
@@ -46,7 +46,7 @@ public final class MomentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
     public interface PhotoPickListener {}
 
     public MomentPhotoAdapter(ArrayList photos, int spacing, PostMomentRunnable addCallback,
-                              PostMomentRemoveCallback removeListener, PostMomentPickerCallback pickListener) {
+                              PostMomentErrorConsumer removeListener, PostMomentPickerCallback pickListener) {
         this.photos = photos;
         this.spacing = spacing;
         this.addCallback = addCallback;
@@ -108,8 +108,8 @@ public final class MomentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
         int r = (int) (8 * d);
         Glide.with(vh.itemView.getContext())
                 .load(uri)
-                .c()
-                .B(new RoundedCornersTransform(r), true)
+                .centerCrop()
+                .transform(new RoundedCorners(r))
                 .into(vh.photo);
 
         vh.photo.setOnClickListener(new ViewClickListener(3, this, holder));

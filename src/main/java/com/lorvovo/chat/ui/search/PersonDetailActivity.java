@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jieqiunvshen.app.R;
@@ -63,6 +65,15 @@ public class PersonDetailActivity extends BaseActivity<BaseViewModel, ActivityPe
         // The remark or the friendship may have changed on the friend settings page.
         if (!TextUtils.isEmpty(userId)) {
             load();
+        }
+    }
+
+    /** The friend settings page deleted the friend (RESULT_OK): the profile closes; else it reloads. */
+    public static void handleActivityResult(PersonDetailActivity activity, ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
+            activity.finish();
+        } else {
+            activity.load();
         }
     }
 
@@ -128,6 +139,26 @@ public class PersonDetailActivity extends BaseActivity<BaseViewModel, ActivityPe
         view.avatar.load(faceURL, shownName);
         view.remark.setVisibility(TextUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
         view.remark.setText(getString(R.string.person_detail_remark_fmt, name));
+    }
+
+    /** A list observer (the friendship list): the actions are shown again. */
+    public static void onListChanged(PersonDetailActivity activity, List<?> list) {
+        activity.showActions();
+    }
+
+    /** The friends observer: the actions are shown again. */
+    public static void showFriends(PersonDetailActivity activity, List<?> list) {
+        onListChanged(activity, list);
+    }
+
+    /** A slide switch for this user changed: the profile is read again. */
+    public static void onSlideButtonClicked(PersonDetailActivity activity, String uid, boolean checked) {
+        activity.load();
+    }
+
+    /** Same as {@link #onSlideButtonClicked}. */
+    public static void onSlideSwitch(PersonDetailActivity activity, String uid, boolean checked) {
+        onSlideButtonClicked(activity, uid, checked);
     }
 
     private void showActions() {

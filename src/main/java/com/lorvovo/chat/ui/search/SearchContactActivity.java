@@ -272,6 +272,13 @@ public class SearchContactActivity extends BaseActivity<SearchVM, ActivitySearch
         view.searchHintRow.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
+    /** The found users changed: shown in the user list when that list is on screen. */
+    public static void onUserInfoChanged(SearchContactActivity activity, List<UserInfo> users) {
+        if (activity.view.recyclerView.getAdapter() instanceof UserResultAdapter) {
+            activity.applyUserResults((UserResultAdapter) activity.view.recyclerView.getAdapter(), users);
+        }
+    }
+
     private void applyGroupResults(GroupResultAdapter adapter, List<GroupInfo> groups) {
         // Also skipped when searchContent is empty. Each group becomes a Title whose text is its
         // group ID.

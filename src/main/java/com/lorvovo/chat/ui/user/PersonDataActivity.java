@@ -15,6 +15,7 @@ import java.util.List;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
+import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.BlacklistInfo;
@@ -100,6 +101,12 @@ public class PersonDataActivity extends BaseActivity<BaseViewModel, ActivityPers
         } else {
             OpenIMClient.getInstance().friendshipManager.removeBlacklist(result(null), userId);
         }
+    }
+
+    /** The confirm button of the delete-friend dialog. */
+    public static void onDialogConfirmClick(PersonDataActivity activity, CommonDialog dialog) {
+        dialog.dismiss();
+        activity.deleteFriend();
     }
 
     private void deleteFriend() {

@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -107,6 +108,23 @@ public class AllFriendActivity extends BaseActivity<SocialityVM, ActivityAllFrie
         view.bottom.submit.setOnClickListener(v -> submit());
         selectTargetVM.metaData.observe(this, picked -> showPicked(picked));
         vm.getAllFriend();
+    }
+
+    /** Shows the given friends (the friend-list observer). */
+    public static void d(AllFriendActivity activity, List<ExUserInfo> list) {
+        activity.adapter.setItems(list);
+    }
+
+    /** The letter heading the row at the given position. */
+    public static String getSectionTitle(AllFriendActivity activity, int position) {
+        return activity.adapter.getItems().get(position).sortLetter;
+    }
+
+    /** A screen opened from the pick (the compose screen) finished its job: the pick ends too. */
+    public static void handleActivityResult(AllFriendActivity activity, ActivityResult result) {
+        if (result.getResultCode() == RESULT_OK) {
+            activity.finish();
+        }
     }
 
     private void showLetters(List<String> letters) {

@@ -76,6 +76,11 @@ public class GroupMsgSendImportGroupFriendsActivity
         }
     }
 
+    /** The shared selection changed: the button is recounted. */
+    public static void f(GroupMsgSendImportGroupFriendsActivity activity, List<?> choices) {
+        activity.updateAddButton();
+    }
+
     /**
      * Counts only non-group, non-null choices. For example, 2 users and 1 group selected shows 2.
      * The button is disabled at 0.

@@ -15,6 +15,7 @@ import java.util.List;
 import io.openim.android.ouicontact.databinding.ActivityGroupNoticeListBinding;
 import io.openim.android.ouicontact.databinding.ItemGroupNoticeBinding;
 import io.openim.android.ouicontact.vm.ContactVM;
+import io.openim.android.ouicore.adapter.RecyclerViewAdapter;
 import io.openim.android.ouicore.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.sdk.OpenIMClient;
@@ -68,6 +69,11 @@ public class GroupNoticeListActivity extends BaseActivity<ContactVM, ActivityGro
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    /** Shows the given items in the adapter (the list observer). */
+    public static void e(RecyclerViewAdapter adapter, List list) {
+        adapter.setItems(list);
     }
 
     /** An answer was given (ContactVM.pass): the list is read again. */

@@ -108,6 +108,11 @@ public class NewFriendActivity extends BaseActivity<ContactVM, ActivityNewFriend
         }
     }
 
+    /** A request list changed: the rows are rebuilt. */
+    public static void d(NewFriendActivity activity, List<?> list) {
+        activity.updateRows();
+    }
+
     private void updateRows() {
         // Lowercased with Locale.ROOT, the same way as in matches, so search ignores case whatever
         // the device locale.

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -207,6 +209,14 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
     /** The history refresh pulls only when the list is at its oldest message. */
     public static boolean canListScrollUp(ChatActivity activity, ChatHistoryRefreshLayout parent, View child) {
         return activity.view.recyclerView.canScrollVertically(-1);
+    }
+
+    /** The page keeps clear of the system bars and the keyboard. */
+    public static WindowInsetsCompat onApplyInsets(ChatActivity activity, View v, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime());
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        activity.bottomInputCote.onImeVisibilityChanged(insets.isVisible(WindowInsetsCompat.Type.ime()));
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public static void onChatSubject(ChatActivity activity, Subject subject) {

@@ -121,6 +121,38 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
         view.clearChatHistory.setOnClickListener(this::onClearChatClick);
     }
 
+    /** ChatInfoClickListener 0: back. */
+    static void onBackClick(ChatInfoActivity activity, View v) {
+        activity.finish();
+    }
+
+    /** ChatInfoClickListener 1: the chat background page for this conversation. */
+    static void openChatBackground(ChatInfoActivity activity, View v) {
+        ConversationInfo ci = activity.vm.conversationInfo.getValue();
+        if (ci != null && !TextUtils.isEmpty(ci.getConversationID())) {
+            ARouter.getInstance().build("/main/ChatBackgroundActivity")
+                    .withString("conversation_id", ci.getConversationID())
+                    .navigation(activity);
+        }
+    }
+
+    /** ChatInfoAltClickListener 0: person details. */
+    static void openPersonDetail(ChatInfoActivity activity, View v) {
+        activity.openPersonDetail(v);
+    }
+
+    /** ChatInfoAltClickListener 1: the complaint page for the target user. */
+    static void openComplaint(ChatInfoActivity activity, View v) {
+        String targetId = activity.getIntent().getStringExtra("Id");
+        if (targetId != null) {
+            ARouter.getInstance().build("/main/ComplaintReasonActivity")
+                    .withString("targetChatUserId", targetId)
+                    .navigation();
+        } else {
+            android.widget.Toast.makeText(activity, activity.getString(R.string.complain), android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /**
      * Navigate to the group-creation page
      */

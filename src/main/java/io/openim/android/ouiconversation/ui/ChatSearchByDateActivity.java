@@ -229,6 +229,11 @@ public class ChatSearchByDateActivity extends BaseActivity<ChatSearchByDateVM, A
         finish();
     }
 
+    /** The days with records changed (the dates observer). */
+    public static void e(ChatSearchByDateActivity activity, Set<Long> set) {
+        activity.onDatesChanged(set);
+    }
+
     private void onDatesChanged(Set<Long> set) {
         buildMonthBlocks();
     }

@@ -188,6 +188,11 @@ public class ChatSearchContentActivity extends BaseActivity<ChatSearchContentVM,
         onQuickFilterClick("date");
     }
 
+    /** The search results changed (the results observer). */
+    public static void f(ChatSearchContentActivity activity, List<Message> list) {
+        activity.onResultsChanged(list);
+    }
+
     private void onResultsChanged(List<Message> list) {
         // A null list is ignored and the previous results stay on screen.
         if (null != list)

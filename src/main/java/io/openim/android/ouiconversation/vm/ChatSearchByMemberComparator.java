@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ChatSearchByMemberComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ChatSearchByMemberVM$1.compareBySendTimeDesc((Message) a, (Message) b);
+        return ChatSearchByMemberVM.compareBySendTimeDesc((Message) a, (Message) b);
     }
 }

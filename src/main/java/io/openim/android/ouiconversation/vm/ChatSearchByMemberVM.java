@@ -82,4 +82,9 @@ public class ChatSearchByMemberVM extends BaseViewModel {
         }
         return false;
     }
+
+    /** Newest first by send time (ChatSearchByMemberComparator). */
+    static int compareBySendTimeDesc(Message a, Message b) {
+        return Long.compare(b.getSendTime(), a.getSendTime());
+    }
 }

@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ChatSearchContentComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        return ChatSearchContentVM$1.compareNewestFirst((Message) a, (Message) b);
+        return ChatSearchContentVM.compareNewestFirst((Message) a, (Message) b);
     }
 }

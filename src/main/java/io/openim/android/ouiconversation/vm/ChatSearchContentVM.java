@@ -172,4 +172,8 @@ public class ChatSearchContentVM extends BaseViewModel {
         applyKeyword(lastKeyword);
     }
 
+    /** Newest first by send time (ChatSearchContentComparator). */
+    static int compareNewestFirst(Message a, Message b) {
+        return Long.compare(b.getSendTime(), a.getSendTime());
+    }
 }

@@ -21,6 +21,7 @@ import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.AtUserInfo;
+import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
 
 /**
@@ -140,6 +141,11 @@ public class BottomInputCote {
         cote.view.notice.setVisibility(allowed ? View.GONE : View.VISIBLE);
     }
 
+    /** The group's info arrived: only a group this user can read may be written to. */
+    public static void b(BottomInputCote cote, GroupInfo info) {
+        onStateFlagChanged(cote, info != null);
+    }
+
     /** The quoted message changed: shows it over the text field, or hides the bar. */
     public static void onMessageChanged(BottomInputCote cote, Message message) {
         cote.view.replyLy.setVisibility(message == null ? View.GONE : View.VISIBLE);
@@ -234,6 +240,15 @@ public class BottomInputCote {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.chatInput.getWindowToken(), 0);
+        }
+    }
+
+    /** Focuses the text field and opens the keyboard (posted once a panel has closed). */
+    public static void q(BottomInputCote cote) {
+        cote.view.chatInput.requestFocus();
+        InputMethodManager imm = (InputMethodManager) cote.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(cote.view.chatInput, 0);
         }
     }
 

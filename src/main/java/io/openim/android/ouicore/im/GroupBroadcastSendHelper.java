@@ -84,6 +84,11 @@ public final class GroupBroadcastSendHelper {
         WORKER.execute(() -> runStartRecord(session, record, callback));
     }
 
+    /** Runs a new record on the calling (worker) thread. */
+    public static void c(ImSessionScope session, GroupBroadcastRecord record, BroadcastSendCallback callback) {
+        runStartRecord(session, record, callback);
+    }
+
     private static void runStartRecord(ImSessionScope session, GroupBroadcastRecord record,
                                        BroadcastSendCallback callback) {
         start(session, record.recordId, record, callback);

@@ -1576,6 +1576,12 @@ public class IMUtil {
 		}));
 	}
 
+	/** The voice call pick of the calls menu: tells the listener (keyCode 1) and closes the menu. */
+	public static void b(View.OnKeyListener onKeyListener, View v, BottomPopDialog menuDialog) {
+		onKeyListener.onKey(v, 1, null);
+		menuDialog.dismiss();
+	}
+
 	public static Message getLastNormalMessageFromList(List<Message> list) {
 		if (list == null || list.isEmpty()) {
 			return null;

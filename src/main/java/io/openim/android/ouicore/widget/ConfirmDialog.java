@@ -116,6 +116,14 @@ public class ConfirmDialog extends Dialog {
         dismiss();
     }
 
+    public static void b(ConfirmDialog dialog, View.OnClickListener confirmListener, View v) {
+        dialog.handleConfirmClick(confirmListener, v);
+    }
+
+    public static void c(ConfirmDialog dialog, View v) {
+        dialog.dismissFromView(v);
+    }
+
     public ConfirmDialog setDialogWidthPercent(float percent) {
         // A value outside (0, 1] is ignored silently, and the previous percent stays in effect.
         if (percent > 0f && percent <= 1f) {

@@ -159,6 +159,11 @@ public class ContactFriendListFragment extends BaseFragment<SocialityVM> {
                 this::directoryTitleForPosition));
     }
 
+    /** Shows the given friends (the friend-list observer). */
+    public static void d(ContactFriendListFragment fragment, List<ExUserInfo> list) {
+        fragment.adapter.setItems(null == list ? new ArrayList<>() : new ArrayList<>(list));
+    }
+
     private void listener() {
         vm.letters.observe(getViewLifecycleOwner(), letters -> {
             if (vm.isFriendSearchActive() || null == letters || letters.isEmpty()) {

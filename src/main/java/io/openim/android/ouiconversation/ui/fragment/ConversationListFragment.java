@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
+
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -152,6 +154,11 @@ public class ConversationListFragment extends BaseFragment<ContactListVM> {
     }
 
     /** The search entry below the list opens the global search. */
+    /** The pull-to-refresh starts only when the list is at its top. */
+    public static boolean canListScrollUp(ConversationListFragment fragment, ChatHistoryRefreshLayout parent, View child) {
+        return fragment.view.recyclerView.canScrollVertically(-1);
+    }
+
     static void handleViewClick(View v) {
         ARouter.getInstance().build("/conversation/SearchActivity").navigation(v.getContext());
     }

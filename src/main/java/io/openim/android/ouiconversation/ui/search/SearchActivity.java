@@ -431,6 +431,11 @@ public class SearchActivity extends BaseActivity<SearchVM, ActivitySearchBinding
         }
     }
 
+    /** The found users changed (the user-info observer). */
+    public static void i(SearchActivity activity, List userInfos) {
+        showContactResults(activity, userInfos);
+    }
+
     public static void showContactResults(SearchActivity activity, List userInfos) {
 
         activity.addNape(
