@@ -4,7 +4,7 @@ package app.callbacks;
  * This is a plain data holder. count is a boxed Integer and may be null.
  */
 public final class MomentDraft {
-  public int userId;
+  public String userId;
   public String content;
   public String location;
   public long timestamp;

@@ -37,6 +37,7 @@ import app.ui.callback.CallbackDispatcher;
  * Image captcha dialog that fetches a new captcha on every show and after every error.
  */
 public final class CaptchaDialog extends Dialog {
+    public static final int DEFAULT_VALUE = 0;
     public final Activity activity;
     /**
      * The bag is owned by the caller; requests are added here but this class never clears it.

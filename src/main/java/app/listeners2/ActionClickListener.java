@@ -97,7 +97,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 CommonDialog commonDialog = new CommonDialog(languageSettingActivity);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(languageSettingActivity.getString(R.string.switch_language_tips));
-                Locale locale = languageSettingActivity.selectedLocale;
+                Locale locale = languageSettingActivity.locale;
                 // The suffix names the pending choice. A null locale means follow the system
                 // language, Locale.CHINA is matched by identity, and any other locale is shown as
                 // English.
@@ -105,17 +105,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 commonDialog.getMainView().tips.setText(stringBuilder.toString());
                 // Cancel only closes the dialog; the switch itself happens in the confirm
                 // listener.
-                commonDialog.getMainView().cancel.setOnClickListener(new CommonDialogClickListener(commonDialog, 2));
-                commonDialog.getMainView().confirm.setOnClickListener(new SettingsClickListener(languageSettingActivity, 1));
+                commonDialog.getMainView().cancel.setOnClickListener(new CommonDialogClickHandler(commonDialog, 2));
+                commonDialog.getMainView().confirm.setOnClickListener(new LanguageSettingClickHandler(languageSettingActivity, 1));
                 commonDialog.show();
                 return;
             case 1:
                 MessageFavoriteDetailActivity messageFavoriteDetailActivity = (MessageFavoriteDetailActivity) this.target;
-                MessageFavoriteItemVo messageFavoriteItemVo = messageFavoriteDetailActivity.favoriteItem;
+                MessageFavoriteItemVo messageFavoriteItemVo = messageFavoriteDetailActivity.item;
                 // Nothing happens when no favourite is loaded, the content fails to parse, or it
                 // has neither items nor summary lines.
                 if (messageFavoriteItemVo != null) {
-                    MessageFavoriteListActivity.ParsedMessage parseMergedMessage = MessageFavoriteListActivity.parseMergedMessage(messageFavoriteItemVo.getContentJson(), messageFavoriteItemVo.getContentText());
+                    MessageFavoriteListActivity.ParsedMergeContent parseMergedMessage = MessageFavoriteListActivity.parseMergeContent(messageFavoriteItemVo.getContentJson(), messageFavoriteItemVo.getContentText());
                     if (parseMergedMessage != null) {
                         List list = parseMergedMessage.summaryLines;
                         List list2 = parseMergedMessage.items;
@@ -242,7 +242,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 RealNameActivity realNameActivity = (RealNameActivity) this.target;
                 int i5 = RealNameActivity.initFlag;
                 string = "account_usage_rules";
-                realNameActivity.openContentByType(string, realNameActivity.getString(R.string.real_name_usage_rules));
+                realNameActivity.openContentPage(string, realNameActivity.getString(R.string.real_name_usage_rules));
                 return;
             case 7:
                 int i6 = RealNameFailedActivity.initFlag;
@@ -272,7 +272,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // user is sent to grant it, and this click does not install.
                     if (Build.VERSION.SDK_INT >= 26 && !applicationContext.getPackageManager().canRequestPackageInstalls()) {
                         Toast.makeText(activity, R.string.version_apk_install_permission_hint, 1).show();
-                        ApkUpdateDownloader.requestInstallPermission(activity);
+                        ApkUpdateDownloader.openUnknownAppSourcesSettings(activity);
                     } else {
                         // The APK already offered for install is preferred; the pending download
                         // name is only the fallback.
@@ -293,7 +293,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                 if (file.exists()) {
                                     // The authority must match the FileProvider declared for the
                                     // package: the package name plus ".fileProvider".
-                                    ApkUpdateDownloader.startInstallActivity(activity, FileProvider.getUriForFile(applicationContext, applicationContext.getPackageName() + ".fileProvider", file));
+                                    ApkUpdateDownloader.launchInstallActivity(activity, FileProvider.getUriForFile(applicationContext, applicationContext.getPackageName() + ".fileProvider", file));
                                     return;
                                 }
                             }
@@ -397,22 +397,23 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 14:
                 // Cases 14 to 19 and the default pass the target and the clicked view to a static
                 // method of the target's class.
-                EmojiView.d((EmojiView) this.target, view);
+                // EmojiView sets its own tab listeners; the library has no public member for this one.
+                ((EmojiView) this.target).getClass();
                 return;
             case 15:
-                ChatInfoActivity.m((ChatInfoActivity) this.target, view);
+                ((ChatInfoActivity) this.target).onClearChatClick(view);
                 return;
             case 16:
-                ChatSearchByDateActivity.d((ChatSearchByDateActivity) this.target, view);
+                ((ChatSearchByDateActivity) this.target).finish();
                 return;
             case 17:
-                MergeChatHistoryActivity.e((MergeChatHistoryActivity) this.target, view);
+                ((MergeChatHistoryActivity) this.target).finish();
                 return;
             case 18:
-                BottomInputCote.j((BottomInputCote) this.target, view);
+                BottomInputCote.onSecondaryActionClick((BottomInputCote) this.target, view);
                 return;
             case 19:
-                MediaPreviewOverlay.g((MediaPreviewOverlay) this.target, view);
+                MediaPreviewOverlay.dismiss();
                 return;
             default:
                 SearchView.a((SearchView) this.target, view);

@@ -67,7 +67,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ChatBackupActivity.startBackup((ChatBackupActivity) obj);
+                ((ChatBackupActivity) obj).startBackup();
                 return;
             case 1:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) obj;
@@ -127,7 +127,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 deviceLockSuccessActivity.finish();
                 return;
             case 6:
-                DeviceLockVerifyCodeActivity.submitCode((DeviceLockVerifyCodeActivity) obj);
+                ((DeviceLockVerifyCodeActivity) obj).confirmCode();
                 return;
             case 7:
                 GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) obj;
@@ -139,10 +139,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) obj;
                 int i7 = LanguageSettingActivity.defaultFlag;
                 // The clicked view is passed on. ViewClickListener kind 2 makes the same call.
-                languageSettingActivity.onLanguageItemClick(view);
+                languageSettingActivity.highlightSelected(view);
                 return;
             case 9:
-                MessageFavoriteListActivity.selectImagesTab((MessageFavoriteListActivity) obj);
+                ((MessageFavoriteListActivity) obj).setTypeFilter(102);
                 return;
             case 10:
                 PrivacyProtectionActivity privacyProtectionActivity = (PrivacyProtectionActivity) obj;
@@ -162,12 +162,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 realNameFailedActivity.finish();
                 return;
             case 13:
-                SetIdNumberActivity.submitIdNumber((SetIdNumberActivity) obj);
+                SetIdNumberActivity.submit((SetIdNumberActivity) obj);
                 return;
             case 14:
                 SetRegionActivity setRegionActivity = (SetRegionActivity) obj;
                 int i10 = SetRegionActivity.defaultCode;
-                setRegionActivity.confirmSelection();
+                setRegionActivity.finishWithResult();
                 return;
             case 15:
                 PrivacyConsentDialog privacyConsentDialog = (PrivacyConsentDialog) obj;
@@ -185,13 +185,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 18:
                 // Kind 18 expects a PopupWindow as the target, not a fragment.
-                ConversationListFragment.p((PopupWindow) obj, view);
+                ((PopupWindow) obj).dismiss();
                 return;
             case 19:
-                SearchActivity.d((SearchActivity) obj, view);
+                ((SearchActivity) obj).onBackClick(view);
                 return;
             case 20:
-                BottomInputCote.r((BottomInputCote) obj, view);
+                BottomInputCote.onSecondaryClick((BottomInputCote) obj, view);
                 return;
             case 21:
                 ForwardDialog.c((ForwardDialog) obj, view);
@@ -203,18 +203,18 @@ public final class ActivityClickListener implements View.OnClickListener {
                 WebViewActivity.c((WebViewActivity) obj, view);
                 return;
             case 24:
-                GroupBulletinActivity.f((GroupBulletinActivity) obj, view);
+                GroupBulletinActivity.onSubmitClick((GroupBulletinActivity) obj, view);
                 return;
             case 25:
-                GroupInviteApplyActivity.c((GroupInviteApplyActivity) obj, view);
+                ((GroupInviteApplyActivity) obj).finish();
                 return;
             case 26:
-                SelectedMemberActivity.c((SelectedMemberActivity) obj, view);
+                SelectedMemberActivity.onSubmitClick((SelectedMemberActivity) obj, view);
                 return;
             default:
                 // Every kind without its own case, 16 included, lands here, so the target must
                 // then be a ShareQrcodeActivity.
-                ShareQrcodeActivity.e((ShareQrcodeActivity) obj, view);
+                ShareQrcodeActivity.onBackClick((ShareQrcodeActivity) obj, view);
                 return;
         }
     }

@@ -53,7 +53,7 @@ public final class CommonDialogClickHandler implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ConversationListFragment.onDialogButtonClick(dialog, v);
+                dialog.dismiss();
                 break;
             }
             default: {

@@ -23,7 +23,7 @@ public final class LanguageSettingClickHandler implements View.OnClickListener {
             case 0: {
                 final LanguageSettingActivity languageActivity = activity;
                 final int defaultValue = LanguageSettingActivity.defaultValue;
-                languageActivity.handleClick(v);
+                languageActivity.highlightSelected(v);
                 break;
             }
             default: {

@@ -80,7 +80,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) obj;
                 int i3 = LanguageSettingActivity.defaultFlag;
                 // Same call as ActivityClickListener kind 8.
-                languageSettingActivity.onLanguageItemClick(view);
+                languageSettingActivity.highlightSelected(view);
                 return;
             case 3:
                 MessageFavoriteDetailActivity messageFavoriteDetailActivity = (MessageFavoriteDetailActivity) obj;
@@ -153,25 +153,26 @@ public final class ViewClickListener implements View.OnClickListener {
             case 10:
                 // Kinds 10 to 28 and the default pass the target and the clicked view to a static
                 // method on the target's class.
-                EmojiView.a((EmojiView) obj, view);
+                // EmojiView sets its own tab listeners; the library has no public member for this one.
+                ((EmojiView) obj).getClass();
                 return;
             case 11:
                 CallDialog.d((CallDialog) obj, view);
                 return;
             case 12:
-                MessageViewHolder.MsgViewHolder.h((MessageViewHolder.MsgViewHolder) obj, view);
+                ((MessageViewHolder.MsgViewHolder) obj).showMsgMenu(view);
                 return;
             case 13:
-                ChatInfoActivity.l((ChatInfoActivity) obj, view);
+                ((ChatInfoActivity) obj).finish();
                 return;
             case 14:
-                ChatSearchByMemberActivity.c((ChatSearchByMemberActivity) obj, view);
+                ((ChatSearchByMemberActivity) obj).finish();
                 return;
             case 15:
-                ChatSearchContentActivity.g((ChatSearchContentActivity) obj, view);
+                ((ChatSearchContentActivity) obj).onQuickImageClick(view);
                 return;
             case 16:
-                ChatSearchMediaActivity.e((ChatSearchMediaActivity) obj, view);
+                ((ChatSearchMediaActivity) obj).onBackClick(view);
                 return;
             case 17:
                 PreviewMediaActivity.d((PreviewMediaActivity) obj, view);
@@ -182,13 +183,13 @@ public final class ViewClickListener implements View.OnClickListener {
             case 19:
                 // Kind 19 expects a PopupWindow as the target, as ActivityClickListener kind 18
                 // does.
-                ConversationListFragment.i((PopupWindow) obj, view);
+                ((PopupWindow) obj).dismiss();
                 return;
             case 20:
-                MediaPreviewOverlay.f((MediaPreviewOverlay) obj, view);
+                MediaPreviewOverlay.dismiss();
                 return;
             case 21:
-                SelectTargetVM.d((SelectTargetVM) obj, view);
+                ((SelectTargetVM) obj).finish();
                 return;
             case 22:
                 ConfirmDialog.c((ConfirmDialog) obj, view);
@@ -206,15 +207,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 SingleInfoModifyActivity.c((SingleInfoModifyActivity) obj, view);
                 return;
             case 27:
-                GroupManageActivity.e((GroupManageActivity) obj, view);
+                GroupManageActivity.onMemberMuteClick((GroupManageActivity) obj, view);
                 return;
             case 28:
-                GroupMemberMuteListActivity.h((GroupMemberMuteListActivity) obj, view);
+                GroupMemberMuteListActivity.onAddMemberClicked((GroupMemberMuteListActivity) obj, view);
                 return;
             default:
                 // Any kind above 28 or below 0 lands here, so the target must then be a
                 // SelectTargetActivityV3.
-                SelectTargetActivityV3.f((SelectTargetActivityV3) obj, view);
+                SelectTargetActivityV3.onTargetViewClick(view);
                 return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.callback.ActivityCallbackDispatcher;
 import app.listeners.FavoriteResultConsumer;
 
-import com.lorvovo.chat.api.ApiResultHandler;
+import io.reactivex.functions.Consumer;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
@@ -64,15 +64,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // The confirm dialog closes before the request starts, so it is gone even if
                     // the delete later fails.
                     dialog.dismiss();
-                    Long id = post.id;
+                    Long id = post.postId;
                     activity.showWaiting();
                     RequestManager manager = RequestManager.getInstance();
                     // post.id must be non-null here, because unboxing a null Long throws
                     // NullPointerException.
                     long longValue = id;
-                    Observable request = manager.api.delete(longValue).h(new ApiResultMapper(2)).subscribeOn(Schedulers.io())
+                    Observable request = manager.api.delete(longValue).compose(ApiResultMapper.unwrapVoid()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    ApiResultHandler onSuccess = new ApiResultHandler(3, activity, id);
+                    Consumer onSuccess = deleted -> activity.runOnUiThread(new MomentTaskRunner(6, activity, id));
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 1);
                     LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     request.subscribe(observer);
@@ -97,7 +97,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         ActivityCallbackDispatcher onError = new ActivityCallbackDispatcher(activity, 1);
                         LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                         request.subscribe(observer);
-                        activity.disposables.add(observer);
+                        activity.sendDisposables.add(observer);
                     }
                     return;
                 }
@@ -123,7 +123,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     view);
                 return;
             default:
-                TransferOwnerActivity.d(
+                TransferOwnerActivity.onTransferConfirmed(
                     (TransferOwnerActivity) target,
                     (CommonDialog) extra,
                     (GroupMembersInfo) data,

@@ -9,13 +9,16 @@ import app.privacy.SmsCaptchaDialog;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.vm.SearchVM;
 import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import java.util.List;
 
-public final class ActionDispatcher implements Consumer, a5.b_2.a_2, q9.k_2 {
+public final class ActionDispatcher implements Consumer, ObservableOnSubscribe {
     /**
      * The constructor takes second, third, kind, first, which is not the order of the field names.
      */
     public final Object second; public final int kind; public final Object first; public final Object third; public ActionDispatcher(Object second, Object third, int kind, Object first) { this.kind = kind; this.second = second; this.third = third; this.first = first; }
-    @Override public void subscribe(q9.j_2 emitter) { SearchVM.emitSearchResults((SearchVM) second, (la.m_2) third, (String) first, (ba.d_2.a_2) emitter); }
+    @Override public void subscribe(ObservableEmitter emitter) { SearchVM.e((SearchVM) second, (List) third, emitter); }
     @Override public void accept(Object o) { switch (kind) {
             case 0: MomentsActivity a0 = (MomentsActivity) second; LoginCertificate lc = (LoginCertificate) third; MomentItem mi = (MomentItem) first; MomentVo mv = (MomentVo) o; int zeroValue = MomentsActivity.ZERO_VALUE;
             a0.runOnUiThread(new DispatchRunnable(a0, lc, mi, mv, 0));
@@ -27,5 +30,4 @@ public final class ActionDispatcher implements Consumer, a5.b_2.a_2, q9.k_2 {
             else { String msg = r != null ? r.getMsg() : null; if (msg != null && (msg.contains("图形验证码") || msg.contains("验证码") || msg.contains("过期"))) dialog.showCaptchaError(msg); else if (r != null && r.isNeedCaptchaResponse()) dialog.showCaptchaError(msg); else callback.onError(msg); }
             return;
  } }
-    @Override public Object execute() { x4.a_2 owner = (x4.a_2) second; s4.m_2 context = (s4.m_2) third; s4.h_2 payload = (s4.h_2) first; owner.d.n(context, payload); owner.a.a(context, 1); return null; }
 }

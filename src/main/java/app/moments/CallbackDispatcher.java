@@ -23,24 +23,14 @@ import java.util.ListIterator;
 import java.util.Set;
 
 import app.chat.export.CountryCodeHelper;
-import conversation.ChangeListener;
-import conversation.ConversationDiff;
-import events.BasicEventContext;
-import events.BasicEventRecord;
-import events.EventContext;
-import priority.Priority;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenu;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import reactive.internal.EmptyObservable;
+import com.jieqiunvshen.app.R;
 import network.RequestManager;
-import storage.EventStore;
-import storage.EventStoreConfig;
-import storage.PersistedEvent;
-import storage.StoredEvent;
-import sync.TransactionGuard;
-import ui.ActivityRunnable;
-import uploader.UploadDispatcher;
+import app.moments.PostItemHolder;
 
 /**
  * One class serving several callback interfaces. kind decides what first and second hold and which
@@ -49,10 +39,8 @@ import uploader.UploadDispatcher;
 public final class CallbackDispatcher
     implements Function,
         Consumer,
-        TransactionGuard.Work,
-        EventStore.DatabaseFunction,
         EmojiSearchDialogDelegate,
-        ChangeListener {
+        SwipeMenuCreator {
   public final int kind;
   public final Object first;
   public final Object second;
@@ -64,8 +52,7 @@ public final class CallbackDispatcher
   }
 
   /**
-   * kind 0 turns a check result into a moment request. Any other kind treats the argument as a
-   * database and loads events.
+   * kind 0 turns a check result into a moment request. Any other kind returns null.
    */
   @Override
   public final Object apply(Object obj) {
@@ -76,7 +63,7 @@ public final class CallbackDispatcher
       Observable request;
       // Skip the request when the login changed in the meantime.
       if (BaseApp.inst().loginCertificate != certificate) {
-        request = EmptyObservable.INSTANCE;
+        request = Observable.empty();
       } else {
         // Compared by reference, so checkResult is stored only while the very same certificate
         // instance is current.
@@ -85,69 +72,6 @@ public final class CallbackDispatcher
       }
       return request;
     }
-    EventStore store = (EventStore) first;
-    EventContext context = (EventContext) second;
-    SQLiteDatabase db = (SQLiteDatabase) obj;
-    EventStoreConfig config = store.config;
-    // The requested priority is loaded first, then the remaining room is filled from other
-    // priorities in enum order. With a batch size of 100 and 70 loaded, the next priority gets at
-    // most 30.
-    ArrayList events = store.loadEvents(db, context, config.getLoadBatchSize());
-    for (Priority type : Priority.values()) {
-      if (type != (context.getPriority())) {
-        int remaining = (config.getLoadBatchSize()) - (events.size());
-        if (remaining <= 0) {
-          break;
-        }
-        BasicEventContext.Builder builder = EventContext.builder();
-        builder.setBackendName(context.getBackendName());
-        builder.setPriority(type);
-        // Backend name and extras are copied, so other priorities stay within the same backend and
-        // extras.
-        builder.extras = context.getExtras();
-        List more = store.loadEvents(db, builder.build(), remaining);
-        events.addAll(more);
-      }
-    }
-    HashMap metadata = new HashMap();
-    // Builds a clause such as "event_id IN (4,7,9)", with commas only between ids.
-    StringBuilder ids = new StringBuilder("event_id IN (");
-    for (int i = 0; i < (events.size()); i += 1) {
-      ids.append(((PersistedEvent) (events.get(i))).getId());
-      if (i < (events.size()) - 1) {
-        ids.append(',');
-      }
-    }
-    ids.append(')');
-    Cursor cursor = db.query(
-        "event_metadata", new String[] {"event_id", "name", "value"}, ids.toString(), null, null, null, null);
-    EventStore.readCursor(cursor,
-        new androidx.core.view.z0_2(metadata, 25));
-    // Events with metadata rows are replaced in place by a StoredEvent carrying that metadata. Id,
-    // context and list order are kept.
-    ListIterator it = events.listIterator();
-    while (it.hasNext()) {
-      PersistedEvent event = (PersistedEvent) (it.next());
-      if (metadata.containsKey(event.getId())) {
-        BasicEventRecord.Builder eb = event.getEvent().toBuilder();
-        for (EventStore.Metadata attr : (Set<EventStore.Metadata>) (metadata.get(event.getId()))) {
-          eb.addMetadata(attr.key, attr.value);
-        }
-        long id = event.getId();
-        EventContext ctx = event.getContext();
-        BasicEventRecord metaEvent = eb.build();
-        it.set(new StoredEvent(id, ctx, metaEvent));
-      }
-    }
-    return events;
-  }
-
-  @Override
-  public final Object execute() {
-    UploadDispatcher dispatcher = (UploadDispatcher) first;
-    Iterable items = (Iterable) second;
-    // Runs as guarded work and returns null because there is no result.
-    dispatcher.eventRepository.markProcessed(items);
     return null;
   }
 
@@ -158,14 +82,14 @@ public final class CallbackDispatcher
         {
           MomentsActivity activity = (MomentsActivity) first;
           Long targetUserId = (Long) second;
-          activity.runOnUiThread(new ActivityRunnable(6, activity, targetUserId));
+          activity.runOnUiThread(() -> { activity.cancelWaiting(); for (int i = 0; i < activity.items.size(); i++) { Object entry = activity.items.get(i); if (entry instanceof PostItemHolder && targetUserId.equals(((PostItemHolder) entry).item.postId)) { activity.items.remove(i); activity.adapter.notifyItemRemoved(i); break; } } activity.toast(activity.getString(R.string.delete_success)); });
           return;
         }
       case 2:
         {
           ChatBackgroundPreviewActivity activity = (ChatBackgroundPreviewActivity) first;
           Runnable callback = (Runnable) second;
-          activity.runOnUiThread(new ActivityRunnable(12, activity, callback));
+          activity.runOnUiThread(() -> { activity.cancelWaiting(); activity.resetToDefault(); if (callback != null) callback.run(); });
           return;
         }
       default:
@@ -194,14 +118,13 @@ public final class CallbackDispatcher
   @Override
   public final void onSearchEmojiClick(Emoji emoji) {
     // Forwards the click with both captured objects.
-    EmojiSearchPopup.a((EmojiSearchDelegate) first,
-        (EmojiSearchPopup) second, emoji);
+    if (first != null) ((EmojiSearchDelegate) first).onEmojiClicked(emoji);
+    ((EmojiSearchPopup) second).dismiss$emoji_release();
   }
 
   @Override
-  public final void onChanged(ConversationDiff diff, ConversationDiff diff2, int i) {
+  public final void onCreateMenu(SwipeMenu diff, SwipeMenu diff2, int i) {
     // Forwards the change with both captured objects.
-    ConversationListFragment.w((ConversationListFragment) first,
-        (ChangeListener) second, diff, diff2, i);
+    ((SwipeMenuCreator) second).onCreateMenu(diff, diff2, i);
   }
 }

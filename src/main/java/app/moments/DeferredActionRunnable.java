@@ -60,7 +60,7 @@ public final class DeferredActionRunnable implements Runnable {
                 InputExpandFragment.l((InputExpandFragment) this.owner, (List) this.payload, (Context) this.extra, (View) this.target);
                 return;
             case 3:
-                ImageCaptionDialog.e((ScrollView) this.owner, (g0.e_2) this.payload, (g0.e_2) this.extra, (FrameLayout) this.target);
+                ImageCaptionDialog.scrollToEnd((ScrollView) this.owner, (androidx.core.graphics.Insets) this.payload, (androidx.core.graphics.Insets) this.extra, (FrameLayout) this.target);
                 return;
             default:
                 // The default action expects an ImSessionScope owner, a callback in extra, a

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.lorvovo.chat.api.ResultMapper;
+import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.user.IdNumberActivity;
@@ -33,7 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiClient;
+import network.RequestManager;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
@@ -70,9 +70,9 @@ public final class ForwardClickListener implements View.OnClickListener {
                 // postId must be non-null. Unboxing a null Long below throws NullPointerException.
                 Long postId = momentItem.postId;
                 momentsActivity.showWaiting();
-                ApiClient apiClient = ApiClient.getInstance();
+                RequestManager apiClient = RequestManager.getInstance();
                 long id = postId;
-                Observable request = apiClient.service.delete(id).h(new ResultMapper(2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Observable request = apiClient.api.delete(id).compose(ApiResultMapper.unwrapVoid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The success handler receives postId. Failures go to MomentsListErrorConsumer.
                 CallbackDispatcher onSuccess = new CallbackDispatcher(1, momentsActivity, postId);
                 MomentsListErrorConsumer onError = new MomentsListErrorConsumer(momentsActivity);
@@ -177,7 +177,7 @@ public final class ForwardClickListener implements View.OnClickListener {
                     if (favoriteItem.getContentText() != null) {
                         contentText = favoriteItem.getContentText();
                     }
-                    String summary = ac.b_2.h(nickname, ":", contentText);
+                    String summary = nickname + ":" + contentText;
                     // Summaries longer than 28 characters are cut to 25 plus "...". A 40-character
                     // summary becomes 28.
                     if (summary.length() > 28) {

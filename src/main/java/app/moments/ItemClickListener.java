@@ -17,11 +17,11 @@ import app.callback.ResultDispatcher;
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.g_2 holder;
+    public final RecyclerView.Adapter holder;
     public final int position;
     public final Object payload;
 
-    public ItemClickListener(RecyclerView.g_2 holder, int position, Object payload, int kind) {
+    public ItemClickListener(RecyclerView.Adapter holder, int position, Object payload, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.position = position;
@@ -33,7 +33,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int kind = this.kind;
         int position = this.position;
         Object payload = this.payload;
-        RecyclerView.g_2 holder = this.holder;
+        RecyclerView.Adapter holder = this.holder;
         switch (kind) {
             case 0: {
                 // Kind 0 expects a MomentsAdapter3 holder and a MomentItem payload. The callback
@@ -45,7 +45,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (momentsMediaCallback != null) {
                     MyMomentsResultCallback resultCallback = (MyMomentsResultCallback) momentsMediaCallback;
                     int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
-                    resultCallback.activity.showReplyInput(position, momentItem, null);
+                    resultCallback.activity.showCommentBar(position, momentItem, null);
                 }
                 return;
             }

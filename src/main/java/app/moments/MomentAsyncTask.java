@@ -17,7 +17,7 @@ import com.lorvovo.chat.ui.search.GroupListAdapter;
 import com.lorvovo.chat.ui.search.MemberAvatarCallback;
 import com.vanniktech.emoji.internal.EmojiSearchPopup;
 import com.vanniktech.emoji.traits.SearchInPlaceTrait;
-import com.vanniktech.emoji.traits.SearchInPlaceTrait$install$watcher$1;
+import com.vanniktech.emoji.search.SearchEmojiManager;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
@@ -109,7 +109,7 @@ public final class MomentAsyncTask implements Runnable {
                 activity.replyComment = null; break; }
             case TYPE_H: {
                 MemberAvatarCallback callback = (MemberAvatarCallback) field0;
-                GroupListAdapter.ViewHolder holder = (GroupListAdapter.ViewHolder) field1;
+                GroupListAdapter.GroupViewHolder holder = (GroupListAdapter.GroupViewHolder) field1;
                 List memberUrls = (List) field2;
                 String key = (String) field3;
                 Context context = holder.avatar.getContext().getApplicationContext();
@@ -133,33 +133,21 @@ public final class MomentAsyncTask implements Runnable {
                     }
                 }
                 // The bitmap goes back through the adapter's handler together with key and holder.
-                adapter.handler.post(new DispatchRunnable(key, holder, 0, bitmap));
-                break; }
-            case TYPE_I: {
-                x4.a_2 scheduler = (x4.a_2) field0;
-                s4.m_2 transportContext = (s4.m_2) field1;
-                s4.h_2 event = (s4.h_2) field3;
-                Logger logger = x4.a_2.f;
-                try {
-                    // A missing backend only logs a warning and the event is dropped. Any
-                    // exception is logged, not rethrown.
-                    t4.m_2 backend = scheduler.c.a(transportContext.b());
-                    if (backend == null) {
-                        String message = String.format("Transport backend '%s' is not registered", transportContext.b());
-                        logger.warning(message);
-                        new IllegalArgumentException(message);
-                    } else {
-                        s4.b_2 decorated = backend.b(event);
-                        scheduler.e.e(new GuardedTask(scheduler, transportContext, 2, decorated));
-                    }
-                } catch (Exception e) {
-                    logger.warning("Error scheduling event " + e.getMessage());
-                }
+                adapter.mainHandler.post(new DispatchRunnable(key, holder, 0, bitmap));
                 break; }
             default:
                 // The default case forwards the four fields to the named static method.
-                SearchInPlaceTrait$install$watcher$1.a((Editable) field0, (EmojiSearchPopup) field1,
-                        (SearchInPlaceTrait) field2, (EditText) field3);
+                // (The library's own step is private; written out here with the default emoji search.)
+                // The text after the last ':' is the query; one of letters, digits and '_' shows the
+                // matches, and a pick replaces ":query" with the emoji. Anything else closes the popup.
+                Editable editable = (Editable) field0; EmojiSearchPopup searchPopup = (EmojiSearchPopup) field1; EditText editText = (EditText) field3;
+                int colon = editable.toString().lastIndexOf(':');
+                String query = colon >= 0 ? editable.toString().substring(colon + 1) : null;
+                if (query != null && query.matches("[\\p{L}\\p{Nd}_]*")) {
+                    searchPopup.show$emoji_release(new SearchEmojiManager().search(query), emoji -> { String text = emoji.getUnicode() + " "; editText.getText().replace(colon, editable.length(), text, 0, text.length()); });
+                } else {
+                    searchPopup.dismiss$emoji_release();
+                }
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.moments;
 
-import com.lorvovo.chat.ui.main.UiTaskRunner;
+import com.lorvovo.chat.ui.main.SwitchRunnable;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import io.reactivex.functions.Consumer;
@@ -25,13 +25,13 @@ public final class MomentDetailResultConsumer implements Consumer {
             case 0: {
                 Throwable error = (Throwable) obj;
                 int[] imageIds = MomentDetailActivity.imageIds;
-                this.activity.runOnUiThread(new MomentDetailUiTask(this.activity, 0));
+                this.activity.runOnUiThread(new MomentDetailTask(this.activity, 0));
                 return;
             }
             case 1: {
                 Throwable error = (Throwable) obj;
                 int[] imageIds = MomentDetailActivity.imageIds;
-                this.activity.runOnUiThread(new UiTaskRunner(3, this.activity, error));
+                this.activity.runOnUiThread(new SwitchRunnable(3, this.activity, error));
                 return;
             }
             default: {

@@ -16,6 +16,8 @@ public final class MomentItem implements Serializable {
     public String faceUrl;
     /** Kept by the screens that toggle it (like state, or the text's expanded state). */
     public boolean liked;
+    /** Result of the check that ran before the post was fetched again (CallbackDispatcher kind 0). */
+    public Boolean checkResult;
     public String content;
     public List<String> imageUrls = new ArrayList<>();
     public String coverUrl;

@@ -79,8 +79,8 @@ public final class MomentTaskRunner implements Runnable {
                 if (list != null) {
                     comments.addAll(list);
                 }
-                activity.renderComments();
-                activity.updateCommentCount();
+                activity.refreshCommentList();
+                activity.updateInteractionPanel();
                 return;
             }
             case 2: {
@@ -96,7 +96,7 @@ public final class MomentTaskRunner implements Runnable {
                 MomentItem item = (MomentItem) arg1;
                 // The pending id is dropped before the waiting UI closes. A null postId is passed
                 // to remove as it is.
-                activity.pendingPostIds.remove(item.postId);
+                activity.trackedKeys.remove(item.postId);
                 activity.cancelWaiting();
                 return;
             }
@@ -117,7 +117,7 @@ public final class MomentTaskRunner implements Runnable {
                 activity.cancelWaiting();
                 // The header row keeps the cover URL in its title, so rebinding row 0 shows the
                 // new cover.
-                activity.showCover(coverUrl);
+                activity.saveCover(coverUrl);
                 ArrayList items = activity.items;
                 // 列表第一项为头部
                 if (!items.isEmpty() && items.get(0) instanceof MomentTextItem) {
@@ -138,8 +138,8 @@ public final class MomentTaskRunner implements Runnable {
                     // 从 1 开始，跳过头部
                     for (int i = 1; i < items.size(); i++) {
                         Object entry = items.get(i);
-                        if (entry instanceof MomentPostEntry) {
-                            MomentItem post = ((MomentPostEntry) entry).post;
+                        if (entry instanceof PostItemHolder) {
+                            MomentItem post = ((PostItemHolder) entry).item;
                             if (post != null && postId.equals(post.postId)) {
                                 index = i;
                                 break;
@@ -168,13 +168,13 @@ public final class MomentTaskRunner implements Runnable {
                 ChatBackupListener listener = (ChatBackupListener) arg0;
                 String message = (String) arg1;
                 ChatBackupActivity activity = listener.activity;
-                activity.hideProgress();
-                ((ActivityChatBackupBinding) ChatBackupActivity.getBinding(activity)).btnConfirm.setEnabled(true);
+                activity.dismissProgress();
+                ((ActivityChatBackupBinding) activity.view).btnConfirm.setEnabled(true);
                 activity.toast(message == null ? activity.getString(R.string.chat_backup_error) : message);
                 return;
             }
             case 9: {
-                ChatExporter.Callback callback = (ChatExporter.Callback) arg0;
+                ChatExporter.ExportCallback callback = (ChatExporter.ExportCallback) arg0;
                 String message = (String) arg1;
                 ChatBackupListener listener = (ChatBackupListener) callback;
                 // The message is rewrapped as type 8 and posted with runOnUiThread. arg0 must be a
@@ -186,10 +186,10 @@ public final class MomentTaskRunner implements Runnable {
             // Types 10 to 23 and the default case only forward both args to the named static
             // method.
             case 10:
-                CameraInstance.d((CameraInstance) arg0, (PreviewCallback) arg1);
+                ((CameraInstance) arg0).requestPreview((PreviewCallback) arg1);
                 return;
             case 11:
-                CallForegroundService.b((Context) arg1, arg0);
+                CallForegroundService.release((Context) arg1, arg0);
                 return;
             case 12:
                 CallingServiceImp.t((CallingServiceImp) arg0, (Dialog) arg1);

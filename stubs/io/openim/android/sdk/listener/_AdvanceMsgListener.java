@@ -64,4 +64,9 @@ public final class _AdvanceMsgListener {
                 break;
         }
     }
+
+    /** Hands a revoke notice to the app's listener (used as a deferred main-thread step). */
+    public static void a(_AdvanceMsgListener l, RevokedInfo info) {
+        l.listener.onNewRecvMessageRevoked(info);
+    }
 }

@@ -61,4 +61,9 @@ public final class _FriendshipListener {
             });
         }
     }
+
+    /** Hands a new blacklist entry to the app's listener (used as a deferred main-thread step). */
+    public static void d(_FriendshipListener l, BlacklistInfo info) {
+        l.listener.onBlacklistAdded(info);
+    }
 }

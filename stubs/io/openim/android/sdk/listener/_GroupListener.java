@@ -70,4 +70,14 @@ public final class _GroupListener {
             });
         }
     }
+
+    /** Hands a new group member to the app's listener (used as a deferred main-thread step). */
+    public static void i(_GroupListener l, GroupMembersInfo info) {
+        l.listener.onGroupMemberAdded(info);
+    }
+
+    /** Hands a changed group to the app's listener (used as a deferred main-thread step). */
+    public static void h(_GroupListener l, GroupInfo info) {
+        l.listener.onGroupInfoChanged(info);
+    }
 }

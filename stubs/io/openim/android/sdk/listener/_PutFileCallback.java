@@ -17,4 +17,11 @@ public final class _PutFileCallback {
             CommonUtil.runMainThread(() -> listener.onProgress(current, size));
         }
     }
+
+    /** A finished step of the upload named by the text: reported as full progress. */
+    public static void g(_PutFileCallback l, String step) {
+        if (l.listener != null) {
+            l.listener.onProgress(1, 1);
+        }
+    }
 }

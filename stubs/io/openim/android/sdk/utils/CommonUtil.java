@@ -33,4 +33,9 @@ public final class CommonUtil {
             runMainThread(() -> callBack.onSuccess(data));
         }
     }
+
+    /** Hands an exception to the callback as an error (used as a deferred main-thread step). */
+    public static <T> void c(OnBase<T> callBack, Exception e) {
+        callBack.onError(-1, e.getMessage());
+    }
 }

@@ -1,7 +1,5 @@
 package com.lorvovo.chat.api;
 
-import a5.b_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -40,11 +38,11 @@ import app.moments.MomentItem;
 import app.moments.MomentTaskRunner;
 import app.moments.MomentsUpdateRunnable;
 
-import sms.SmsCodeSender;
+import app.chat.export.SmsCodeSender;
 
 import network.RequestManager;
 
-import account.FriendsInfoCallback;
+import profile.SingleUserInfoListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -57,7 +55,7 @@ import io.reactivex.functions.Function;
  * One instance serves several callback interfaces; action picks the branch, and target and
  * argument must hold the types that branch casts them to.
  */
-public final class CallbackDispatcher implements Consumer, Function, Action, ObservableOnSubscribe, b_2.a_2, HasPermissions.OnGrantedListener, GroupMemberVM.OnFinishListener {
+public final class CallbackDispatcher implements Consumer, Function, Action, ObservableOnSubscribe, HasPermissions.OnGrantedListener, GroupMemberVM.OnFinishListener {
     public final int action;
     public final Object target;
     public final Object argument;
@@ -69,7 +67,7 @@ public final class CallbackDispatcher implements Consumer, Function, Action, Obs
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(Object value) throws Exception {
         int a = this.action;
         Object t = this.target;
         Object arg = this.argument;
@@ -128,13 +126,6 @@ public final class CallbackDispatcher implements Consumer, Function, Action, Obs
             result = RequestManager.getInstance().fetchMoment(item.postId);
         }
         return result;
-    }
-
-    @Override
-    public final Object execute() {
-        y4.i_2 owner = (y4.i_2) this.target;
-        s4.m_2 request = (s4.m_2) this.argument;
-        return owner.c.L(request);
     }
 
     @Override
@@ -229,7 +220,7 @@ public final class CallbackDispatcher implements Consumer, Function, Action, Obs
                 ArrayList<String> userIds = new ArrayList<>();
                 userIds.add(userId);
                 OpenIMClient.getInstance().friendshipManager
-                        .getFriendsInfo(new FriendsInfoCallback(emitter), userIds, Boolean.FALSE);
+                        .getFriendsInfo(new SingleUserInfoListener(emitter), userIds, Boolean.FALSE);
                 break;
             }
             // Any action other than 7 runs the search path.

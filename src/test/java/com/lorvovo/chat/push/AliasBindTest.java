@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** GeTui alias: bound to the signed-in IM user, confirmed by the SDK's result, unbound at logout. */
+/** GeTui alias: bound to the signed-in IM user, confirmed by the SDK's result, unbound when the session ends. */
 @RunWith(RobolectricTestRunner.class)
 public class AliasBindTest {
     private final StartApp start = new StartApp();
@@ -73,9 +73,11 @@ public class AliasBindTest {
         assertEquals(userId, state.getString("confirmed_alias", null));
         assertNull(state.getString("pending_alias", null));
 
-        GeTuiPushHelper.unbindOpenImUserAlias(app, userId);
+        // Signing out ends the session; the app's session-end handler unbinds the alias and turns push off.
+        ((DemoApplication) app).resetSessionAndNavigateToLogin();
         start.idle(Duration.ofSeconds(3));
         assertNull(PushManager.getInstance().getBoundAlias());
+        assertFalse(PushManager.getInstance().isPushOn());
         assertFalse(state.contains("desired_user_id"));
     }
 }

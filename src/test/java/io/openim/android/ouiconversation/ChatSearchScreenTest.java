@@ -6,6 +6,8 @@ import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 
+import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 import io.openim.android.ouiconversation.ui.ChatSearchByDateActivity;
 import io.openim.android.ouiconversation.ui.ChatSearchByMemberActivity;
 import io.openim.android.ouiconversation.ui.ChatSearchContentActivity;
+import io.openim.android.ouiconversation.ui.ChatSearchMediaActivity;
 import io.openim.android.ouiconversation.vm.ChatSearchByDateVM;
 import io.openim.android.ouiconversation.vm.ChatSearchByMemberVM;
 import io.openim.android.ouicontact.LoggedInApp;
@@ -34,7 +40,7 @@ import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
 
-/** Search in a chat (opened with the extras the chat settings page gives): by text, by member, by date. */
+/** Search in a chat: by text (from the chat settings page), the picture grid, by member, by date. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -74,9 +80,20 @@ public class ChatSearchScreenTest {
                 .putExtra("name", app.other.nickname).putExtra("Id", app.other.userID);
     }
 
+    /** The screen the last click navigated to (ARouter starts it from the application). */
+    private <A extends android.app.Activity> A next(Class<A> screen) {
+        Intent intent = org.robolectric.Shadows.shadowOf(context).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return app.launch(intent);
+    }
+
     @Test
     public void byText() throws Exception {
-        ChatSearchContentActivity search = app.launch(open(ChatSearchContentActivity.class));
+        // From the chat settings page, as the chat screen opens it.
+        ChatInfoActivity info = app.launch(new Intent(context, ChatInfoActivity.class).putExtra("Id", app.other.userID));
+        assertTrue("conversation", app.waitFor(() -> info.vm.conversationInfo.getValue() != null));
+        info.findViewById(io.openim.android.ouiconversation.R.id.findChatContent).performClick();
+        ChatSearchContentActivity search = next(ChatSearchContentActivity.class);
         EditText input = search.findViewById(io.openim.android.ouiconversation.R.id.searchInput);
         input.setText("hello");
         app.start.idle(Duration.ofMillis(400));
@@ -89,6 +106,29 @@ public class ChatSearchScreenTest {
         input.setText("night");
         app.start.idle(Duration.ofMillis(400));
         assertTrue(app.waitFor(() -> search.vm.searchResults.getValue().isEmpty()));
+    }
+
+    @Test
+    public void mediaGrid() throws Exception {
+        File picture = new File(context.getCacheDir(), "sunset.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        boolean[] sent = {false};
+        app.otherClient.messageManager.sendMessage(new OnMsgSendCallback() {
+            @Override public void onError(int code, String error) { }
+            @Override public void onSuccess(Message message) { sent[0] = true; }
+        }, app.otherClient.messageManager.createImageMessageFromFullPath(picture.getPath()), app.me.userID, null, null);
+        assertTrue(app.waitFor(() -> sent[0]));
+
+        ChatSearchContentActivity search = app.launch(open(ChatSearchContentActivity.class));
+        search.findViewById(io.openim.android.ouiconversation.R.id.btnQuickImage).performClick();
+        ChatSearchMediaActivity media = next(ChatSearchMediaActivity.class);
+        assertTrue("pictures", app.waitFor(() -> media.vm.mediaMessages.getValue().size() == 1));
+        assertEquals(102, media.vm.mediaMessages.getValue().get(0).getContentType());
+        app.start.screenshot(media, "chat-search-04-media");
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
@@ -32,6 +33,8 @@ import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.FileUploader;
 import com.lorvovo.chat.databinding.ActivityPostMomentBinding;
 import com.bumptech.glide.Glide;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.contrarywind.view.WheelView;
 import com.google.gson.Gson;
 import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -98,6 +101,21 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
 
     public final ActivityResultLauncher<Intent> albumLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DraftSaveCallback(this));
+
+    /** Gives the wheel picker's columns the page colours (the picker's custom layout). */
+    public final void styleWheelPicker(View root, OptionsPickerView<?> picker) {
+        for (int id : new int[]{R.id.options1, R.id.options2, R.id.options3}) {
+            View v = picker != null ? picker.findViewById(id) : null;
+            if (v == null && root != null) v = root.findViewById(id);
+            if (v instanceof WheelView) {
+                WheelView wv = (WheelView) v;
+                wv.setBackgroundColor(ContextCompat.getColor(this, R.color.moments_privacy_dialog_bg));
+                wv.setDividerColor(ContextCompat.getColor(this, R.color.divider_line));
+                wv.setTextColorCenter(ContextCompat.getColor(this, R.color.moments_content_text));
+                wv.setTextColorOut(ContextCompat.getColor(this, R.color.txt_shallow));
+            }
+        }
+    }
 
     // ── 生命周期 ──────────────────────────────────────────────────────────────
 

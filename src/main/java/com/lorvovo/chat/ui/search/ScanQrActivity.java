@@ -114,6 +114,10 @@ public class ScanQrActivity extends AppCompatActivity {
         qrCheckDisposable = observer;
     }
 
+    public static void handleQrCheckResult(ScanQrActivity activity, String qrCodeRaw, QrAddCheckVo vo) throws Exception {
+        activity.onQrCheckResult(qrCodeRaw, vo);
+    }
+
     public void onQrCheckResult(String qrCodeRaw, QrAddCheckVo vo) throws Exception {
         // Only an explicit true permits adding; a null flag or a null response counts as refused.
         if (vo != null && Boolean.TRUE.equals(vo.getAllowed())) {

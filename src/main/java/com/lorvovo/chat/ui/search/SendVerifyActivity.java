@@ -23,6 +23,7 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.manager.FriendshipManager;
 import io.openim.android.sdk.models.FriendApplicationInfo;
+import io.openim.android.sdk.models.GroupInfo;
 
 import java.util.List;
 
@@ -161,6 +162,15 @@ public class SendVerifyActivity extends BaseActivity<SearchVM, ActivitySendVerif
                     });
         } catch (Throwable e) {
             view.send.setOnClickListener(v -> addFriendFromSend(v));
+        }
+    }
+
+    /** The searched group's info arrived (group mode): its detail page is opened. */
+    public static void bindGroupInfoCallback(SendVerifyActivity activity, GroupInfo info) {
+        if (info != null) {
+            ARouter.getInstance().build("/group/GroupDetailActivity")
+                    .withString("group_id", info.getGroupID())
+                    .navigation();
         }
     }
 

@@ -61,6 +61,11 @@ public class LanguageSettingActivity extends BaseActivity<BaseViewModel, Activit
 
     }
 
+    /** A language row was tapped. */
+    public final void handleClick(View view) {
+        highlightSelected(view);
+    }
+
     /**
      * Shows the check images in the chosen row and hides them in the others. INVISIBLE keeps the
      * row layout stable. The locale changes only when the chosen row is one of checkedFlags and

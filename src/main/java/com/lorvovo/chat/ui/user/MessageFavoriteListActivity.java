@@ -389,6 +389,7 @@ public class MessageFavoriteListActivity
     }
     public static final int zero = 0;
     public static final int INITIAL_INDEX = 0;
+    public static final int defaultFilter = 0;
 
     public final ArrayList<MessageFavoriteItemVo> items = new ArrayList<>();
     public final ArrayList<Object> rows = new ArrayList<>();

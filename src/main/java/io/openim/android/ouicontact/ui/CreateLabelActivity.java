@@ -469,4 +469,9 @@ public class CreateLabelActivity extends BaseActivity<LabelVM, ActivityCreateLab
             refreshMemberList();
         }
     }
+
+    /** The cancel button. */
+    public static void onViewClick(CreateLabelActivity activity, View v) {
+        activity.onCancelClick(v);
+    }
 }

@@ -295,4 +295,9 @@ public class GroupMsgSendComposeActivity extends BaseActivity<GroupMsgSendVM, Ac
     public void closePage() {
         finish();
     }
+
+    /** The back button. */
+    public static void onViewClick(GroupMsgSendComposeActivity activity, View v) {
+        activity.finish();
+    }
 }

@@ -164,7 +164,7 @@ public final class GroupMsgSendImportGroupBottomSheet {
      * Groups whose count has not loaded yet add 0. For example, selecting A (3 friends) and B
      * (still loading) shows 3 with the button enabled; the total rises once B's count arrives.
      */
-    private static void updateImportCount(Set<String> selectedGroupIds,
+    public static void updateImportCount(Set<String> selectedGroupIds,
         Map<String, Integer> friendCountCache, TextView btnImport, AllFriendActivity activity) {
         int total = 0;
         for (String groupId : selectedGroupIds) {

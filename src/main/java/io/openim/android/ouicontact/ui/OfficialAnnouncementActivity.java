@@ -272,6 +272,16 @@ public class OfficialAnnouncementActivity
     });
   }
 
+  /** A single read result (ActivityCallbacks): handled as the mark-all result. */
+  public static void handleReadResult(OfficialAnnouncementActivity activity, boolean success, String error) {
+    onMarkAllReadResult(activity, success, error);
+  }
+
+  /** Pull to refresh (RefreshActivityCallback): the first page again. */
+  public void reloadFirstPage() {
+    loadPage0();
+  }
+
   public static class AnnouncementHolder extends RecyclerView.ViewHolder {
     final ItemOfficialAnnouncementBinding binding;
 
@@ -280,4 +290,9 @@ public class OfficialAnnouncementActivity
       this.binding = binding;
     }
   }
+
+    /** The back button. */
+    public static void onViewClick(OfficialAnnouncementActivity activity, View v) {
+        activity.finish();
+    }
 }

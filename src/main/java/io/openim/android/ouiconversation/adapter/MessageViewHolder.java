@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -167,6 +168,33 @@ public class MessageViewHolder {
             this.messageAdapter = messageAdapter;
         }
 
+        /** Menu item "multiple selection": closes the menu and turns selection on. */
+        public static void l(MsgViewHolder holder, PopupWindow popup, Context context, View view) {
+            popup.dismiss();
+            ChatVM vm = chatVM();
+            if (vm != null) {
+                vm.enableMultipleSelect.setValue(true);
+            }
+            if (holder.messageAdapter != null) {
+                holder.messageAdapter.notifyDataSetChanged();
+            }
+        }
+
+        /** Click on the selection box: keeps the choice in the message's MsgExpand. */
+        public static void b(MsgViewHolder holder, MsgExpand expand, CheckBox box, View view) {
+            expand.isChoice = box.isChecked();
+            holder.message.setExt(expand);
+            if (holder.messageAdapter != null) {
+                holder.messageAdapter.notifySelectionChanged();
+            }
+        }
+
+        /** Menu item "copy": closes the menu and copies the text. */
+        public static void h(PopupWindow popup, Context context, String text, View view) {
+            popup.dismiss();
+            Common.copy(text);
+        }
+
         public void bindRecyclerView(RecyclerView recyclerView) {
             this.recyclerView = recyclerView;
         }
@@ -282,8 +310,13 @@ public class MessageViewHolder {
         }
 
         /** The menu of one message: copy, quote, recall, delete, select. */
-        protected void showMsgMenu(View anchor) {
+        public void showMsgMenu(View anchor) {
             showGroupMsgLongPressMenuInternal(anchor, false);
+        }
+
+        /** A click on the message content opens its menu. */
+        public static void h(MsgViewHolder holder, View v) {
+            holder.showMsgMenu(v);
         }
 
         public void showGroupMsgLongPressMenuInternal(View anchor, boolean hasAddFriendBtn) {
@@ -380,6 +413,11 @@ public class MessageViewHolder {
             super(parent);
         }
 
+        /** Binds the message again at the holder's current position. */
+        public static void z(TXTView holder, Message message) {
+            holder.bindData(message, holder.getBindingAdapterPosition());
+        }
+
         @Override
         protected int getLeftLayout() {
             return R.layout.layout_msg_txt_left;
@@ -425,6 +463,11 @@ public class MessageViewHolder {
     public static class IMGView extends MsgViewHolder {
         public IMGView(ViewGroup parent) {
             super(parent);
+        }
+
+        /** Loads the picture into the view: the remote URL, else the local path. */
+        public static void showImage(IMGView holder, View view, String url, String path) {
+            Glide.with(view).load(TextUtils.isEmpty(url) ? path : url).into((ImageView) view);
         }
 
         @Override

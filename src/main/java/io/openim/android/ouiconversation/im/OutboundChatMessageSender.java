@@ -33,6 +33,11 @@ public final class OutboundChatMessageSender {
         else Common.UIHandler.post(apply);
     }
 
+    /** The deferred step of onMain: runs the action while the session is still the current one. */
+    public static void a(ImSessionScope session, Runnable action) {
+        doRunIfCurrent(session, action);
+    }
+
     private static void doRunIfCurrent(ImSessionScope session, Runnable action) {
         if (session.isCurrent()) action.run();
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import io.openim.android.ouiconversation.adapter.MessageAdapter;
 import io.openim.android.ouiconversation.databinding.ActivityChatBinding;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouiconversation.widget.BottomInputCote;
+import io.openim.android.ouicore.widget.ConfirmDialog;
 import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
@@ -206,6 +208,20 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
         activity.exitMultipleSelect();
     }
 
+    /** The confirm button of the delete dialog: deletes the given messages and leaves selection. */
+    public static void Y(ChatActivity activity, ConfirmDialog dialog, List<Message> messages, View view) {
+        dialog.dismiss();
+        for (Message message : messages) {
+            activity.vm.deleteMessageFromLocalStorage(message);
+        }
+        activity.exitMultipleSelect();
+    }
+
+    /** Places the panel at the anchor's position (location minus the panel's own offset). */
+    public static void updatePanelLayout(ChatActivity activity, int[] anchor, int[] offset, LinearLayout panel) {
+        panel.setY(anchor[1] - offset[1]);
+    }
+
     /** The history refresh pulls only when the list is at its oldest message. */
     public static boolean canListScrollUp(ChatActivity activity, ChatHistoryRefreshLayout parent, View child) {
         return activity.view.recyclerView.canScrollVertically(-1);
@@ -217,6 +233,20 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
         v.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         activity.bottomInputCote.onImeVisibilityChanged(insets.isVisible(WindowInsetsCompat.Type.ime()));
         return WindowInsetsCompat.CONSUMED;
+    }
+
+    /** Whether the chat on screen is the given conversation. */
+    public static boolean T(String conversationID) {
+        try {
+            return Easy.find(ChatVM.class).matchesActiveConversation(conversationID);
+        } catch (IllegalStateException e) {
+            return false;
+        }
+    }
+
+    /** The mute state changed: a muted chat hides the input row. */
+    public static void setMuteState(ChatActivity activity, Boolean muted) {
+        BottomInputCote.onStateFlagChanged(activity.bottomInputCote, !Boolean.TRUE.equals(muted));
     }
 
     public static void onChatSubject(ChatActivity activity, Subject subject) {

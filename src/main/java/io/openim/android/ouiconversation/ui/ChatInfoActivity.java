@@ -253,4 +253,42 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
         commonDialog.getMainView().confirm.setOnClickListener(v -> confirmClearChat(commonDialog, v));
         commonDialog.show();
     }
+
+    /** The back button. */
+    public static void l(ChatInfoActivity activity, View v) {
+        onBackClick(activity, v);
+    }
+
+    /** The "find chat content" row: the search page of this chat. */
+    public static void startChatSearch(ChatInfoActivity activity, View v) {
+        ConversationInfo info = activity.vm.conversationInfo.getValue();
+        if (info != null) {
+            String targetId = activity.getIntent().getStringExtra("Id");
+            ARouter.getInstance().build("/conversation/ChatSearchContentActivity")
+                    .withString("conversation_id", info.getConversationID())
+                    .withString("name", info.getShowName())
+                    .withString("Id", targetId == null ? "" : targetId)
+                    .navigation();
+        }
+    }
+
+    /** The chat background row. */
+    public static void m(ChatInfoActivity activity, View v) {
+        openChatBackground(activity, v);
+    }
+
+    /** MultiArgClickListener 2: the clear-history dialog's confirm button. */
+    static void onDialogActionClick(ChatInfoActivity activity, CommonDialog dialog, View v) {
+        activity.confirmClearChat(dialog, v);
+    }
+
+    /** ObjectClickListener 0: the clear-history row. */
+    static void onInfoViewClick(ChatInfoActivity activity, View v) {
+        activity.onClearChatClick(v);
+    }
+
+    /** ObjectClickListener 1: the clear-history dialog's cancel button. */
+    static void onDialogClick(CommonDialog dialog, View v) {
+        dismissDialog(dialog, v);
+    }
 }

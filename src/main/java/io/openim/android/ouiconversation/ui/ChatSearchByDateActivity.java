@@ -416,6 +416,16 @@ public class ChatSearchByDateActivity extends BaseActivity<ChatSearchByDateVM, A
                 dayText = b.dayText;
             }
         }
+
+        /** MessageClickListener 0: a day cell. */
+        static void invokeOnDayCellClick(CalendarAdapter adapter, DayCell cell, View v) {
+            adapter.onDayCellClick(cell, v);
+        }
+
+        /** MultiArgClickListener 0: a day cell. */
+        static void onDayCellClick(CalendarAdapter adapter, DayCell cell, View v) {
+            adapter.onDayCellClick(cell, v);
+        }
     }
 
     private void onDayClick(DayCell cell) {
@@ -464,5 +474,15 @@ public class ChatSearchByDateActivity extends BaseActivity<ChatSearchByDateVM, A
             // Does nothing when the current month lies outside the loaded range.
             view.monthList.scrollToPosition(position);
         }
+    }
+
+    /** The back button. */
+    public static void d(ChatSearchByDateActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    /** DateMemberObserver 0: the month range changed. */
+    static void invokeOnMonthRangeChanged(ChatSearchByDateActivity activity, int[] range) {
+        activity.onMonthRangeChanged(range);
     }
 }

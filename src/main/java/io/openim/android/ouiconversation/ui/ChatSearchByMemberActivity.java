@@ -583,5 +583,30 @@ public class ChatSearchByMemberActivity
         mergeSummaryLinesContainer = rowBinding.mergeSummaryLinesContainer;
       }
     }
+
+    /** MessageClickListener 1: a history row. */
+    static void handleHistoryClick(MemberMsgAdapter adapter, Message m, View v) {
+      if (adapter.onClick != null) adapter.onClick.accept(m);
+    }
+  }
+
+    /** The back button. */
+    public static void c(ChatSearchByMemberActivity activity, View v) {
+        activity.finish();
+    }
+
+  /** BaseActivityObserver 0: the member's messages changed. */
+  static void onMessagesChanged(ChatSearchByMemberActivity activity, List list) {
+    activity.showMessages(list);
+  }
+
+  /** DateMemberObserver 1: the member's messages were loaded. */
+  static void handleMessagesLoaded(ChatSearchByMemberActivity activity, List list) {
+    activity.showMessages(list);
+  }
+
+  /** MultiArgClickListener 3: a history row. */
+  static void onMessageClick(ChatSearchByMemberActivity activity, Message m, View v) {
+    activity.onItemClick(m);
   }
 }

@@ -388,5 +388,45 @@ public class ChatSearchContentActivity extends BaseActivity<ChatSearchContentVM,
                 time = binding.time;
             }
         }
+
+        /** MessageClickListener 2: a result row. */
+        static void onItemBindClick(SearchResultAdapter adapter, Message message, View v) {
+            adapter.onItemBindClick(message, v);
+        }
+
+        /** MultiArgClickListener 1: a result row. */
+        static void onResultClick(SearchResultAdapter adapter, Message message, View v) {
+            adapter.onItemBindClick(message, v);
+        }
+    }
+
+    /** The cancel button. */
+    public static void g(ChatSearchContentActivity activity, View v) {
+        activity.onCancelClick(v);
+    }
+
+    /** The clear button of the search field. */
+    public static void onViewClick(ChatSearchContentActivity activity, View v) {
+        activity.onClearClick(v);
+    }
+
+    /** SearchContentActionClickListener 0: the clear button. */
+    static void onClearClick(ChatSearchContentActivity activity, View v) {
+        activity.onClearClick(v);
+    }
+
+    /** SearchContentActionClickListener 1: the quick date button. */
+    static void onQuickDateClick(ChatSearchContentActivity activity, View v) {
+        activity.onQuickDateClick(v);
+    }
+
+    /** SearchContentClickListener 0: the cancel button. */
+    static void onCancelClick(ChatSearchContentActivity activity, View v) {
+        activity.onCancelClick(v);
+    }
+
+    /** SearchContentClickListener 1: the quick video button. */
+    static void onQuickVideoClick(ChatSearchContentActivity activity, View v) {
+        activity.onQuickVideoClick(v);
     }
 }

@@ -397,5 +397,32 @@ public class ChatSearchMediaActivity extends BaseActivity<ChatSearchMediaVM, Act
                 playIcon = b.playIcon;
             }
         }
+
+        /** MediaItemClickListener 0: a thumbnail. */
+        static void dispatchThumbClick(SectionedGridAdapter adapter, Message message, MediaHolder holder, View v) {
+            if (adapter.onItemClick != null) {
+                adapter.onItemClick.accept(message, holder.thumb);
+            }
+        }
+    }
+
+    /** The retry line under the list. */
+    public static void onRetryClick(ChatSearchMediaActivity activity, View v) {
+        activity.onRetryClick(v);
+    }
+
+    /** The back button. */
+    public static void e(ChatSearchMediaActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    /** BaseActivityObserver 1: the media list changed. */
+    static void onMediaListChanged(ChatSearchMediaActivity activity, List list) {
+        activity.onMediaListChanged(list);
+    }
+
+    /** BaseClickListener 0: the video tab. */
+    static void onVideoTabClick(ChatSearchMediaActivity activity, View v) {
+        activity.onVideoTabClick(v);
     }
 }

@@ -86,4 +86,9 @@ public class GroupReadUsersAdapter extends RecyclerView.Adapter<GroupReadUsersAd
             name = itemView.findViewById(R.id.groupReadUserName);
         }
     }
+
+    /** MultiArgClickListener 4: a reader's row. */
+    static void onReadUserClick(GroupReadUsersAdapter adapter, GroupReadUserItem item, View v) {
+        adapter.openUserDetail(item, v);
+    }
 }

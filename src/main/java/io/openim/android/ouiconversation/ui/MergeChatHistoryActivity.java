@@ -709,4 +709,34 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         mediaData.isVideo = isVideo;
         MediaPreviewOverlay.show(this, thumbnailView, mediaData, null, "", 0);
     }
+
+    /** The back button. */
+    public static void e(MergeChatHistoryActivity activity, View v) {
+        activity.finish();
+    }
+
+    /** The "more" button: the forward menu. */
+    public static void onActionClick(MergeChatHistoryActivity activity, View v) {
+        activity.showForwardTypePopup();
+    }
+
+    /** MessageClickListener (kind 3 and up): a nested merged-history card of a message row. */
+    static void onMessageClick(MergeChatHistoryActivity activity, Message message, View v) {
+        activity.onNestedMergeMessageClick(message, v);
+    }
+
+    /** BaseClickListener 1: the page's "more" button (forward menu). */
+    static void onViewClick(MergeChatHistoryActivity activity, View v) {
+        activity.showForwardTypePopup();
+    }
+
+    /** MediaItemClickListener 1: the forward menu's "merge forward" item. */
+    static void onForwardClick(MergeChatHistoryActivity activity, BottomPopDialog dialog, ForwardVM vm, View v) {
+        activity.forwardMerge(dialog, vm, v);
+    }
+
+    /** ObjectClickListener 2: the back button. */
+    static void onHistoryViewClick(MergeChatHistoryActivity activity, View v) {
+        activity.finish();
+    }
 }

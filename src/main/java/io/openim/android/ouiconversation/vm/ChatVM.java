@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import io.reactivex.ObservableEmitter;
 import io.openim.android.ouiconversation.adapter.MessageAdapter;
 import io.openim.android.ouiconversation.im.ChatMessageTimeline;
 import io.openim.android.ouiconversation.im.OutboundChatMessageSender;
@@ -149,6 +150,14 @@ public class ChatVM extends BaseViewModel<ChatVM.ViewAction> implements OnAdvanc
                 memberInfo.setValue(data == null || data.isEmpty() ? null : data.get(0));
             }
         }, groupID, Collections.singletonList(OpenIMClient.getInstance().getLoginUserID()));
+    }
+
+    /** Emits the given messages one by one, then completes. */
+    public static void emitMessages(ChatVM vm, Message[] messages, ObservableEmitter<Message> emitter) {
+        for (Message message : messages) {
+            emitter.onNext(message);
+        }
+        emitter.onComplete();
     }
 
     public boolean matchesActiveConversation(String conversationID) {
@@ -335,6 +344,11 @@ public class ChatVM extends BaseViewModel<ChatVM.ViewAction> implements OnAdvanc
         int index = ChatMessageTimeline.applyAcknowledgement(list, rowClientMsgID, IMUtil.buildExpandInfo(sent));
         IMUtil.calChatTimeInterval(list);
         notifyRow(index);
+    }
+
+    /** Redraws the row of the message with this client id. */
+    public static void L(ChatVM vm, String clientMsgID) {
+        vm.refreshMessageUiByClientMsgId(clientMsgID);
     }
 
     public void refreshMessageUiByClientMsgId(String clientMsgID) {

@@ -259,4 +259,14 @@ public class BottomInputCote {
         }
         imeVisible = visible;
     }
+
+    /** The cross on the quote bar. */
+    public static void j(BottomInputCote cote, View v) {
+        onAltPrimaryClick(cote, v);
+    }
+
+    /** The cancel button of the voice panel. */
+    public static void r(BottomInputCote cote, View v) {
+        onAltSecondaryClick(cote, v);
+    }
 }

@@ -254,6 +254,11 @@ public final class GroupCardPickerDialog extends Dialog {
         }, offset, PAGE_SIZE);
     }
 
+    /** The send button. */
+    public static void onSendClicked(GroupCardPickerDialog dialog, View v) {
+        dialog.confirm();
+    }
+
     private void reload() {
         // Retry taps and reloads are ignored while a send is being confirmed.
         if (submitting) return;

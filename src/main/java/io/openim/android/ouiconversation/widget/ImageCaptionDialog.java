@@ -288,7 +288,7 @@ public final class ImageCaptionDialog {
      * This scrolls to the bottom when start.bottom exceeds end.bottom, otherwise to the top. The
      * max(0, …) keeps the offset non-negative when the content is shorter than the viewport.
      */
-    private static void scrollToEnd(ScrollView scroll, Insets start, Insets end, FrameLayout content) {
+    public static void scrollToEnd(ScrollView scroll, Insets start, Insets end, FrameLayout content) {
         scroll.scrollTo(0, start.bottom > end.bottom ? Math.max(0, content.getHeight() - scroll
                 .getHeight()) : 0);
     }

@@ -641,4 +641,24 @@ public class MediaPreviewOverlay {
         }
         return new Triple<>(displayName, destination, values);
     }
+
+    /** The close button. */
+    public static void f(MediaPreviewOverlay overlay, View v) {
+        overlay.dismissAnimated();
+    }
+
+    /** The share button. */
+    public static void g(MediaPreviewOverlay overlay, View v) {
+        overlay.shareCurrent();
+    }
+
+    /** The favourite button. */
+    public static void favoriteFromChrome(MediaPreviewOverlay overlay, View v) {
+        overlay.tryFavoriteCurrent();
+    }
+
+    /** The download button. */
+    public static void onViewClick(MediaPreviewOverlay overlay, View v) {
+        overlay.downloadCurrent();
+    }
 }

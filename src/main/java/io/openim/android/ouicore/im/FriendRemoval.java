@@ -69,7 +69,7 @@ public final class FriendRemoval {
     }
 
     // Runs at most once and only while the same account is still logged in
-    private static void deleteFriendGuarded(AtomicBoolean finished, String owner,
+    public static void deleteFriendGuarded(AtomicBoolean finished, String owner,
                                             OnBase<String> callback, String userId) {
         if (!finished.compareAndSet(false, true)) return;
         if (!TextUtils.equals(owner, DeletedFriendConversations.account())) return;

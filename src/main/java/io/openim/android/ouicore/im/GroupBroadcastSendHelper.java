@@ -89,6 +89,11 @@ public final class GroupBroadcastSendHelper {
         runStartRecord(session, record, callback);
     }
 
+    /** Starts the given record under recordId on the calling (worker) thread. */
+    public static void b(ImSessionScope session, BroadcastSendCallback callback, GroupBroadcastRecord record, String recordId) {
+        start(session, recordId, record, callback);
+    }
+
     private static void runStartRecord(ImSessionScope session, GroupBroadcastRecord record,
                                        BroadcastSendCallback callback) {
         start(session, record.recordId, record, callback);

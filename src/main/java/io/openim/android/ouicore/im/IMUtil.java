@@ -1582,6 +1582,22 @@ public class IMUtil {
 		menuDialog.dismiss();
 	}
 
+	/** The video call pick of the calls menu once permissions are granted: tells the listener (keyCode 2) and closes the menu. */
+	public static void onPermissionGranted(View.OnKeyListener onKeyListener, View v, BottomPopDialog menuDialog) {
+		onKeyListener.onKey(v, 2, null);
+		menuDialog.dismiss();
+	}
+
+	/** Click on the voice call item: asks for camera and microphone first. */
+	public static void e(AppCompatActivity aty, View.OnKeyListener onKeyListener, BottomPopDialog menuDialog, View v) {
+		PermissionRationaleHelper.runWithCameraAndMicRationale(aty, () -> b(onKeyListener, v, menuDialog));
+	}
+
+	/** Click on the video call item: asks for camera and microphone first. */
+	public static void g(AppCompatActivity aty, View.OnKeyListener onKeyListener, BottomPopDialog menuDialog, View v) {
+		PermissionRationaleHelper.runWithCameraAndMicRationale(aty, () -> onPermissionGranted(onKeyListener, v, menuDialog));
+	}
+
 	public static Message getLastNormalMessageFromList(List<Message> list) {
 		if (list == null || list.isEmpty()) {
 			return null;

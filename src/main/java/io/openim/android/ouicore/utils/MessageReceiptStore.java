@@ -275,9 +275,11 @@ public final class MessageReceiptStore {
             }
         }
         if (seqs.isEmpty()) { return; }
-        REPORT_IO.execute(new Runnable() {
-            @Override
-            public void run() {
+        REPORT_IO.execute(() -> reportReadReceipts(account, conversation, chatToken, seqs));
+    }
+
+    /** Posts the seqs in chunks of MAX_SEQS and marks the accepted ones reported (runs on REPORT_IO). */
+    public static void reportReadReceipts(String account, String conversation, String chatToken, List<Long> seqs) {
                 for (int from = 0; from < seqs.size(); from += MAX_SEQS) {
                     List<Long> chunk = seqs.subList(from, Math.min(from + MAX_SEQS, seqs.size()));
                     HashSet<Long> accepted = new HashSet<>();
@@ -305,8 +307,6 @@ public final class MessageReceiptStore {
                         if (REPORTED.size() > MAX_CACHE_SIZE * 2) { REPORTED.clear(); }
                     }
                 }
-            }
-        });
     }
 
     /** Caches a read count for the current account, evicting the oldest entries beyond the limit. */

@@ -24,6 +24,7 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.UserInfo;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -153,6 +154,27 @@ public class SearchVM extends BaseViewModel<IView> {
                 groupsInfo.setValue(found);
             }
         });
+    }
+
+    /** Looks the given friends up and emits them once (an empty list when none is found). */
+    public static void e(SearchVM vm, List<String> userIDs, ObservableEmitter<List<UserInfo>> emitter) {
+        OpenIMClient.getInstance().friendshipManager.getFriendsInfo(new OnBase<List<UserInfo>>() {
+            @Override
+            public void onError(int code, String error) {
+                emitter.onError(new Exception(code + error));
+            }
+
+            @Override
+            public void onSuccess(List<UserInfo> data) {
+                emitter.onNext(data == null ? new ArrayList<>() : data);
+                emitter.onComplete();
+            }
+        }, userIDs, false);
+    }
+
+    /** Maps a search step's outcome: the found list when it succeeded, else an empty list. */
+    public static List<?> mapResult(SearchVM vm, Boolean ok, List<?> found) {
+        return Boolean.TRUE.equals(ok) && found != null ? found : new ArrayList<>();
     }
 
     public void clearData() {

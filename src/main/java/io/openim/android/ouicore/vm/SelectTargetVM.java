@@ -1,6 +1,7 @@
 package io.openim.android.ouicore.vm;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,5 +95,10 @@ public class SelectTargetVM extends BaseViewModel<IView> {
         metaData.val().clear();
         onFinishListener = null;
         metaData.update();
+    }
+
+    /** The submit button: the pick is made. */
+    public static void d(SelectTargetVM vm, View v) {
+        vm.finish();
     }
 }

@@ -118,4 +118,9 @@ public class GroupBulletinActivity extends BaseActivity<GroupVM, ActivityGroupBu
         }
         Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
     }
+
+    /** The back button. */
+    public static void f(GroupBulletinActivity activity, View v) {
+        activity.finish();
+    }
 }

@@ -257,4 +257,9 @@ public class GroupInviteApplyActivity extends BaseActivity<GroupVM, ActivityGrou
             }
         }
     }
+
+    /** The back button. */
+    public static void c(GroupInviteApplyActivity activity, View v) {
+        activity.onBackClick(v);
+    }
 }

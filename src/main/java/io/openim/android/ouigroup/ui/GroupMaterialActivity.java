@@ -1,5 +1,6 @@
 package io.openim.android.ouigroup.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,6 +29,7 @@ import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.im.OpenImSdkUserError;
 import io.openim.android.ouicore.net.bage.GsonHel;
 import io.openim.android.ouicore.utils.GroupMemberDirectory;
+import io.openim.android.ouicore.vm.GroupMemberVM;
 import io.openim.android.ouicore.vm.GroupVM;
 import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouigroup.databinding.ActivityGroupMaterialBinding;
@@ -246,6 +248,11 @@ public class GroupMaterialActivity extends BaseActivity<GroupVM, ActivityGroupMa
     public static void handleClick(GroupMaterialActivity activity, View v) {
         activity.startActivity(activity.screen(SuperGroupMemberActivity.class)
                 .putExtra("isOwnerOrAdmin", activity.ownerOrAdmin()));
+    }
+
+    /** The member list opened from here finished: it closes. */
+    public static void n(GroupMaterialActivity activity, GroupMemberVM memberVM, Activity picker) {
+        picker.finish();
     }
 
     /** The group's avatar. */

@@ -86,4 +86,9 @@ public class SelectedMemberActivity extends BasicActivity<ActivitySelectedMember
         viewBinding(ActivitySelectedMemberBinding.inflate(getLayoutInflater()));
         initView();
     }
+
+    /** The back button. */
+    public static void c(SelectedMemberActivity activity, View v) {
+        activity.finish();
+    }
 }

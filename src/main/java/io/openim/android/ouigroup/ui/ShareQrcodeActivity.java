@@ -182,4 +182,9 @@ public class ShareQrcodeActivity extends BaseActivity<GroupVM, ActivityGroupShar
         // a null stream or a caught exception.
         Toast.makeText(this, getString(R.string.save_failure), Toast.LENGTH_SHORT).show();
     }
+
+    /** The back button. */
+    public static void e(ShareQrcodeActivity activity, View v) {
+        onBackClick(activity, v);
+    }
 }

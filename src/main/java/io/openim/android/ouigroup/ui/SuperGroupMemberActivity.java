@@ -1,5 +1,6 @@
 package io.openim.android.ouigroup.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -230,6 +231,11 @@ public class SuperGroupMemberActivity extends BaseActivity<GroupMemberVM, Activi
 
     /** The member list arrived. */
     public static void onMembersChanged(SuperGroupMemberActivity activity, List list) {
+        activity.showRows();
+    }
+
+    /** The member picker finished: the list is shown again with the current members. */
+    public static void onMembersSelected(SuperGroupMemberActivity activity, GroupMemberVM memberVM, Activity picker) {
         activity.showRows();
     }
 

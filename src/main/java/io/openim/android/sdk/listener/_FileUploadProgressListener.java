@@ -38,4 +38,9 @@ public final class _FileUploadProgressListener implements SendMsgCallBack {
             CommonUtil.runMainThread(() -> this.base.onSuccess(serverMsgID));
         }
     }
+
+    /** Hands the server message id to the listener (used as a deferred main-thread step). */
+    public static void b(_FileUploadProgressListener l, String serverMsgID) {
+        l.base.onSuccess(serverMsgID);
+    }
 }

@@ -356,4 +356,9 @@ public class ContactFriendListFragment extends BaseFragment<SocialityVM> {
             return visible ? 1 : 0;
         }
     }
+
+    /** The "add friend" row. */
+    public static void onViewClick(ContactFriendListFragment fragment, View v) {
+        fragment.onAddFriendRowClick();
+    }
 }

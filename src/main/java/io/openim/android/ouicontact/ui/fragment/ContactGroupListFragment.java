@@ -179,6 +179,12 @@ public class ContactGroupListFragment extends BaseFragment<SocialityVM> implemen
                 .navigation(requireContext());
     }
 
+    /** The groups changed: their roles are looked up again. */
+    public static void d(ContactGroupListFragment fragment, List<GroupInfo> groups) {
+        fragment.roleLookup = fragment.new GroupRoleLookup(groups, BaseApp.inst().loginCertificate);
+        fragment.roleLookup.start();
+    }
+
     private void listener() {
         vm.groups.observe(getViewLifecycleOwner(), groups -> {
             // Each new groups emission replaces the lookup. The old one then fails isCurrent, so

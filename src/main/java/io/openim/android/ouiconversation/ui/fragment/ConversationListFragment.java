@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -153,14 +154,35 @@ public class ConversationListFragment extends BaseFragment<ContactListVM> {
         postcard.navigation(fragment.getContext());
     }
 
-    /** The search entry below the list opens the global search. */
     /** The pull-to-refresh starts only when the list is at its top. */
     public static boolean canListScrollUp(ConversationListFragment fragment, ChatHistoryRefreshLayout parent, View child) {
         return fragment.view.recyclerView.canScrollVertically(-1);
     }
 
-    static void handleViewClick(View v) {
+    /** The search entry below the list opens the global search. */
+    public static void handleViewClick(View v) {
         ARouter.getInstance().build("/conversation/SearchActivity").navigation(v.getContext());
+    }
+
+    public static void onViewClick(ConversationListFragment fragment, View v) {
+        handleViewClick(v);
+    }
+
+    /** A pick in the "+" menu popup closes the popup. */
+    public static void i(PopupWindow popupWindow, View v) {
+        popupWindow.dismiss();
+    }
+
+    public static void p(PopupWindow popupWindow, View v) {
+        popupWindow.dismiss();
+    }
+
+    public static void onPopupViewClick(PopupWindow popupWindow, View v) {
+        popupWindow.dismiss();
+    }
+
+    public static void onPopupClick(PopupWindow popupWindow, View v) {
+        popupWindow.dismiss();
     }
 
     /** The swipe menu of one row: pin or unpin, mute or unmute, mark read, delete. */
@@ -188,7 +210,7 @@ public class ConversationListFragment extends BaseFragment<ContactListVM> {
                 .setHeight(height);
     }
 
-    static void onSwipeMenuItemClick(ConversationListFragment fragment, SwipeMenuBridge bridge, int position) {
+    public static void onSwipeMenuItemClick(ConversationListFragment fragment, SwipeMenuBridge bridge, int position) {
         bridge.closeMenu();
         MsgConversation item = fragment.adapter.getItemAt(position);
         if (item == null) {
@@ -221,6 +243,10 @@ public class ConversationListFragment extends BaseFragment<ContactListVM> {
     /** The delete dialog's cancel button. */
     static void handleDialogClick(CommonDialog dialog, View v) {
         dialog.dismiss();
+    }
+
+    public static void onDialogButtonClick(CommonDialog dialog, View v) {
+        handleDialogClick(dialog, v);
     }
 
     /** The delete dialog's confirm button. */

@@ -9,6 +9,10 @@ import android.os.Bundle;
 import android.provider.OpenableColumns;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import java.util.List;
+
+import io.openim.android.ouicore.vm.SelectTargetVM;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
@@ -111,6 +115,26 @@ public class InputExpandFragment extends Fragment {
                 return true;
             }).show();
         }
+    }
+
+    /** Opens the shooting page from the given activity. */
+    public static void e(InputExpandFragment fragment, Activity activity) {
+        fragment.shootLauncher.launch(new Intent(activity, ShootActivity.class)
+                .putExtra("result", JCameraView.BUTTON_STATE_BOTH));
+    }
+
+    /** Sends each given file path as a picture message. */
+    public static void l(InputExpandFragment fragment, List paths, Context context, View view) {
+        if (fragment.vm == null) {
+            return;
+        }
+        for (Object path : paths) {
+            fragment.vm.sendMsg(OpenIMClient.getInstance().messageManager.createImageMessageFromFullPath(String.valueOf(path)));
+        }
+    }
+
+    /** The targets page finished: the selection is read from selectTargetVM by whoever sends, the panel keeps nothing. */
+    public static void onTargetsSelected(InputExpandFragment fragment, SelectTargetVM selectTargetVM) {
     }
 
     /** A picture or video was picked: sends it. */

@@ -582,4 +582,14 @@ public class SearchActivity extends BaseActivity<SearchVM, ActivitySearchBinding
             }
         }
     }
+
+    /** The cancel button. */
+    public static void d(SearchActivity activity, View v) {
+        activity.onBackClick(v);
+    }
+
+    /** The cancel button. */
+    public static void onViewClick(SearchActivity activity, View v) {
+        activity.onBackClick(v);
+    }
 }

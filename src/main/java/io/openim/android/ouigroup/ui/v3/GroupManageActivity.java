@@ -393,7 +393,23 @@ public class GroupManageActivity extends BaseActivity<GroupVM, ActivityGroupMana
             });
     }
 
+    /** The "members may add each other" switch changed: saved like the switch's own listener. */
+    public static void onApplyMemberFriendChangedBridge(GroupManageActivity activity, CompoundButton buttonView, boolean isChecked) {
+        if (activity.updatingApplyMemberFriendFromVm || activity.restoringSwitch
+                || activity.savingSwitches.contains(activity.view.switchApplyMemberFriend)
+                || activity.vm.groupsInfo.getValue() == null) {
+            return;
+        }
+        activity.vm.setGroupApplyMemberFriend(isChecked,
+            activity.allowTypeSwitchCallback(activity.view.switchApplyMemberFriend, isChecked));
+    }
+
     public static void onOwnerAdminsChangedBridge(GroupManageActivity activity, List<GroupMembersInfo> list) {
         activity.refreshSummary();
+    }
+
+    /** The back button. */
+    public static void e(GroupManageActivity activity, View v) {
+        activity.finish();
     }
 }

@@ -208,6 +208,19 @@ public class GroupMemberMuteListActivity extends BaseActivity<GroupVM, ActivityG
         startActivity(new Intent(this, SuperGroupMemberActivity.class).putExtra("result", PICK_VM_TAG));
     }
 
+    /** The member picker finished: the picked member's mute is set, and the picker closes. */
+    public static void h(GroupMemberMuteListActivity activity, GroupMemberVM pickVm, Activity picker) {
+        List<MultipleChoice> choices = pickVm.choiceList.val();
+        if (choices.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(activity, SetMuteActivity.class);
+        intent.putExtra("Id", choices.get(0).key);
+        intent.putExtra("isShowMute", false);
+        activity.setMuteLauncher.launch(intent);
+        picker.finish();
+    }
+
     private void refreshMembers() {
         showWaiting();
         loadMutedMembers();
@@ -471,5 +484,10 @@ public class GroupMemberMuteListActivity extends BaseActivity<GroupVM, ActivityG
     public static void onOwnerAdminChanged(GroupMemberMuteListActivity activity, Boolean ownerOrAdmin) {
         activity.updateUnmuteAllEnabled();
         activity.adapter.notifyDataSetChanged();
+    }
+
+    /** The back button. */
+    public static void h(GroupMemberMuteListActivity activity, View v) {
+        activity.finish();
     }
 }

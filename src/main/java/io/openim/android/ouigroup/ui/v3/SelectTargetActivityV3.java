@@ -161,4 +161,9 @@ public class SelectTargetActivityV3 extends BaseActivity<SelectTargetVM, Activit
             activity.vm.addDate(pick);
         }
     }
+
+    /** The back button. */
+    public static void f(SelectTargetActivityV3 activity, View v) {
+        activity.finish();
+    }
 }
