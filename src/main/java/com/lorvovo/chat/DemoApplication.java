@@ -16,6 +16,7 @@ import app.chat.export.PrivacyPolicyChecker;
 import com.lorvovo.chat.api.AppPresenceReporter;
 import com.lorvovo.chat.push.GeTuiPushHelper;
 import com.lorvovo.chat.push.PushSessionHelper;
+import com.lorvovo.chat.services.ImKeepAliveService;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -175,6 +176,12 @@ public class DemoApplication extends BaseApp {
         @Override
         public void onActivityDestroyed(Activity activity) {
         }
+    }
+
+    /** Stops the service that keeps the IM connection alive. */
+    @Override
+    public void stopImKeepAlive() {
+        stopService(new Intent(this, ImKeepAliveService.class));
     }
 
     /** Saves messages picked in a chat to the user's favourites on the app server. */

@@ -291,4 +291,9 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
     static void onDialogClick(CommonDialog dialog, View v) {
         dismissDialog(dialog, v);
     }
+
+    /** SerializableTaskRunnable 1: the history of this conversation was cleared. */
+    static void runWithText(ChatInfoActivity activity, String conversationId) {
+        activity.onChatHistoryCleared(conversationId);
+    }
 }

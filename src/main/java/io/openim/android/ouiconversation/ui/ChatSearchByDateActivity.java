@@ -485,4 +485,9 @@ public class ChatSearchByDateActivity extends BaseActivity<ChatSearchByDateVM, A
     static void invokeOnMonthRangeChanged(ChatSearchByDateActivity activity, int[] range) {
         activity.onMonthRangeChanged(range);
     }
+
+    /** BaseActivityConsumer 0: a day with records was picked. */
+    static void invokeOnDayClick(ChatSearchByDateActivity activity, DayCell cell) {
+        activity.onDayClick(cell);
+    }
 }

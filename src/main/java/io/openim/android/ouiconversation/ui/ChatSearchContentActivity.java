@@ -429,4 +429,9 @@ public class ChatSearchContentActivity extends BaseActivity<ChatSearchContentVM,
     static void onQuickVideoClick(ChatSearchContentActivity activity, View v) {
         activity.onQuickVideoClick(v);
     }
+
+    /** StringTaskRunnable 1: the debounced search for the typed keyword. */
+    static void runWithText(ChatSearchContentActivity activity, String keyword) {
+        activity.onDebouncedSearch(keyword);
+    }
 }
