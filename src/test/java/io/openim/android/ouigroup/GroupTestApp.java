@@ -45,7 +45,7 @@ public final class GroupTestApp {
         org.junit.Assume.assumeTrue("androidx.databinding.DataBinderMapperImpl is not built yet",
                 classExists("androidx.databinding.DataBinderMapperImpl"));
         server = start.startServer();
-        start.registerRoutes();
+        routes();
         AppApiClient.resetInstance();
         me = account("13800000001", "Alice");
         bob = account("13800000002", "Bob");
@@ -63,6 +63,25 @@ public final class GroupTestApp {
         bobClient = login(new OpenIMClient(), bob);
         carolClient = login(new OpenIMClient(), carol);
         return this;
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex files, which a JVM test has none of:
+     * the tables in the build are added with ARouter's own group (its interceptor service), and
+     * ARouter's after-init step is run again so that it finds that service.
+     */
+    private void routes() throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+        start.registerRoutes();
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        // ARouter keeps the first application it was given; each test has its own.
+        java.lang.reflect.Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        java.lang.reflect.Method afterInit = router.getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
     }
 
     public void end() {

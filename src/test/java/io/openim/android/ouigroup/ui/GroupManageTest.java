@@ -69,7 +69,9 @@ public class GroupManageTest {
 
     private GroupManageActivity manage(String groupId) {
         GroupManageActivity screen = app.launch(GroupManageActivity.class, groupId);
-        assertTrue("no group info", app.waitFor(() -> screen.vm.groupsInfo.val() != null));
+        // The screen shares the GroupVM, which may still hold the group opened before.
+        assertTrue("no group info", app.waitFor(() -> screen.vm.groupsInfo.val() != null
+                && groupId.equals(screen.vm.groupsInfo.val().getGroupID())));
         return screen;
     }
 
@@ -105,7 +107,9 @@ public class GroupManageTest {
         AddAdminActivity add = app.launch(StartApp.nextStarted(screen));
         // Sections B and C and the two members who are not the owner: the roster says who leads.
         assertTrue("members not listed", app.waitFor(() -> add.view.recyclerView.getAdapter().getItemCount() == 6));
-        assertTrue("roster not loaded", app.waitFor(() -> add.view.adminQuota.getText().length() > 0
+        // The quota shows the free slots (no admins yet: all 10) only once the roster has loaded.
+        String allFree = add.getString(com.jieqiunvshen.app.R.string.group_admin_slots_left, 10);
+        assertTrue("roster not loaded", app.waitFor(() -> allFree.equals(add.view.adminQuota.getText().toString())
                 && add.view.btnNext.getVisibility() == View.VISIBLE));
         app.row(add, add.view.recyclerView, 5).performClick();
         app.start.screenshot(add, "group-add-admin");
