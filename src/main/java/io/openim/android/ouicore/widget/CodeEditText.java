@@ -100,7 +100,7 @@ public class CodeEditText extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         invalidate();
-        if (text != null && text.length() == strokeLength && onTextFinishListener != null) {
+        if (text != null && text.length() == strokeLength && lengthAfter > lengthBefore && onTextFinishListener != null) {
             onTextFinishListener.onTextFinish(text, strokeLength);
         }
     }
