@@ -84,6 +84,10 @@ final class ContentRoutes {
                     "pageCount", pageCount(store.announcements.size(), r), "rows", rows));
         });
         server.on("POST", "common/announcement/read", true, r -> {
+            if (r.s("announcementId") == null) { // no id: every announcement is read
+                for (Store.Announcement a : store.announcements) a.readBy.add(r.me.userID);
+                return ok(null);
+            }
             long id = r.l("announcementId");
             for (Store.Announcement a : store.announcements) {
                 if (a.id == id) {

@@ -40,6 +40,10 @@ public class CodeLoginPresenter extends BaseViewModel<CodeLoginPresenter.ViewCal
     public final State<Boolean> loading = new State<>(false);
     /** Whether the profile form has what it needs (SupplementInfoActivity). */
     public final State<Boolean> inputState = new State<>(false);
+    /** The same state under the name the other watcher reads. */
+    public final State<Boolean> inputValue = inputState;
+    /** The nickname typed on the profile form. */
+    public final State<String> nickname = new State<>("");
     public String verificationCode;
 
     /** The screen this view model answers to. */
@@ -101,6 +105,11 @@ public class CodeLoginPresenter extends BaseViewModel<CodeLoginPresenter.ViewCal
         if (view != null) {
             view.jump();
         }
+    }
+
+    /** As verifyCode (the code screen's confirm button). */
+    public void submitCode(String code) {
+        verifyCode(code);
     }
 
     /** The IM login went through: the screen moves on (jump). */

@@ -10,6 +10,7 @@ import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.RegisterActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
+import com.lorvovo.chat.ui.login.SupplementInfoActivity;
 import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
 import com.lorvovo.chat.ui.main.DiscoverFragment;
@@ -89,6 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((Runnable) owner).run();
             }
             case 7 -> SetPasswordActivity.onSubmitClick((SetPasswordActivity) owner);
+            case 8 -> SupplementInfoActivity.onSubmitClick((SupplementInfoActivity) owner);
             case 10 -> {
                 CallHistoryFragment fragment = (CallHistoryFragment) owner;
                 // Records are filtered by the visible tab, and an empty result shows no dialog.

@@ -22,6 +22,7 @@ import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.login.InvitationCodeActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
+import com.lorvovo.chat.ui.login.SupplementInfoActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.lorvovo.chat.ui.main.DiscoverFragment;
 import com.lorvovo.chat.ui.main.MainActivity;
@@ -131,6 +132,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 intent.putExtra("phone_country_code", loginPasswordActivity.countryCode);
                 intent.putExtra("area_code", loginPasswordActivity.countryCode);
                 loginPasswordActivity.startActivity(intent);
+                return;
+            case 7:
+                SupplementInfoActivity.handleClick((SupplementInfoActivity) obj);
                 return;
             case 8:
                 DiscoverFragment discoverFragment = (DiscoverFragment) obj;

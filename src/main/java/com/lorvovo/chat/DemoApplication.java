@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
+import app.callback.AnnouncementLoaderImpl;
 import app.chat.callbacks.MessageFavoriteSaver;
 import app.chat.export.PrivacyPolicyChecker;
 
@@ -24,6 +25,7 @@ import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.im.IM;
 import io.openim.android.ouicore.im.ImSessionScope;
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
+import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.utils.L;
 import io.openim.android.ouicore.vm.UserLogic;
 import io.openim.android.sdk.OpenIMClient;
@@ -44,6 +46,7 @@ public class DemoApplication extends BaseApp {
     private boolean privacyComponentsStarted;
     private boolean deferredDone;
     private final MessageFavoriteHandler messageFavoriteHandler = new MessageFavoriteSaver();
+    private final OfficialAnnouncementLoader officialAnnouncementLoader = new AnnouncementLoaderImpl();
 
     @Override
     public void onCreate() {
@@ -188,5 +191,11 @@ public class DemoApplication extends BaseApp {
     @Override
     public MessageFavoriteHandler getMessageFavoriteHandler() {
         return messageFavoriteHandler;
+    }
+
+    /** Announcements from the app server: list, unread count, read marks. */
+    @Override
+    public OfficialAnnouncementLoader getOfficialAnnouncementLoader() {
+        return officialAnnouncementLoader;
     }
 }

@@ -3,9 +3,11 @@ package com.lorvovo.chat.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,8 +17,16 @@ import com.jieqiunvshen.app.R;
  * Holds the views of R.layout.activity_supplement_info that have ids.
  */
 public abstract class ActivitySupplementInfoBinding extends ViewDataBinding {
-  public ActivitySupplementInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final EditText nickName;
+
+  @NonNull
+  public final AppCompatButton submit;
+
+  public ActivitySupplementInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText nickName, AppCompatButton submit) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.nickName = nickName;
+    this.submit = submit;
   }
 
   @NonNull

@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.im.IMEvent;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.listener.OnConnListener;
@@ -100,7 +101,9 @@ public final class LoggedInApp {
         Application app = RuntimeEnvironment.getApplication();
         String url = server.url();
         client.initSDK(app, new InitConfig(url + "im/", url.replace("http://", "ws://") + "ws/",
-                new File(app.getFilesDir(), "im-" + account.userID).getPath()), new OnConnListener() { });
+                new File(app.getFilesDir(), "im-" + account.userID).getPath()),
+                // The app's own client reports its connection to the app's send gate, as the app's IM start does.
+                client == OpenIMClient.getInstance() ? IMEvent.getInstance().createConnectionListenerForNewGeneration() : new OnConnListener() { });
         AtomicReference<String> result = new AtomicReference<>();
         client.login(new OnBase<String>() {
             @Override

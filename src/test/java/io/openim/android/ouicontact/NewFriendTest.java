@@ -22,7 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.List;
 
 import io.openim.android.ouicontact.databinding.ItemFriendNoticeBinding;
+import io.openim.android.ouicontact.ui.FriendRequestDetailActivity;
 import io.openim.android.ouicontact.ui.NewFriendActivity;
+import io.openim.android.sdk.models.FriendApplicationInfo;
 import io.openim.android.sdk.models.UserInfo;
 
 /** The second user's friend request shows on the new-friend screen; accepting it makes them friends. */
@@ -75,5 +77,23 @@ public class NewFriendTest {
         assertEquals(1, friends.size());
         assertEquals(app.me.userID, friends.get(0).getUserID());
         assertNotNull(app.server.store().friendExt.get(app.me.userID).get(app.other.userID));
+    }
+
+    @Test
+    public void requestDetailRefuses() throws Exception {
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hello from Bob", null));
+        NewFriendActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class));
+        assertTrue("request not listed", app.waitFor(() -> screen.view.recyclerView.getChildCount() == 2));
+        screen.view.recyclerView.getChildAt(1).performClick();
+        FriendRequestDetailActivity detail = app.launch(StartApp.nextStarted(screen));
+        assertEquals("Bob", detail.view.nickName.getText().toString());
+        assertEquals("hello from Bob", detail.view.hil.getText().toString());
+        app.start.screenshot(detail, "contact-friend-request-detail");
+
+        detail.view.refuse.performClick();
+        ((androidx.appcompat.app.AlertDialog) StartApp.showingDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("detail did not close", app.waitFor(detail::isFinishing));
+        List<FriendApplicationInfo> sent = app.otherCall(cb -> app.otherClient.friendshipManager.getFriendApplicationListAsApplicant(cb));
+        assertEquals(-1, sent.get(0).getHandleResult());
     }
 }

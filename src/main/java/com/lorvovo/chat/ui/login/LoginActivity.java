@@ -255,6 +255,10 @@ public class LoginActivity extends BaseActivity<CodeLoginPresenter, ActivityLogi
 
   }
 
+  public final void updateState() {
+    updateSubmitEnabled();
+  }
+
   public final void updateSubmitEnabled() {
     // Enabled only when both account and pwd are non-empty. Both values must be non-null, or
     // isEmpty throws.

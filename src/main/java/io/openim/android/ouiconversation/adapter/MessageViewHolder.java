@@ -33,6 +33,7 @@ import io.openim.android.ouiconversation.databinding.LayoutMsgCardLeftBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgCardRightBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgGroupAnnouncementLeftBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgGroupAnnouncementRightBinding;
+import io.openim.android.ouiconversation.utils.ImageCaption;
 import io.openim.android.ouiconversation.databinding.LayoutMsgImgLeftBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgImgRightBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgMergeLeftBinding;
@@ -504,6 +505,9 @@ public class MessageViewHolder {
         protected void bindLeft(View itemView, Message message) {
             LayoutMsgImgLeftBinding v = LayoutMsgImgLeftBinding.bind(itemView);
             Glide.with(v.content).load(imageUrl(message)).into(v.content);
+            String caption = ImageCaption.read(message);
+            v.imageCaption.setVisibility(caption.isEmpty() ? View.GONE : View.VISIBLE);
+            v.imageCaption.setText(caption);
             boolean video = message.getVideoElem() != null;
             v.playBtn.setVisibility(video ? View.VISIBLE : View.GONE);
             v.durationLeft.setVisibility(video ? View.VISIBLE : View.GONE);
@@ -518,6 +522,9 @@ public class MessageViewHolder {
         protected void bindRight(View itemView, Message message) {
             LayoutMsgImgRightBinding v = LayoutMsgImgRightBinding.bind(itemView);
             Glide.with(v.content2).load(imageUrl(message)).into(v.content2);
+            String caption = ImageCaption.read(message);
+            v.imageCaption.setVisibility(caption.isEmpty() ? View.GONE : View.VISIBLE);
+            v.imageCaption.setText(caption);
             boolean video = message.getVideoElem() != null;
             v.videoPlay2.setVisibility(video ? View.VISIBLE : View.GONE);
             v.duration2.setVisibility(video ? View.VISIBLE : View.GONE);

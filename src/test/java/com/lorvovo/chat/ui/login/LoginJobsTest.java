@@ -1,6 +1,7 @@
 package com.lorvovo.chat.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -263,5 +264,31 @@ public class LoginJobsTest {
         String picked = login.view.countryCodeSelect.getText().toString();
         assertTrue("no other code was picked: " + picked, !"+86".equals(picked)
                 && server.store().countryCodes.stream().anyMatch(row -> row[0].equals(picked)));
+    }
+
+    @Test
+    public void profileFormSavesTheNicknameAfterLogin() throws Exception {
+        String phone = "13800000008";
+        Store.Account account = server.store().createAccount(phone, "+86");
+        account.password = "abc12345";
+        OneClickLoginActivity login = openLogin();
+        login.view.tabPwd.performClick();
+        login.view.phoneInput.setText(phone);
+        login.view.protocolCheck.setChecked(true);
+        login.view.passwordInput.setText("abc12345");
+        login.view.btnPwdSubmit.performClick();
+        waitForStart(login, MainActivity.class);
+
+        // No screen of the app opens the form (README): it is started as the first login would.
+        SupplementInfoActivity form = (SupplementInfoActivity) start.launch(new Intent(RuntimeEnvironment.getApplication(), SupplementInfoActivity.class));
+        form.view.nickName.setText("   ");
+        assertFalse(form.view.submit.isEnabled());
+        form.view.nickName.setText("Carol");
+        assertTrue(form.view.submit.isEnabled());
+        start.screenshot(form, "login-supplement-info");
+        form.view.submit.performClick();
+        assertTrue("the nickname was not saved (last toast: " + ShadowToast.getTextOfLatestToast() + ")",
+                start.runUntil(() -> "Carol".equals(account.nickname), 15_000));
+        waitForStart(form, MainActivity.class);
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.sdk.models.FriendApplicationInfo;
 
-/** Search a user by ID, send the friend request; an unknown ID gets "no results". */
+/** From the add-friend screen search a user by ID, send the friend request; an unknown ID gets "no results". */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -49,7 +49,13 @@ public class SearchContactTest {
     @Test
     public void searchByIdThenSendFriendRequest() throws Exception {
         app.assumeBound(com.jieqiunvshen.app.R.layout.activity_search_person, com.jieqiunvshen.app.R.layout.activity_send_verify);
-        SearchContactActivity screen = search(app.other.userID);
+        // The contacts tab's "add friend" screen: the user's own ID, then a search by the other's ID.
+        AddConversActivity add = app.launch(new Intent(RuntimeEnvironment.getApplication(), AddConversActivity.class));
+        assertTrue(add.view.addFriendId.getText().toString().contains(app.me.userID));
+        app.start.screenshot(add, "contact-add-by-id");
+        add.view.input.getEditText().setText(app.other.userID);
+        add.view.addFriendSearchSubmit.performClick();
+        SearchContactActivity screen = app.launch(StartApp.nextStarted(add));
         assertTrue("no result row", app.waitFor(() -> screen.view.recyclerView.getVisibility() == View.VISIBLE
                 && screen.view.recyclerView.getChildCount() == 1));
         app.start.screenshot(screen, "contact-search-by-id");

@@ -36,7 +36,9 @@ import io.openim.android.ouiconversation.databinding.ItemExpandMenuBinding;
 import io.openim.android.ouiconversation.ui.ShootActivity;
 import io.openim.android.ouiconversation.vm.ChatBooleanSupplier;
 import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouiconversation.utils.ImageCaption;
 import io.openim.android.ouiconversation.widget.GroupCardPickerDialog;
+import io.openim.android.ouiconversation.widget.ImageCaptionDialog;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.Message;
 
@@ -149,14 +151,24 @@ public class InputExpandFragment extends Fragment {
         if (file == null) {
             return;
         }
-        Message message;
         if (type != null && type.startsWith("video/")) {
-            message = OpenIMClient.getInstance().messageManager.createVideoMessageFromFullPath(file.getAbsolutePath(),
-                    type, 0, null);
+            fragment.vm.sendMsg(OpenIMClient.getInstance().messageManager.createVideoMessageFromFullPath(
+                    file.getAbsolutePath(), type, 0, null));
         } else {
-            message = OpenIMClient.getInstance().messageManager.createImageMessageFromFullPath(file.getAbsolutePath());
+            sendImage(fragment, file.getAbsolutePath());
         }
-        fragment.vm.sendMsg(message);
+    }
+
+    /** A picture is sent through the caption dialog: the typed caption travels in the message's ex. */
+    private static void sendImage(InputExpandFragment fragment, String path) {
+        ImageCaptionDialog.create(fragment.requireActivity(), path, "", caption -> {
+            Message message = OpenIMClient.getInstance().messageManager.createImageMessageFromFullPath(path);
+            if (!caption.trim().isEmpty()) {
+                ImageCaption.write(message, caption);
+            }
+            fragment.vm.sendMsg(message);
+            return true;
+        }).show();
     }
 
     /** A picture was taken (or a video recorded): sends it. */
@@ -170,10 +182,11 @@ public class InputExpandFragment extends Fragment {
             return;
         }
         String firstFrame = result.getData().getStringExtra("firstFrameUrl");
-        Message message = firstFrame == null
-                ? OpenIMClient.getInstance().messageManager.createImageMessageFromFullPath(path)
-                : OpenIMClient.getInstance().messageManager.createVideoMessageFromFullPath(path, "mp4", 0, firstFrame);
-        fragment.vm.sendMsg(message);
+        if (firstFrame == null) {
+            sendImage(fragment, path);
+            return;
+        }
+        fragment.vm.sendMsg(OpenIMClient.getInstance().messageManager.createVideoMessageFromFullPath(path, "mp4", 0, firstFrame));
     }
 
     /** A file was picked: sends it under its own name. */

@@ -1,0 +1,132 @@
+package io.openim.android.ouicontact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvovo.chat.StartApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.openim.android.ouicontact.ui.AllFriendActivity;
+import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
+import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
+import io.openim.android.ouicore.entity.GroupBroadcastRecord;
+import io.openim.android.ouicore.im.GroupBroadcastHistoryStore;
+import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnAdvanceMsgListener;
+import io.openim.android.sdk.models.Message;
+
+/**
+ * The mass-message assistant: new broadcast, pick a friend, compose a text, confirm the recipients;
+ * the friend gets it and the history lists the record. A friend who blocks the user makes the send
+ * fail; once unblocked, "retry" on the history card delivers it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class MassMessageTest {
+    private final LoggedInApp app = new LoggedInApp();
+    private final List<Message> received = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        app.begin();
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
+        app.<String>otherCall(cb -> OpenIMClient.getInstance().friendshipManager.acceptFriendApplication(cb, app.other.userID, ""));
+        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
+            @Override
+            public void onRecvNewMessage(Message msg) {
+                received.add(msg);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        app.end();
+    }
+
+    /** From the assistant through the picker to the compose screen, sending text to the friend. */
+    private GroupMsgSendAssistantActivity composeAndSend(String text) throws Exception {
+        GroupMsgSendAssistantActivity assistant = app.launch(
+                new Intent(RuntimeEnvironment.getApplication(), GroupMsgSendAssistantActivity.class));
+        assistant.view.newBroadcast.performClick();
+        AllFriendActivity picker = app.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("friend not listed", app.waitFor(() -> picker.view.recyclerView.getChildCount() == 1));
+        picker.view.recyclerView.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.item).performClick();
+        picker.view.bottom.submit.performClick();
+        GroupMsgSendComposeActivity compose = app.launch(StartApp.nextStarted(picker));
+        assertEquals("Bob", compose.view.recipientNames.getText().toString());
+
+        compose.view.layoutInputCote.chatInput.setText(text);
+        app.start.screenshot(compose, "contact-mass-message-compose");
+        compose.view.layoutInputCote.chatSend.performClick();
+        Dialog sheet = StartApp.showingDialog();
+        assertNotNull("recipients not confirmed", sheet);
+        sheet.findViewById(io.openim.android.ouicontact.R.id.btnConfirm).performClick();
+        return assistant;
+    }
+
+    private boolean receivedText(String text) {
+        for (Message m : received) {
+            if (m.getTextElem() != null && text.equals(m.getTextElem().getContent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void textReachesPickedFriendAndHistoryListsIt() throws Exception {
+        composeAndSend("hello all");
+        assertTrue("friend did not get it", app.waitFor(() -> receivedText("hello all")));
+
+        Activity assistant = app.launch(new Intent(RuntimeEnvironment.getApplication(), GroupMsgSendAssistantActivity.class));
+        RecyclerView history = ((GroupMsgSendAssistantActivity) assistant).view.historyList;
+        assertTrue("no history card", app.waitFor(() -> history.findViewById(io.openim.android.ouicontact.R.id.contentText) != null));
+        assertEquals("hello all", ((android.widget.TextView) history.findViewById(io.openim.android.ouicontact.R.id.contentText)).getText().toString());
+        app.start.screenshot(assistant, "contact-mass-message-history");
+    }
+
+    @Test
+    public void failedSendIsRetriedFromHistory() throws Exception {
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addBlacklist(cb, app.me.userID, null));
+        composeAndSend("second try");
+        assertTrue("no failed record", app.waitFor(() -> {
+            List<GroupBroadcastRecord> records = GroupBroadcastHistoryStore.loadAll();
+            return records.size() == 1 && records.get(0).remainingCount() == 1;
+        }));
+        assertFalse(receivedText("second try"));
+
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.removeBlacklist(cb, app.me.userID));
+        GroupMsgSendAssistantActivity assistant = app.launch(
+                new Intent(RuntimeEnvironment.getApplication(), GroupMsgSendAssistantActivity.class));
+        assertTrue("no history card", app.waitFor(() -> assistant.view.historyList.findViewById(io.openim.android.ouicontact.R.id.btnSendAgain) != null));
+        assistant.view.historyList.findViewById(io.openim.android.ouicontact.R.id.btnSendAgain).performClick();
+        Dialog retry = StartApp.showingDialog();
+        assertNotNull("no retry dialog", retry);
+        retry.findViewById(io.openim.android.ouicore.R.id.btnConfirm).performClick();
+        assertTrue("friend did not get the retry", app.waitFor(() -> receivedText("second try")));
+        assertTrue("record not complete", app.waitFor(() -> GroupBroadcastHistoryStore.loadAll().get(0).remainingCount() == 0));
+    }
+}
