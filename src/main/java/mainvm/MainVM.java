@@ -20,7 +20,30 @@ public class MainVM extends BaseViewModel<SessionVM.ViewAction> implements OnCon
         public void onConnectSuccess() {
             OpenIMClient.getInstance().conversationManager.getTotalUnreadMsgCount(new UnreadCountCallback(MainVM.this));
         }
+
+        /** Signed in on another device, or the session ended: back to login. */
+        @Override
+        public void onKickedOffline() {
+            sessionGone();
+        }
+
+        @Override
+        public void onUserTokenExpired() {
+            sessionGone();
+        }
+
+        @Override
+        public void onUserTokenInvalid(String reason) {
+            sessionGone();
+        }
     };
+
+    private void sessionGone() {
+        SessionVM.ViewAction view = getIView();
+        if (view != null) {
+            view.jump();
+        }
+    }
 
     @Override
     public void viewCreate() {

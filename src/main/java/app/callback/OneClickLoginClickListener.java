@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.login.LoginCallbacks;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 
 import app.ui.callback.CallbackDispatcher;
@@ -22,13 +22,13 @@ public final class OneClickLoginClickListener implements View.OnClickListener {
         OneClickLoginActivity oneClickLoginActivity = this.activity;
         switch (i) {
             case 0:
-                LoginCallbacks.showCountryPicker(oneClickLoginActivity, oneClickLoginActivity.countryCode, new CallbackDispatcher(oneClickLoginActivity, 10));
+                PhoneBindHelper.pickCountryCode(oneClickLoginActivity, oneClickLoginActivity.countryCode, new CallbackDispatcher(oneClickLoginActivity, 10));
                 return;
             case 1:
-                oneClickLoginActivity.showVcPanel();
+                oneClickLoginActivity.switchLoginTab(true);
                 return;
             default:
-                OneClickLoginActivity.loginByVerificationCode(oneClickLoginActivity);
+                OneClickLoginActivity.loginWithVerificationCode(oneClickLoginActivity);
                 return;
         }
     }

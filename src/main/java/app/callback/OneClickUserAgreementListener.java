@@ -33,22 +33,22 @@ public final class OneClickUserAgreementListener implements View.OnClickListener
                 oneClickLoginActivity.finish();
                 return;
             case 1:
-                if (oneClickLoginActivity.countdown <= 0 && oneClickLoginActivity.isProtocolChecked() && oneClickLoginActivity.isPhoneValid()) {
-                    String phoneInput = oneClickLoginActivity.getPhoneInput();
-                    String formattedCountryCode = oneClickLoginActivity.getFormattedCountryCode();
+                if (oneClickLoginActivity.countdownSeconds <= 0 && oneClickLoginActivity.checkProtocolAgreed() && oneClickLoginActivity.isPhoneValid()) {
+                    String phoneInput = oneClickLoginActivity.getPhoneText();
+                    String formattedCountryCode = oneClickLoginActivity.getCountryCodeParam();
                     SmsCodeSender.VerifyCodeType sendType = SmsCodeSender.VerifyCodeType.NORMAL;
                     WaitDialog waitDialog = oneClickLoginActivity.waitDialog;
                     Objects.requireNonNull(waitDialog);
                     WaitDialogRunnable showAction = new WaitDialogRunnable(waitDialog, 0);
                     WaitDialog waitDialog2 = oneClickLoginActivity.waitDialog;
                     Objects.requireNonNull(waitDialog2);
-                    SmsCodeSender.send(oneClickLoginActivity, phoneInput, formattedCountryCode, sendType, showAction, new WaitDialogTask(waitDialog2, 1), new OneClickLoginSmsCallback(oneClickLoginActivity), oneClickLoginActivity.disposables);
+                    SmsCodeSender.send(oneClickLoginActivity, phoneInput, formattedCountryCode, sendType, showAction, new WaitDialogRunnable(waitDialog2, 1), new OneClickLoginSmsCallback(oneClickLoginActivity), oneClickLoginActivity.disposables);
                     return;
                 }
                 return;
             default:
                 String string = oneClickLoginActivity.getString(R.string.one_click_user_agreement);
-                ArrayList arrayList = oneClickLoginActivity.list;
+                ArrayList arrayList = oneClickLoginActivity.items;
                 String contentUrl = ContentLinks.getContentUrl("user_agreement", arrayList);
                 if (TextUtils.isEmpty(contentUrl)) {
                     oneClickLoginActivity.toast(oneClickLoginActivity.getString(R.string.general_content_not_ready));

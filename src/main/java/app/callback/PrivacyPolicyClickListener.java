@@ -27,7 +27,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 String string = oneClickLoginActivity.getString(R.string.one_click_privacy);
-                ArrayList arrayList = oneClickLoginActivity.list;
+                ArrayList arrayList = oneClickLoginActivity.items;
                 String contentUrl = ContentLinks.getContentUrl("privacy_policy", arrayList);
                 if (TextUtils.isEmpty(contentUrl)) {
                     oneClickLoginActivity.toast(oneClickLoginActivity.getString(R.string.general_content_not_ready));
@@ -37,10 +37,10 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                OneClickLoginActivity.showPasswordPanel(oneClickLoginActivity);
+                oneClickLoginActivity.switchLoginTab(false);
                 return;
             default:
-                OneClickLoginActivity.loginByPassword(oneClickLoginActivity);
+                OneClickLoginActivity.loginWithPassword(oneClickLoginActivity);
                 return;
         }
     }

@@ -5,7 +5,7 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
 import io.reactivex.functions.Consumer;
 
-public final class FriendMomentsErrorConsumer implements MomentsAdapter.CommentListener, Consumer {
+public final class FriendMomentsErrorConsumer implements Consumer {
 
     public final int action;
     public final FriendMomentsActivity activity;

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * ResultConsumer 类：在主线程处理错误。
  */
 public final class FriendMomentsRefreshErrorConsumer
-  implements MomentsAdapter.PostActionListener, Consumer {
+  implements Consumer {
   private final FriendMomentsActivity activity;
   private final int index;
   

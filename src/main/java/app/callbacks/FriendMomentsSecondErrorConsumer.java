@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer;
  * ResultConsumer 类：在主线程处理错误。
  */
 public final class FriendMomentsSecondErrorConsumer
-  implements MomentsAdapter.MediaListener, Consumer {
+  implements Consumer {
   private final FriendMomentsActivity activity;
   private final int index;
   

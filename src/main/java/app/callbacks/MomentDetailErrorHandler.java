@@ -4,6 +4,9 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import io.reactivex.functions.Consumer;
 
+import app.moments.MomentDetailTask;
+import com.jieqiunvshen.app.R;
+
 public final class MomentDetailErrorHandler implements Consumer {
     public final int action;
 
@@ -25,14 +28,18 @@ public final class MomentDetailErrorHandler implements Consumer {
                 Throwable throwable = (Throwable) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(new MomentDetailRefreshTask(act, 0));
+                act.runOnUiThread(new MomentDetailTask(act, 0));
                 break;
             }
             default: {
                 Throwable throwable = (Throwable) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(new MomentDetailErrorTask(act, throwable, 1));
+                act.runOnUiThread(() -> {
+                    act.cancelWaiting();
+                    // A null error falls back to the generic network message.
+                    act.toast(throwable != null ? throwable.getMessage() : act.getString(R.string.network_unavailable_tips));
+                });
                 break;
             }
         }

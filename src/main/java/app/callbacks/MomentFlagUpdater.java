@@ -32,11 +32,11 @@ public final class MomentFlagUpdater implements Runnable {
                 int i = FriendMomentsActivity.DEFAULT_POSITION;
                 friendMomentsActivity.cancelWaiting();
                 // The flag is set before the refresh so the rebound row reads the new value.
-                this.momentDraft.pinned = this.is;
+                this.momentDraft.isPinned = this.is;
                 int i2 = this.position;
                 // An out-of-range position only updates the draft and skips the refresh.
-                if (i2 >= 0 && i2 < friendMomentsActivity.momentsAdapter.getItemCount()) {
-                    friendMomentsActivity.momentsAdapter.notifyItemChanged(this.position);
+                if (i2 >= 0 && i2 < friendMomentsActivity.adapter.getItemCount()) {
+                    friendMomentsActivity.adapter.notifyItemChanged(this.position);
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ public final class MomentFlagUpdater implements Runnable {
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) this.activity;
                 int i3 = MyMomentsActivity.INITIAL_INDEX;
                 myMomentsActivity.cancelWaiting();
-                this.momentDraft.pinned = this.is;
+                this.momentDraft.isPinned = this.is;
                 int i4 = this.position;
                 if (i4 >= 0 && i4 < myMomentsActivity.items.size()) {
                     myMomentsActivity.adapter.notifyItemChanged(this.position);

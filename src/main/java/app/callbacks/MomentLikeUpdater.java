@@ -52,7 +52,7 @@ public final class MomentLikeUpdater implements Runnable {
                 friendMomentsActivity.cancelWaiting();
                 MomentDraft2 momentDraft2 = this.momentDraft;
                 Boolean bool = this.is;
-                momentDraft2.like = bool;
+                momentDraft2.isLiked = bool;
                 LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
                 // With no login or no nickname, a fixed fallback name is used. That name is also
                 // the key for duplicate checks and removal.
@@ -125,8 +125,8 @@ public final class MomentLikeUpdater implements Runnable {
                 int i4 = this.position;
                 // Skips the refresh when the position is outside the adapter, for example after
                 // the list shrank while the request ran.
-                if (i4 >= 0 && i4 < friendMomentsActivity.momentsAdapter.getItemCount()) {
-                    friendMomentsActivity.momentsAdapter.notifyItemChanged(this.position);
+                if (i4 >= 0 && i4 < friendMomentsActivity.adapter.getItemCount()) {
+                    friendMomentsActivity.adapter.notifyItemChanged(this.position);
                     return;
                 }
                 return;
@@ -136,7 +136,7 @@ public final class MomentLikeUpdater implements Runnable {
                 myMomentsActivity.cancelWaiting();
                 MomentDraft2 momentDraft22 = this.momentDraft;
                 Boolean bool2 = this.is;
-                momentDraft22.like = bool2;
+                momentDraft22.isLiked = bool2;
                 LoginCertificate loginCertificate2 = BaseApp.inst().loginCertificate;
                 if (loginCertificate2 == null || loginCertificate2.nickname == null) {
                     str = "我";

@@ -89,7 +89,7 @@ public final class MomentsRefreshCallbacks implements ActivityResultCallback, Sw
         final int firstPage = 1;
 
         // page is set before loading, so later paging counts on from the first page.
-        momentsActivity.page = 1;
+        momentsActivity.nextPage = 1;
 
         momentsActivity.loadMoments(firstPage, false);
 
@@ -99,7 +99,7 @@ public final class MomentsRefreshCallbacks implements ActivityResultCallback, Sw
 
     @Override
     public final void onRefresh() {
-        MomentsActivity.refreshMoments(this.activity);
+        MomentsActivity.onRefresh(this.activity);
 
 
     }

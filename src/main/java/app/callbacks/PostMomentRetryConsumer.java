@@ -14,7 +14,7 @@ public final class PostMomentRetryConsumer implements io.reactivex.functions.Con
 
     private final String content;
 
-    private final List<String> attachments;
+    private final List attachments;
 
     private final String title;
 

@@ -34,7 +34,7 @@ public final class SearchEditorActionListener
         }
         return false;
       default:
-        return SearchActivity.onEditorAction(
+        return SearchActivity.handleEditorAction(
           (SearchActivity) target, v, actionId, event);
     }
   }

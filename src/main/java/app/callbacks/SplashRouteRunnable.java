@@ -26,7 +26,7 @@ public final class SplashRouteRunnable implements Runnable {
                 SplashActivity.maybeShowPrivacyThenGateBridge(splashActivity);
                 return;
             case 2:
-                SplashActivity.refreshHostInitBridge(splashActivity);
+                splashActivity.refreshHostThenContinueGate();
                 return;
             default:
                 splashActivity.completeGateTowardsLoginAfterImInvalid();

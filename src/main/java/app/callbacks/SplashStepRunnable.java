@@ -26,7 +26,7 @@ public final class SplashStepRunnable implements Runnable {
                 SplashActivity.maybeShowPrivacyThenGateCallbackBridge(splashActivity);
                 return;
             case 2:
-                SplashActivity.completeGateIfLocalSessionReadyBridge(splashActivity);
+                splashActivity.completeGateTowardsMainIfLocalSessionReady();
                 return;
             default:
                 splashActivity.completeGateTowardsLoginAfterImInvalid();

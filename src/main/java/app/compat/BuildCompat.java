@@ -19,10 +19,10 @@ public final class BuildCompat {
 
         static {
             sdkExtensionVersion = 0;
-            com.hjq.permissions.d_2.a();
+            android.os.ext.SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
             Api31Helper.getExtensionVersion31();
             Api33Helper.getExtensionVersion33();
-            com.hjq.permissions.a_2.a();
+            android.os.ext.SdkExtensions.getExtensionVersion(android.os.ext.SdkExtensions.AD_SERVICES);
         }
     }
 

@@ -4,11 +4,11 @@ import com.lorvovo.chat.api.ApiResultMapper;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
-import rx.ApiSingle;
-import rx.SingleSource;
-import rx.SingleTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-public final class ApiResponseConverter implements SingleTransformer {
+public final class ApiResponseConverter implements ObservableTransformer {
    // Selects which conversion this instance performs.
    public final int type;
 
@@ -17,7 +17,7 @@ public final class ApiResponseConverter implements SingleTransformer {
    }
 
    @Override
-   public final SingleSource apply(ApiSingle single) {
+   public final ObservableSource apply(Observable single) {
       // Only type 0 unwraps through ApiResultMapper. Every other value, including negative ones,
       // goes to N.a.
       switch (this.type) {

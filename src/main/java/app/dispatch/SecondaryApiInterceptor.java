@@ -2,15 +2,15 @@ package app.dispatch;
 
 import com.lorvovo.chat.api.AppApiClient;
 
-import http.Interceptor;
-import http.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-import pipeline.RealChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public final class SecondaryApiInterceptor implements Interceptor {
    @Override
-   public final Response intercept(Interceptor.Chain chain) {
+   public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
       // Fails with ClassCastException unless the chain is a RealChain.
-      return AppApiClient.loggingIntercept((RealChain) chain);
+      return AppApiClient.logIntercept((RealInterceptorChain) chain);
    }
 }

@@ -33,7 +33,7 @@ public final class BroadcastHistoryLongClickHandler implements View.OnLongClickL
                 return true;
             default:
                 GroupBroadcastRecord record = (GroupBroadcastRecord) item;
-                return GroupBroadcastHistoryAdapter.c((GroupBroadcastHistoryAdapter) adapter, record, view);
+                return GroupBroadcastHistoryAdapter.showDeleteMenu((GroupBroadcastHistoryAdapter) adapter, record, view);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class ChangePasswordClickListener implements android.view.View.OnCl
                 changePasswordActivity.finish();
                 return;
             default:
-                ChangePasswordActivity.submit(changePasswordActivity);
+                ChangePasswordActivity.submitPasswordChange(changePasswordActivity);
                 return;
         }
     }

@@ -20,14 +20,14 @@ public final class DeviceLockResendTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockVerifyCodeActivity.tickBinding(activity)).btnResend.setText(
+        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setText(
                 activity.getString(R.string.device_lock_resend, (int) (millisUntilFinished / 1_000L))
         );
     }
 
     @Override
     public void onFinish() {
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockVerifyCodeActivity.enableResendBinding(activity)).btnResend.setEnabled(true);
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockVerifyCodeActivity.resendTextBinding(activity)).btnResend.setText(R.string.device_lock_resend_btn);
+        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setEnabled(true);
+        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setText(R.string.device_lock_resend_btn);
     }
 }

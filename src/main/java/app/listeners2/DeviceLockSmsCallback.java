@@ -13,8 +13,8 @@ public final class DeviceLockSmsCallback implements SmsCodeSender.SmsRequestCall
         this.activity = activity;
     }
     @Override public final void onSuccess(SendSmsResponse data) {
-        activity.startCountdown();
-        DeviceLockVerifyCodeActivity.fillCode(activity, data.getSmsCode());
+        activity.startResendCountdown();
+        activity.fillCode(data.getSmsCode());
     }
     @Override public final void onError(String msg) {
         activity.toast(msg == null ? activity.getString(R.string.send_fail) : msg);

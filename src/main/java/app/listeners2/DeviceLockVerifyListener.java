@@ -23,8 +23,8 @@ public final class DeviceLockVerifyListener implements CodeEditText.OnTextFinish
         activity.toast(msg == null ? activity.getString(R.string.device_lock_verify_fail) : msg);
     }
     @Override public final void onTextFinish(CharSequence s, int start) {
-        if (!TextUtils.isEmpty(activity.phone) && s != null && s.length() == 4) {
-            activity.requestCloseDeviceLock(s.toString());
+        if (!TextUtils.isEmpty(activity.phoneNumber) && s != null && s.length() == 4) {
+            activity.submitCloseRequest(s.toString());
         }
     }
 }

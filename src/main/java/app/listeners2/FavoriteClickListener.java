@@ -10,11 +10,11 @@ import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
  * both branches toggle the item's selection.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
-    public final MessageFavoriteListActivity.FavoriteListAdapter holder;
+    public final MessageFavoriteListActivity.FavoriteAdapter holder;
     public final MessageFavoriteItemVo item;
     public final int position;
 
-    public FavoriteClickListener(MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter, MessageFavoriteItemVo messageFavoriteItemVo, int i) {
+    public FavoriteClickListener(MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter, MessageFavoriteItemVo messageFavoriteItemVo, int i) {
         this.position = i;
         this.holder = favoriteListAdapter;
         this.item = messageFavoriteItemVo;
@@ -24,14 +24,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.position) {
             case 0:
-                MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter = this.holder;
+                MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter = this.holder;
                 // Selection is held by the activity, not by the adapter.
                 MessageFavoriteListActivity messageFavoriteListActivity = favoriteListAdapter.activity;
                 MessageFavoriteItemVo messageFavoriteItemVo = this.item;
                 messageFavoriteListActivity.toggleSelection(messageFavoriteItemVo);
                 return;
             default:
-                MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter2 = this.holder;
+                MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter2 = this.holder;
                 MessageFavoriteListActivity messageFavoriteListActivity2 = favoriteListAdapter2.activity;
                 MessageFavoriteItemVo messageFavoriteItemVo2 = this.item;
                 messageFavoriteListActivity2.toggleSelection(messageFavoriteItemVo2);

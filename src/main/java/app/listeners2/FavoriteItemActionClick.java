@@ -8,11 +8,11 @@ import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 /** 收藏列表按钮点击。 */
 public final class FavoriteItemActionClick implements View.OnClickListener {
   public final int kind;
-  public final MessageFavoriteListActivity.FavoriteListAdapter handler;
+  public final MessageFavoriteListActivity.FavoriteAdapter handler;
   public final MessageFavoriteItemVo item;
 
   public FavoriteItemActionClick(
-      MessageFavoriteListActivity.FavoriteListAdapter handler,
+      MessageFavoriteListActivity.FavoriteAdapter handler,
       MessageFavoriteItemVo item,
       int kind) {
     this.kind = kind;

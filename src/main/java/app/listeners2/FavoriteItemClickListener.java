@@ -11,14 +11,14 @@ import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
  */
 public final class FavoriteItemClickListener implements View.OnClickListener {
     public final int kind;
-    public final MessageFavoriteListActivity.FavoriteListAdapter holder;
+    public final MessageFavoriteListActivity.FavoriteAdapter holder;
     public final MessageFavoriteItemVo item;
 
     /**
      * The adapter and item are final and set here, so a click always acts on the item given at
      * construction; a rebound row needs a new listener.
      */
-    public FavoriteItemClickListener(MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter, MessageFavoriteItemVo messageFavoriteItemVo, int i) {
+    public FavoriteItemClickListener(MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter, MessageFavoriteItemVo messageFavoriteItemVo, int i) {
         this.kind = i;
         this.holder = favoriteListAdapter;
         this.item = messageFavoriteItemVo;
@@ -29,7 +29,7 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
         // Every kind toggles the selection of the clicked item.
         switch (this.kind) {
             case 0:
-                MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter = this.holder;
+                MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter = this.holder;
                 // Selection state is held by the activity, reached through the adapter's activity
                 // field, not by the adapter itself.
                 MessageFavoriteListActivity messageFavoriteListActivity = favoriteListAdapter.activity;
@@ -37,13 +37,13 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
                 messageFavoriteListActivity.toggleSelection(messageFavoriteItemVo);
                 return;
             case 1:
-                MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter2 = this.holder;
+                MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter2 = this.holder;
                 MessageFavoriteListActivity messageFavoriteListActivity2 = favoriteListAdapter2.activity;
                 MessageFavoriteItemVo messageFavoriteItemVo2 = this.item;
                 messageFavoriteListActivity2.toggleSelection(messageFavoriteItemVo2);
                 return;
             default:
-                MessageFavoriteListActivity.FavoriteListAdapter favoriteListAdapter3 = this.holder;
+                MessageFavoriteListActivity.FavoriteAdapter favoriteListAdapter3 = this.holder;
                 MessageFavoriteListActivity messageFavoriteListActivity3 = favoriteListAdapter3.activity;
                 MessageFavoriteItemVo messageFavoriteItemVo3 = this.item;
                 messageFavoriteListActivity3.toggleSelection(messageFavoriteItemVo3);

@@ -9,11 +9,11 @@ import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 public final class FavoriteItemLongClick
     implements View.OnLongClickListener {
   public final int kind;
-  public final MessageFavoriteListActivity.FavoriteListAdapter handler;
+  public final MessageFavoriteListActivity.FavoriteAdapter handler;
   public final MessageFavoriteItemVo item;
 
   public FavoriteItemLongClick(
-      MessageFavoriteListActivity.FavoriteListAdapter handler,
+      MessageFavoriteListActivity.FavoriteAdapter handler,
       MessageFavoriteItemVo item,
       int kind) {
     this.kind = kind;
@@ -27,13 +27,13 @@ public final class FavoriteItemLongClick
     switch (kind) {
       case 0:
         {
-          handler.activity.showItemMenu(v, item);
+          handler.activity.showLongPressMenu(v, item);
           // Returning true consumes the long press, so no click follows it.
           return true;
         }
       default:
         {
-          handler.activity.showItemMenu(v, item);
+          handler.activity.showLongPressMenu(v, item);
           return true;
         }
     }

@@ -36,6 +36,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             gridAdapter.notifyItemChanged(this.position);
             return;
         }
-        messageFavoriteListActivity.openDetail(messageFavoriteItemVo);
+        messageFavoriteListActivity.onItemClicked(messageFavoriteItemVo);
     }
 }

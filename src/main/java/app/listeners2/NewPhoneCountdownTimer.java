@@ -20,7 +20,7 @@ public final class NewPhoneCountdownTimer
    */
   @Override
   public void onTick(long millisUntilFinished) {
-    ((ActivityChangePhoneVerifyNewBinding) ChangePhoneVerifyNewActivity.bindingForTick(activity))
+    ((ActivityChangePhoneVerifyNewBinding) activity.view)
         .btnResend.setText(
             activity.getString(
                 R.string.device_lock_resend,
@@ -32,9 +32,9 @@ public final class NewPhoneCountdownTimer
    */
   @Override
   public void onFinish() {
-    ((ActivityChangePhoneVerifyNewBinding) ChangePhoneVerifyNewActivity.bindingForEnable(activity))
+    ((ActivityChangePhoneVerifyNewBinding) activity.view)
         .btnResend.setEnabled(true);
-    ((ActivityChangePhoneVerifyNewBinding) ChangePhoneVerifyNewActivity.bindingForResendText(activity))
+    ((ActivityChangePhoneVerifyNewBinding) activity.view)
         .btnResend.setText(R.string.device_lock_resend_btn);
   }
 }

@@ -20,7 +20,7 @@ public final class OldPhoneCountdownTimer
    */
   @Override
   public void onTick(long millisUntilFinished) {
-    ((ActivityChangePhoneVerifyOldBinding) ChangePhoneVerifyOldActivity.bindingForTick(activity))
+    ((ActivityChangePhoneVerifyOldBinding) activity.view)
         .btnResend.setText(
             activity.getString(
                 R.string.device_lock_resend,
@@ -32,9 +32,9 @@ public final class OldPhoneCountdownTimer
    */
   @Override
   public void onFinish() {
-    ((ActivityChangePhoneVerifyOldBinding) ChangePhoneVerifyOldActivity.bindingForEnable(activity))
+    ((ActivityChangePhoneVerifyOldBinding) activity.view)
         .btnResend.setEnabled(true);
-    ((ActivityChangePhoneVerifyOldBinding) ChangePhoneVerifyOldActivity.bindingForResendText(activity))
+    ((ActivityChangePhoneVerifyOldBinding) activity.view)
         .btnResend.setText(R.string.device_lock_resend_btn);
   }
 }

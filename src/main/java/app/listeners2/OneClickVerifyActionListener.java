@@ -22,10 +22,10 @@ public final class OneClickVerifyActionListener implements View.OnClickListener 
       OneClickVerifyActivity key1 = this.activity;
       switch(key) {
       case 0:
-         key1.showVerificationPanel();
+         key1.showVcPanel();
          return;
       default:
-         OneClickVerifyActivity.submitVerificationCode(key1);
+         key1.submitVerifyCode();
       }
 
    }

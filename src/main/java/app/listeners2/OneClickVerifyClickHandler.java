@@ -20,7 +20,7 @@ public final class OneClickVerifyClickHandler implements View.OnClickListener {
                 break;
             }
             default: {
-                OneClickVerifyActivity.submitPasswordLogin(activity);
+                activity.submitPassword();
                 break;
             }
         }

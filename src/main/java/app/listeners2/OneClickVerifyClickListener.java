@@ -34,13 +34,13 @@ public final class OneClickVerifyClickListener implements View.OnClickListener {
          return;
       default:
          // Only send a new code once the countdown has run out
-         if(key1.countdownSeconds <= 0) {
+         if(key1.countdown <= 0) {
             // An empty phone number gets a toast and no request is sent.
             if(TextUtils.isEmpty(key1.phone)) {
                key1.toast(key1.getString(R.string.device_lock_phone_empty_tip));
             } else {
                String phone = key1.phone;
-               String countryCode = OneClickVerifyActivity.getPhoneCountryCode();
+               String countryCode = OneClickVerifyActivity.defaultCountryCode();
                SmsCodeSender.VerifyCodeType sendType = SmsCodeSender.VerifyCodeType.NORMAL;
                WaitDialog waitDialog = key1.waitDialog;
                // The wait dialog is shown and dismissed around the request by these two tasks.

@@ -26,7 +26,7 @@ public final class PersonalCopyClick implements View.OnClickListener {
     switch (kind) {
       case 0:
         {
-          String userId = fragment.userId;
+          String userId = fragment.emptyText;
           if (TextUtils.isEmpty(userId) && BaseApp.inst().loginCertificate != null) {
             userId = BaseApp.inst().loginCertificate.userID;
           }

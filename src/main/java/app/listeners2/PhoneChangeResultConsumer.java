@@ -66,7 +66,7 @@ public final class PhoneChangeResultConsumer implements io.reactivex.functions.C
           // already succeeded.
           ProfileData profile = (ProfileData) value;
           activity.cancelWaiting();
-          androidx.activity.o_2.b(profile);
+          privacy.PrivacyInitializer.applyProfile(profile);
           Obs.newMessage(10004);
           // The error path for the profile request ends on the same success screen with the same
           // extra.

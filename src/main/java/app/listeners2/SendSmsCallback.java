@@ -17,9 +17,9 @@ public final class SendSmsCallback implements SmsRequestCallback {
         final OneClickVerifyActivity verifyActivity = activity;
         verifyActivity.toast(verifyActivity.getString(R.string.vc_sent_success));
         // start the 60 second resend countdown
-        verifyActivity.countdownSeconds = 60;
-        ((ActivityOneClickVerifyBinding) OneClickVerifyActivity.getViewBinding5(verifyActivity)).btnGetVc.setText("60s");
-        ((ActivityOneClickVerifyBinding) OneClickVerifyActivity.getViewBinding6(verifyActivity)).btnGetVc.setEnabled(false);
+        verifyActivity.countdown = 60;
+        ((ActivityOneClickVerifyBinding) verifyActivity.view).btnGetVc.setText("60s");
+        ((ActivityOneClickVerifyBinding) verifyActivity.view).btnGetVc.setEnabled(false);
         // Removing any queued tick before posting keeps a single countdown running when a code is
         // sent again.
         verifyActivity.handler.removeCallbacks(verifyActivity.countdownTask);

@@ -1,17 +1,18 @@
 package app.property;
 
-import function.NoArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * A property read without a receiver; get and the getter both yield V.
  */
-public interface Property<V> extends PropertyBase<V>, NoArgFunction<V> {
+public interface Property<V> extends KProperty<V>, Function0<V> {
     V get();
 
     Object getDelegate();
 
     Getter<V> getGetter();
 
-    public interface Getter<V> extends PropertyBase.Accessor<V>, NoArgFunction<V> {
+    public interface Getter<V> extends KProperty.Getter<V>, Function0<V> {
     }
 }

@@ -1,7 +1,9 @@
 package app.property;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Combines receiver access with PropertyBase; declares no members of its own.
  */
-public interface ReceiverKProperty<T, V> extends ReceiverProperty<T, V>, PropertyBase<V> {
+public interface ReceiverKProperty<T, V> extends ReceiverProperty<T, V>, KProperty<V> {
 }

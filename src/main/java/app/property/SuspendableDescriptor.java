@@ -1,11 +1,12 @@
 package app.property;
 
-import lang.Invocable;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * Joins CallableMember and Invocable under one result type R.
  */
-public interface SuspendableDescriptor<R> extends CallableMember<R>, Invocable<R> {
+public interface SuspendableDescriptor<R> extends KCallable<R>, Function<R> {
     @Override
     boolean isSuspend();
 }

@@ -1,9 +1,9 @@
 package app.property;
 
-import lang.VoidResult;
+import kotlin.Unit;
 
 /**
  * Every invocation yields VoidResult; V appears in no member here.
  */
-public interface SuspendableProperty<V> extends SuspendableDescriptor<VoidResult> {
+public interface SuspendableProperty<V> extends SuspendableDescriptor<Unit> {
 }

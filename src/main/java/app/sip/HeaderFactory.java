@@ -1,5 +1,9 @@
 package app.sip;
 
+import android.javax.sip.header.AuthorizationHeader;
+import android.javax.sip.header.Header;
+import android.javax.sip.header.ProxyAuthorizationHeader;
+
 import java.text.ParseException;
 
 /**
@@ -12,5 +16,5 @@ public interface HeaderFactory {
 
     ProxyAuthenticateHeader createProxyAuthenticateHeader(String value) throws ParseException;
 
-    VideoTabClickListener createProxyAuthorizationHeader(String value) throws ParseException;
+    ProxyAuthorizationHeader createProxyAuthorizationHeader(String value) throws ParseException;
 }

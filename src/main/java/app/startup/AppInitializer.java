@@ -15,7 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceState;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 @SuppressWarnings("ALL")
 public final class AppInitializer {
@@ -24,7 +25,7 @@ public final class AppInitializer {
     public static final Object lock = new Object();
 
     public final Context context;
-    public final HashSet<Class<? extends Component<?>>> discovered;
+    public final HashSet<Class<? extends Initializer<?>>> discovered;
     public final HashMap<Class<?>, Object> initialized;
 
     public AppInitializer(@NonNull Context context) {
@@ -65,20 +66,20 @@ public final class AppInitializer {
                     String value = metadata.getString(key, null);
                     if (startupIdentifier.equals(value)) {
                         @SuppressWarnings("unchecked")
-                        Class<Component<?>> componentClass = (Class<Component<?>>) Class.forName(key);
-                        if (Component.class.isAssignableFrom(componentClass)) {
+                        Class<Initializer<?>> componentClass = (Class<Initializer<?>>) Class.forName(key);
+                        if (Initializer.class.isAssignableFrom(componentClass)) {
                             discovered.add(componentClass);
                         }
                     }
                 }
 
-                for (Class<? extends Component<?>> component : discovered) {
+                for (Class<? extends Initializer<?>> component : discovered) {
                     initializeComponent(component, components);
                 }
 
             }
         } catch (ClassNotFoundException exception) {
-            throw new InitializationException(exception);
+            throw new StartupException(exception);
         }
     }
 
@@ -87,9 +88,9 @@ public final class AppInitializer {
      */
     @SuppressWarnings("unchecked")
     public final Object initializeComponent(
-            @NonNull Class<? extends Component<?>> component,
+            @NonNull Class<? extends Initializer<?>> component,
             @NonNull HashSet<Class<?>> initializing) {
-        if (TraceState.isEnabled()) {
+        if (androidx.tracing.Trace.isEnabled()) {
             Trace.beginSection(component.getSimpleName());
         }
         try {
@@ -109,10 +110,10 @@ public final class AppInitializer {
                     // detected in a nested call, is rethrown as InitializationException.
                     Object instance = component.getDeclaredConstructor().newInstance();
                     @SuppressWarnings("rawtypes")
-                    Component<?> componentImpl = (Component) instance;
-                    List<Class<? extends Component<?>>> dependencies = componentImpl.dependencies();
+                    Initializer<?> componentImpl = (Initializer) instance;
+                    List<Class<? extends Initializer<?>>> dependencies = componentImpl.dependencies();
                     if (!dependencies.isEmpty()) {
-                        for (Class<? extends Component<?>> dependency : dependencies) {
+                        for (Class<? extends Initializer<?>> dependency : dependencies) {
                             if (!initialized.containsKey(dependency)) {
                                 initializeComponent(dependency, initializing);
                             }
@@ -125,7 +126,7 @@ public final class AppInitializer {
                     initializing.remove(component);
                     initialized.put(component, result);
                 } catch (Throwable exception) {
-                    throw new InitializationException(exception);
+                    throw new StartupException(exception);
                 }
             } else {
                 result = initialized.get(component);

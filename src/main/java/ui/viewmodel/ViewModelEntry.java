@@ -1,15 +1,15 @@
 package ui.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModel;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class ViewModelEntry<T extends i0_2> {
+public final class ViewModelEntry<T extends ViewModel> {
    public final Class<T> modelClass;
    public final Function1<CreationExtras, T> initializer;
 
-   public ViewModelEntry(Class modelClass, c0_2.d initializer) {
+   public ViewModelEntry(Class modelClass, Function1 initializer) {
       this.modelClass = modelClass;
       // The raw cast throws ClassCastException if initializer is not a Function1. The type
       // argument T is not checked.

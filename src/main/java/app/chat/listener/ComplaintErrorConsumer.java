@@ -4,7 +4,7 @@ import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 
 /** Passes a failed complaint-reasons request on to the activity. */
 public final class ComplaintErrorConsumer
-        implements io.reactivex.functions.Consumer, ComplaintReasonActivity.ReasonAdapter.OnReasonClickListener {
+        implements io.reactivex.functions.Consumer {
     public final ComplaintReasonActivity activity;
 
     public ComplaintErrorConsumer(ComplaintReasonActivity activity) {
@@ -16,6 +16,6 @@ public final class ComplaintErrorConsumer
      */
     @Override
     public final void accept(Object throwable) {
-        ComplaintReasonActivity.handleReasonsError(activity, (Throwable) throwable);
+        activity.onReasonsLoadError((Throwable) throwable);
     }
 }

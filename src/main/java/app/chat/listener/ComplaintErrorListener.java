@@ -21,8 +21,8 @@ public final class ComplaintErrorListener implements PhotoGridAdapter.OnItemRemo
         ComplaintSubmitActivity activity = this.activity;
         // Out-of-range positions are ignored. Removal from the list comes before the adapter is
         // notified.
-        if (position >= 0 && position < activity.accountScreenshots.size()) {
-            activity.accountScreenshots.remove(position);
+        if (position >= 0 && position < activity.accountImages.size()) {
+            activity.accountImages.remove(position);
             activity.accountAdapter.notifyItemRemoved(position);
         } else {
             int dummy = ComplaintSubmitActivity.NONE;
@@ -32,6 +32,6 @@ public final class ComplaintErrorListener implements PhotoGridAdapter.OnItemRemo
 
     @Override
     public void accept(Object error) {
-        ComplaintSubmitActivity.onUploadError(activity, (Throwable) error);
+        activity.onUploadError((Throwable) error);
     }
 }

@@ -31,7 +31,7 @@ public final class ComplaintResultListener implements ActivityResultCallback, Co
         if (pickResult.getResultCode() == -1) {
             Intent data = pickResult.getData();
             if (data != null) {
-                activity.addPickedImages(data, activity.accountScreenshots, activity.accountAdapter);
+                activity.onImagesPicked(data, activity.accountImages, activity.accountAdapter);
             }
         }
     }

@@ -27,8 +27,8 @@ public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRem
         ComplaintSubmitActivity activity = this.activity;
         // An out-of-range position changes nothing. The list entry is removed before
         // notifyItemRemoved, so the adapter sees the new size.
-        if (position >= 0 && position < activity.chatScreenshots.size()) {
-            activity.chatScreenshots.remove(position);
+        if (position >= 0 && position < activity.chatImages.size()) {
+            activity.chatImages.remove(position);
             activity.chatAdapter.notifyItemRemoved(position);
         } else {
             int dummy = ComplaintSubmitActivity.NONE;
@@ -46,7 +46,7 @@ public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRem
         if (pickResult.getResultCode() == -1) {
             Intent data = pickResult.getData();
             if (data != null) {
-                activity.addPickedImages(data, activity.chatScreenshots, activity.chatAdapter);
+                activity.onImagesPicked(data, activity.chatImages, activity.chatAdapter);
             }
         }
     }

@@ -5,24 +5,24 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
 
-import imagebitmap.BitmapUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import imageload.ResourceTransformation;
+import com.bumptech.glide.load.Transformation;
 
-import imagepool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import imageresource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import imageutil.DimensionUtil;
+import com.bumptech.glide.util.Util;
 
-public abstract class BitmapTransformation implements ResourceTransformation<Bitmap> {
+public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     @Override
     public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        if (!DimensionUtil.isValidDimensions(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapPool pool = Glide.get(context).bitmapPool;
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap bitmap = resource.get();
         if (outWidth == Integer.MIN_VALUE) {
             bitmap.getWidth();
@@ -34,7 +34,7 @@ public abstract class BitmapTransformation implements ResourceTransformation<Bit
         if (bitmap.equals(transformBitmap)) {
             return resource;
         }
-        return BitmapUtils.obtainResource(transformBitmap, pool);
+        return BitmapResource.obtain(transformBitmap, pool);
     }
 
     public abstract Bitmap transformBitmap(Context context, BitmapPool pool, Bitmap bitmap);

@@ -29,9 +29,9 @@ public final class ComplaintResultListener implements ActivityResultCallback, Co
         activity.getClass();
         // Images are added only when a is -1 and b holds an Intent; any other result leaves
         // accountImages unchanged.
-        if (result.a == -1 && result.b != null) {
-            Intent data = result.b;
-            activity.addPickedImages(data, activity.accountImages, activity.accountAdapter);
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            Intent data = result.getData();
+            activity.onImagesPicked(data, activity.accountImages, activity.accountAdapter);
         }
     }
 

@@ -29,7 +29,7 @@ public final class RunnableClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                SessionRecoveryUiController.onRetryClick(v, action);
+                SessionRecoveryUiController.onReloginClick(v, action);
                 break;
         }
     }

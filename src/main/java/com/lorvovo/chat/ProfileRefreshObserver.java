@@ -2,7 +2,7 @@ package com.lorvovo.chat;
 
 import android.content.Context;
 
-import androidx.activity.o_2;
+import privacy.PrivacyInitializer;
 
 import com.lorvovo.chat.api.AppAuthHelper;
 import com.lorvovo.chat.api.profile.ProfileData;
@@ -18,7 +18,7 @@ public final class ProfileRefreshObserver extends NetObserver<ProfileData> {
 
     @Override
     public void onSuccess(ProfileData data) {
-        o_2.b(data);
+        PrivacyInitializer.applyProfile(data);
     }
 
     @Override

@@ -582,4 +582,36 @@ public class SplashActivity extends AppCompatActivity {
         retainPushPayload(intent);
     }
 
+    /** Posted steps of the gate, for the app.callbacks Splash* runnables. */
+    public static void goLoginClearingTaskBridge(SplashActivity activity) {
+        activity.launchLoginClearingTask();
+    }
+
+    public static void maybeShowPrivacyThenGateBridge(SplashActivity activity) {
+        activity.maybeShowPrivacyThenGate();
+    }
+
+    public static void maybeShowPrivacyThenGateCallbackBridge(SplashActivity activity) {
+        activity.onPrivacyAccepted();
+    }
+
+    public static void completeGateTimeoutBridge(SplashActivity activity) {
+        activity.completeGateTimeout();
+    }
+
+    public static void runGateTimeoutBridge(SplashActivity activity) {
+        activity.launchAfterImTimeout();
+    }
+
+    public static void showImStartupErrorBridge(SplashActivity activity) {
+        activity.showImStartupErrorIfAlive();
+    }
+
+    public static void runLoginAfterImInvalidBridge(SplashActivity activity) {
+        activity.logoutAndGoLogin();
+    }
+
+    public static void fastResumeToMainBridge(SplashActivity activity) {
+        activity.launchMainAfterFastResume();
+    }
 }

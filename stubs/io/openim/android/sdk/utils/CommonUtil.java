@@ -34,6 +34,11 @@ public final class CommonUtil {
         }
     }
 
+    /** Hands an error code and text to the callback (the deferred step of returnError). */
+    public static <T> void d(OnBase<T> callBack, int code, String error) {
+        callBack.onError(code, error);
+    }
+
     /** Hands an exception to the callback as an error (used as a deferred main-thread step). */
     public static <T> void c(OnBase<T> callBack, Exception e) {
         callBack.onError(-1, e.getMessage());

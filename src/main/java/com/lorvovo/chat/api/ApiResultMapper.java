@@ -1,6 +1,7 @@
 package com.lorvovo.chat.api;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
 import io.openim.android.ouicore.im.ImSessionScope;
@@ -83,6 +84,14 @@ public final class ApiResultMapper {
         Response<?> response = ((HttpException) throwable).response();
         if (response == null) return;
         AppAuthHelper.handleAuthFailure(response.raw().request().tag(ImSessionScope.class), throwable);
+    }
+
+    public static <T> ObservableSource<T> unwrapSingle(Observable<AppApiResult<T>> upstream) {
+        return ApiResultMapper.<T>unwrap().apply(upstream);
+    }
+
+    public static <T> Observable<T> mapResult(T body) {
+        return unwrapValue(body);
     }
 
     @SuppressWarnings("unchecked")

@@ -71,7 +71,7 @@ class AppApiClient private constructor() {
          */
         @JvmStatic
         @Throws(IOException::class)
-        private fun authIntercept(chain: Interceptor.Chain): Response {
+        fun authIntercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val session = request.tag(ImSessionScope::class.java)
             // Requests with no session tag, or whose session has no account, are never aborted
@@ -99,7 +99,7 @@ class AppApiClient private constructor() {
          */
         @JvmStatic
         @Throws(IOException::class)
-        private fun logIntercept(chain: Interceptor.Chain): Response {
+        fun logIntercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             Log.d("AppApi", ">> " + request.method + " " + request.url)
             var response = chain.proceed(request)
@@ -124,6 +124,13 @@ class AppApiClient private constructor() {
         }
 
         @JvmStatic
+        fun attachSession(scope: ImSessionScope, response: Any?) {
+            if (response is AppApiResult<*>) {
+                response.setRequestSession(scope)
+            }
+        }
+
+        @JvmStatic
         private fun isCurrentSession(scope: ImSessionScope, response: Any?): Boolean {
             // The response is not inspected. A scope without an account always counts as current.
             return !scope.hasAccount() || scope.isCurrent()
@@ -142,7 +149,7 @@ class AppApiClient private constructor() {
          * 将结果绑定到发起请求时的会话；会话已切换时丢弃结果和错误
          */
         @JvmStatic
-        private fun bindSession(scope: ImSessionScope, observable: Observable<*>): ObservableSource<*> {
+        fun bindSession(scope: ImSessionScope, observable: Observable<*>): ObservableSource<*> {
             // If the session already changed before subscription, the upstream request is never
             // subscribed.
             if (scope.hasAccount() && !scope.isCurrent()) {

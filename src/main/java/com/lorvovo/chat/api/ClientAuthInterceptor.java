@@ -1,15 +1,15 @@
 package com.lorvovo.chat.api;
 
-import tb.c0_2;
-import tb.s_2;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Delegates to AppApiClient.authIntercept. A chain that is not a yb.f_2 throws ClassCastException.
  */
-public final class ClientAuthInterceptor implements s_2 {
+public final class ClientAuthInterceptor implements Interceptor {
 
     @Override
-    public c0_2 intercept(s_2.a_2 chain) {
-        return AppApiClient.authIntercept((yb.f_2) chain);
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        return AppApiClient.authIntercept((okhttp3.internal.http.RealInterceptorChain) chain);
     }
 }

@@ -2,7 +2,7 @@ package com.lorvovo.chat.api;
 
 import io.openim.android.ouicore.im.ImSessionScope;
 
-import q9.i_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +31,7 @@ public final class SessionCallable implements Callable {
                 return SessionProfileRefresh.Request.createProfileCall(s, (String) arg);
             }
             default: {
-                return AppApiClient.guardSessionCall(s, (i_2) arg);
+                return AppApiClient.bindSession(s, (Observable) arg);
             }
         }
     }

@@ -24,13 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.ouicontact.ui.AllFriendActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
+import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.entity.GroupBroadcastRecord;
+import io.openim.android.ouicore.vm.SelectTargetVM;
+import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.ouicore.im.GroupBroadcastHistoryStore;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnAdvanceMsgListener;
@@ -39,7 +43,7 @@ import io.openim.android.sdk.models.Message;
 /**
  * The mass-message assistant: new broadcast, pick a friend, compose a text, confirm the recipients;
  * the friend gets it and the history lists the record. A friend who blocks the user makes the send
- * fail; once unblocked, "retry" on the history card delivers it.
+ * fail; once unblocked, "retry" on the history card delivers it. A group's friends can be imported as recipients.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +87,8 @@ public class MassMessageTest {
         compose.view.layoutInputCote.chatSend.performClick();
         Dialog sheet = StartApp.showingDialog();
         assertNotNull("recipients not confirmed", sheet);
+        app.idle();
+        app.start.screenshot(compose, "contact-mass-message-confirm");
         sheet.findViewById(io.openim.android.ouicontact.R.id.btnConfirm).performClick();
         return assistant;
     }
@@ -114,7 +120,8 @@ public class MassMessageTest {
         composeAndSend("second try");
         assertTrue("no failed record", app.waitFor(() -> {
             List<GroupBroadcastRecord> records = GroupBroadcastHistoryStore.loadAll();
-            return records.size() == 1 && records.get(0).remainingCount() == 1;
+            // Refused by the server: pending again, no longer awaiting confirmation.
+            return records.size() == 1 && records.get(0).remainingCount() == 1 && records.get(0).unconfirmedCount() == 0;
         }));
         assertFalse(receivedText("second try"));
 
@@ -128,5 +135,38 @@ public class MassMessageTest {
         retry.findViewById(io.openim.android.ouicore.R.id.btnConfirm).performClick();
         assertTrue("friend did not get the retry", app.waitFor(() -> receivedText("second try")));
         assertTrue("record not complete", app.waitFor(() -> GroupBroadcastHistoryStore.loadAll().get(0).remainingCount() == 0));
+    }
+
+    @Test
+    public void friendsAreImportedFromAGroup() throws Exception {
+        GroupInfo info = new GroupInfo();
+        info.setGroupName("Hiking");
+        app.<GroupInfo>otherCall(cb -> app.otherClient.groupManager.createGroup(cb, Collections.singletonList(app.me.userID),
+                Collections.emptyList(), info, app.other.userID));
+        GroupMsgSendAssistantActivity assistant = app.launch(
+                new Intent(RuntimeEnvironment.getApplication(), GroupMsgSendAssistantActivity.class));
+        assistant.view.newBroadcast.performClick();
+        AllFriendActivity picker = app.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue("friend not listed", app.waitFor(() -> picker.view.recyclerView.getChildCount() == 1));
+
+        picker.view.importGroupRowLabel.performClick();
+        Dialog sheet = StartApp.showingDialog();
+        assertNotNull("no group sheet", sheet);
+        RecyclerView groups = sheet.findViewById(io.openim.android.ouicontact.R.id.recyclerView);
+        assertTrue("group not listed", app.waitFor(() -> groups.getChildCount() == 1));
+        // The row's "more" shows the group's friends.
+        groups.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.menu).performClick();
+        Dialog friends = StartApp.showingDialog();
+        RecyclerView friendList = friends.findViewById(io.openim.android.ouicontact.R.id.recyclerView);
+        assertTrue("group friends not shown", app.waitFor(() -> friendList.getChildCount() == 1));
+        friends.findViewById(io.openim.android.ouicontact.R.id.btnClose).performClick();
+        app.idle();
+        groups.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.item).performClick();
+        View importButton = sheet.findViewById(io.openim.android.ouicontact.R.id.btnImportFriends);
+        assertTrue(importButton.isEnabled());
+        importButton.performClick();
+        SelectTargetVM pick = Easy.find(SelectTargetVM.class);
+        assertTrue("group friend not picked", app.waitFor(() -> pick.metaData.val().size() == 1));
+        assertEquals(app.other.userID, pick.metaData.val().get(0).key);
     }
 }

@@ -61,11 +61,6 @@ public class NewFriendTest {
 
         item.btnAccept.performClick();
         Intent next = StartApp.nextStarted(screen);
-        if (next == null) {
-            // The route table (/main/FriendAcceptOptions) is not in the build yet: the intent the route names.
-            next = new Intent(screen, FriendMomentsPermissionActivity.class).putExtra("incoming", true)
-                    .putExtra("Id", app.other.userID).putExtra("name", "Bob").putExtra("request", "hello from Bob");
-        }
         assertEquals(FriendMomentsPermissionActivity.class.getName(), next.getComponent().getClassName());
         FriendMomentsPermissionActivity accept = app.launch(next);
         app.start.screenshot(accept, "contact-accept-options");

@@ -289,6 +289,26 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
                 accountImages);
     }
 
+    /** The submit request answered: RESULT_OK and finish on success, else the server message. */
+    public static void onSubmitSuccess(ComplaintSubmitActivity activity, AppApiResult result) {
+        activity.cancelWaiting();
+        activity.view.submitBtn.setEnabled(true);
+        if (result != null && result.isSuccess()) {
+            activity.toast(activity.getString(R.string.complaint_submit_success));
+            activity.setResult(RESULT_OK);
+            activity.finish();
+        } else {
+            activity.toast(result != null ? result.getMsg() : "提交失败");
+        }
+    }
+
+    /** The submit request failed: the form stays for a retry. */
+    public static void onSubmitError(ComplaintSubmitActivity activity, Throwable t) {
+        activity.cancelWaiting();
+        activity.view.submitBtn.setEnabled(true);
+        activity.toast(t != null && t.getMessage() != null ? t.getMessage() : "提交失败");
+    }
+
     public void submitComplaint(List<String> accountScreenshotUrls, int complaintType, String targetChatUserId,
                                  String targetGroupId, String description, String reasonValue, List<String> chatScreenshotUrls) {
         String accountUrlsStr = joinWithComma(accountScreenshotUrls);

@@ -1,5 +1,6 @@
 package com.lorvovo.chat.ui.login;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lorvovo.chat.databinding.ActivityVerificationCodeBinding;
@@ -61,9 +62,16 @@ public class VerificationCodeActivity extends BaseActivity<CodeLoginPresenter, A
         return activity.view;
     }
 
-    /** The code is kept by the view model: back to the screen that asked for it. */
+    /**
+     * The code is kept by the view model: a new account goes on to the invitation code, which
+     * signs in with the code and creates the account; otherwise back to the screen that asked.
+     */
     @Override
     public void jump() {
+        if (Boolean.TRUE.equals(vm.registerMode.val())) {
+            startActivity(new Intent(this, InvitationCodeActivity.class).putExtra("extra_phone", vm.account.val())
+                    .putExtra("extra_area_code", vm.areaCode.val()).putExtra("extra_sms_code", vm.verificationCode));
+        }
         setResult(RESULT_OK);
         finish();
     }

@@ -687,7 +687,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
       // 显示指定的Fragment
       transaction.show(fragment);
       // 提交事务
-      transaction.commit();
+      transaction.commitNow();
       lastFragment = fragment;
       mCurrentTabIndex = fragment.getPage();
       applyTabStatusBar();

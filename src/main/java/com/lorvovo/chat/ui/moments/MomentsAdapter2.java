@@ -98,6 +98,9 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public interface OnPostClickListener {
     }
 
+    public interface OnMediaClickListener {
+    }
+
     public interface OnCommentClickListener {
     }
 

@@ -72,6 +72,7 @@ import io.reactivex.Observable;
  */
 public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPostMomentBinding> {
     public static final int DEFAULT_MEDIA_TYPE = 0;
+    public static final int INITIAL_INDEX = 0;
 
     /**
      * Any value other than 0 is treated as private, both in the visibility sheet and when setting

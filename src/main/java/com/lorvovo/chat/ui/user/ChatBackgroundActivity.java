@@ -175,6 +175,16 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
                 );
     }
 
+    /** The preset list result, applied on the UI thread. */
+    public static void onPresetListResultPosted(ChatBackgroundActivity activity, AppApiResult result) {
+        activity.runOnUiThread(() -> activity.applyPresetList(result));
+    }
+
+    /** An upload error, shown on the UI thread. */
+    public static void onUploadErrorPosted(ChatBackgroundActivity activity, Throwable t) {
+        activity.runOnUiThread(() -> activity.handleUploadFailed(t));
+    }
+
     private void applyPresetList(AppApiResult<List<ChatBackgroundItem>> result) {
         List<ChatBackgroundItem> list = null;
         if (result != null && result.isSuccess() && result.getData() != null) {

@@ -176,6 +176,8 @@ public class ChatBackgroundPreviewActivity extends BaseActivity<BaseViewModel, A
             // 通知刷新背景
             Obs.newMessage(10005, null);
         });
+        // Apply saves where the background screen reads: this chat's key, else the account on the server.
+        view.btnApply.setOnClickListener(new app.ui.callbacks.ActivityClickListener(this, 20));
     }
 
     /** 用默认头像资源加载到指定的 ImageView */

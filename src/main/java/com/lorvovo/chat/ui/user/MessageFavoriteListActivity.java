@@ -682,6 +682,10 @@ public class MessageFavoriteListActivity
         loadPage(1);
     }
 
+    public static void selectVideosTab(MessageFavoriteListActivity activity) {
+        activity.setTypeFilter(104);
+    }
+
     public final void updateLayoutForFilter() {
         setTabSelected(((ActivityMessageFavoriteListBinding) view).tabAll, messageTypeFilter == null);
         setTabSelected(((ActivityMessageFavoriteListBinding) view).tabImages, Integer.valueOf(102).equals(messageTypeFilter));

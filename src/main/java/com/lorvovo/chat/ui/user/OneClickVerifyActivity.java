@@ -126,6 +126,10 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
         view.contentRoot.post(() -> updateTabUnderlines());
     }
 
+    public static void showPasswordPanel(OneClickVerifyActivity activity) {
+        activity.showPasswordPanel();
+    }
+
     private void showPasswordPanel() {
         view.panelVc.setVisibility(View.GONE);
         view.panelPwd.setVisibility(View.VISIBLE);

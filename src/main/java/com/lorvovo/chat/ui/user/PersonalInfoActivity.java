@@ -526,6 +526,11 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         activity.view.nickNameLy.performClick();
     }
 
+    /** Same as tapping the signature row. */
+    public static void openSignatureEditor(PersonalInfoActivity activity) {
+        activity.view.signatureLy.performClick();
+    }
+
     /** Same as tapping the gender row. */
     public static void showGenderPicker(PersonalInfoActivity activity) {
         activity.view.genderLy.performClick();

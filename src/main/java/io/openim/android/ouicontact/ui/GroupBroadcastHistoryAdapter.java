@@ -206,7 +206,7 @@ public class GroupBroadcastHistoryAdapter extends RecyclerView.Adapter<RecyclerV
         return sb.toString();
     }
 
-    static boolean showDeleteMenu(GroupBroadcastHistoryAdapter adapter, GroupBroadcastRecord record, View anchor) {
+    public static boolean showDeleteMenu(GroupBroadcastHistoryAdapter adapter, GroupBroadcastRecord record, View anchor) {
         GroupBroadcastHistoryDeletePopup.show(anchor, () -> {
             if (adapter.listener != null) adapter.listener.onDelete(record);
         });

@@ -112,7 +112,7 @@ public final class GroupMsgSendConfirmBottomSheet {
     /**
      * The confirm button is enabled only while at least one row is checked.
      */
-    private static void updateConfirmState(List<MultipleChoice> rows,
+    public static void updateConfirmState(List<MultipleChoice> rows,
         TextView titleLine, Activity activity, TextView btnConfirm) {
         int selected = countSelected(rows);
         titleLine.setText(activity.getString(

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,10 @@ import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.vm.Subject;
 import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.entity.MsgExpand;
+import io.openim.android.ouicore.utils.ChatBackgroundDefaults;
+import io.openim.android.ouicore.utils.ChatBackgroundPrefs;
 import io.openim.android.ouicore.utils.Common;
+import io.openim.android.ouicore.utils.SharedPreferencesUtil;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.Message;
@@ -155,6 +159,27 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
     public static void onConversationInfoChanged(ChatActivity activity, ConversationInfo info) {
         if (info != null && !TextUtils.isEmpty(info.getShowName())) {
             activity.view.nickName.setText(info.getShowName());
+        }
+        activity.applyChatBackground();
+    }
+
+    /**
+     * The background the chat background screens saved: this chat's own (under its group's or
+     * conversation's key), else the global one; the default background shows none.
+     */
+    private void applyChatBackground() {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.get(this);
+        String key = ChatBackgroundPrefs.conversationKey(vm.groupID, vm.conversationID);
+        String background = key == null ? "" : prefs.getString(key);
+        if (TextUtils.isEmpty(background)) {
+            int globalDrawable = prefs.getInteger("chat_background_global");
+            background = globalDrawable != 0 ? "android.resource://" + getPackageName() + "/" + globalDrawable
+                    : prefs.getString("chat_background_url");
+        }
+        if (TextUtils.isEmpty(background) || ChatBackgroundDefaults.isDefaultBackgroundUrl(background)) {
+            view.chatBg.setImageDrawable(null);
+        } else {
+            Glide.with(this).load(background).into(view.chatBg);
         }
     }
 
@@ -303,6 +328,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
     public void onResume() {
         super.onResume();
         vm.onResume();
+        applyChatBackground();
     }
 
     @Override

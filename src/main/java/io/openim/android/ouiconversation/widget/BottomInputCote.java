@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,10 @@ import io.openim.android.ouiconversation.databinding.EmojiViewBinding;
 import io.openim.android.ouiconversation.databinding.LayoutInputCoteBinding;
 import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
 import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.ex.MultipleChoice;
 import io.openim.android.ouicore.im.IMUtil;
+import io.openim.android.ouicore.vm.GroupMemberVM;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.AtUserInfo;
 import io.openim.android.sdk.models.GroupInfo;
@@ -45,6 +50,9 @@ public class BottomInputCote {
         view.emojiBtn.setOnClickListener(new BottomInputActionClickListener(this, 1));
         view.cancelReply.setOnClickListener(new BottomInputCoteAltClickListener(this, 0));
         view.voicePanelInclude.voiceCancelBtn.setOnClickListener(new BottomInputCoteAltClickListener(this, 1));
+        // Hold to talk: the recording is sent as a voice message when the finger lifts.
+        new InlineVoiceInput(view.voiceRecordBtn, () -> vm != null, () -> (path, duration) -> vm.sendMsg(
+                OpenIMClient.getInstance().messageManager.createSoundMessageFromFullPath(path, duration)));
         view.chatInput.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 setExpandHide(true);
@@ -57,6 +65,9 @@ public class BottomInputCote {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@' && vm != null && !vm.isSingleChat) {
+                    pickMention(start);
+                }
             }
 
             @Override
@@ -102,12 +113,12 @@ public class BottomInputCote {
         }
     }
 
-    /** The voice button: switches between the keyboard and the voice panel. */
+    /** The voice button: switches between the text field and the hold-to-talk button. */
     public static void onPrimaryActionClick(BottomInputCote cote, View v) {
-        boolean show = cote.view.voiceContainer.getVisibility() != View.VISIBLE;
+        boolean show = cote.view.voiceRecordBtn.getVisibility() != View.VISIBLE;
         cote.setExpandHide(true);
-        cote.view.voiceContainer.setVisibility(show ? View.VISIBLE : View.GONE);
-        cote.view.inputLy.setVisibility(show ? View.GONE : View.VISIBLE);
+        cote.view.voiceRecordBtn.setVisibility(show ? View.VISIBLE : View.GONE);
+        cote.view.chatInput.setVisibility(show ? View.GONE : View.VISIBLE);
         if (show) {
             cote.clearFocus();
         }
@@ -161,9 +172,10 @@ public class BottomInputCote {
         if (vm == null) {
             return;
         }
-        CharSequence input = vm.inputMsg.val();
-        if (input == null) {
-            input = view.chatInput.getText();
+        // The field's own text carries the mentions; the bound inputMsg is plain text.
+        CharSequence input = view.chatInput.getText();
+        if (TextUtils.isEmpty(input)) {
+            input = vm.inputMsg.val();
         }
         if (input == null || TextUtils.isEmpty(input.toString().trim())) {
             return;
@@ -193,6 +205,27 @@ public class BottomInputCote {
         vm.sendMsg(message);
         vm.inputMsg.setValue("");
         view.chatInput.setText("");
+    }
+
+    /** "@" typed in a group chat: the member picked on the member list is mentioned in its place. */
+    private void pickMention(int at) {
+        String key = "chat_mention_" + System.currentTimeMillis();
+        GroupMemberVM members = Easy.installVM(GroupMemberVM.class, key);
+        members.groupId = vm.groupID;
+        members.setIntention(GroupMemberVM.Intention.SELECT_SINGLE);
+        members.setOnFinishListener(activity -> {
+            Editable text = view.chatInput.getText();
+            if (!members.choiceList.val().isEmpty() && at < text.length() && text.charAt(at) == '@') {
+                MultipleChoice member = members.choiceList.val().get(0);
+                String label = IMUtil.atD(member.name);
+                text.replace(at, at + 1, label);
+                text.setSpan(new AtMentionSpan(member.key, member.name), at, at + label.length() - 1,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            activity.finish();
+            Easy.delete(GroupMemberVM.class, key);
+        });
+        ARouter.getInstance().build("/group/SuperGroupMemberActivity").withString("result", key).navigation();
     }
 
     // ---- panels ----
@@ -225,6 +258,10 @@ public class BottomInputCote {
     }
 
     /** Closes the expand, emoji and voice panels (true) and shows the text field again. */
+    public static void handleFocusChange(BottomInputCote cote, View v, boolean hasFocus) {
+        if (hasFocus) cote.setExpandHide(true);
+    }
+
     public void setExpandHide(boolean hide) {
         if (!hide) {
             return;

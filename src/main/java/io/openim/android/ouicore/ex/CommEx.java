@@ -9,4 +9,11 @@ public class CommEx {
     public String sortLetter;
     public boolean isSelect;
     public boolean isEnabled = true;
+
+    public CommEx() {
+    }
+
+    public CommEx(String key) {
+        this.key = key;
+    }
 }

@@ -3,7 +3,7 @@ package io.openim.android.ouicore.ex;
 /**
  * Adds a display name and avatar to an entry whose key is passed to Ex.
  */
-public class UserEx extends Ex {
+public class UserEx extends CommEx {
 
     public String name;
     public String faceUrl;

@@ -182,6 +182,10 @@ public final class GroupBroadcastHistoryStore {
         return loadAll(userId);
     }
 
+    public static boolean matchesRecordId(GroupBroadcastRecord item, String recordId) {
+        return recordId.equals(item.recordId);
+    }
+
     public static GroupBroadcastRecord find(String recordId) {
         return find(ImSessionScope.capture().userId(), recordId);
     }

@@ -184,6 +184,10 @@ public final class GroupBroadcastSendHelper {
             deliver(session, callback, record, error);
         }
 
+        static void advance(Attempt attempt, AtomicBoolean resolved) {
+            if (resolved.compareAndSet(false, true)) attempt.advance();
+        }
+
         public void advance() {
             // A session change mid-pass finishes without an error text. deliver drops the callback
             // anyway.

@@ -1,20 +1,20 @@
 package io.openim.android.ouicore.repository;
 
-import lc.Body;
-import lc.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import o9.h_2;
+import io.reactivex.Observable;
 
-import pb.b0_2;
-import pb.d0_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 public interface OrganizationApi {
     /**
      * Both endpoints send the request object as the POST body.
      */
     @POST("organization/department/find")
-    h_2<d0_2> getDepartment(@Body b0_2 organizationRequest);
+    Observable<ResponseBody> getDepartment(@Body RequestBody organizationRequest);
 
     @POST("organization/user/department")
-    h_2<d0_2> getInDepartment(@Body b0_2 organizationRequest);
+    Observable<ResponseBody> getInDepartment(@Body RequestBody organizationRequest);
 }

@@ -177,6 +177,23 @@ public class MainScreenTest {
         assertFalse("update shown although up to date", start.runUntil(() -> StartApp.showingDialog() != null, 15_000));
     }
 
+    @Test
+    public void notificationPermissionAskedThenSettingsOffered() throws Exception {
+        Activity main = openMain();
+        // The first launch asks for the permission; a denial offers the app's notification settings once.
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS,
+                org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        main.onRequestPermissionsResult(1793, new String[] {android.Manifest.permission.POST_NOTIFICATIONS},
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) StartApp.showingDialog();
+        assertNotNull("no settings prompt", prompt);
+        start.screenshot(main, "main-08-notification-prompt");
+        org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
+        prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        start.idle(Duration.ofMillis(100));
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, StartApp.nextStarted(main).getAction());
+    }
+
     private static View view(View root, String idName) {
         return root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
     }

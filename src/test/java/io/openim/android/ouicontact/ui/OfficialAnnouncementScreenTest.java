@@ -19,7 +19,7 @@ import io.openim.android.ouicontact.vm.ContactVM;
 import io.openim.android.ouicore.base.BaseApp;
 import localserver.Store;
 
-/** Official announcements from the server: the unread count, the list, reading one, marking all read. */
+/** Official announcements from the server: the unread count, the list, reading one, marking all read; a withdrawn one stays unread. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -69,5 +69,21 @@ public class OfficialAnnouncementScreenTest {
         contacts.refreshOfficialAnnouncementUnreadCount();
         assertTrue(app.waitFor(() -> contacts.officialAnnouncementUnreadCount.getValue() == 0));
         assertEquals(0, (int) contacts.officialAnnouncementUnreadCount.getValue());
+    }
+
+    @Test
+    public void readOfAWithdrawnAnnouncementKeepsItUnread() throws Exception {
+        app.server.store().addAnnouncement("Maintenance", "Tonight from 1 to 2.");
+        OfficialAnnouncementActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(),
+                OfficialAnnouncementActivity.class));
+        assertTrue("listed", app.waitFor(() -> screen.list.size() == 2));
+        OfficialAnnouncementActivity.OfficialAnnouncementItem withdrawn = screen.list.get(0);
+        OfficialAnnouncementActivity.OfficialAnnouncementItem kept = screen.list.get(1);
+        app.server.store().announcements.remove(0);
+        screen.openDetail(withdrawn);
+        screen.openDetail(kept);
+        assertTrue("the other one is read", app.waitFor(() -> kept.isRead));
+        app.idle();
+        assertEquals(false, withdrawn.isRead);
     }
 }

@@ -1,0 +1,102 @@
+package io.openim.android.ouiconversation;
+
+import static io.openim.android.ouiconversation.ChatInputScreenTest.layout;
+import static io.openim.android.ouiconversation.ChatInputScreenTest.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvovo.chat.StartApp;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
+import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import io.openim.android.ouicontact.LoggedInApp;
+import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.ui.ChatInfoActivity;
+import io.openim.android.ouicore.base.BaseApp;
+import io.openim.android.ouicore.vm.ContactListVM;
+
+/** Chat backgrounds: one chat's own (from its settings page) and the global one (from the general settings). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class ChatBackgroundScreenTest {
+    private final LoggedInApp app = new LoggedInApp();
+
+    @Before
+    public void setUp() {
+        app.begin();
+    }
+
+    @After
+    public void tearDown() {
+        app.end();
+    }
+
+    private ActivityController<ChatActivity> openChat() {
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                        .putExtra("Id", app.other.userID).putExtra("name", app.other.nickname)).setup().visible();
+        assertTrue("conversation", app.waitFor(() -> chat.get().vm.conversationID != null));
+        return chat;
+    }
+
+    /** On the background page the start screen opened: picks the first server preset and applies it. */
+    private String pickFirstPreset(Activity from) {
+        ChatBackgroundActivity page = app.launch(StartApp.nextStarted(from));
+        RecyclerView grid = (RecyclerView) view(page, "recyclerChatBackgrounds");
+        assertTrue("presets", app.waitFor(() -> grid.getAdapter().getItemCount() > 1));
+        layout(grid, 1400);
+        grid.getChildAt(1).performClick();
+        ChatBackgroundPreviewActivity preview = app.launch(StartApp.nextStarted(page));
+        view(preview, "btnApply").performClick();
+        assertTrue("applied", app.waitFor(preview::isFinishing));
+        return app.server.store().chatBackgrounds.get(0)[1];
+    }
+
+    @Test
+    public void oneChatsOwnBackground() throws Exception {
+        ActivityController<ChatActivity> chat = openChat();
+        assertTrue(chat.get().view.chatBg.getDrawable() == null);
+        BaseApp.inst().putVM(new ContactListVM());
+        view(chat.get(), "more").performClick();
+        ChatInfoActivity info = app.launch(StartApp.nextStarted(chat.get()));
+        assertTrue(app.waitFor(() -> info.vm.conversationInfo.getValue() != null));
+        view(info, "setChatBackground").performClick();
+        pickFirstPreset(info);
+
+        chat.pause().resume();
+        assertTrue("chat shows it", app.waitFor(() -> chat.get().view.chatBg.getDrawable() != null));
+        app.start.screenshot(chat.get(), "chat-background-own");
+        // Only this chat: the account's background is unchanged.
+        assertEquals(null, app.me.chatBackgroundUrl);
+    }
+
+    @Test
+    public void globalBackground() throws Exception {
+        GeneralSettingsActivity settings = app.launch(new Intent(RuntimeEnvironment.getApplication(),
+                GeneralSettingsActivity.class));
+        view(settings, "rowChatBackground").performClick();
+        String url = pickFirstPreset(settings);
+        assertTrue("saved for the account", app.waitFor(() -> url.equals(app.me.chatBackgroundUrl)));
+
+        ActivityController<ChatActivity> chat = openChat();
+        assertTrue("chat shows it", app.waitFor(() -> chat.get().view.chatBg.getDrawable() != null));
+    }
+}

@@ -1,0 +1,164 @@
+package io.openim.android.ouiconversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.openim.android.ouicontact.LoggedInApp;
+import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.utils.ImageCaption;
+import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.sdk.listener.OnAdvanceMsgListener;
+import io.openim.android.sdk.models.GroupInfo;
+import io.openim.android.sdk.models.Message;
+
+/** The chat input's "+" panel: a picture (from the camera) sent with a caption; a file; a group card. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
+public class ChatInputScreenTest {
+    private final LoggedInApp app = new LoggedInApp();
+    private final List<Message> otherReceived = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        app.begin();
+        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
+            @Override
+            public void onRecvNewMessage(Message msg) {
+                otherReceived.add(msg);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        app.end();
+    }
+
+    static View view(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+    }
+
+    static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, height);
+    }
+
+    /** Opens the "+" panel of the chat and clicks its menu entry at the position. */
+    static void expandMenu(ChatActivity chat, int position) {
+        view(chat, "chatMoreOrSend").performClick();
+        RecyclerView menu = (RecyclerView) ((android.view.ViewGroup) view(chat, "fragment_container")).getChildAt(0);
+        layout(menu, 400);
+        menu.getChildAt(position).findViewById(chat.getResources().getIdentifier("menu", "id", chat.getPackageName()))
+                .performClick();
+    }
+
+    @Test
+    public void pictureWithCaption() throws Exception {
+        ChatActivity chat = app.launch(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("Id", app.other.userID).putExtra("name", app.other.nickname));
+        ChatVM vm = chat.vm;
+        assertTrue("conversation", app.waitFor(() -> vm.conversationID != null));
+
+        expandMenu(chat, 1);
+        ShadowActivity.IntentForResult shoot = shadowOf(chat).getNextStartedActivityForResult();
+        assertNotNull("camera opened", shoot);
+        File picture = new File(chat.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(shoot.intent, Activity.RESULT_OK, new Intent().putExtra("fileUrl", picture.getPath()));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("caption dialog", dialog);
+        View root = dialog.getWindow().getDecorView();
+        ((EditText) root.findViewWithTag("image-caption-input")).setText("the view from here");
+        root.findViewWithTag("image-caption-send").performClick();
+        assertTrue(!dialog.isShowing());
+
+        assertTrue("sent", app.waitFor(() -> vm.messages.val().size() == 1 && vm.messages.val().get(0).getStatus() == 2));
+        assertEquals("the view from here", ImageCaption.read(vm.messages.val().get(0)));
+        assertTrue("other got it", app.waitFor(() -> otherReceived.size() == 1));
+        assertEquals(102, otherReceived.get(0).getContentType());
+        assertEquals("the view from here", ImageCaption.read(otherReceived.get(0)));
+
+        RecyclerView list = (RecyclerView) view(chat, "recyclerView");
+        layout(list, 1400);
+        TextView caption = list.findViewHolderForAdapterPosition(0).itemView.findViewById(
+                chat.getResources().getIdentifier("imageCaption", "id", chat.getPackageName()));
+        assertEquals("the view from here", caption.getText().toString());
+        app.start.screenshot(chat, "chat-image-caption");
+    }
+
+    @Test
+    public void groupCard() throws Exception {
+        GroupInfo info = new GroupInfo();
+        info.setGroupName("Hikers");
+        GroupInfo group = app.otherCall(cb -> app.otherClient.groupManager.createGroup(cb,
+                Collections.singletonList(app.me.userID), Collections.emptyList(), info, app.other.userID));
+        ChatActivity chat = app.launch(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("Id", app.other.userID).putExtra("name", app.other.nickname));
+        assertTrue("conversation", app.waitFor(() -> chat.vm.conversationID != null));
+
+        expandMenu(chat, 3);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View root = picker.getWindow().getDecorView();
+        android.widget.ListView groups = root.findViewWithTag("group-card.list");
+        assertTrue("groups listed", app.waitFor(() -> groups.getAdapter().getCount() == 1));
+        assertTrue(String.valueOf(groups.getAdapter().getItem(0)).startsWith("Hikers"));
+        groups.performItemClick(null, 0, 0);
+        root.findViewWithTag("group-card.send").performClick();
+
+        assertTrue("other got the card", app.waitFor(() -> otherReceived.size() == 1));
+        Message card = otherReceived.get(0);
+        assertEquals(108, card.getContentType());
+        assertEquals(group.getGroupID(), card.getCardElem().getUserID());
+        assertTrue(!picker.isShowing());
+    }
+
+    @Test
+    public void file() throws Exception {
+        ChatActivity chat = app.launch(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("Id", app.other.userID).putExtra("name", app.other.nickname));
+        assertTrue("conversation", app.waitFor(() -> chat.vm.conversationID != null));
+        expandMenu(chat, 2);
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        File notes = new File(chat.getCacheDir(), "notes.txt");
+        java.nio.file.Files.write(notes.toPath(), "packing list".getBytes());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(notes)));
+
+        assertTrue("other got the file", app.waitFor(() -> otherReceived.size() == 1));
+        assertEquals(105, otherReceived.get(0).getContentType());
+        assertEquals(12, otherReceived.get(0).getFileElem().getFileSize());
+    }
+}
