@@ -11,6 +11,8 @@ import io.openim.android.ouicore.base.BaseActivity;
 
 import java.util.List;
 
+import app.moments.MomentsLoadRunnable;
+
 /**
  * kind decides which activity subtype the stored BaseActivity is cast to. A mismatch throws
  * ClassCastException only when a result arrives.
@@ -41,7 +43,7 @@ public final class ActivityResultConsumer implements io.reactivex.functions.Cons
                 break;
             default:
                 Activity myMomentsActivity = (MyMomentsActivity) activity;
-                myMomentsActivity.runOnUiThread(new ActivityDataRunnable(myMomentsActivity, position, (List) obj, 3));
+                myMomentsActivity.runOnUiThread(new MomentsLoadRunnable((BaseActivity) myMomentsActivity, position, (List) obj, 3));
                 break;
         }
     }

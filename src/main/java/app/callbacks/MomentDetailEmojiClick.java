@@ -9,6 +9,8 @@ import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.L;
 
+import app.moments.MomentEmojiPicker;
+
 /**
  * mode 0 toggles the emoji panel. Any other value opens the comment input.
  */
@@ -28,36 +30,36 @@ public final class MomentDetailEmojiClick implements View.OnClickListener {
                 MomentEmojiPicker momentEmojiPicker = this.activity.emojiPanel;
                 View rootView;
                 // Does nothing while the picker or its root view is missing.
-                if (momentEmojiPicker != null && (rootView = momentEmojiPicker.rootView) != null) {
+                if (momentEmojiPicker != null && (rootView = momentEmojiPicker.container) != null) {
                     if (rootView.getVisibility() == View.VISIBLE) {
                         momentEmojiPicker.hide();
                     } else {
                         try {
                             // Hides the soft keyboard first so it and the emoji panel are not
                             // shown together.
-                            Common.hideKeyboard(BaseApp.inst(), momentEmojiPicker.emojiEditText);
+                            Common.hideKeyboard(BaseApp.inst(), momentEmojiPicker.editText);
                             // The popup is created lazily on first use.
-                            if (momentEmojiPicker.emojiPopup == null) {
+                            if (momentEmojiPicker.popup == null) {
                                 momentEmojiPicker.initEmojiPopup();
                             }
-                            EmojiPopup emojiPopup = momentEmojiPicker.emojiPopup;
+                            EmojiPopup emojiPopup = momentEmojiPicker.popup;
                             if (emojiPopup != null) {
                                 try {
                                     if (!emojiPopup.isShowing()) {
-                                        momentEmojiPicker.emojiPopup.show();
+                                        momentEmojiPicker.popup.show();
                                     }
                                     rootView.setVisibility(View.VISIBLE);
-                                    momentEmojiPicker.setFaceIcon(true);
+                                    momentEmojiPicker.updateFaceIcon(true);
                                 } catch (Exception e) {
                                     L.e("MomentDetailEmojiPicker show popup: " + e.getMessage());
                                     momentEmojiPicker.initEmojiViewPager();
                                     rootView.setVisibility(View.VISIBLE);
-                                    momentEmojiPicker.setFaceIcon(true);
+                                    momentEmojiPicker.updateFaceIcon(true);
                                 }
                             } else {
                                 momentEmojiPicker.initEmojiViewPager();
                                 rootView.setVisibility(View.VISIBLE);
-                                momentEmojiPicker.setFaceIcon(true);
+                                momentEmojiPicker.updateFaceIcon(true);
                             }
                             momentEmojiPicker.initEmojiViewPager();
                         } catch (Exception e2) {
@@ -69,7 +71,7 @@ public final class MomentDetailEmojiClick implements View.OnClickListener {
                 return;
             default:
                 int[] iArr = MomentDetailActivity.imageViewIds;
-                this.activity.showCommentInput();
+                this.activity.showCommentBar();
                 return;
         }
     }

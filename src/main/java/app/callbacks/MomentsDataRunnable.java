@@ -43,21 +43,21 @@ public final class MomentsDataRunnable implements Runnable {
                 List list = (List) data;
                 // The loading flag is cleared before the empty check, so it is reset even when no
                 // comments arrive.
-                activity.loadingComments = false;
+                activity.commentsRequested = false;
                 if (list != null && !list.isEmpty()) {
                     // New comments are appended to the existing list, never replacing it, and the
                     // views are refreshed only when something was added.
                     activity.comments.addAll(list);
                     list.size();
-                    activity.notifyCommentsChanged();
-                    activity.updateCommentsView();
+                    activity.buildCommentLists();
+                    activity.refreshCommentList();
                 }
                 break;
             case 1:
-                MomentsActivity.applyMomentsResult((MomentsActivity) target, position, (MomentsListResult) data);
+                MomentsActivity.onMomentsLoaded((MomentsActivity) target, position, (MomentsListResult) data);
                 break;
             default:
-                ((GroupSearchHelper.GroupSearchCallback) target).onFailure(position, (String) data);
+                ((GroupSearchHelper.SearchCallback) target).onFailure(position, (String) data);
                 break;
         }
     }

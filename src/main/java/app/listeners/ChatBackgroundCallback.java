@@ -16,7 +16,7 @@ public final class ChatBackgroundCallback implements Consumer, ActivityResultCal
         this.activity = activity;
     }
     @Override
-    public final void accept(Object o) {
+    public final void accept(Object o) throws Exception {
         int kind = this.kind;
         ChatBackgroundActivity activity = this.activity;
         switch (kind) {

@@ -5,7 +5,7 @@ import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
 /** 聊天背景页预置列表/上传回调。 */
 public final class ChatBackgroundCallback
-    implements com.lorvovo.chat.ui.user.ChatBackgroundAdapter.Listener, io.reactivex.functions.Consumer {
+    implements com.lorvovo.chat.ui.user.ChatBackgroundAdapter.SelectionListener, io.reactivex.functions.Consumer {
   public final int kind;
   public final ChatBackgroundActivity activity;
 
@@ -19,10 +19,10 @@ public final class ChatBackgroundCallback
     // Kind 1 gets a Throwable from the upload; any other kind gets the preset list result.
     switch (kind) {
       case 1:
-        ChatBackgroundActivity.onUploadError(activity, (Throwable) value);
+        ChatBackgroundActivity.onUploadErrorPosted(activity, (Throwable) value);
         return;
       default:
-        ChatBackgroundActivity.onPresetBackgroundsLoaded(activity, (AppApiResult) value);
+        ChatBackgroundActivity.onPresetListResultPosted(activity, (AppApiResult) value);
     }
   }
 }

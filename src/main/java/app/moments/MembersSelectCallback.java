@@ -28,7 +28,7 @@ public final class MembersSelectCallback implements Consumer, GroupMsgSendHelper
     @Override
     public final void onResult(List list) {
         GroupMsgSendImportGroupBottomSheet.onGroupFriendsLoaded((SelectTargetVM) this.owner, (Activity) this.primary,
-                (com.google.android.material.bottomsheet.b_2) this.secondary, this.list, (Set) this.selection, this.index, list);
+                (com.google.android.material.bottomsheet.BottomSheetDialog) this.secondary, this.list, (Set) this.selection, this.index, list);
     }
 
     /**
@@ -37,7 +37,7 @@ public final class MembersSelectCallback implements Consumer, GroupMsgSendHelper
      */
     @Override
     public final void accept(Object obj) {
-        ((PostMomentActivity) this.owner).publish(this.index, (String) this.primary, (String) this.secondary,
+        ((PostMomentActivity) this.owner).publishMoment(this.index, (String) this.primary, (String) this.secondary,
                 (String) obj, this.list, (int[]) this.selection);
     }
 
@@ -50,7 +50,7 @@ public final class MembersSelectCallback implements Consumer, GroupMsgSendHelper
         this.selection = iArr;
     }
 
-    public MembersSelectCallback(Activity activity, com.google.android.material.bottomsheet.b_2 dialog, List list, Set set, SelectTargetVM selectTargetVM, int i) {
+    public MembersSelectCallback(Activity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog, List list, Set set, SelectTargetVM selectTargetVM, int i) {
         this.owner = selectTargetVM;
         this.primary = activity;
         this.secondary = dialog;

@@ -95,6 +95,6 @@ public final class MyMomentsCallback2 implements Consumer, HasPermissions.OnGran
     @Override
     public final void onGranted() {
         // owner, payload and extra must be a View.OnKeyListener, a View and a BottomPopDialog.
-        IMUtil.c((View.OnKeyListener) this.owner, (View) this.payload, (BottomPopDialog) this.extra);
+        IMUtil.b((View.OnKeyListener) this.owner, (View) this.payload, (BottomPopDialog) this.extra);
     }
 }

@@ -21,7 +21,7 @@ public final class CallHistorySearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // A null Editable becomes an empty keyword, so refreshPages always sees a non-null string.
         // Every edit refreshes at once.
-        fragment.keyword = s != null ? s.toString() : "";
+        fragment.searchKeyword = s != null ? s.toString() : "";
         fragment.refreshPages();
     }
 }

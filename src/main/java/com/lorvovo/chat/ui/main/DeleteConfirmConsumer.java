@@ -20,11 +20,11 @@ public final class DeleteConfirmConsumer implements Consumer {
      */
     @Override
     public final void accept(Object item) {
-        CallRecordBean record = (CallRecordBean) item;
+        CallRecord record = (CallRecord) item;
         CallHistoryFragment fragment = this.fragment;
         // requireContext() throws if the fragment is no longer attached.
         new AlertDialog.Builder(fragment.requireContext()).setMessage(R.string.call_delete_one_confirm)
-                .setPositiveButton(android.R.string.ok, new ConfirmDeleteListener(fragment, record))
+                .setPositiveButton(android.R.string.ok, new RemoveRecordClickListener(fragment, record))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

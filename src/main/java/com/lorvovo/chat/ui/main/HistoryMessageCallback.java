@@ -55,11 +55,11 @@ public final class HistoryMessageCallback implements OnBase {
             String userId = conversation.getUserID() != null ? conversation.getUserID() : "";
 
             if (lastCallMsg != null) {
-                CallRecordBean allRecord = CallHistoryFragment.buildRecord(owner.fragment, userId, name, faceUrl, lastCallMsg);
+                CallRecord allRecord = CallHistoryFragment.buildRecord(owner.fragment, userId, name, faceUrl, lastCallMsg);
                 owner.fragment.allRecords.add(allRecord);
             }
             if (lastMissedMsg != null) {
-                CallRecordBean missedRecord = CallHistoryFragment.buildRecord(owner.fragment, userId, name, faceUrl, lastMissedMsg);
+                CallRecord missedRecord = CallHistoryFragment.buildRecord(owner.fragment, userId, name, faceUrl, lastMissedMsg);
                 owner.fragment.missedRecords.add(missedRecord);
             }
         }

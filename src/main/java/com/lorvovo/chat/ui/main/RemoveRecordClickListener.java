@@ -6,9 +6,9 @@ public final class RemoveRecordClickListener implements DialogInterface.OnClickL
 
     public final CallHistoryFragment fragment;
 
-    public final CallRecordBean record;
+    public final CallRecord record;
 
-    public RemoveRecordClickListener(CallHistoryFragment callHistoryFragment, CallRecordBean callRecordBean) {
+    public RemoveRecordClickListener(CallHistoryFragment callHistoryFragment, CallRecord callRecordBean) {
         this.fragment = callHistoryFragment;
         this.record = callRecordBean;
     }

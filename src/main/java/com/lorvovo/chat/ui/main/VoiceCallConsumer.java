@@ -21,7 +21,7 @@ public final class VoiceCallConsumer implements Consumer {
 
     @Override
     public final void accept(Object item) {
-        CallRecordBean record = (CallRecordBean) item;
+        CallRecord record = (CallRecord) item;
         Fragment fragment = this.fragment;
         // A call needs both an attached fragment and a non-empty user id. If either is missing, a
         // short toast is shown instead.

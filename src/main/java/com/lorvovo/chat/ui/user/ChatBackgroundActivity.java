@@ -108,6 +108,16 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
     /**
      * 处理相册选择结果：仅接受图片，选中后上传并保存。
      */
+    /** The gallery pick result (same as the custom pick launcher's callback). */
+    public static void onPickImageResult(ChatBackgroundActivity activity, ActivityResult result) {
+        activity.handleCustomPickResult(result);
+    }
+
+    /** A cropped image file: uploaded and saved as the chat background. */
+    public static void onCroppedImage(ChatBackgroundActivity activity, String filePath) {
+        activity.uploadAndSaveChatBackground(filePath);
+    }
+
     private void handleCustomPickResult(ActivityResult result) {
         // A cancelled pick or one with no data is ignored without a message.
         if (result.getResultCode() != RESULT_OK || result.getData() == null) {
@@ -180,8 +190,28 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         activity.runOnUiThread(() -> activity.applyPresetList(result));
     }
 
-    /** An upload error, shown on the UI thread. */
+    /** The save call after an upload failed; the message is posted to the UI thread. */
     public static void onUploadErrorPosted(ChatBackgroundActivity activity, Throwable t) {
+        activity.handleUploadError(t);
+    }
+
+    /** The list falls back to the default item alone (preset load failed). */
+    public static void onPresetLoadFallback(ChatBackgroundActivity activity) {
+        activity.applyEmptyPresetList();
+    }
+
+    /** The upload gave no URL: shown as an upload failure. */
+    public static void onUploadCancelled(ChatBackgroundActivity activity) {
+        activity.handleUploadFailed(null);
+    }
+
+    /** The picked image was uploaded: the URL is saved. */
+    public static void onUploadSucceeded(ChatBackgroundActivity activity, String url) throws Exception {
+        activity.handleUploadUrl(url);
+    }
+
+    /** The upload failed; the message is shown on the UI thread. */
+    public static void onUploadFailed(ChatBackgroundActivity activity, Throwable t) {
         activity.runOnUiThread(() -> activity.handleUploadFailed(t));
     }
 

@@ -250,7 +250,7 @@ public final class GroupMsgSendImportGroupBottomSheet {
      * Merges this group's friends into the VM, then moves on to the next group on the UI thread,
      * where the final dismiss also happens.
      */
-    private static void onGroupFriendsLoaded(SelectTargetVM vm, Activity activity, BottomSheetDialog dialog,
+    public static void onGroupFriendsLoaded(SelectTargetVM vm, Activity activity, BottomSheetDialog dialog,
         List<String> groupIds, Set<String> friendIds, int index, List<GroupMembersInfo> friends) {
         GroupMsgSendHelper.mergeFriendChoices(friends, vm);
         activity.runOnUiThread(() ->

@@ -222,7 +222,7 @@ public final class OutboundMediaSendCoordinator {
         long timeoutMs = 90_000L;
         final OutboundSendAttemptRegistry.AttemptToken token;
         try {
-            token = OutboundSendAttemptRegistry.begin(
+            token = OutboundSendAttemptRegistry.tryBegin(
                     conversationID,
                     message.getClientMsgID(),
                     timeoutMs,

@@ -416,6 +416,11 @@ public class ChatSearchMediaActivity extends BaseActivity<ChatSearchMediaVM, Act
         activity.onBackClick(v);
     }
 
+    /** CallIconBiConsumer 1: a thumbnail click (this::onItemClick). */
+    public static void d(ChatSearchMediaActivity activity, Message message, View thumb) {
+        activity.onItemClick(message, thumb);
+    }
+
     /** BaseActivityObserver 1: the media list changed. */
     static void onMediaListChanged(ChatSearchMediaActivity activity, List list) {
         activity.onMediaListChanged(list);

@@ -514,6 +514,11 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         }, "merge-file-preview").start();
     }
 
+    /** A merged file downloaded to file: opened like any finished download (the type is not needed). */
+    public static void c(MergeChatHistoryActivity activity, MergeFileData data, File file, String type) {
+        activity.onFileDownloaded(file == null ? null : file.getAbsolutePath());
+    }
+
     private void onFileDownloaded(String filePath) {
         // The flag is cleared before the finishing check, so it never stays set after a download
         // ends.

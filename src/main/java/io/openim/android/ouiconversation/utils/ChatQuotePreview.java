@@ -1,6 +1,5 @@
 package io.openim.android.ouiconversation.utils;
 
-import ac.b_2;
 
 import android.text.TextUtils;
 
@@ -25,7 +24,7 @@ public final class ChatQuotePreview {
         String normalized = display == null
                 ? "[消息]" : display.toString().replace('\n', ' ');
         if (normalized.length() > 160) normalized = normalized.substring(0, 160) + "…";
-        return b_2.h(sender, "：", normalized);
+        return sender + "：" + normalized;
     }
 
     private ChatQuotePreview() {}

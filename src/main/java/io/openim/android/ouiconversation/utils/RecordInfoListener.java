@@ -12,6 +12,6 @@ final class RecordInfoListener implements MediaRecorder.OnInfoListener {
 
     @Override
     public void onInfo(MediaRecorder mr, int what, int extra) {
-        VoiceRecordHelper.onRecordInfo(mr, what, extra);
+        VoiceRecordHelper.onRecorderInfo(mr, what, extra);
     }
 }

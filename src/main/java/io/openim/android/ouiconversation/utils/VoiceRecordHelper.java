@@ -143,6 +143,16 @@ public final class VoiceRecordHelper {
         if (source == recorder) stopRecord(false);
     }
 
+    /** RecordInfoListener / RecorderInfoListener: the recorder's info event. */
+    static void onRecorderInfo(MediaRecorder source, int what, int extra) {
+        handleRecorderInfo(source, what, extra);
+    }
+
+    /** RecorderErrorListener: the recorder's error event. */
+    static void onRecorderError(MediaRecorder source, int what, int extra) {
+        handleRecorderError(source, what, extra);
+    }
+
     private static void release() {
         // Clearing callback also makes an already-posted tick return.
         if (tick != null) handler.removeCallbacks(tick);

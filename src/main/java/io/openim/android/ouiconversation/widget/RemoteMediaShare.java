@@ -49,6 +49,11 @@ public final class RemoteMediaShare {
         Common.isInterruptDownload = true;
     }
 
+    /** PrepareCancelListener: the prepare dialog was cancelled. */
+    static void onPrepareCancelled(DialogInterface dialog) {
+        cancelDownload(dialog);
+    }
+
     private static String extensionForUrl(String url, boolean video) {
         try {
             String noQuery = url;
