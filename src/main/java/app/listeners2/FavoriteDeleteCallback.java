@@ -56,8 +56,8 @@ public final class FavoriteDeleteCallback
     // Only a successful result removes the item from the list. A failed one is still counted
     // toward the total.
     if (r != null && r.isSuccess()) {
-      activity.favoriteItems.remove(item);
-      activity.listAdapter.notifyDataSetChanged();
+      activity.items.remove(item);
+      activity.favoriteAdapter.notifyDataSetChanged();
     }
     doneCount[0]++;
     // The last reply to arrive, counted across success and error callbacks sharing this array,
@@ -72,10 +72,10 @@ public final class FavoriteDeleteCallback
   }
 
   @Override
-  public Object apply(Object value) {
+  public Object apply(Object value) throws Exception {
     // Only valid for instances built with the ContentResolver constructor; the casts fail
     // otherwise.
-    return MediaStoreDownload.finishDownload(
+    return MediaStoreDownload.publishDownload(
         (ContentResolver) activity, (Uri) item, total, (AtomicBoolean) doneCount, (Boolean) value);
   }
 }

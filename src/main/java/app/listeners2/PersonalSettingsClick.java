@@ -8,7 +8,7 @@ import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.jieqiunvshen.app.R;
 
-import app.clicks.DialogConfirmClick;
+import app.listeners.CommonDialogActionClickListener;
 import io.openim.android.ouicore.widget.CommonDialog;
 
 /** 账号安全、通用设置、退出确认弹窗。 */
@@ -41,8 +41,8 @@ public final class PersonalSettingsClick implements View.OnClickListener {
           // The dialog is shown first, then its text and buttons are set on its main view.
           CommonDialog dialog = new CommonDialog(fragment.getActivity()).atShow();
           dialog.getMainView().tips.setText(R.string.quit_tips);
-          dialog.getMainView().cancel.setOnClickListener(new DialogDismissClick(dialog, 4));
-          dialog.getMainView().confirm.setOnClickListener(new DialogConfirmClick(10, fragment, dialog));
+          dialog.getMainView().cancel.setOnClickListener(new CommonDialogActionClickListener(dialog, 1));
+          dialog.getMainView().confirm.setOnClickListener(new CommonDialogActionClickListener(dialog, 0));
         }
     }
   }

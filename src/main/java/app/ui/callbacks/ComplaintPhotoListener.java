@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 import com.lorvovo.chat.api.AppApiResult;
-import com.lorvovo.chat.ui.complaint.ComplaintListAdapter;
+import com.lorvovo.chat.ui.complaint.PhotoGridAdapter;
 import com.lorvovo.chat.ui.complaint.ComplaintSubmitActivity;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import io.reactivex.functions.Consumer;
 
 /** 处理投诉页上传照片图片的适配器点击：删除图片 + 上传结果回调。 */
-public final class ComplaintPhotoListener implements ComplaintListAdapter.ItemClickCallback, Consumer {
+public final class ComplaintPhotoListener implements PhotoGridAdapter.OnItemRemoveListener, Consumer {
     /**
      * Only this activity's accountImages and accountAdapter are changed by removeImage.
      */
@@ -24,7 +24,7 @@ public final class ComplaintPhotoListener implements ComplaintListAdapter.ItemCl
      * @param position 要删除的图片位置
      */
     @Override
-    public final void removeImage(int position) {
+    public final void onRemove(int position) {
         ComplaintSubmitActivity activity = this.activity;
         // A negative position returns without touching the list.
         if (position < 0) {
@@ -46,6 +46,6 @@ public final class ComplaintPhotoListener implements ComplaintListAdapter.ItemCl
     @Override
     public final void accept(Object result) {
         // The result must be an AppApiResult, or the cast throws ClassCastException.
-        ComplaintSubmitActivity.onSubmitResult(activity, (AppApiResult) result);
+        ComplaintSubmitActivity.onSubmitSuccess(activity, (AppApiResult) result);
     }
 }

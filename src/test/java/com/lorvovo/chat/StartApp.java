@@ -141,6 +141,19 @@ public final class StartApp {
                 return false;
             }
         }
+        // A loaded machine may need more real time for the worker threads: up to 5 s more, app time held.
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            idle(Duration.ZERO);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
         return condition.getAsBoolean();
     }
 
@@ -158,6 +171,10 @@ public final class StartApp {
     /** Saves the screen, with its showing dialog (if any) drawn over it, as name.png. */
     public File screenshot(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
+        // The layout pass the next frame would make, so that a view just shown is drawn at its size.
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);

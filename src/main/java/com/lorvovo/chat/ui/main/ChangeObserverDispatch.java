@@ -34,7 +34,7 @@ public final class ChangeObserverDispatch implements Observer {
         // Kind 0 goes to MainActivity.applyCountAndRun. Every other kind goes to SelectFriendsVM.
         switch (kind) {
             case 0:
-                MainActivity.applyCountAndRun((int[]) first, (Runnable) second, (Integer) value);
+                MainActivity.updateCountAndRun((int[]) first, (Runnable) second, (Integer) value);
                 return;
             default:
                 SelectFriendsVM.b((LayoutPopSelectedFriendsBinding) first, (Context) second, (List) value);

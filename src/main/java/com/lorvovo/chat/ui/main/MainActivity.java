@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     updateBadge.run();
   }
 
-  private static void updateCountAndRun(int[] target, Runnable updateBadge, Integer value) {
+  static void updateCountAndRun(int[] target, Runnable updateBadge, Integer value) {
     target[0] = value != null ? value : 0;
     updateBadge.run();
   }
@@ -391,6 +391,31 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
               Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
               Uri.parse("package:" + getPackageName())));
     }
+  }
+
+  /** MainActivityRunnable 0. */
+  public static void invokeBindDot(MainActivity activity) {
+    activity.bindDot();
+  }
+
+  /** MainActivityRunnable 1. */
+  public static void invokeShowSessionRecoveryLoading(MainActivity activity) {
+    activity.showSessionRecoveryLoading();
+  }
+
+  /** MainActivityTask 0. */
+  public static void invokeDiscardPendingPush(MainActivity activity) {
+    activity.discardPendingPush();
+  }
+
+  /** MainActivityTask 1. */
+  public static void invokeShowSessionRecoveryError(MainActivity activity) {
+    activity.showSessionRecoveryError();
+  }
+
+  /** MainActivityTask 2. */
+  public static void invokeRestoreTabAfterRecreate(MainActivity activity) {
+    activity.restoreTabAfterRecreate();
   }
 
   /** The login-status observer. */

@@ -32,10 +32,10 @@ public final class SearchResultObserver implements Observer {
         // SearchContactActivity.onGroupsChanged.
         switch (kind) {
             case 0:
-                MainActivity.storeCountAndRun((int[]) first, (Runnable) second, (Integer) value);
+                MainActivity.updateCountAndRun((int[]) first, (Runnable) second, (Integer) value);
                 return;
             default:
-                SearchContactActivity.onGroupsChanged((SearchContactActivity) first, (SearchContactActivity.SearchResultAdapter) second, (List) value);
+                SearchContactActivity.onGroupResultsChanged((SearchContactActivity) first, (SearchContactActivity.GroupResultAdapter) second, (List) value);
         }
     }
 }

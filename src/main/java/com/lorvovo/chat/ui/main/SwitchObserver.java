@@ -28,7 +28,7 @@ public final class SwitchObserver implements androidx.lifecycle.Observer {
     public final void onChanged(Object value) {
         switch (kind) {
             case 0:
-                MainActivity.updateOfficialCountAndRun((int[]) target, (Runnable) argument, (Integer) value);
+                MainActivity.updateCountAndRun((int[]) target, (Runnable) argument, (Integer) value);
                 return;
             case 1:
                 SearchContactActivity.onGroupResultsChanged((SearchContactActivity) target, (SearchContactActivity.GroupResultAdapter) argument, (List) value);

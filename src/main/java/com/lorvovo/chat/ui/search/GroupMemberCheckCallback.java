@@ -25,9 +25,9 @@ public final class GroupMemberCheckCallback implements OnBase<List<GroupMembersI
     public final GroupInfo group;
     public final AtomicInteger pendingCount;
     public final Collator collator;
-    public final GroupSearchHelper.GroupSearchCallback callback;
+    public final GroupSearchHelper.SearchCallback callback;
 
-    public GroupMemberCheckCallback(String userId, List<GroupInfo> matches, GroupInfo group, AtomicInteger pendingCount, Collator collator, GroupSearchHelper.GroupSearchCallback callback) {
+    public GroupMemberCheckCallback(String userId, List<GroupInfo> matches, GroupInfo group, AtomicInteger pendingCount, Collator collator, GroupSearchHelper.SearchCallback callback) {
         this.userId = userId;
         this.matches = matches;
         this.group = group;

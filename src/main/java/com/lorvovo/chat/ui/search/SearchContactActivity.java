@@ -279,6 +279,11 @@ public class SearchContactActivity extends BaseActivity<SearchVM, ActivitySearch
         }
     }
 
+    /** The found groups changed (the groupsInfo observer). */
+    public static void onGroupResultsChanged(SearchContactActivity activity, GroupResultAdapter adapter, List<GroupInfo> groups) {
+        activity.applyGroupResults(adapter, groups);
+    }
+
     private void applyGroupResults(GroupResultAdapter adapter, List<GroupInfo> groups) {
         // Also skipped when searchContent is empty. Each group becomes a Title whose text is its
         // group ID.

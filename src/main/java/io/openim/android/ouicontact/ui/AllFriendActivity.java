@@ -135,6 +135,11 @@ public class AllFriendActivity extends BaseActivity<SocialityVM, ActivityAllFrie
         view.sortView.setLetters(sb.toString());
     }
 
+    /** AnnouncementCallbacks: a letter picked on the side index. */
+    public static void onLetterSelected(AllFriendActivity activity, String letter, int position) {
+        activity.scrollToLetter(letter);
+    }
+
     private void scrollToLetter(String letter) {
         List<ExUserInfo> items = adapter.getItems();
         for (int i = 0; i < items.size(); i++) {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class BottomSheetClickListener implements View.OnClickListener {
     public final int kind;
-    public final com.google.android.material.bottomsheet.b_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public BottomSheetClickListener(com.google.android.material.bottomsheet.b_2 sheet, int kind) {
+    public BottomSheetClickListener(com.google.android.material.bottomsheet.BottomSheetDialog sheet, int kind) {
         this.kind = kind;
         this.sheet = sheet;
     }
@@ -18,7 +18,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        com.google.android.material.bottomsheet.b_2 sheet = this.sheet;
+        com.google.android.material.bottomsheet.BottomSheetDialog sheet = this.sheet;
         switch (kind) {
             case 0:
                 GroupMsgSendConfirmBottomSheet.dismissSheet(sheet, view);

@@ -40,10 +40,10 @@ public final class DeferredUiRunnable implements Runnable {
         // The constructor used fixes the type, so the casts below always match what was stored.
         switch (i) {
             default:
-                GroupMsgSendImportGroupBottomSheet.updateSelection((java.util.Set)collection, (java.util.Map)extra, textView, (AllFriendActivity)activity);
+                GroupMsgSendImportGroupBottomSheet.updateImportCount((java.util.Set)collection, (java.util.Map)extra, textView, (AllFriendActivity)activity);
                 return;
             case 0:
-                GroupMsgSendConfirmBottomSheet.updateTexts((java.util.List)collection, textView, activity, (android.widget.TextView)extra);
+                GroupMsgSendConfirmBottomSheet.updateConfirmState((java.util.List)collection, textView, activity, (android.widget.TextView)extra);
                 return;
         }
     }

@@ -15,11 +15,11 @@ import java.util.Set;
 public final class GroupImportClickListener implements View.OnClickListener {
     public final Set selectedSet;
     public final AllFriendActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 bottomSheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog bottomSheet;
     public final Set sourceSet;
     public final SelectTargetVM viewModel;
 
-    public GroupImportClickListener(HashSet hs, AllFriendActivity friendActivity, com.google.android.material.bottomsheet.b_2 bs, Set taken, SelectTargetVM vm) {
+    public GroupImportClickListener(HashSet hs, AllFriendActivity friendActivity, com.google.android.material.bottomsheet.BottomSheetDialog bs, Set taken, SelectTargetVM vm) {
         selectedSet = hs;
         activity = friendActivity;
         bottomSheet = bs;

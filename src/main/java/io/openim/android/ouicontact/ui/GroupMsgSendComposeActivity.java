@@ -258,6 +258,13 @@ public class GroupMsgSendComposeActivity extends BaseActivity<GroupMsgSendVM, Ac
         });
     }
 
+    /** ListObserver 0: the messages changed (the messages observer). */
+    static void onMessagesChanged(GroupMsgSendComposeActivity activity, List<Message> data) {
+        if (data == null) return;
+        activity.messageAdapter.setMessages(data);
+        activity.messageAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onDestroy() {
         // Detached first so a send result arriving after destroy cannot call back into this

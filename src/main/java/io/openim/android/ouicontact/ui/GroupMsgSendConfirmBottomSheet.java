@@ -86,6 +86,16 @@ public final class GroupMsgSendConfirmBottomSheet {
         dialog.show();
     }
 
+    /** BottomSheetClickListener 0: the close button. */
+    static void dismissSheet(BottomSheetDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    /** BottomSheetShowListener 0: sized when shown. */
+    static void onSheetShow(Activity activity, BottomSheetDialog dialog, android.content.DialogInterface d) {
+        applyExpandedSheetHeight(activity, dialog, 0.88f);
+    }
+
     /**
      * Skips null entries, groups and rows with an empty key. Copies keep isSelect, so friends that
      * were previously unchecked are still listed, just unchecked.

@@ -123,10 +123,20 @@ public final class GroupMsgSendImportGroupBottomSheet {
         dialog.show();
     }
 
+    /** BottomSheetClickListener 1: the close button. */
+    static void dismissSheet(BottomSheetDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    /** BottomSheetShowListener 1: sized when shown. */
+    static void onSheetShow(AllFriendActivity activity, BottomSheetDialog dialog, android.content.DialogInterface d) {
+        GroupMsgSendImportGroupFriendsBottomSheet.applyExpandedSheetHeight(activity, dialog, 0.88f);
+    }
+
     /**
      * A null update is ignored, so the previously loaded groups stay listed.
      */
-    private static void replaceAndRun(List<GroupInfo> groups, Runnable filterGroups,
+    static void replaceAndRun(List<GroupInfo> groups, Runnable filterGroups,
         List<GroupInfo> list) {
         if (list == null) {
             return;
@@ -134,6 +144,12 @@ public final class GroupMsgSendImportGroupBottomSheet {
         groups.clear();
         groups.addAll(list);
         filterGroups.run();
+    }
+
+    /** SearchRefreshRunnable: the group list filtered by the search text. */
+    static void refreshSearch(SearchView searchView,
+        RecyclerViewAdapter<GroupInfo, ViewHol.ItemViewHo> adapter, List<GroupInfo> groups) {
+        filterGroups(searchView, adapter, groups);
     }
 
     /**
@@ -182,7 +198,7 @@ public final class GroupMsgSendImportGroupBottomSheet {
      * Copies the set into a list so the import order and indexes stay fixed while groups are
      * processed.
      */
-    private static void onImportClick(Set<String> selectedGroupIds, AllFriendActivity activity,
+    static void onImportClick(Set<String> selectedGroupIds, AllFriendActivity activity,
         BottomSheetDialog dialog, Set<String> friendIds, SelectTargetVM vm, View v) {
         if (selectedGroupIds.isEmpty()) {
             return;

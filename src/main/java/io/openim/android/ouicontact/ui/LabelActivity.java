@@ -35,6 +35,11 @@ public class LabelActivity extends BaseActivity<LabelVM, ActivityLabelBinding> {
         view.add.setOnClickListener(v -> launcher.launch(new Intent(this, CreateLabelActivity.class)));
     }
 
+    /** ListObserver 2: the labels changed (the userLabels observer). */
+    static void setLabelList(LabelActivity activity, java.util.List<UserLabel> tags) {
+        activity.adapter.setItems(tags);
+    }
+
     public void init() {
         view.recyclerView.setLayoutManager(new SyLinearLayoutManager(this));
         // Each row gets one right-side remove item, full row height and 73 dp wide.

@@ -9,7 +9,7 @@ public final class ListChangeObserver implements Observer {
     public final List items;
     public final Runnable action;
 
-    public ListChangeObserver(ArrayList list, MultiTaskRunnable run) {
+    public ListChangeObserver(ArrayList list, Runnable run) {
         items = list;
         action = run;
     }

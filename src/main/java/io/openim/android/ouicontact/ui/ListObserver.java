@@ -30,7 +30,7 @@ public final class ListObserver implements Observer {
                 GroupMsgSendComposeActivity.onMessagesChanged((GroupMsgSendComposeActivity) target, (List) value);
                 return;
             case 1:
-                GroupNoticeListActivity.onNoticeListChanged((RecyclerViewAdapter) target, (List) value);
+                GroupNoticeListActivity.e((RecyclerViewAdapter) target, (List) value);
                 return;
             default:
                 LabelActivity.setLabelList((LabelActivity) target, (List) value);

@@ -113,6 +113,11 @@ public class NewFriendActivity extends BaseActivity<ContactVM, ActivityNewFriend
         activity.updateRows();
     }
 
+    /** RequestRowComparator: newest first, as updateRows sorts. */
+    public static int compareByEventTime(RequestRow first, RequestRow second) {
+        return Long.compare(second.eventTime(), first.eventTime());
+    }
+
     private void updateRows() {
         // Lowercased with Locale.ROOT, the same way as in matches, so search ignores case whatever
         // the device locale.

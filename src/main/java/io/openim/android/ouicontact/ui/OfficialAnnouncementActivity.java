@@ -234,6 +234,19 @@ public class OfficialAnnouncementActivity
     startActivity(intent);
   }
 
+  /** FlaggedRunnable 0: one item's read result, as openDetail applies it. */
+  public static void applyReadState(OfficialAnnouncementActivity activity, boolean ok, OfficialAnnouncementItem item) {
+    if (!ok) return;
+    item.isRead = true;
+    int idx = activity.list.indexOf(item);
+    if (idx >= 0 && activity.adapter != null) activity.adapter.notifyItemChanged(idx);
+  }
+
+  /** LongIdPredicate: markAllRead leaves out items without an id. */
+  public static boolean matchesId(Long id) {
+    return id != null;
+  }
+
   private void markAllRead() {
     OfficialAnnouncementLoader loader = BaseApp.inst().getOfficialAnnouncementLoader();
     if (loader != null) {

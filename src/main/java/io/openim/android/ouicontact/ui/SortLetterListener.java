@@ -16,7 +16,7 @@ public final class SortLetterListener implements SortLetterView.a_2, ActivityRes
     }
 
     @Override
-    public final void d(int i, String str) {
+    public final void g(int i, String str) {
         // The arguments are passed on as (str, i), swapped from the callback's own order.
         AllFriendActivity.onLetterSelected(this.owner, str, i);
     }

@@ -101,6 +101,12 @@ public final class QuoteTargetResolver {
         lookup.find(id, (foundState, found, reason) -> applyResult(scan, id, waiting, desired, foundState, found, reason));
     }
 
+    /** QuoteResolveCallback: a lookup's answer, as resolve passes it on. */
+    static void onResolveResult(QuoteTargetResolver resolver, int scan, String id, List waiting, State desired,
+                                State foundState, Message found, String reason) {
+        resolver.applyResult(scan, id, waiting, desired, foundState, found, reason);
+    }
+
     private void applyResult(int scan, String id, List waiting, State desired, State foundState, Message found, String reason) {
         // Ignore results from a reset generation or a superseded request
         if (scan != generation || pending.get(id) != waiting) return;

@@ -184,7 +184,7 @@ public class ChatSearchByDateVM extends BaseViewModel {
         return true;
     }
 
-    private static int compareBySendTimeAsc(Message a, Message b) {
+    static int compareBySendTimeAsc(Message a, Message b) {
         return Long.compare(a.getSendTime(), b.getSendTime());
     }
 

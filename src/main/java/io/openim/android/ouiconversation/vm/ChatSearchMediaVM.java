@@ -97,7 +97,7 @@ public class ChatSearchMediaVM extends BaseViewModel {
         super.releaseRes();
     }
 
-    private static int compareNewestFirst(Message a, Message b) {
+    static int compareNewestFirst(Message a, Message b) {
         return Long.compare(b.getSendTime(), a.getSendTime());
     }
 

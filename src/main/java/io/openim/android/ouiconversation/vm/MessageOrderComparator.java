@@ -18,7 +18,7 @@ public final class MessageOrderComparator implements Comparator<Message> {
     public final int compare(Message left, Message right) {
         int kind = this.kind;
         if (kind == 0) {
-            return ChatSearchContentVM$1.compareImageByNewest(left, right);
+            return ChatSearchContentVM.compareNewestFirst(left, right);
         }
         return ChatVM.compareMessages(left, right);
     }

@@ -19,8 +19,8 @@ public final class MessageSearchComparator implements Comparator<Message> {
     public final int compare(Message left, Message right) {
         int kind = this.kind;
         if (kind == 0) {
-            return ChatSearchContentVM$1.compareVideoByNewest(left, right);
+            return ChatSearchContentVM.compareNewestFirst(left, right);
         }
-        return ChatSearchByDateVM.compareBySendTime(left, right);
+        return ChatSearchByDateVM.compareBySendTimeAsc(left, right);
     }
 }

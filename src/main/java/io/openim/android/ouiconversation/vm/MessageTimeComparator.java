@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class MessageTimeComparator implements Comparator<Message> {
     @Override
     public final int compare(Message left, Message right) {
-        return ChatSearchContentVM$1.compareTextByNewest(left, right);
+        return ChatSearchContentVM.compareNewestFirst(left, right);
     }
 }

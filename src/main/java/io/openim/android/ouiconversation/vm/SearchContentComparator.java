@@ -20,7 +20,7 @@ public final class SearchContentComparator implements Comparator<Message> {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                return ChatSearchContentVM$1.compareMessages(left, right);
+                return ChatSearchContentVM.compareNewestFirst(left, right);
             default:
                 return ChatVM.compareMessages(left, right);
         }

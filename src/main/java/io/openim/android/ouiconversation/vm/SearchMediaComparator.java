@@ -20,9 +20,9 @@ public final class SearchMediaComparator implements Comparator<Message> {
         int kind = this.kind;
         switch (kind) {
             case 0:
-                return ChatSearchMediaVM$1.compareMessages(left, right);
+                return ChatSearchMediaVM.compareNewestFirst(left, right);
             default:
-                return ChatVM.compareMessageOrder(left, right);
+                return ChatVM.compareMessages(left, right);
         }
     }
 }

@@ -215,6 +215,11 @@ public final class GroupCardPickerDialog extends Dialog {
         return request == generation && isShowing() && currentSession.getAsBoolean();
     }
 
+    /** GroupCardPickerLoader: the default loader, from the first page (as the constructor's). */
+    static void loadFirstPage(Result result) {
+        loadPage(0, new ArrayList<>(), result);
+    }
+
     /**
      * Fetches joined groups page by page until a page shorter than the page size arrives.
      * A "record not found" error ends the paging with what was collected so far.

@@ -19,10 +19,10 @@ public final class MediaPreviewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                MediaPreviewOverlay.onCloseClick(this.owner, v);
+                MediaPreviewOverlay.f(this.owner, v);
                 return;
             default:
-                MediaPreviewOverlay.onDimClick(this.owner, v);
+                MediaPreviewOverlay.f(this.owner, v);
                 return;
         }
     }

@@ -642,6 +642,21 @@ public class MediaPreviewOverlay {
         return new Triple<>(displayName, destination, values);
     }
 
+    /** MediaPreviewOverlayRunnable 0: the end of the dismiss animation. */
+    static void runDetachAfterAnimate(MediaPreviewOverlay overlay) {
+        overlay.detachAfterAnimate();
+    }
+
+    /** MediaPreviewOverlayRunnable 1 / MediaPreviewRunnable 0: posted once attached. */
+    static void startEnterAnimation(MediaPreviewOverlay overlay) {
+        overlay.runEnterAnimation();
+    }
+
+    /** MediaPreviewRunnable 1: the download, once the save rationale is passed. */
+    static void startDownloadTask(MediaPreviewOverlay overlay) {
+        overlay.runDownload();
+    }
+
     /** The close button. */
     public static void f(MediaPreviewOverlay overlay, View v) {
         overlay.dismissAnimated();

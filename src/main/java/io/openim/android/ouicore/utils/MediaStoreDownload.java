@@ -65,7 +65,7 @@ public final class MediaStoreDownload {
         return Observable.defer(callable).compose(N.bothIO());
     }
 
-    private static Observable<Boolean> publishDownload(ContentResolver resolver, Uri targetUri,
+    public static Observable<Boolean> publishDownload(ContentResolver resolver, Uri targetUri,
                                           int category, AtomicBoolean published,
                                           Boolean downloaded) throws Exception {
         // A false or null result emits FALSE without publishing, leaving the row for cleanup.

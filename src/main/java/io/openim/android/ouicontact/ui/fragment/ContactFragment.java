@@ -85,6 +85,11 @@ public class ContactFragment extends BaseFragment<ContactVM> {
         }
     }
 
+    /** ContactClickListener 1: the title bar's add icon. */
+    static void onAddFriendClick(ContactFragment fragment, View v) {
+        fragment.onAddFriendClick();
+    }
+
     private void onAddFriendClick() {
         if (null != getActivity() && TeenModeHelper.isEnabled(getActivity())) {
             Toast.makeText(getActivity(), R.string.teen_mode_block_add_friend, Toast.LENGTH_SHORT).show();

@@ -175,6 +175,11 @@ public class ContactLabelListFragment extends BaseFragment<LabelVM> {
             return new ViewHol.GroupViewHo(parent);
         }
 
+        /** ContactClickListener 0: the new-group row. */
+        static void handleNewGroupClick(LabelExpandAdapter adapter, View v) {
+            adapter.onNewGroupClick.run();
+        }
+
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Object item = flatItems.get(position);
