@@ -26,10 +26,10 @@ public final class RealNameActionClickListener implements View.OnClickListener {
       RealNameActivity key1 = this.activity;
       switch(key) {
       case 0:
-         key1.openContentByType("real_name_agreement", key1.getString(R.string.real_name_agreement));
+         key1.openContentPage("real_name_agreement", key1.getString(R.string.real_name_agreement));
          return;
       default:
-         PermissionRationaleHelper.runWithImageGalleryRationale(key1, new DeferredActionRunner(key1, 0, false));
+         PermissionRationaleHelper.runWithImageGalleryRationale(key1, new com.lorvovo.chat.ui.search.MultiActionRunnable(key1, 1, false));
       }
 
    }

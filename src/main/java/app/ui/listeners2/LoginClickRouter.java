@@ -28,7 +28,7 @@ public final class LoginClickRouter implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, OneClickLoginActivity.class).putExtra("show_back", true));
                 break;
             default:
-                LoginActivity.onAlternateActionClick(activity);
+                LoginActivity.openForgotPassword(activity);
                 break;
         }
     }
