@@ -26,7 +26,7 @@ public final class OneClickVerifyClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default:
-                OneClickVerifyActivity.handleClick(activity);
+                new app.listeners2.OneClickVerifyClickListener(activity, 1).onClick(view);
         }
     }
 }
