@@ -157,6 +157,30 @@ public final class StartApp {
         return condition.getAsBoolean();
     }
 
+    /** Waits until from has started screen; fails with the last toast if it never does. */
+    public Intent waitForStart(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        boolean ok = runUntil(() -> {
+            Intent next = nextStarted(from);
+            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        }, 15_000);
+        org.junit.Assert.assertTrue(screen.getSimpleName() + " was not opened (last toast: "
+                + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", ok);
+        return found[0];
+    }
+
+    /** A validated network, as on a device: NetObserver counts an unvalidated one as offline. */
+    public static void markNetworkValidated(Context context) {
+        android.net.ConnectivityManager connectivity = context.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+    }
+
     /** The screen an activity started last, or null. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();

@@ -63,18 +63,6 @@ public class LoginJobsTest {
         return (OneClickLoginActivity) start.launch(new Intent(RuntimeEnvironment.getApplication(), OneClickLoginActivity.class));
     }
 
-    private Intent waitForStart(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        boolean ok = start.runUntil(() -> {
-            Intent next = StartApp.nextStarted(from);
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        }, 15_000);
-        assertTrue(screen.getSimpleName() + " was not opened (last toast: " + ShadowToast.getTextOfLatestToast() + ")", ok);
-        return found[0];
-    }
 
     private boolean waitForToast(String text) {
         return start.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 15_000);
@@ -97,14 +85,14 @@ public class LoginJobsTest {
         login.view.vcInput.setText(code);
         login.view.btnVcSubmit.performClick();
 
-        Intent inviteIntent = waitForStart(login, InvitationCodeActivity.class);
+        Intent inviteIntent = start.waitForStart(login, InvitationCodeActivity.class);
         InvitationCodeActivity invite = (InvitationCodeActivity) start.launch(inviteIntent);
         ActivityInvitationCodeBinding inviteView = invite.view;
         inviteView.invitationInput.setText(server.store().invitationCodes.iterator().next());
         start.screenshot(invite, "login-invitation-code");
         inviteView.btnConfirm.performClick();
 
-        Intent setPasswordIntent = waitForStart(invite, SetPasswordActivity.class);
+        Intent setPasswordIntent = start.waitForStart(invite, SetPasswordActivity.class);
         Store.Account account = server.store().accountByPhone(phone, "+86");
         assertNotNull("the account was not created", account);
         SetPasswordActivity setPassword = (SetPasswordActivity) start.launch(setPasswordIntent);
@@ -112,7 +100,7 @@ public class LoginJobsTest {
         passwordView.passwordInput.setText("abc12345");
         passwordView.confirmPasswordInput.setText("abc12345");
         passwordView.btnConfirm.performClick();
-        waitForStart(setPassword, MainActivity.class);
+        start.waitForStart(setPassword, MainActivity.class);
         assertEquals("abc12345", account.password);
     }
 
@@ -130,7 +118,7 @@ public class LoginJobsTest {
 
         login.view.passwordInput.setText("abc12345");
         login.view.btnPwdSubmit.performClick();
-        waitForStart(login, MainActivity.class);
+        start.waitForStart(login, MainActivity.class);
     }
 
     @Test
@@ -161,7 +149,7 @@ public class LoginJobsTest {
         OneClickLoginActivity login = openLogin();
         login.view.phoneInput.setText(phone);
         login.view.forgotPassword.performClick();
-        Intent forgotIntent = waitForStart(login, ForgotPasswordActivity.class);
+        Intent forgotIntent = start.waitForStart(login, ForgotPasswordActivity.class);
 
         ForgotPasswordActivity forgot = (ForgotPasswordActivity) start.launch(forgotIntent);
         ActivityForgotPasswordBinding view = forgot.view;
@@ -214,7 +202,7 @@ public class LoginJobsTest {
         login.view.protocolCheck.setChecked(true);
         login.view.passwordInput.setText("abc12345");
         login.view.btnPwdSubmit.performClick();
-        Intent lockIntent = waitForStart(login, DeviceLockSmsVerifyActivity.class);
+        Intent lockIntent = start.waitForStart(login, DeviceLockSmsVerifyActivity.class);
 
         DeviceLockSmsVerifyActivity lock = (DeviceLockSmsVerifyActivity) start.launch(lockIntent);
         assertTrue("no SMS code was sent", start.runUntil(() -> server.store().lastSmsCode(phone) != null, 15_000));
@@ -224,7 +212,7 @@ public class LoginJobsTest {
         assertTrue("no wrong-code answer", waitForToast("设备已锁定，请进行短信验证"));
         view.codeEditText.setText(server.store().lastSmsCode(phone));
         view.btnConfirm.performClick();
-        waitForStart(lock, MainActivity.class);
+        start.waitForStart(lock, MainActivity.class);
         assertNotNull(account.boundDeviceId);
     }
 
@@ -237,17 +225,17 @@ public class LoginJobsTest {
         assertEquals(other.getString(R.string.input_phone_hint), ShadowToast.getTextOfLatestToast());
         other.view.phoneInput.setText(phone);
         other.view.btnConfirm.performClick();
-        LoginPasswordActivity password = (LoginPasswordActivity) start.launch(waitForStart(other, LoginPasswordActivity.class));
+        LoginPasswordActivity password = (LoginPasswordActivity) start.launch(start.waitForStart(other, LoginPasswordActivity.class));
         password.view.passwordInput.setText("abc12345");
         password.view.btnLogin.performClick();
-        waitForStart(password, MainActivity.class);
+        start.waitForStart(password, MainActivity.class);
 
         other.view.btnVcLogin.performClick();
-        VcLoginActivity vc = (VcLoginActivity) start.launch(waitForStart(other, VcLoginActivity.class));
+        VcLoginActivity vc = (VcLoginActivity) start.launch(start.waitForStart(other, VcLoginActivity.class));
         assertTrue("no SMS code was sent", start.runUntil(() -> server.store().lastSmsCode(phone) != null, 15_000));
         vc.view.codeEditText.setText(server.store().lastSmsCode(phone));
         vc.view.btnConfirm.performClick();
-        waitForStart(vc, MainActivity.class);
+        start.waitForStart(vc, MainActivity.class);
     }
 
     @Test
@@ -277,7 +265,7 @@ public class LoginJobsTest {
         login.view.protocolCheck.setChecked(true);
         login.view.passwordInput.setText("abc12345");
         login.view.btnPwdSubmit.performClick();
-        waitForStart(login, MainActivity.class);
+        start.waitForStart(login, MainActivity.class);
 
         // No screen of the app opens the form (README): it is started as the first login would.
         SupplementInfoActivity form = (SupplementInfoActivity) start.launch(new Intent(RuntimeEnvironment.getApplication(), SupplementInfoActivity.class));
@@ -289,6 +277,6 @@ public class LoginJobsTest {
         form.view.submit.performClick();
         assertTrue("the nickname was not saved (last toast: " + ShadowToast.getTextOfLatestToast() + ")",
                 start.runUntil(() -> "Carol".equals(account.nickname), 15_000));
-        waitForStart(form, MainActivity.class);
+        start.waitForStart(form, MainActivity.class);
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 
 import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.StartApp;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import localserver.LocalServer;
@@ -46,12 +43,7 @@ public class OlderLoginScreensTest {
         AppApiClient.resetInstance();
         start.giveConsent();
         ((DemoApplication) RuntimeEnvironment.getApplication()).ensureImInitializedAfterHostReady();
-        // A validated network, as on a device: NetObserver counts an unvalidated one as offline.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), caps);
+        StartApp.markNetworkValidated(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -63,18 +55,6 @@ public class OlderLoginScreensTest {
         return (LoginActivity) start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
-    private Intent waitForStart(Activity from, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        boolean ok = start.runUntil(() -> {
-            Intent next = StartApp.nextStarted(from);
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        }, 15_000);
-        assertTrue(screen.getSimpleName() + " was not opened (last toast: " + ShadowToast.getTextOfLatestToast() + ")", ok);
-        return found[0];
-    }
 
     @Test
     public void resetPasswordBySmsCodeThenSignInWithIt() throws Exception {
@@ -94,7 +74,7 @@ public class OlderLoginScreensTest {
         reset.view.edt2.setText("new12345");
         reset.view.edt3.setText("new12345");
         reset.view.submit.performClick();
-        LoginActivity again = (LoginActivity) start.launch(waitForStart(reset, LoginActivity.class));
+        LoginActivity again = (LoginActivity) start.launch(start.waitForStart(reset, LoginActivity.class));
         again.view.loginContent.edt1.setText(phone);
         again.view.loginContent.edt2.setText("old12345");
         again.view.submit.performClick();
@@ -103,7 +83,7 @@ public class OlderLoginScreensTest {
         assertTrue("typing did not reach the view model", again.view.submit.isEnabled());
         start.screenshot(again, "older-login");
         again.view.submit.performClick();
-        waitForStart(again, MainActivity.class);
+        start.waitForStart(again, MainActivity.class);
     }
 
     @Test
@@ -112,19 +92,19 @@ public class OlderLoginScreensTest {
         LoginActivity login = openLogin();
         login.view.registerTv.performClick();
         ((BottomPopDialog) StartApp.showingDialog()).getMainView().menu1.performClick();
-        RegisterActivity register = (RegisterActivity) start.launch(waitForStart(login, RegisterActivity.class));
+        RegisterActivity register = (RegisterActivity) start.launch(start.waitForStart(login, RegisterActivity.class));
         // The picker selects China once the server's country codes have arrived.
         assertTrue(start.runUntil(() -> "86".equals(register.view.countryCode.getSelectedCountryCode()), 15_000));
         register.view.edt1.setText(phone);
         register.view.protocol.setChecked(true);
         register.view.submit.performClick();
-        VerificationCodeActivity codeScreen = (VerificationCodeActivity) start.launch(waitForStart(register, VerificationCodeActivity.class));
+        VerificationCodeActivity codeScreen = (VerificationCodeActivity) start.launch(start.waitForStart(register, VerificationCodeActivity.class));
         codeScreen.view.codeEditText.setText(server.store().lastSmsCode(phone));
 
-        InvitationCodeActivity invite = (InvitationCodeActivity) start.launch(waitForStart(codeScreen, InvitationCodeActivity.class));
+        InvitationCodeActivity invite = (InvitationCodeActivity) start.launch(start.waitForStart(codeScreen, InvitationCodeActivity.class));
         invite.view.invitationInput.setText(server.store().invitationCodes.iterator().next());
         invite.view.btnConfirm.performClick();
-        waitForStart(invite, SetPasswordActivity.class);
+        start.waitForStart(invite, SetPasswordActivity.class);
         assertNotNull("the account was not created", server.store().accountByPhone(phone, "+86"));
     }
 }
