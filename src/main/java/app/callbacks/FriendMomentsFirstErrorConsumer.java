@@ -4,7 +4,8 @@ import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 
 import io.reactivex.functions.Consumer;
-import tasks.MomentDetailTask;
+import app.moments.FriendMomentsErrorRunnable;
+import app.moments.MomentItem;
 
 /**
  * ResultConsumer 类：在主线程处理错误。
@@ -20,13 +21,18 @@ public final class FriendMomentsFirstErrorConsumer
   }
   
   @Override
+  public void onLike(int position, MomentItem item) {
+    activity.likeMoment(item);
+  }
+
+  @Override
   public void accept(Object error) {
     // error must be a Throwable or the cast throws. Handling is posted to the UI thread because
     // this consumer may be called from another thread.
     activity.runOnUiThread(
-        new MomentDetailTask(
-            3,
+        new FriendMomentsErrorRunnable(
             activity,
-            (Throwable) error));
+            (Throwable) error,
+            3));
   }
 }

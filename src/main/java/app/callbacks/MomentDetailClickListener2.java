@@ -6,7 +6,7 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 /**
  * Kind 0 closes the detail screen. Any other kind passes this activity to
- * MomentDetailActivity.handleActionClick.
+ * the emoji-panel toggle of app.moments.MomentDetailClickListener (same kinds).
  */
 public final class MomentDetailClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -28,7 +28,7 @@ public final class MomentDetailClickListener2 implements View.OnClickListener {
                 momentDetailActivity.finish();
                 return;
             default:
-                MomentDetailActivity.handleActionClick(momentDetailActivity);
+                new app.moments.MomentDetailClickListener(momentDetailActivity, kind).onClick(view);
                 return;
         }
     }

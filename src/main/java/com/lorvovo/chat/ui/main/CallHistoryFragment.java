@@ -327,6 +327,11 @@ public class CallHistoryFragment extends
         }
     }
 
+    /** TabSelectionListener's name for updateTabStyles. */
+    public final void updateTabSelection(int selectedPosition) {
+        updateTabStyles(selectedPosition);
+    }
+
     /**
      * 更新标签选中态：文字选中 + 下划线显隐。
      */

@@ -1,17 +1,22 @@
 package com.lorvovo.chat.ui.main;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
+import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.utils.ChatFilePolicy;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
 import io.openim.android.ouicore.widget.ProgressDialog;
+import io.openim.android.sdk.models.UserInfo;
 
 import java.io.File;
 import java.util.UUID;
@@ -30,8 +35,9 @@ import io.reactivex.internal.observers.LambdaObserver;
  */
 public final class ClickHandler implements View.OnClickListener {
     /**
-     * The kind value fixes how target and data are cast: 3 expects MessageFavoriteDetailActivity
-     * and FileMessageInfo. A mismatched pair throws ClassCastException only when clicked.
+     * The kind value fixes how target and data are cast: 0 expects SelectFriendAdapter and
+     * UserInfo, 3 expects MessageFavoriteDetailActivity and FileMessageInfo. A mismatched pair
+     * throws ClassCastException only when clicked.
      */
     public final int kind;
     public final Object target;
@@ -46,6 +52,18 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
+            case 0: {
+                SelectFriendAdapter adapter = (SelectFriendAdapter) this.target;
+                UserInfo info = (UserInfo) this.data;
+                Context context = adapter.activity;
+                // A missing user or an empty user ID shows a message instead of placing a call.
+                if (info != null && !TextUtils.isEmpty(info.getUserID())) {
+                    IMUtil.startSingleVoiceCall(context, info.getUserID());
+                } else {
+                    Toast.makeText(context, context.getString(R.string.call_cannot_start_no_user), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
             case 3: {
                 MessageFavoriteDetailActivity activity = (MessageFavoriteDetailActivity) this.target;
                 FileMessageInfo fileInfo = (FileMessageInfo) this.data;

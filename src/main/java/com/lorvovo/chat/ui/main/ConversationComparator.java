@@ -23,11 +23,11 @@ public final class ConversationComparator implements Comparator {
                 CallRecordBean c = (CallRecordBean) o2;
                 // The arguments are swapped so the larger callTime sorts first: 100 and 200 order
                 // as 200, 100. Long.compare avoids overflow from subtraction.
-                return Long.compare(c.callTime, a.callTime);
+                return Long.compare(c.durationSeconds, a.durationSeconds);
             }
             default:
                 // Any sortKind other than 0.
-                return MergeChatHistoryActivity.o((Map) o1, (Map) o2);
+                return MergeChatHistoryActivity.compareMergeItems((Map) o1, (Map) o2);
         }
     }
 }

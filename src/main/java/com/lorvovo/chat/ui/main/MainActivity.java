@@ -418,6 +418,11 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     activity.restoreTabAfterRecreate();
   }
 
+  /** MainActivityAction default. */
+  public static void runDeferredSetup(MainActivity activity) {
+    activity.runDeferredSetup();
+  }
+
   /** The login-status observer. */
   public static void invokeHandleLoginStatus(MainActivity activity, UserLogic.LoginStatus status) {
     activity.renderSessionStatus(status);

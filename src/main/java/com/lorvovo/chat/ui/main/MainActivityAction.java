@@ -16,7 +16,7 @@ public final class MainActivityAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                MainActivity.showSessionLoading(activity);
+                MainActivity.invokeShowSessionRecoveryLoading(activity);
                 return;
             default:
                 MainActivity.runDeferredSetup(activity);

@@ -16,10 +16,10 @@ public final class MainActivityHelperTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                MainActivity.postBindDot(activity);
+                MainActivity.invokeBindDot(activity);
                 return;
             default:
-                MainActivity.showSessionError(activity);
+                MainActivity.invokeShowSessionRecoveryError(activity);
                 return;
         }
     }

@@ -7,13 +7,13 @@ import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 
 import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 
-import router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /** 通用点击监听，按 action 分派 */
 public final class MainMenuClickListener implements android.view.View.OnClickListener {
     /**
      * 0 and 2 both open the scan route, and 1 delegates to AddConversActivity.onScanClick. Any
-     * other value passes the clicked view to ChatInfoActivity.d.
+     * other value passes the clicked view to ChatInfoActivity.startInitiateGroup.
      */
     public final int action;
 
@@ -27,19 +27,19 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
         switch (action) {
             case 0:
                 int i = DiscoverFragment.DEFAULT_FLAG;
-                RouterHelper.getInstance().getClass();
-                RouterHelper.build("/main/ScanQrActivity").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/main/ScanQrActivity").navigation();
                 return;
             case 1:
                 AddConversActivity.onScanClick(anchor);
                 return;
             case 2:
                 int value = MyQrcodeActivity.DEFAULT_VALUE;
-                RouterHelper.getInstance().getClass();
-                RouterHelper.build("/main/ScanQrActivity").navigation();
+                ARouter.getInstance().getClass();
+                ARouter.getInstance().build("/main/ScanQrActivity").navigation();
                 return;
             default:
-                ChatInfoActivity.d(anchor);
+                ChatInfoActivity.startInitiateGroup(anchor);
                 return;
         }
     }

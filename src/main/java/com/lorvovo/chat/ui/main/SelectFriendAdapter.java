@@ -33,7 +33,7 @@ public final class SelectFriendAdapter extends RecyclerViewAdapter {
         viewHo.view.select.setVisibility(View.GONE);
         viewHo.view.avatar.load(u.getFaceURL());
         viewHo.view.nickName.setText(u.getNickname());
-        viewHo.view.getRoot_2().setOnClickListener(new ClickHandler(0, this, u));
+        viewHo.view.getRoot().setOnClickListener(new ClickHandler(0, this, u));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lorvovo.chat.ui.main;
 
 import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final CallHistoryFragment fragment;
 
@@ -11,19 +11,19 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     /**
-     * This method and b both forward the tab's position to updateTabSelection. A null tab counts
+     * This and onTabReselected forward the tab's position to updateTabSelection. A null tab counts
      * as position 0.
      */
     @Override
-    public final void a(TabLayout.g_2 tab) {
-        int position = tab != null ? tab.d : 0;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int position = tab != null ? tab.getPosition() : 0;
         int tabAll = CallHistoryFragment.TAB_ALL;
         fragment.updateTabSelection(position);
     }
 
     @Override
-    public final void b(TabLayout.g_2 tab) {
-        int position = tab != null ? tab.d : 0;
+    public final void onTabReselected(TabLayout.Tab tab) {
+        int position = tab != null ? tab.getPosition() : 0;
         int tabAll = CallHistoryFragment.TAB_ALL;
         fragment.updateTabSelection(position);
     }
@@ -32,6 +32,6 @@ public final class TabSelectionListener implements TabLayout.d_2 {
      * Nothing is done for this event.
      */
     @Override
-    public final void c() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -142,6 +142,11 @@ public class AddConversActivity extends BaseActivity<SearchVM, ActivityAddFriend
         submitSearch();
     }
 
+    /** MainMenuClickListener case 1. */
+    public static void onScanClick(View view) {
+        onScanQrClick(view);
+    }
+
     private static void onScanQrClick(View view) {
         ARouter.getInstance().build("/main/ScanQrActivity").navigation();
     }

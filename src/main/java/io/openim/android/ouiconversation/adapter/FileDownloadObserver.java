@@ -8,13 +8,13 @@ import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 import io.openim.android.ouicore.utils.L;
 import io.openim.android.ouicore.widget.ProgressDialog;
-import io.reactivex.observers.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import pb.d0_2;
+import okhttp3.ResponseBody;
 
 /**
  * 文件下载结果观察者。
@@ -26,7 +26,7 @@ import pb.d0_2;
  *   <li>onComplete：仅记录日志</li>
  * </ul>
  */
-class FileDownloadObserver extends b_2<d0_2> {
+class FileDownloadObserver extends DisposableObserver<ResponseBody> {
     final String savePath;
     final MessageViewHolder.TXTView owner;
     final ProgressDialog downloadDialog;
@@ -95,7 +95,7 @@ class FileDownloadObserver extends b_2<d0_2> {
     }
 
     @Override
-    public void onNext(d0_2 body) {
+    public void onNext(ResponseBody body) {
         try {
             L.e("收到文件响应，开始保存文件");
             File saveFile = new File(savePath);
@@ -104,13 +104,13 @@ class FileDownloadObserver extends b_2<d0_2> {
             // below, which the catch turns into the save-failure Toast.
             if (parentDir != null && !parentDir.exists())
                 parentDir.mkdirs();
-            InputStream is = body.a();
+            InputStream is = body.byteStream();
             FileOutputStream fos = new FileOutputStream(saveFile);
             byte[] buffer = new byte[4096];
             int length;
             // total is used only when positive. Otherwise no progress is posted and the dialog
             // keeps its text.
-            long total = body.e();
+            long total = body.contentLength();
             long downloaded = 0;
             while ((length = is.read(buffer)) != -1) {
                 // Cancellation is checked once per read chunk. The partial file is deleted and
@@ -136,7 +136,7 @@ class FileDownloadObserver extends b_2<d0_2> {
             fos.close();
             is.close();
             L.e("文件下载完成: " + savePath + " 文件大小: " + saveFile.length());
-            Common.UIHandler.post(new MediaRunnable(downloadDialog,saveFile,context,savePath));
+            Common.UIHandler.post(() -> handleDownloadComplete(downloadDialog, saveFile, context, savePath));
         } catch (Exception e) {
             L.e("保存文件失败: " + e.getMessage());
             e.printStackTrace();

@@ -153,6 +153,11 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
         }
     }
 
+    /** MainMenuClickListener's default case. */
+    public static void startInitiateGroup(View view) {
+        openInitiateGroup(view);
+    }
+
     /**
      * Navigate to the group-creation page
      */

@@ -383,6 +383,11 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
             MergeMessageChronology.sortKey(MergeMessageChronology.originalTime(o2.getSendTime(), o2.getCreateTime())));
     }
 
+    /** The stored-item comparator, for ConversationComparator. */
+    public static int compareMergeItems(Map<String, Object> o1, Map<String, Object> o2) {
+        return compareMapItems(o1, o2);
+    }
+
     private static int compareMapItems(Map<String, Object> o1, Map<String, Object> o2) {
         return Long.compare(
             MergeMessageChronology.sortKey(getItemSendTime(o1)),
