@@ -8,11 +8,14 @@ import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.update.ApkInstallLaunchActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import app.listeners2.ActionClickListener;
+import app.callbacks.MomentEmojiPicker;
 import app.chat.export.ApkUpdater;
 import app.bootstrap.DownloadProgressListener;
 
@@ -21,6 +24,7 @@ import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GlideEngine;
 import io.openim.android.ouicore.vm.UserLogic;
+import io.openim.android.ouicore.widget.MainTabTitleBar;
 import io.openim.android.ouicore.widget.SingleInfoModifyActivity;
 import io.openim.android.sdk.listener.OnConnListener;
 
@@ -60,6 +64,14 @@ public final class l_2 implements Runnable {
             case 5:
                 ((MomentDetailActivity) this.b).commentsRequested = false;
                 return;
+            case 6:
+                MomentEmojiPicker momentEmojiPicker = (MomentEmojiPicker) this.b;
+                // 0 is View.VISIBLE. The keyboard for emojiEditText is hidden once the panel is
+                // shown.
+                momentEmojiPicker.rootView.setVisibility(0);
+                Common.hideKeyboard(BaseApp.inst(), momentEmojiPicker.emojiEditText);
+                momentEmojiPicker.setFaceIcon(true);
+                return;
             case 7:
                 ((MyMomentsActivity) this.b).cancelWaiting();
                 ((MyMomentsActivity) this.b).toast("上传失败");
@@ -78,6 +90,12 @@ public final class l_2 implements Runnable {
                     // this toast instead of propagating.
                     Toast.makeText(postMomentActivity, "打开相册失败", 0).show();
                 }
+                return;
+            case 10:
+                ((ApkInstallLaunchActivity) this.b).finish();
+                return;
+            case 11:
+                ChatBackgroundActivity.onUploadCancelled((ChatBackgroundActivity) this.b);
                 return;
             case 12:
                 ((GeneralSettingsActivity) this.b).refreshTeenModeSwitch();
@@ -106,6 +124,9 @@ public final class l_2 implements Runnable {
                 return;
             case 22:
                 ((UserLogic) this.b).retryCachedLogin();
+                return;
+            case 23:
+                ((MainTabTitleBar) this.b).ensureStatusBarPadding();
                 return;
             case 24:
                 SingleInfoModifyActivity.e((SingleInfoModifyActivity) this.b);

@@ -9,14 +9,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.z0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvovo.chat.api.common.RegionItemVo;
 import com.lorvovo.chat.ui.main.CallHistoryAdapter;
 import com.lorvovo.chat.ui.main.CallRecordBean;
 import com.lorvovo.chat.ui.moments.MomentPhotoAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
 import com.lorvovo.chat.ui.user.IdNumberActivity;
+import com.lorvovo.chat.ui.user.SetRegionActivity;
 import com.jieqiunvshen.app.R;
 
 import app.callbacks.PostMomentPickerCallback;
@@ -123,6 +126,31 @@ public final class ViewClickListener implements View.OnClickListener {
                     // ArrayIndexOutOfBoundsException.
                     clipboard.setPrimaryClip(ClipData.newPlainText("id", values[0]));
                     Toast.makeText(context, R.string.copy_succ, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 6: {
+                SetRegionActivity.RegionAdapter adapter = (SetRegionActivity.RegionAdapter) host;
+                RegionItemVo vo = (RegionItemVo) payload;
+                // The listener field must hold a z0_2 whose b is the activity.
+                SetRegionActivity activity = (SetRegionActivity) ((z0_2) adapter.listener).b;
+                String name = vo.getName();
+                if (!TextUtils.isEmpty(name)) {
+                    Integer regionId;
+                    // regionId takes precedence over id. Regions with neither, or with an empty
+                    // name, are not added.
+                    if (vo.getRegionId() != null) {
+                        regionId = vo.getRegionId();
+                    } else {
+                        regionId = vo.getId();
+                    }
+                    if (regionId != null) {
+                        // Names and ids are appended together so that equal indexes stay paired.
+                        activity.pathNames.add(name);
+                        activity.parentIds.add(regionId);
+                        activity.updateDoneButton();
+                        activity.loadRegions();
+                    }
                 }
                 break;
             }

@@ -26,6 +26,7 @@ import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
@@ -268,8 +269,11 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
 
     @Override
     public void onActivityResult(Object o) {
-        // Kinds 16 and 22 select their screens; any other kind is ignored.
+        // Kinds 12, 16 and 22 select their screens; any other kind is ignored.
         switch (kind) {
+            case 12:
+                PersonDetailActivity.handleActivityResult((PersonDetailActivity) target, (ActivityResult) o);
+                break;
             case 16:
                 PersonalInfoActivity.handleActivityResult((PersonalInfoActivity) target, (ActivityResult) o);
                 break;

@@ -4,24 +4,34 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.ui.search.MultiActionRunnable;
 import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.SetIdNumberActivity;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 
 import java.io.File;
 
 import app.chat.export.ApkUpdateManager;
+import app.input.InputPanel;
+import app.input.PasswordPanel;
+import app.privacy.PrivacyConsentDialog;
+import startup.DeferredInitializer;
 
 // ==========================================================================================
 // 多功能点击监听器，通过 action 区分不同操作
@@ -109,6 +119,68 @@ public final class ActionClickListener implements View.OnClickListener {
                 Toast.makeText(a3, R.string.version_apk_install_failed, Toast.LENGTH_SHORT).show();
                 break;
             }
+            case 4: {
+                // 同意隐私政策
+                PrivacyConsentDialog pd = (PrivacyConsentDialog) this.target;
+                // Consent is saved before any initialization, so it stays recorded even if
+                // initialization fails.
+                pd.getContext().getApplicationContext().getSharedPreferences("lorvovo_privacy", Context.MODE_PRIVATE)
+                        .edit()
+                        .putBoolean("privacy_policy_accepted_v1", true)
+                        .apply();
+                // Any Throwable from initialization is swallowed, so the dialog still closes and
+                // onAgree still runs.
+                try {
+                    Context appCtx = pd.getContext().getApplicationContext();
+                    if (appCtx instanceof DemoApplication) {
+                        ((DemoApplication) appCtx).initPrivacyComponentsAfterConsent();
+                    }
+                    DeferredInitializer.initialize(appCtx);
+                } catch (Throwable ignored) {
+                }
+                pd.dismiss();
+                pd.onAgree.run();
+                break;
+            }
+            case 5: {
+                // 清除文字
+                EditText input5 = ((InputPanel) this.target).inputEdit;
+                if (input5 != null) {
+                    // refreshState runs whenever the holder has an EditText, even when its text is
+                    // null.
+                    Editable et5 = input5.getText();
+                    if (et5 != null) et5.clear();
+                    ((InputPanel) this.target).refreshState();
+                }
+                break;
+            }
+            case 6: {
+                // 明/密文切换
+                TextView pwd = ((PasswordPanel) this.target).passwordField;
+                if (pwd != null) {
+                    // The cursor end is read before the switch and restored after, so the cursor
+                    // stays in the same place.
+                    int sel = pwd.getSelectionEnd();
+                    // Plain text is shown only while masking is on. Any other state, including no
+                    // method at all, switches to masking.
+                    if (((PasswordPanel) this.target).passwordField != null
+                            && ((PasswordPanel) this.target).passwordField.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        ((PasswordPanel) this.target).passwordField.setTransformationMethod(null);
+                    } else {
+                        ((PasswordPanel) this.target).passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // getSelectionEnd gives -1 when there is no selection, and then nothing is
+                    // restored.
+                    if (sel >= 0) {
+                        ((PasswordPanel) this.target).passwordField.setSelection(sel);
+                    }
+                    ((PasswordPanel) this.target).refreshState();
+                }
+                break;
+            }
+            case 8:
+                CallDialog.handleClick((CallDialog) t, view);
+                break;
         }
     }
 }

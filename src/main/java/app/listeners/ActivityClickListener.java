@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.lorvovo.chat.api.AppApiClient;
@@ -14,7 +15,13 @@ import com.lorvovo.chat.ui.user.RealNameSuccessActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicontact.ui.CreateLabelActivity;
+import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
+import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
+import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
 import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.openim.android.ouicore.widget.SingleInfoModifyActivity;
 
 import app.privacy.PrivacyConsentDialog;
 import app.privacy.SmsCaptchaDialog;
@@ -121,6 +128,27 @@ public final class ActivityClickListener implements View.OnClickListener {
                 sender.captchaVerifier.add(observer);
                 break;
             }
+            case 5:
+                CreateLabelActivity.onViewClick((CreateLabelActivity) this.TARGET, view);
+                break;
+            case 6:
+                GroupMsgSendComposeActivity.onViewClick((GroupMsgSendComposeActivity) this.TARGET, view);
+                break;
+            case 10:
+                ChatActivity.onViewClick((ChatActivity) this.TARGET, view);
+                break;
+            case 13:
+                ConversationListFragment.onViewClick((ConversationListFragment) this.TARGET, view);
+                break;
+            case 14:
+                ConversationListFragment.onPopupClick((PopupWindow) this.TARGET, view);
+                break;
+            case 17:
+                MediaPreviewOverlay.onViewClick((MediaPreviewOverlay) this.TARGET, view);
+                break;
+            case 18:
+                SingleInfoModifyActivity.onViewClick((SingleInfoModifyActivity) this.TARGET, view);
+                break;
         }
 
     }

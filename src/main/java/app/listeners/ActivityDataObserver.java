@@ -2,13 +2,17 @@ package app.listeners;
 
 import androidx.lifecycle.Observer;
 
+import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 
+import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.base.vm.ISubscribe;
 import io.openim.android.ouicore.base.vm.Subject;
 import io.openim.android.ouigroup.ui.v3.GroupManageActivity;
+import io.openim.android.sdk.models.GroupInfo;
 
+import java.util.List;
 
 // Forwards a LiveData change to the handler selected by dispatchId.
 public final class ActivityDataObserver implements Observer {
@@ -37,6 +41,9 @@ public final class ActivityDataObserver implements Observer {
         int dispatchId = this.dispatchId;
         Object target = this.target;
         switch (dispatchId) {
+            case 0:
+                ((ChatOnlyAddFriendsActivity) target).onFriendsLoaded((List) value);
+                break;
             case 1:
                 LoginActivity activity1 = (LoginActivity) target;
                 int unsetValue = LoginActivity.UNSET_VALUE;
@@ -50,8 +57,14 @@ public final class ActivityDataObserver implements Observer {
                 // The value is ignored here too; a change only redraws the location text.
                 activity.updateLocationText();
                 break;
+            case 8:
+                BottomInputCote.onStateFlagChanged((BottomInputCote) target, (Boolean) value);
+                break;
             case 9:
                 ((ISubscribe) target).onSubject((Subject) value);
+                break;
+            default:
+                GroupManageActivity.applyGroupInfo((GroupManageActivity) target, (GroupInfo) value);
                 break;
         }
     }

@@ -21,9 +21,12 @@ import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.RealNameFailedActivity;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
+import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouicore.widget.InlineSearchBar;
 import io.openim.android.ouicore.widget.PhotographAlbumDialog;
+import io.openim.android.ouigroup.ui.GroupDetailActivity;
 
 import java.util.Locale;
 
@@ -110,6 +113,12 @@ public final class UiClickListener implements View.OnClickListener {
                 int captchaDefault = SmsCaptchaDialog.DEFAULT_VALUE;
                 captchaDialog.dismiss();
                 return;
+            case 14:
+                CustomEmojiManageActivity.d((CustomEmojiManageActivity) target, view);
+                return;
+            case 20:
+                SelectTargetVM.d((SelectTargetVM) target, view);
+                return;
             case 21:
                 // The target is the EditText inside the search bar, not the bar.
                 InlineSearchBar.e((EditText) target, view);
@@ -117,6 +126,10 @@ public final class UiClickListener implements View.OnClickListener {
             case 22:
                 PhotographAlbumDialog.h((PhotographAlbumDialog) target, view);
                 return;
+            default:
+                // Every selector not listed above, including negatives and values above 23, ends
+                // here and needs a GroupDetailActivity target.
+                ((GroupDetailActivity) target).handleOpenChatClick(view);
         }
     }
 }

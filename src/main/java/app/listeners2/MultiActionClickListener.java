@@ -99,15 +99,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 8: ((ActionController) target).performAction(); break;
             case 9: ((EmojiImageView) target).getClass(); break; // the library keeps this listener private
             case 10: CreateLabelActivity.onViewClick((CreateLabelActivity) target, v); break;
-            case 11: ((GroupMsgSendComposeActivity) target).closePage(); break;
+            case 11: GroupMsgSendComposeActivity.onViewClick((GroupMsgSendComposeActivity) target, v); break;
             case 12: ((com.google.android.material.bottomsheet.BottomSheetDialog) target).dismiss(); break;
-            case 13: OfficialAnnouncementActivity.onBackClicked((OfficialAnnouncementActivity) target, v); break;
+            case 13: OfficialAnnouncementActivity.onViewClick((OfficialAnnouncementActivity) target, v); break;
             case 14: ContactFriendListFragment.onViewClick((ContactFriendListFragment) target, v); break;
             case 15: ((ChatSearchContentActivity) target).onQuickImageClick(v); break;
             case 16: CustomEmojiManageActivity.onViewClick((CustomEmojiManageActivity) target, v); break;
-            case 17: ConversationListFragment.handleViewClick(v); break;
-            case 18: ((PopupWindow) target).dismiss(); break;
-            case 19: ((SearchActivity) target).onBackClick(v); break;
+            case 17: ConversationListFragment.onViewClick((ConversationListFragment) target, v); break;
+            case 18: ConversationListFragment.onPopupViewClick((PopupWindow) target, v); break;
+            case 19: SearchActivity.onViewClick((SearchActivity) target, v); break;
             case 20: MediaPreviewOverlay.dismiss(); break;
             case 21: PhotographAlbumDialog.onViewClick((PhotographAlbumDialog) target, v); break;
             default: SingleInfoModifyActivity.onViewClick((SingleInfoModifyActivity) target, v); break;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementItemVo;
@@ -27,6 +29,7 @@ import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneSuccessActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
@@ -38,6 +41,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicontact.ui.ForwardToActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendImportGroupFriendsActivity;
 import io.openim.android.ouicontact.util.GroupMsgSendHelper;
 import io.openim.android.ouicore.base.BaseApp;
@@ -77,7 +81,7 @@ import com.lorvovo.chat.ui.main.DispatchRunnable;
  * branch. Every other callback ignores kind. Target must be of the type the chosen branch casts
  * to, or a ClassCastException follows.
  */
-public final class ResultDispatcher implements Consumer, Function, CodeEditText.OnTextFinishListener, StickyDecoration.DecorationCallback, MomentsAdapter.FavoriteListener, NoticeAdapter.OnLoadMoreListener, PhotographAlbumDialog.OnSelectResultListener, GroupMsgSendHelper.MembersCallback {
+public final class ResultDispatcher implements Consumer, Function, CodeEditText.OnTextFinishListener, StickyDecoration.DecorationCallback, MomentsAdapter.FavoriteListener, NoticeAdapter.OnLoadMoreListener, ActivityResultCallback, PhotographAlbumDialog.OnSelectResultListener, GroupMsgSendHelper.MembersCallback {
 
     // Selects which target and callback this instance forwards to.
     public final int kind;
@@ -360,6 +364,21 @@ public final class ResultDispatcher implements Consumer, Function, CodeEditText.
         ArrayList<ExUserInfo> friends = ((SelectFriendCallActivity) this.target).filteredUsers;
         // A position past the end yields an empty string; a negative position still throws.
         return position < friends.size() ? friends.get(position).sortLetter : "";
+    }
+
+    @Override 
+    public final void onActivityResult(Object result) {
+        int resultKind = this.kind;
+        Object resultTarget = this.target;
+        // Kinds 13 and 20 go to their own screens; every other kind goes to ForwardToActivity.
+        switch (resultKind) {
+            case 13:
+                PersonDetailActivity.handleActivityResult((PersonDetailActivity) resultTarget, (ActivityResult) result);
+                return;
+            default:
+                ForwardToActivity.handleActivityResult((ForwardToActivity) resultTarget, (ActivityResult) result);
+                return;
+        }
     }
 
     @Override 

@@ -12,6 +12,7 @@ import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
+import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
@@ -19,6 +20,7 @@ import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.mao.sortletterlib.SortLetterView;
 
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import app.chat.export.CountryCodeHelper;
@@ -27,6 +29,7 @@ import login.AppLoginHelper;
 import app.privacy.PrivacyConsentDialog;
 
 import io.openim.android.ouicontact.ui.AllFriendActivity;
+import io.openim.android.ouicontact.ui.CreateLabelActivity;
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.ui.ShootActivity;
 import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
@@ -53,6 +56,7 @@ import java.util.Map;
  */
 public final class y0_2 implements io.reactivex.functions.Consumer,
         TabLayoutMediator.TabConfigurationStrategy,
+        SortLetterView.a_2,
         GeneralSettingsActivity.PinCallback,
         CallingService.OnServicePriorLoginCallBack,
         ClickListener,
@@ -251,6 +255,19 @@ public final class y0_2 implements io.reactivex.functions.Consumer,
     @Override
     public final void onSubject(Subject subject) {
         SuperGroupMemberActivity.handleSubject((SuperGroupMemberActivity) target, subject);
+    }
+
+    @Override
+    public final void g(int index, String letter) {
+        switch (kind) {
+            // Kind 7 passes only the letter. The other branch passes the index as well.
+            case 7:
+                SelectFriendCallActivity.scrollToLetter((SelectFriendCallActivity) target, letter);
+                return;
+            default:
+                CreateLabelActivity.onLetterSelected((CreateLabelActivity) target, letter, index);
+                return;
+        }
     }
 
     @Override

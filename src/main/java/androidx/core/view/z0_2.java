@@ -25,6 +25,7 @@ import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
+import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
@@ -39,6 +40,7 @@ import io.openim.android.ouicore.entity.CallHistory;
 import io.openim.android.ouicore.entity.MessageFavoriteItem;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.loader.OnlineStatusLoader;
+import io.openim.android.ouicore.widget.CodeEditText;
 import io.realm.Realm;
 
 import app.chat.export.CountryCodeHelper;
@@ -58,6 +60,7 @@ public final class z0_2
         PhoneBindHelper.PhoneBindListener,
         MomentsAdapter.LikeListener,
         ActivityResultCallback,
+        CodeEditText.OnTextFinishListener,
         SetRegionActivity.RegionAdapter.OnRegionClickListener,
         CallingVM.OnRenewalDBListener  {
     /**
@@ -313,5 +316,15 @@ public final class z0_2
     @Override
     public final void onRenewal(Realm realm, CallHistory history) {
         CallingVM.renewCallHistory((CallingVM) this.b, realm, history);
+    }
+
+    @Override
+    public final void onTextFinish(CharSequence code, int length) {
+        DeviceLockVerifyCodeActivity pinactivity = (DeviceLockVerifyCodeActivity) this.b;
+        // Submits only when a phone number is set and exactly four characters were entered. Any
+        // other input is ignored without feedback, and the length argument is not used.
+        if (!TextUtils.isEmpty(pinactivity.phoneNumber) && code != null && code.length() == 4) {
+            pinactivity.submitCloseRequest(code.toString());
+        }
     }
 }

@@ -3,10 +3,17 @@ package app.chat.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementItemVo;
 import com.lorvovo.chat.api.announcement.AnnouncementListResult;
 import com.lorvovo.chat.api.openim.OnlineStatusInfoVo;
+import com.lorvovo.chat.api.profile.ProfileData;
+import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
+import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
+import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.jieqiunvshen.app.R;
 
 import app.dialog.CaptchaDialog;
@@ -17,6 +24,9 @@ import io.openim.android.ouicore.loader.MessageFavoriteHandler;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.loader.OnlineStatusLoader;
 import io.openim.android.ouicore.utils.HasPermissions;
+import io.openim.android.ouicore.widget.PhotographAlbumDialog;
+import io.openim.android.ouicore.widget.StickyDecoration;
+import io.openim.android.ouigroup.ui.CreateGroupActivity;
 import io.reactivex.functions.Consumer;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +41,7 @@ import java.util.Map;
  * cast to whatever that kind expects. A kind paired with the wrong target type fails with
  * ClassCastException only when the callback fires.
  */
-public final class CallbackDispatcher implements Consumer, HasPermissions.OnGrantedListener {
+public final class CallbackDispatcher implements Consumer, StickyDecoration.DecorationCallback, ActivityResultCallback, HasPermissions.OnGrantedListener, PhotographAlbumDialog.OnSelectResultListener {
     public final int kind;
     public final Object target;
 
@@ -188,6 +198,12 @@ public final class CallbackDispatcher implements Consumer, HasPermissions.OnGran
                     }
                 }
                 break;
+            case 4:
+                ((ComplaintReasonActivity) this.target).onContentListResult((AppApiResult) value);
+                break;
+            case 10:
+                PrivacyProtectionActivity.applyProfilePrivacy((PrivacyProtectionActivity) this.target, (ProfileData) value);
+                break;
             case 12:
                 ((PrivacyConsentDialog) this.target).loadPolicy(null);
                 break;
@@ -205,8 +221,29 @@ public final class CallbackDispatcher implements Consumer, HasPermissions.OnGran
         }
     }
 
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Object value) {
+        switch (this.kind) {
+            case 21:
+                PhotographAlbumDialog.e((PhotographAlbumDialog) this.target, (ActivityResult) value);
+                return;
+        }
+    }
+
+    @Override
+    public final String getData(int position) {
+        SelectFriendCallActivity selectFriendCallActivity = (SelectFriendCallActivity) this.target;
+        // A position beyond the filtered list returns "" instead of throwing.
+        return position < selectFriendCallActivity.filteredUsers.size() ? selectFriendCallActivity.filteredUsers.get(position).sortLetter : "";
+    }
+
     @Override // io.openim.android.ouicore.utils.HasPermissions.OnGrantedListener
     public final void onGranted() {
         ((Runnable) this.target).run();
+    }
+
+    @Override
+    public final void onResult(String[] paths) {
+        CreateGroupActivity.onPhotoSelected((CreateGroupActivity) this.target, paths);
     }
 }

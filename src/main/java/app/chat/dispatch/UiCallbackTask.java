@@ -2,14 +2,18 @@ package app.chat.dispatch;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.ui.main.MainActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.ChatBackupActivity;
 import com.jieqiunvshen.app.R;
@@ -58,6 +62,9 @@ public final class UiCallbackTask implements Runnable {
         Object payload = argument;
         Object owner = target;
         switch (which) {
+            case 1:
+                MainActivity.dispatchNewIntentPush((MainActivity) owner, (Intent) payload);
+                return;
             case 3:
                 Context context = (MomentsActivity) owner;
                 EditText editText = (EditText) payload;
@@ -147,6 +154,12 @@ public final class UiCallbackTask implements Runnable {
                     groupViewHolder.avatar.setImageResource(R.mipmap.icon_default_list_long);
                     return;
                 }
+                return;
+            case 9:
+                ChatBackgroundActivity.onPresetListResultPosted((ChatBackgroundActivity) owner, (AppApiResult) payload);
+                return;
+            case 10:
+                ChatBackgroundActivity.onUploadErrorPosted((ChatBackgroundActivity) owner, (Throwable) payload);
                 return;
             case 11:
                 Runnable runnable = (Runnable) payload;

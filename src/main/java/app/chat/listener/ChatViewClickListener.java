@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.lorvovo.chat.ui.complaint.PhotoGridAdapter;
+import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
+import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OtherPhoneActivity;
@@ -17,7 +20,10 @@ import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.AddConversActivity;
+import com.lorvovo.chat.ui.search.MutualGroupChatsActivity;
 import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
+import com.lorvovo.chat.ui.search.SearchContactActivity;
+import com.lorvovo.chat.ui.search.SendVerifyActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.BlackListActivity;
@@ -58,8 +64,25 @@ public final class ChatViewClickListener implements View.OnClickListener {
         Object obj = this.target;
         // Every branch returns, so no case falls through into the next.
         switch (this.actionId) {
+            case 0:
+                PhotoGridAdapter photoGridAdapter = (PhotoGridAdapter) obj;
+                // With no add callback set, the click does nothing.
+                Runnable runnable = photoGridAdapter.onAddClick;
+                if (runnable != null) {
+                    runnable.run();
+                    return;
+                }
+                return;
+            case 1:
+                ((ChatOnlyAddFriendsActivity) obj).finish();
+                return;
             case 2:
                 ((ChatOnlyFriendsActivity) obj).handleAddClick(view);
+                return;
+            case 3:
+                DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity = (DeviceLockSmsVerifyActivity) obj;
+                int deviceLockFlag = DeviceLockSmsVerifyActivity.DEFAULT_FLAG;
+                deviceLockSmsVerifyActivity.submitLogin();
                 return;
             case 4:
                 Activity activity = (ForgotPasswordActivity) obj;
@@ -93,6 +116,15 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 7:
                 RegisterActivity.clearInput((RegisterActivity) obj);
+                return;
+            case 8:
+                VcLoginActivity vcLoginActivity = (VcLoginActivity) obj;
+                // A new code is only requested once the countdown has reached zero or below;
+                // clicks during the countdown are ignored.
+                if (vcLoginActivity.countdown <= 0) {
+                    vcLoginActivity.requestVerifyCode();
+                    return;
+                }
                 return;
             case 9:
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) obj;
@@ -133,10 +165,21 @@ public final class ChatViewClickListener implements View.OnClickListener {
             case 15:
                 ((AddConversActivity) obj).onBackClick(view);
                 return;
+            case 17:
+                Activity activity4 = (MutualGroupChatsActivity) obj;
+                int mutualGroupIndex = MutualGroupChatsActivity.DEFAULT_STATE;
+                activity4.finish();
+                return;
             case 18:
                 Activity activity5 = (PortraitCaptureActivity) obj;
                 int portraitCode = PortraitCaptureActivity.defaultCode;
                 activity5.finish();
+                return;
+            case 19:
+                SearchContactActivity.onSearchHintClick((SearchContactActivity) obj, view);
+                return;
+            case 20:
+                ((SendVerifyActivity) obj).finishActivity(view);
                 return;
             case 21:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) obj;

@@ -2,30 +2,64 @@ package app.chat.listener;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.PopupWindow;
 
 
+import com.lorvovo.chat.api.chatbackup.ChatBackupItemVo;
+import com.lorvovo.chat.api.complaint.ComplaintReasonVo;
+import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.login.ResetPasswordActivity;
 import com.lorvovo.chat.ui.main.CallHistoryAdapter;
 import com.lorvovo.chat.ui.main.CallRecordBean;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeAdapter;
+import com.lorvovo.chat.ui.moments.MyCollectionActivity;
+import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import com.lorvovo.chat.ui.moments.CollectionAdapter;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
+import com.lorvovo.chat.ui.search.SearchContactActivity;
+import com.lorvovo.chat.ui.user.ChatRestoreActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.lorvovo.chat.ui.user.PersonalFragment;
+import com.google.gson.Gson;
+import com.jieqiunvshen.app.R;
+import com.vanniktech.emoji.internal.EmojiAdapter;
+import com.vanniktech.emoji.search.SearchEmojiResult;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.callbacks.CollectionErrorHandler;
+import app.callbacks.CollectionResultConsumer;
+import app.callbacks.DialogDismissClickListener;
+import app.callbacks.MomentData;
 import app.callbacks.MomentDraft;
+import app.callbacks.MomentDraft2;
 import app.callbacks.MomentsNoticeCountConsumer;
 
 import app.listeners2.LogoutCallback2;
+import app.ui.callback.CallbackDispatcher;
 
+import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouiconversation.widget.EmojiGridAdapter;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.ex.Title;
+import io.openim.android.ouicore.utils.PermissionRationaleHelper;
+import io.openim.android.ouicore.vm.PreviewMediaVM;
+import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouicore.widget.WaitDialog;
 import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.models.Message;
 
+import network.RequestManager;
+import io.reactivex.Observable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * One click listener shared by many screens. actionType picks the action, and target and argument
@@ -56,6 +90,15 @@ public final class MultiClickListener2 implements View.OnClickListener {
         // Any actionType outside 0 to 12 falls to the default case. That case treats target as an
         // EmojiGridAdapter and argument as an emoji String.
         switch (index) {
+            case 0 -> {
+                ComplaintReasonActivity.ReasonAdapter.ItemClickListener reasonListener =
+                        ((ComplaintReasonActivity.ReasonAdapter) owner).listener;
+                // With no listener set on the adapter, a reason click does nothing.
+                if (reasonListener != null) {
+                    reasonListener.onItemClick(
+                            (ComplaintReasonVo) extra);
+                }
+            }
             case 1 -> ResetPasswordActivity.submitNewPassword(
                     (ResetPasswordActivity) owner, (String) extra);
             case 2 -> {
@@ -89,6 +132,73 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     }
                 }
             }
+            case 4 -> {
+                CollectionAdapter adapter = (CollectionAdapter) owner;
+                MomentData item = (MomentData) extra;
+                if (adapter.listener != null) {
+                    // The item must still be in the adapter's list. Its index is handed to the
+                    // result consumer, and a removed item gives -1, which stops the fetch.
+                    int idx = adapter.items.indexOf(item);
+                    if (idx >= 0) {
+                        CollectionErrorHandler handler = (CollectionErrorHandler) adapter.listener;
+                        int dummy = MyCollectionActivity.INITIAL_INDEX;
+                        MyCollectionActivity activity = handler.activity;
+                        activity.getClass();
+                        if (item != null) {
+                            MomentDraft2 moment = item.moment;
+                            // A moment without a momentId shows no waiting dialog and starts no
+                            // request.
+                            if (moment != null && moment.momentId != null) {
+                                // The waiting dialog appears before the request is subscribed. The
+                                // observer is then kept in the activity's disposables with its
+                                // other subscriptions.
+                                activity.showWaiting();
+                                Observable single = RequestManager.getInstance()
+                                        .fetchMoment(moment.momentId);
+                                LambdaObserver observer = new LambdaObserver(
+                                        new CollectionResultConsumer(activity, idx, item),
+                                        new CollectionErrorHandler(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                                single.subscribe(observer);
+                                activity.disposables.add(observer);
+                            }
+                        }
+                    }
+                }
+            }
+            case 6 -> {
+                SearchContactActivity.GroupResultAdapter adapter =
+                        (SearchContactActivity.GroupResultAdapter) owner;
+                Title item = (Title) extra;
+                // Person results open the detail screen with the key as "Id". Any other result is
+                // treated as a group and routed by path with the key as "group_id".
+                if (adapter.isPerson) {
+                    Context ctx = adapter.context;
+                    ctx.startActivity(new Intent(ctx, PersonDetailActivity.class)
+                            .putExtra("Id", item.key));
+                } else {
+                    ARouter.getInstance()
+                            .build("/group/GroupDetailActivity")
+                            .withString("group_id", item.key)
+                            .navigation();
+                }
+            }
+            case 8 -> {
+                MessageFavoriteDetailActivity activity =
+                        (MessageFavoriteDetailActivity) owner;
+                String url = (String) extra;
+                Gson gson = MessageFavoriteDetailActivity.gson;
+                activity.getClass();
+                String resolved = MessageFavoriteDetailActivity.extractImageUrl(url);
+                // When resolveMediaUrl gives null, nothing is previewed. The data is handed to
+                // PreviewMediaVM before PreviewMediaActivity is started.
+                if (resolved != null) {
+                    PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(resolved);
+                    data.mediaUrl = resolved;
+                    data.isVideo = false;
+                    Easy.installVM(PreviewMediaVM.class).preview(data);
+                    activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
+                }
+            }
             case 9 -> MessageFavoriteListActivity.enterSelectionMode(
                     (MessageFavoriteListActivity) owner, (PopupWindow) extra);
             case 10 -> {
@@ -103,6 +213,8 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 wait.show();
                 OpenIMClient.getInstance().logout(new LogoutCallback2(fragment, wait));
             }
+            case 12 -> MergeChatHistoryActivity.onNestedMergeMessageClick(
+                    (MergeChatHistoryActivity) owner, (Message) extra, view);
         }
     }
 }

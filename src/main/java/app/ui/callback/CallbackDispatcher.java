@@ -28,6 +28,7 @@ import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
@@ -169,6 +170,9 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 return;
             case 16:
                 AccountSecurityActivity.showProfile((AccountSecurityActivity) this.target, (ProfileData) value);
+                return;
+            case 17:
+                ChatBackgroundActivity.onUploadErrorPosted((ChatBackgroundActivity) this.target, (Throwable) value);
                 return;
             case 18:
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) this.target;

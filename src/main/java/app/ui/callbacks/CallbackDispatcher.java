@@ -12,24 +12,33 @@ import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
+import com.lorvovo.chat.api.AppApiException;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementUnreadCountVo;
 import com.lorvovo.chat.api.auth.LoginResponse;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
+import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
 import com.lorvovo.chat.ui.login.PhoneBindHelper;
+import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
+import com.lorvovo.chat.ui.login.OneClickLoginActivity;
+import com.lorvovo.chat.ui.login.OtherPhoneActivity;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.lorvovo.chat.ui.main.DispatchRunnable;
 import com.lorvovo.chat.ui.main.MainActivity;
 import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneBindNewActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.DeviceLockSuccessActivity;
@@ -49,13 +58,14 @@ import io.openim.android.ouicore.widget.CodeEditText;
 import io.openim.android.ouicore.widget.StickyDecoration;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 // One callback object serving many listener interfaces; "kind" selects which body runs.
 public final class CallbackDispatcher implements InputConnectionCompat.OnCommitContentListener,
         io.reactivex.functions.Consumer, StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
         SortLetterView.a_2, EmojiGridAdapter.OnEmojiClickListener,
-        PhoneBindHelper.PhoneBindListener
+        ActivityResultCallback, PhoneBindHelper.PhoneBindListener
 {
     public final int kind;
     public final Object target;
@@ -145,8 +155,39 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 }
                 break;
             }
+            case 3: {
+                ((ComplaintReasonActivity) target).onReasonsLoaded((List) p1);
+                break;
+            }
+            case 5: {
+                ForgotPasswordActivity activity = (ForgotPasswordActivity) target;
+                Throwable error = (Throwable) p1;
+                activity.waitDialog.dismiss();
+                activity.toast(error != null ? error.getMessage() : "\u91cd\u7f6e\u5931\u8d25");
+                break;
+            }
             case 6: {
                 LoginPasswordActivity.onLoginResponse((LoginPasswordActivity) target, (LoginResponse) p1);
+                break;
+            }
+            case 7: {
+                OneClickLoginActivity activity = (OneClickLoginActivity) target;
+                Throwable error = (Throwable) p1;
+                activity.waitDialog.dismiss();
+                // An AppApiException supplies its own message. Without any message, the generic
+                // login-failed text is used.
+                String message = error.getMessage();
+                if (error instanceof AppApiException) {
+                    message = ((AppApiException) error).getMessage();
+                }
+                activity.toast(message == null ? activity.getString(R.string.login_failed_tip) : message);
+                break;
+            }
+            case 8: {
+                OtherPhoneActivity activity = (OtherPhoneActivity) target;
+                Throwable error = (Throwable) p1;
+                activity.waitDialog.dismiss();
+                activity.toast(error != null ? error.getMessage() : activity.getString(R.string.login_failed_tip));
                 break;
             }
             case 9: {
@@ -155,6 +196,10 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
                 // The home screen opens with the auth stack cleared before this screen finishes.
                 MainActivity.startHomeClearingAuthStack(activity, true);
                 activity.finish();
+                break;
+            }
+            case 17: {
+                ChatBackgroundActivity.onLoadPresetListError((ChatBackgroundActivity) target, (Throwable) p1);
                 break;
             }
             case 18: {
@@ -236,6 +281,11 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
     @Override
     public final String getData(int i) {
         return ((ChatOnlyFriendsActivity) target).getLetterAt(i);
+    }
+
+    @Override
+    public final void onActivityResult(Object p1) {
+        PersonDetailActivity.handleActivityResult((PersonDetailActivity) target, (ActivityResult) p1);
     }
 
     @Override

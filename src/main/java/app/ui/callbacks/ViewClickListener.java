@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,18 +9,24 @@ import android.widget.PopupWindow;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.z0_2;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.lorvovo.chat.api.common.RegionItemVo;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.ui.moments.MomentCommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
+import com.lorvovo.chat.ui.search.SearchContactActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.lorvovo.chat.ui.user.SetRegionActivity;
 
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.ex.CommEx;
+import io.openim.android.ouicore.ex.Title;
 import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
@@ -101,6 +108,18 @@ public final class ViewClickListener implements View.OnClickListener {
                     view.getContext().startActivity(new Intent(view.getContext(), PreviewMediaActivity.class));
                     return;
                 }
+                return;
+            case 4:
+                SearchContactActivity.GroupResultAdapter groupResultAdapter = (SearchContactActivity.GroupResultAdapter) obj2;
+                CommEx ex = (Title) obj;
+                // A person opens the detail screen with the key under "Id". Otherwise the key is
+                // passed to the group detail route as group_id.
+                if (groupResultAdapter.isPerson) {
+                    Context context = groupResultAdapter.context;
+                    context.startActivity(new Intent(context, PersonDetailActivity.class).putExtra("Id", ex.key));
+                    return;
+                }
+                ARouter.getInstance().build("/group/GroupDetailActivity").withString("group_id", ex.key).navigation();
                 return;
             case 5:
                 MessageFavoriteListActivity.enterSelectionMode((MessageFavoriteListActivity) obj2, (PopupWindow) obj);

@@ -1,5 +1,7 @@
 package app.ui.click;
 
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,9 +12,16 @@ import app.moments.PostMomentCallback;
 import app.moments.MomentItem;
 
 import com.lorvovo.chat.ui.login.ResetPasswordActivity;
+import com.lorvovo.chat.ui.main.CallRecord;
+import com.lorvovo.chat.ui.main.CallRecordAdapter;
 import com.lorvovo.chat.ui.moments.PhotoGridAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.search.GroupListAdapter;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
+import com.lorvovo.chat.ui.search.SearchContactActivity;
 
+import io.openim.android.sdk.models.GroupInfo;
+import io.openim.android.sdk.models.UserInfo;
 
 import java.util.ArrayList;
 
@@ -40,6 +49,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 2 -> ResetPasswordActivity.submitNewPassword(
                     (ResetPasswordActivity) target, (String) payload);
+            case 3 -> {
+                CallRecordAdapter adapter = (CallRecordAdapter) target;
+                CallRecord callRecord = (CallRecord) payload;
+                // The callback is optional. With no callback set, the click does nothing.
+                if (adapter.deleteHandler != null) adapter.deleteHandler.accept(callRecord);
+            }
             case 4 -> {
                 MomentItem toggleSource = (MomentItem) target;
                 TextView tv = (TextView) payload;
@@ -69,6 +84,27 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                 }
+            }
+            case 7 -> {
+                GroupListAdapter adapter = (GroupListAdapter) target;
+                GroupInfo groupInfo = (GroupInfo) payload;
+                if (adapter.listener != null) {
+                    // Navigate only when a group click listener is set and the group ID is
+                    // non-empty. A null group name is sent as an empty string.
+                    if (groupInfo != null && !TextUtils.isEmpty(groupInfo.getGroupID())) {
+                        String groupName = groupInfo.getGroupName();
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/conversation/ChatActivity")
+                                .withString("group_id", groupInfo.getGroupID())
+                                .withString("name", groupName == null ? "" : groupName).navigation();
+                    }
+                }
+            }
+            case 8 -> {
+                SearchContactActivity.UserResultAdapter adapter = (SearchContactActivity.UserResultAdapter) target;
+                UserInfo userInfo = (UserInfo) payload;
+                adapter.outer.startActivity(
+                        new Intent(adapter.outer, PersonDetailActivity.class)
+                                .putExtra("Id", userInfo.getUserID()));
             }
         }
     }

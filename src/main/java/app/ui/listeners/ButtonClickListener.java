@@ -21,6 +21,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
+import com.lorvovo.chat.ui.search.SearchContactActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.AccountSettingActivity;
 import com.lorvovo.chat.ui.user.BlackListActivity;
@@ -171,6 +172,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 12:
                 ((FriendMomentsPermissionActivity) target).onAcceptClicked(view);
+                return;
+            case 13:
+                SearchContactActivity.onSearchHintClick((SearchContactActivity) target, view);
                 return;
             case 14:
                 AccountSecurityActivity accountSecurityActivity = (AccountSecurityActivity) target;

@@ -3,12 +3,21 @@ package app.ui.listeners;
 import androidx.lifecycle.Observer;
 
 import com.lorvovo.chat.ui.contact.ChatOnlyAddFriendsActivity;
+import com.lorvovo.chat.ui.login.VerificationCodeActivity;
+import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.MoreDataActivity;
 
+import io.openim.android.ouicontact.ui.AllFriendActivity;
+import io.openim.android.ouicontact.ui.fragment.FriendFragment;
+import io.openim.android.ouiconversation.ui.ChatSearchByDateActivity;
+import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
+import io.openim.android.ouiconversation.widget.BottomInputCote;
+import io.openim.android.ouicore.vm.SocialityVM;
 import io.openim.android.ouigroup.ui.v3.GroupManageActivity;
 import io.openim.android.sdk.models.UserInfo;
 
 import java.util.List;
+import java.util.Set;
 
 // Forwards a changed value to the handler selected by kind
 public final class ChangeObserver implements Observer {
@@ -38,6 +47,12 @@ public final class ChangeObserver implements Observer {
             case 0:
                 ((ChatOnlyAddFriendsActivity) target).onFriendsLoaded((List) value);
                 return;
+            case 1:
+                VerificationCodeActivity.onCountChanged((VerificationCodeActivity) target, (Integer) value);
+                return;
+            case 2:
+                PersonDetailActivity.onListChanged((PersonDetailActivity) target, (List) value);
+                return;
             case 3:
                 MoreDataActivity moreDataActivity = (MoreDataActivity) target;
                 UserInfo userInfo = (UserInfo) value;
@@ -52,6 +67,28 @@ public final class ChangeObserver implements Observer {
                     moreDataActivity.init();
                     return;
                 }
+            case 4:
+                AllFriendActivity.d((AllFriendActivity) target, (List) value);
+                return;
+            case 5:
+                ((SocialityVM) target).setFriendSearchKeyword((String) value);
+                return;
+            case 6:
+                FriendFragment.c((FriendFragment) target, (List) value);
+                return;
+            case 8:
+                ChatSearchByDateActivity.e((ChatSearchByDateActivity) target, (Set) value);
+                return;
+            case 10:
+                CustomEmojiManageActivity.updateEmojiList((CustomEmojiManageActivity) target, (List) value);
+                return;
+            case 13:
+                BottomInputCote.onStateFlagChanged((BottomInputCote) target, (Boolean) value);
+                return;
+            // Covers kind 14 and every value that is not listed above.
+            default:
+                GroupManageActivity.onSummaryFlagChanged((GroupManageActivity) target, (Boolean) value);
+                return;
         }
     }
 }

@@ -22,6 +22,7 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.search.AddConversActivity;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
 import com.lorvovo.chat.ui.search.SendVerifyActivity;
+import com.lorvovo.chat.ui.search.SendVerifyHolder;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.AccountSettingActivity;
@@ -50,6 +51,7 @@ import app.callback.ResultDispatcher;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.RegexValid;
+import io.openim.android.ouicore.vm.SearchVM;
 
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.Observable;
@@ -181,6 +183,9 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 15:
                 ((SendVerifyActivity) target).addFriendFromResend(v);
+                break;
+            case 16:
+                ((SearchVM) ((SendVerifyHolder) target).activity.vm).addFriend();
                 break;
             case 17:
                 AboutUsActivity aaa = (AboutUsActivity) target;

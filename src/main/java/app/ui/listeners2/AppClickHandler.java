@@ -26,6 +26,7 @@ import com.lorvovo.chat.ui.search.AddConversActivity;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
 import com.lorvovo.chat.ui.search.PortraitCaptureActivity;
 import com.lorvovo.chat.ui.search.SendVerifyActivity;
+import com.lorvovo.chat.ui.search.SendVerifyHolder;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 import com.lorvovo.chat.ui.user.ChangePasswordActivity;
@@ -45,6 +46,7 @@ import app.chat.export.ApkUpdater;
 import app.chat.export.DeviceIdHelper;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
+import io.openim.android.ouicore.vm.SearchVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
 
@@ -189,6 +191,9 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 17:
                 ((SendVerifyActivity) target).addFriendFromSend(v);
+                break;
+            case 18:
+                ((SearchVM) ((SendVerifyHolder) target).activity.vm).addFriend();
                 break;
             case 19:
                 AboutUsActivity aaa = (AboutUsActivity) target;

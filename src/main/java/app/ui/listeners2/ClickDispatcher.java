@@ -41,6 +41,7 @@ import com.jieqiunvshen.app.R;
 import java.util.ArrayList;
 
 import network.RequestManager;
+import app.moments.CoverPhotoPickerCallback;
 import app.moments.DetailErrorConsumer;
 import app.moments.MomentDetailResultConsumer;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -110,6 +111,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int zeroValue = MomentsActivity.ZERO_VALUE;
                 MomentsActivity self2 = (MomentsActivity) target;
                 self2.finish();
+                break;
+            case 4:
+                com.lorvovo.chat.ui.moments.MomentsAdapter2.OnHeaderClickListener menuListener = ((com.lorvovo.chat.ui.moments.MomentsAdapter2) target).headerClickListener;
+                // A null listener ignores the click. Any non-null listener that is not a
+                // CoverPhotoPickerCallback throws ClassCastException.
+                if (menuListener != null) {
+                    ((CoverPhotoPickerCallback) menuListener).pickerHost.showCoverDialog();
+                }
                 break;
             case 5:
                 MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) target;

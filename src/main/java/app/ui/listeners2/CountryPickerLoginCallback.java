@@ -7,9 +7,9 @@ import com.lorvovo.chat.ui.login.PhoneBindHelper;
 
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.ViewOutlineHelper;
+import app.ui.callbacks.ViewClickHandler;
 import androidx.core.content.ContextCompat;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import io.reactivex.functions.Consumer;
@@ -81,11 +81,7 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
         }
         // The same taggedCallback goes to the builder and to the submit button, and both map a row
         // index back through sortedList.
-        OnOptionsSelectListener taggedCallback = (position, option2, option3, v) -> {
-            if (callback != null && position >= 0 && position < sortedList.size()) {
-                callback.onCountryCodeSelected((CountryCodeItemVo) sortedList.get(position));
-            }
-        };
+        TaggedCallback taggedCallback = new TaggedCallback(0, callback, sortedList);
         int dialogBg = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.moments_privacy_dialog_bg);
         int divider = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.divider_line);
         int txtBlack = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.txt_black);
@@ -128,7 +124,7 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
             PhoneBindHelper.applyButtonStyle(cancelView);
             // The cancel button is routed through ViewClickHandler code 7 instead of the picker's
             // default handling.
-            cancelView.setOnClickListener(v -> picker.dismiss());
+            cancelView.setOnClickListener(new ViewClickHandler(picker, 7));
         }
         if (submitView != null) {
             submitView.setBackgroundResource(com.jieqiunvshen.app.R.drawable.bg_moments_publish_btn);

@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import android.widget.CompoundButton;
 
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
+import com.lorvovo.chat.ui.login.LoginActivity;
 import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.ResetPasswordActivity;
 import com.lorvovo.chat.ui.user.ChangePasswordActivity;
@@ -10,6 +11,7 @@ import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouicore.utils.TeenModeHelper;
 
 import app.listeners.TeenModePinCallback;
@@ -32,6 +34,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
         switch (type) {
             case 0:
                 ForgotPasswordActivity.setPasswordVisible((ForgotPasswordActivity) obj, isChecked);
+                return;
+            case 1:
+                LoginActivity.togglePasswordVisibility((LoginActivity) obj, isChecked);
                 return;
             case 2:
                 LoginPasswordActivity.togglePasswordVisibility((LoginPasswordActivity) obj, isChecked);
@@ -62,6 +67,9 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 }
             case 6:
                 ((PrivacyProtectionActivity) obj).privacyPrefs.edit().putBoolean("offline_screensaver", isChecked).apply();
+                return;
+            default:
+                CallDialog.onSwitchChanged((CallDialog) obj, compoundButton, isChecked);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners2;
 
+import android.app.Activity;
 
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.profile.ProfileData;
@@ -12,15 +13,17 @@ import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import app.chat.export.SmsCodeSender;
 import app.moments.MomentTaskRunner;
 
+import io.openim.android.ouiconversation.ui.ChatSearchContentActivity;
 import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.vm.GroupMemberVM;
 
 import java.util.List;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
-import com.lorvovo.chat.ui.main.TaskRunner;
 
 // One object serving several callback interfaces; the tag picks the branch taken in accept().
-public final class TaggedCallback implements OnOptionsSelectListener, io.reactivex.functions.Consumer {
+public final class TaggedCallback implements OnOptionsSelectListener, io.reactivex.functions.Consumer,
+        GroupMemberVM.OnFinishListener {
     /**
      * The tag selects the branch taken in accept(). What first and second hold depends on which
      * callback method is invoked.
@@ -87,4 +90,12 @@ public final class TaggedCallback implements OnOptionsSelectListener, io.reactiv
         }
     }
 
+    @Override
+    public void onFinish(Activity activity) {
+        // Only forwards the captured activity and view model, plus the finishing activity, to
+        // ChatSearchContentActivity.e.
+        ChatSearchContentActivity act = (ChatSearchContentActivity) first;
+        GroupMemberVM member = (GroupMemberVM) second;
+        act.onMemberSelected(member, activity);
+    }
 }

@@ -86,6 +86,11 @@ public final class ApiResultMapper {
         AppAuthHelper.handleAuthFailure(response.raw().request().tag(ImSessionScope.class), throwable);
     }
 
+    /** The error handler of CallbackHandler kind 0. */
+    static void handleError(Throwable throwable) {
+        handleHttpRejection(throwable);
+    }
+
     public static <T> ObservableSource<T> unwrapSingle(Observable<AppApiResult<T>> upstream) {
         return ApiResultMapper.<T>unwrap().apply(upstream);
     }

@@ -22,14 +22,18 @@ public final class CallbackHandler implements Consumer, OnApplyWindowInsetsListe
     @Override
     public void accept(Object arg) {
         switch (kind) {
+            case 0:
+                // Kind 0 is the error handler used with ApiResultMapper, and kind 1 the one used
+                // by SessionProfileRefresh.
+                ApiResultMapper.handleError((Throwable) arg);
+                return;
             case 1:
-                // Kind 1 is the error handler used by SessionProfileRefresh.
                 SessionProfileRefresh.onRefreshError((Throwable) arg);
                 return;
             case 4:
                 // The real-name screen ignores the failure.
                 return;
-            // Every kind other than 1 and 4 logs the error at debug level.
+            // Every kind other than 0, 1 and 4 logs the error at debug level.
             default:
                 Log.d("CountryCodePickerHelper", "prefetch country codes failed", (Throwable) arg);
                 return;

@@ -28,8 +28,8 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private final List<String> photos;
     private final int maxCount;
-    private final Runnable onAddClick;
-    private final PhotoGridAdapter.OnItemRemoveListener onRemove;
+    public final Runnable onAddClick;
+    public final PhotoGridAdapter.OnItemRemoveListener onRemove;
 
     public interface OnItemRemoveListener {
         void onRemove(int position);

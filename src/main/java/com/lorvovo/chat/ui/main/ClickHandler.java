@@ -5,17 +5,26 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
+import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
+import io.openim.android.ouiconversation.utils.MergeFileData;
 import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.utils.ChatFilePolicy;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
+import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.ProgressDialog;
+import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 import io.openim.android.sdk.models.UserInfo;
 
 import java.io.File;
@@ -36,8 +45,9 @@ import io.reactivex.internal.observers.LambdaObserver;
 public final class ClickHandler implements View.OnClickListener {
     /**
      * The kind value fixes how target and data are cast: 0 expects SelectFriendAdapter and
-     * UserInfo, 3 expects MessageFavoriteDetailActivity and FileMessageInfo. A mismatched pair
-     * throws ClassCastException only when clicked.
+     * UserInfo, 3 expects MessageFavoriteDetailActivity and FileMessageInfo, and so on. A
+     * mismatched pair throws ClassCastException only when clicked. Every kind outside 0 to 6 takes
+     * the default branch.
      */
     public final int kind;
     public final Object target;
@@ -61,6 +71,19 @@ public final class ClickHandler implements View.OnClickListener {
                     IMUtil.startSingleVoiceCall(context, info.getUserID());
                 } else {
                     Toast.makeText(context, context.getString(R.string.call_cannot_start_no_user), Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+            case 1:
+                ((PostMomentActivity) this.target).setVisibility(0, (BottomPopDialog) this.data);
+                return;
+            case 2: {
+                BlackListActivity.BlackListAdapter adapter = (BlackListActivity.BlackListAdapter) this.target;
+                UserInfo info = (UserInfo) this.data;
+                BlackListActivity.BlackListAdapter.ItemClickCallback listener = adapter.listener;
+                if (listener != null) {
+                    // The listener removes the user from the blacklist.
+                    listener.onRemove(info);
                 }
                 return;
             }
@@ -121,6 +144,16 @@ public final class ClickHandler implements View.OnClickListener {
                 download.subscribe(new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                 return;
             }
+            case 4: {
+                MessageFavoriteListActivity.FavoriteAdapter adapter = (MessageFavoriteListActivity.FavoriteAdapter) this.target;
+                adapter.activity.onItemClicked((MessageFavoriteItemVo) this.data);
+                return;
+            }
+            case 6:
+                ((MergeChatHistoryActivity) this.target).onFileClick((MergeFileData) this.data, view);
+                return;
+            default:
+                SuperGroupMemberActivity.onPopupItemClick((SuperGroupMemberActivity) this.target, (PopupWindow) this.data, view);
         }
     }
 }

@@ -1,10 +1,24 @@
 package com.lorvovo.chat.ui.main;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
+import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
+import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
+
+import io.openim.android.ouiconversation.adapter.MessageViewHolder;
+import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
+import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.vm.ForwardVM;
+import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.sdk.models.Message;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** 通用分发点击：按 action 调用对应的点击处理。 */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -41,6 +55,34 @@ public final class DispatchClickListener implements View.OnClickListener {
                 cb.onPinEntered(s);
                 break;
             }
+            case 3: {
+                MessageFavoriteListActivity activity = (MessageFavoriteListActivity) this.firstArg;
+                BottomPopDialog dialog = (BottomPopDialog) this.secondArg;
+                List<MessageFavoriteItemVo> selected = (List<MessageFavoriteItemVo>) this.thirdArg;
+                dialog.dismiss();
+                ForwardVM forwardVM = Easy.installVM(ForwardVM.class);
+                // One payload map per selected favorite, in selection order. An empty selection
+                // forwards an empty list.
+                ArrayList list = new ArrayList<>();
+                for (MessageFavoriteItemVo item : selected) {
+                    list.add(MessageFavoriteListActivity.toPayloadMap(item));
+                }
+                // Reset first so items from an earlier forward are not carried over.
+                forwardVM.reset();
+                forwardVM.setForwardItemListForOneByOne(list);
+                activity.launchForwardSelectPage();
+                break;
+            }
+            case 6: {
+                PopupWindow popupWindow = (PopupWindow) this.secondArg;
+                Context context = (Context) this.thirdArg;
+                MessageViewHolder.MsgViewHolder.l((MessageViewHolder.MsgViewHolder) this.firstArg, popupWindow, context, view);
+                break;
+            }
+            // Any action other than 0 to 6 lands here and casts its arguments accordingly.
+            default:
+                MergeChatHistoryActivity.onForwardClick((MergeChatHistoryActivity) this.firstArg, (BottomPopDialog) this.secondArg, (ForwardVM) this.thirdArg, view);
+                break;
         }
     }
 }

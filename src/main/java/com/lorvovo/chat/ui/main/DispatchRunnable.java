@@ -1,7 +1,10 @@
 package com.lorvovo.chat.ui.main;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lorvovo.chat.api.AppApiResult;
@@ -9,7 +12,9 @@ import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
+import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.jieqiunvshen.app.R;
 
@@ -19,10 +24,14 @@ import app.callbacks.MomentAttachment;
 
 import app.listeners2.ChatBackupCallback;
 
+import app.ui.listeners2.SortOrderComparator;
+
+import io.openim.android.ouicalling.CallingServiceImp;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.SharedPreferencesUtil;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 按 kind 分派的 Runnable：各页面回调与库内回调的统一入口。
@@ -45,6 +54,28 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 0: {
+                ConversationListCallback callback = (ConversationListCallback) target;
+                // Each conversation's history callback runs this once, and only the run that
+                // brings the counter to zero sorts and refreshes. Extra runs push the counter
+                // below zero, so no refresh follows.
+                AtomicInteger counter = (AtomicInteger) arg;
+                if (counter.decrementAndGet() == 0) {
+                    CallHistoryFragment fragment = callback.fragment;
+                    // If the fragment was detached while loading, nothing is sorted or shown.
+                    if (fragment.getContext() != null) {
+                        // All records sort by callTime, newest first. Missed records use
+                        // RecordComparator(1).
+                        fragment.allRecords.sort(new SortOrderComparator(1));
+                        fragment.missedRecords.sort(new SortOrderComparator(1));
+                        fragment.refreshPages();
+                    }
+                }
+                break;
+            }
+            case 1:
+                MainActivity.dispatchNewIntentPush((MainActivity) target, (Intent) arg);
+                break;
             case 2: {
                 FriendMomentsActivity activity = (FriendMomentsActivity) target;
                 activity.cancelWaiting();
@@ -85,6 +116,9 @@ public final class DispatchRunnable implements Runnable {
                 activity.toast("视频上传失败: " + (video != null ? video.getMessage() : ""));
                 break;
             }
+            case 6:
+                ChatBackgroundActivity.onUploadSavedLocally((ChatBackgroundActivity) target, (String) arg);
+                break;
             case 7: {
                 ChatBackgroundPreviewActivity activity = (ChatBackgroundPreviewActivity) target;
                 activity.cancelWaiting();
@@ -118,6 +152,14 @@ public final class DispatchRunnable implements Runnable {
                 outer.activity.uploadBackup(backupPath);
                 break;
             }
+            case 9: {
+                DarkModeSettingsActivity activity = (DarkModeSettingsActivity) target;
+                View view = (View) arg;
+                // Posted to the view's queue, so it runs on the UI thread after work already
+                // queued there.
+                view.post(activity::applyStatusBarAppearance);
+                break;
+            }
             case 10:
                 RealNameActivity.loadIdImage((RealNameActivity) target, (String) arg);
                 break;
@@ -132,6 +174,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             }
+            case 16:
+                CallingServiceImp.t((Context) target, (Intent) arg);
+                break;
         }
     }
 }

@@ -19,9 +19,11 @@ import app.moments.PostPopupHelper;
 
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.databinding.DialogForwardBinding;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.ouicore.widget.ForwardDialog;
 
 import java.util.List;
 
@@ -44,8 +46,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any code outside 1 to 4 and 7 does nothing.
+        // Any code outside 0 to 7 is treated as a forward-dialog click, so an unknown code does
+        // not fall through silently.
         switch (action) {
+            // Same handling as action 0 in MainPageClickListener: the record goes to the adapter's
+            // clickHandler.
+            case 0:
+                CallRecordAdapter callAdapter = (CallRecordAdapter) target;
+                CallRecord callRecord = (CallRecord) argument;
+                callAdapter.clickHandler.accept(callRecord);
+                break;
             case 1:
                 PopupWindow popup = (PopupWindow) target;
                 TextView actionView = (TextView) argument;
@@ -115,6 +125,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 7:
                 PreviewMediaActivity.onMediaListClick((PreviewMediaActivity) target, (List) argument, view);
+                break;
+            default:
+                ForwardDialog.a((ForwardDialog) target, (DialogForwardBinding) argument, view);
                 break;
         }
     }

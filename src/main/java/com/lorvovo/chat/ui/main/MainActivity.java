@@ -423,6 +423,11 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     activity.runDeferredSetup();
   }
 
+  /** SwitchRunnable 1: the push intent of onNewIntent. */
+  public static void dispatchNewIntentPush(MainActivity activity, Intent intent) {
+    activity.dispatchPushIntentWhenReady(intent);
+  }
+
   /** The login-status observer. */
   public static void invokeHandleLoginStatus(MainActivity activity, UserLogic.LoginStatus status) {
     activity.renderSessionStatus(status);

@@ -1,19 +1,33 @@
 package com.lorvovo.chat.ui.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
+import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
+import com.lorvovo.chat.ui.user.ChatBackupActivity;
 import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
 import com.jieqiunvshen.app.R;
 
+import io.openim.android.ouicalling.CallingServiceImp;
+import io.openim.android.ouiconversation.ui.ChatInfoActivity;
+import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
+import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
+import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.CommonDialog;
+
+import java.util.List;
 
 import app.moments.ActionClickListener;
 import app.moments.DialogDismissClickListener;
 import app.moments.MomentItem;
+import app.listeners.ChatBackupListener;
 
 /**
  * Runs one of many handlers chosen by kind. The caller must pass a target and argument whose types
@@ -33,6 +47,29 @@ public final class SwitchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                {
+                    // CallMessageLoader posts this to the UI thread once all pages are collected.
+                    CallMessageLoader loader = (CallMessageLoader) target;
+                    List list = (List) argument;
+                    CallDetailActivity activity = loader.activity;
+                    // Clear and then addAll replaces the old list, so a reload never duplicates
+                    // entries.
+                    activity.records.clear();
+                    activity.records.addAll(list);
+                    // The display list is rebuilt before the adapter is notified, so the refresh
+                    // shows the new grouping.
+                    activity.buildDisplayList();
+                    RecyclerView.Adapter adapter = activity.adapter;
+                    // The adapter may not exist yet; the data is still stored for when it does.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                    return;
+                }
+            case 1:
+                MainActivity.dispatchNewIntentPush((MainActivity) target, (Intent) argument);
+                return;
             case 2:
                 {
                     FriendMomentsActivity activity = (FriendMomentsActivity) target;
@@ -68,6 +105,16 @@ public final class SwitchRunnable implements Runnable {
                     dialog.getMainView().confirm.setOnClickListener(new ActionClickListener(activity, dialog, 0, moment));
                     return;
                 }
+            case 5:
+                ChatBackgroundActivity.onUploadSavedLocally((ChatBackgroundActivity) target, (String) argument);
+                return;
+            case 6:
+                {
+                    ChatBackupListener listener = (ChatBackupListener) target;
+                    String result = (String) argument;
+                    listener.activity.uploadBackup(result);
+                    return;
+                }
             case 7:
                 {
                     DarkModeSettingsActivity activity = (DarkModeSettingsActivity) target;
@@ -77,6 +124,18 @@ public final class SwitchRunnable implements Runnable {
                     view.post(activity::applyStatusBarAppearance);
                     return;
                 }
+            case 11:
+                CallingServiceImp.z((CallingServiceImp) target, (ComponentActivity) argument);
+                return;
+            case 14:
+                ChatInfoActivity.runWithText((ChatInfoActivity) target, (String) argument);
+                return;
+            case 15:
+                ((MergeChatHistoryActivity) target).onFileDownloaded((String) argument);
+                return;
+            case 16:
+                PreviewMediaActivity.j((PreviewMediaActivity) target, (PreviewMediaVM.MediaData) argument);
+                return;
         }
     }
 }

@@ -46,7 +46,7 @@ public class FriendMomentsPermissionActivity
     /**
      * 1 means chat and moments, 2 means chat only; no other value is kept.
      */
-    private int friendPermission = 1;
+    public int friendPermission = 1;
     /**
      * The saved* fields are the last values the server confirmed; restoreSavedStateToUi rolls the
      * UI back to them.
@@ -56,7 +56,7 @@ public class FriendMomentsPermissionActivity
     private String savedMomentsViewFriend = "1";
     private boolean bindingUi;
     private boolean savedOk;
-    private boolean saving;
+    public boolean saving;
     /** 已在服务器确认过的接受申请（恢复时无需再调 acceptFriendApplication）。 */
     public boolean alreadyAccepted;
     /** 是否从接受好友申请流程打开，区别于朋友详情里的隐私设置。 */
@@ -204,7 +204,7 @@ public class FriendMomentsPermissionActivity
         finish();
     }
 
-    private void applyFriendPermissionUi(int permission) {
+    public void applyFriendPermissionUi(int permission) {
         boolean chatAndMoments = permission == 1;
         view.rowPermChatAndMoments.setSelected(chatAndMoments);
         view.rowPermChatOnly.setSelected(!chatAndMoments);
@@ -373,7 +373,7 @@ public class FriendMomentsPermissionActivity
         return "1";
     }
 
-    private void saveExt() {
+    public void saveExt() {
         if (TextUtils.isEmpty(friendChatUserId) || saving) {
             return;
         }

@@ -208,6 +208,11 @@ public class SearchContactActivity extends BaseActivity<SearchVM, ActivitySearch
         view.cancel.setOnClickListener(v -> finish());
     }
 
+    /** The search hint row click. */
+    public static void onSearchHintClick(SearchContactActivity activity, View v) {
+        activity.performSearch();
+    }
+
     private void performSearch() {
         EditText input = view.searchView.getEditText();
         String keyword = input.getText().toString().trim();
@@ -400,6 +405,7 @@ public class SearchContactActivity extends BaseActivity<SearchVM, ActivitySearch
      */
     public final class UserResultAdapter extends RecyclerView.Adapter<UserResultViewHolder> {
         public List<UserInfo> users = Collections.emptyList();
+        public final SearchContactActivity outer = SearchContactActivity.this;
 
         @NonNull
         @Override

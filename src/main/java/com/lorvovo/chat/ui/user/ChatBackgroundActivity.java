@@ -215,6 +215,11 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         activity.runOnUiThread(() -> activity.handleUploadFailed(t));
     }
 
+    /** The uploaded URL saved for this conversation only, on the UI thread. */
+    public static void onUploadSavedLocally(ChatBackgroundActivity activity, String url) {
+        activity.handleUploadSavedLocally(url);
+    }
+
     private void applyPresetList(AppApiResult<List<ChatBackgroundItem>> result) {
         List<ChatBackgroundItem> list = null;
         if (result != null && result.isSuccess() && result.getData() != null) {
@@ -263,6 +268,11 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
         runOnUiThread(() -> {
             applyEmptyPresetList();
         });
+    }
+
+    /** The preset list failed to load (CallbackDispatcher kind 17). */
+    public static void onLoadPresetListError(ChatBackgroundActivity activity, Throwable t) {
+        activity.onPresetLoadError(t);
     }
 
     private void applyEmptyPresetList() {

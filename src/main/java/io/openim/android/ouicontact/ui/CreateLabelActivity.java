@@ -181,6 +181,11 @@ public class CreateLabelActivity extends BaseActivity<LabelVM, ActivityCreateLab
         return adapter.getItems().size() > position ? adapter.getItems().get(position).sortLetter : "";
     }
 
+    /** The letter bar of the friend list (y0_2's letter callback). */
+    public static void onLetterSelected(CreateLabelActivity activity, String letter, int index) {
+        activity.scrollToSortLetter(letter, index);
+    }
+
     private void scrollToSortLetter(String letter, int position) {
         for (int i = 0; i < adapter.getItems().size(); i++){
             // Scrolls to the first row whose letter matches, ignoring case; with no match nothing

@@ -283,7 +283,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
     }
 
     /** MultiArgClickListener 2: the clear-history dialog's confirm button. */
-    static void onDialogActionClick(ChatInfoActivity activity, CommonDialog dialog, View v) {
+    public static void onDialogActionClick(ChatInfoActivity activity, CommonDialog dialog, View v) {
         activity.confirmClearChat(dialog, v);
     }
 
@@ -298,7 +298,7 @@ public class ChatInfoActivity extends BaseActivity<ChatInfoVM, ActivityChatInfoB
     }
 
     /** SerializableTaskRunnable 1: the history of this conversation was cleared. */
-    static void runWithText(ChatInfoActivity activity, String conversationId) {
+    public static void runWithText(ChatInfoActivity activity, String conversationId) {
         activity.onChatHistoryCleared(conversationId);
     }
 }

@@ -230,7 +230,7 @@ public class ChatSearchContentActivity extends BaseActivity<ChatSearchContentVM,
                 .navigation();
     }
 
-    private void onMemberSelected(GroupMemberVM memberVM, Activity activity) {
+    public void onMemberSelected(GroupMemberVM memberVM, Activity activity) {
         List<MultipleChoice> choiceList = memberVM.choiceList.val();
         if (choiceList == null || choiceList.isEmpty()) {
             return;

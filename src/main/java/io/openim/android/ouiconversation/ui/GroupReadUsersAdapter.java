@@ -88,7 +88,7 @@ public class GroupReadUsersAdapter extends RecyclerView.Adapter<GroupReadUsersAd
     }
 
     /** MultiArgClickListener 4: a reader's row. */
-    static void onReadUserClick(GroupReadUsersAdapter adapter, GroupReadUserItem item, View v) {
+    public static void onReadUserClick(GroupReadUsersAdapter adapter, GroupReadUserItem item, View v) {
         adapter.openUserDetail(item, v);
     }
 }

@@ -362,7 +362,7 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         openNestedMergeFromMessage(message);
     }
 
-    private void onFileClick(MergeFileData fileData, View v) {
+    public void onFileClick(MergeFileData fileData, View v) {
         openFile(fileData);
     }
 
@@ -524,7 +524,7 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         activity.onFileDownloaded(file == null ? null : file.getAbsolutePath());
     }
 
-    private void onFileDownloaded(String filePath) {
+    public void onFileDownloaded(String filePath) {
         // The flag is cleared before the finishing check, so it never stays set after a download
         // ends.
         fileDownloadInProgress = false;
@@ -735,13 +735,18 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         activity.onNestedMergeMessageClick(message, v);
     }
 
+    /** MultiClickListener2 kind 12: a nested merged-history card. */
+    public static void onNestedMergeMessageClick(MergeChatHistoryActivity activity, Message message, View v) {
+        activity.onNestedMergeMessageClick(message, v);
+    }
+
     /** BaseClickListener 1: the page's "more" button (forward menu). */
     static void onViewClick(MergeChatHistoryActivity activity, View v) {
         activity.showForwardTypePopup();
     }
 
     /** MediaItemClickListener 1: the forward menu's "merge forward" item. */
-    static void onForwardClick(MergeChatHistoryActivity activity, BottomPopDialog dialog, ForwardVM vm, View v) {
+    public static void onForwardClick(MergeChatHistoryActivity activity, BottomPopDialog dialog, ForwardVM vm, View v) {
         activity.forwardMerge(dialog, vm, v);
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouicore.base.vm.State;
 
-import android.view.View.OnClickListener;
+import app.ui.listeners2.RetryRunnableClickListener;
 
 /**
  * Retry snackbar for failed chat history loads.
@@ -96,7 +96,7 @@ public final class ChatHistoryRetryUi {
         s = Snackbar.make(parent, text, duration);
 
         // Set the actionText
-        OnClickListener retryListener = v -> runRetry(v, retryAction);
+        RetryRunnableClickListener retryListener = new RetryRunnableClickListener(retryAction, 1);
 
         CharSequence actionText = context.getText(R.string.chat_history_retry);
         // An empty action text hides the button and clears its listener, so the bar shows only the

@@ -115,7 +115,7 @@ public class MainTabTitleBar extends CardView {
         return insets;
     }
 
-    private void ensureStatusBarPadding() {
+    public void ensureStatusBarPadding() {
         if (baseContentPaddingTop == BASE_TOP_UNSET) {
             baseContentPaddingTop = getContentPaddingTop();
         }

@@ -67,7 +67,7 @@ public class GroupDetailActivity extends BaseActivity<GroupVM, ActivityGroupDeta
         });
     }
 
-    private void handleOpenChatClick(View view) {
+    public void handleOpenChatClick(View view) {
         checkMembership(true);
     }
 
