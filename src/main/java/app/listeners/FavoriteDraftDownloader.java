@@ -1,17 +1,21 @@
 package app.listeners;
 
+import android.content.ContentResolver;
 import android.content.Context;
+import android.net.Uri;
 
 import io.openim.android.ouicore.entity.FavoriteChatDraft;
+import io.openim.android.ouicore.utils.MediaStoreDownload;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * 下载收藏的聊天草稿。
+ * 依构造方式不同，下载收藏的聊天草稿，或将标志值交给 MediaStoreDownload 处理。
  */
-public final class FavoriteDraftDownloader implements SingleOnSubscribe {
+public final class FavoriteDraftDownloader implements SingleOnSubscribe, io.reactivex.functions.Function {
 
     /**
      * The fields are typed loosely because each constructor stores different types in them. Each
@@ -21,6 +25,13 @@ public final class FavoriteDraftDownloader implements SingleOnSubscribe {
     public final Comparable uri;
     public final int position;
     public final Serializable name;
+
+    public FavoriteDraftDownloader(ContentResolver resolver, Uri uri, int position, AtomicBoolean flag) {
+        this.context = resolver;
+        this.uri = uri;
+        this.position = position;
+        this.name = flag;
+    }
 
     public FavoriteDraftDownloader(Context context, int position, String uri, String name) {
         this.context = context;
@@ -51,5 +62,16 @@ public final class FavoriteDraftDownloader implements SingleOnSubscribe {
             // Any exception from the download is passed to the emitter instead of propagating.
             emitter.onError(e);
         }
+    }
+
+    @Override
+    public Object apply(Object target) throws Exception {
+        // This works only on objects built with the ContentResolver constructor; otherwise the
+        // casts fail.
+        ContentResolver resolver = (ContentResolver) context;
+        Uri uriVal = (Uri) uri;
+        AtomicBoolean flag = (AtomicBoolean) name;
+        Boolean value = (Boolean) target;
+        return MediaStoreDownload.publishDownload(resolver, uriVal, position, flag, value);
     }
 }

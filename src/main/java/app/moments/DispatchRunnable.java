@@ -81,7 +81,54 @@ public final class DispatchRunnable implements Runnable {
                 ChatExporter.ExportCallback exportCallback = (ChatExporter.ExportCallback) this.arg2;
                 Context context = (Context) this.arg3;
                 List list = (List) this.arg4;
-                chatExporter.writeBackupFile(exportCallback, context, list);
+                try {
+                    chatExporter.notifyProgress(exportCallback, "正在生成备份文件…");
+                    File file;
+                    // The cache directory comes from the given context, then the application, then
+                    // a fixed path.
+                    if (context != null) {
+                        file = new File(context.getCacheDir(), "chat_backup");
+                    } else {
+                        File cacheDir = null;
+                        try {
+                            Context appContext = BaseApp.inst();
+                            if (appContext != null) {
+                                cacheDir = appContext.getCacheDir();
+                            }
+                        } catch (Throwable ignored) {
+                        }
+                        String cachePath = cacheDir != null ? cacheDir.getAbsolutePath() : "/data/data/com.lorvovo.chat/cache";
+                        file = new File(cachePath, "chat_backup");
+                    }
+                    if (!file.exists()) {
+                        // The mkdirs result is not checked; if the directory is missing, opening
+                        // the file below throws and is reported as an error.
+                        file.mkdirs();
+                    }
+                    // The name has one-second resolution, so two exports within the same second
+                    // use the same file name and the second overwrites the first.
+                    String fileName = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".zip";
+                    File backupFile = new File(file, fileName);
+                    String json = ChatExporter.buildExportJson(list);
+                    FileOutputStream fileOutputStream = new FileOutputStream(backupFile);
+                    // Closing the zip stream also closes the file stream and writes the archive
+                    // directory. The writer is flushed before closeEntry so buffered text reaches
+                    // the entry.
+                    try (ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream, StandardCharsets.UTF_8)) {
+                        zipOutputStream.putNextEntry(new ZipEntry("backup.json"));
+                        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(zipOutputStream, StandardCharsets.UTF_8);
+                        outputStreamWriter.write(json);
+                        outputStreamWriter.flush();
+                        zipOutputStream.closeEntry();
+                    }
+                    String absolutePath = backupFile.getAbsolutePath();
+                    // Success is reported through the main handler with the file's absolute path.
+                    chatExporter.mainHandler.post(() -> exportCallback.onExported(absolutePath));
+                } catch (Throwable error) {
+                    // Any failure, I/O included, is reported through the callback; the fixed text
+                    // is used only when the error has no message.
+                    chatExporter.notifyError(exportCallback, error.getMessage() != null ? error.getMessage() : "打包失败");
+                }
                 break;
             case 2:
                 CallingServiceImp.startCallActivity((CallingServiceImp) this.arg1, (SignalingInfo) this.arg2, (Context) this.arg3, (Intent) this.arg4);

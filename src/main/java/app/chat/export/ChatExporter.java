@@ -9,21 +9,12 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.enums.ViewType;
 import io.openim.android.sdk.models.ConversationInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
-import io.openim.android.ouicore.base.BaseApp;
+import app.moments.DispatchRunnable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,7 +57,7 @@ public final class ChatExporter {
         // Past the end, including an empty list at index 0, the collected exports go to the
         // executor for the final step.
         if (index >= conversations.size()) {
-            executor.execute(() -> writeBackupFile(callback, context, exports));
+            executor.execute(new DispatchRunnable(this, callback, context, exports, 1));
             return;
         }
         ConversationInfo info = conversations.get(index);
@@ -97,58 +88,6 @@ public final class ChatExporter {
     public final void notifyError(ExportCallback callback, String msg) {
         if (callback == null) return;
         mainHandler.post(() -> callback.onError(msg));
-    }
-
-    /** Writes the collected exports as backup.json into a zip in the cache directory (on the executor). */
-    public final void writeBackupFile(ExportCallback exportCallback, Context context, List<ConversationExport> list) {
-        try {
-            notifyProgress(exportCallback, "正在生成备份文件…");
-            File file;
-            // The cache directory comes from the given context, then the application, then
-            // a fixed path.
-            if (context != null) {
-                file = new File(context.getCacheDir(), "chat_backup");
-            } else {
-                File cacheDir = null;
-                try {
-                    Context appContext = BaseApp.inst();
-                    if (appContext != null) {
-                        cacheDir = appContext.getCacheDir();
-                    }
-                } catch (Throwable ignored) {
-                }
-                String cachePath = cacheDir != null ? cacheDir.getAbsolutePath() : "/data/data/com.lorvovo.chat/cache";
-                file = new File(cachePath, "chat_backup");
-            }
-            if (!file.exists()) {
-                // The mkdirs result is not checked; if the directory is missing, opening
-                // the file below throws and is reported as an error.
-                file.mkdirs();
-            }
-            // The name has one-second resolution, so two exports within the same second
-            // use the same file name and the second overwrites the first.
-            String fileName = "backup_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".zip";
-            File backupFile = new File(file, fileName);
-            String json = ChatExporter.buildExportJson(list);
-            FileOutputStream fileOutputStream = new FileOutputStream(backupFile);
-            // Closing the zip stream also closes the file stream and writes the archive
-            // directory. The writer is flushed before closeEntry so buffered text reaches
-            // the entry.
-            try (ZipOutputStream zipOutputStream = new ZipOutputStream(fileOutputStream, StandardCharsets.UTF_8)) {
-                zipOutputStream.putNextEntry(new ZipEntry("backup.json"));
-                OutputStreamWriter outputStreamWriter = new OutputStreamWriter(zipOutputStream, StandardCharsets.UTF_8);
-                outputStreamWriter.write(json);
-                outputStreamWriter.flush();
-                zipOutputStream.closeEntry();
-            }
-            String absolutePath = backupFile.getAbsolutePath();
-            // Success is reported through the main handler with the file's absolute path.
-            mainHandler.post(() -> exportCallback.onExported(absolutePath));
-        } catch (Throwable error) {
-            // Any failure, I/O included, is reported through the callback; the fixed text
-            // is used only when the error has no message.
-            notifyError(exportCallback, error.getMessage() != null ? error.getMessage() : "打包失败");
-        }
     }
 
     /** 从内存对象构建备份 JSON。 */

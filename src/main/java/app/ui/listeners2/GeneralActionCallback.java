@@ -14,6 +14,9 @@ import io.openim.android.ouiconversation.vm.CustomEmojiVM;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.TeenModeHelper;
+import io.openim.android.ouicore.vm.GroupMemberVM;
+import io.openim.android.ouicore.vm.SearchVM;
+import io.openim.android.ouigroup.ui.GroupMaterialActivity;
 import io.realm.Realm;
 
 import java.io.File;
@@ -21,13 +24,14 @@ import java.io.File;
 import app.moments.MomentItem;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 持有两个对象的多接口回调，accept 按 selector 分派，其余接口方法各自转发
  */
-public final class GeneralActionCallback implements Consumer, Action, GeneralSettingsActivity.PinCallback, Realm.Transaction, ObservableOnSubscribe {
+public final class GeneralActionCallback implements Consumer, Action, GeneralSettingsActivity.PinCallback, Realm.Transaction, ObservableOnSubscribe, Function, GroupMemberVM.OnFinishListener {
     /**
      * What target and payload hold depends on the interface method and, for accept, on selector. A
      * wrong pairing throws ClassCastException.
@@ -129,10 +133,21 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
     }
 
     @Override
+    public final java.lang.Object apply(java.lang.Object item) {
+        // Filters the payload list through SearchVM using the incoming Boolean.
+        return SearchVM.mapResult((SearchVM) target, (java.lang.Boolean) item, (java.util.List) payload);
+    }
+
+    @Override
     public final void execute(Realm realm) {
         // Runs inside the Realm transaction it is given, so the emoji writes are part of that
         // transaction.
         CustomEmojiVM.saveEmojisInRealm((CustomEmojiVM) target, (java.util.List) payload, realm);
+    }
+
+    @Override
+    public final void onFinish(Activity activity) {
+        GroupMaterialActivity.n((GroupMaterialActivity) target, (GroupMemberVM) payload, activity);
     }
 
     /**
