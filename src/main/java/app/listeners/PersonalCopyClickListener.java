@@ -3,7 +3,6 @@ package app.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.lorvovo.chat.DemoApplication;
 import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.jieqiunvshen.app.R;
 
@@ -48,11 +47,8 @@ public final class PersonalCopyClickListener implements View.OnClickListener {
                 dialog.getMainView().tips.setText(R.string.quit_tips);
                 // Cancel only dismisses. Confirm, status 1 of DialogActionClickListener, dismisses
                 // and resets the session to login.
-                dialog.getMainView().cancel.setOnClickListener(view -> dialog.dismiss());
-                dialog.getMainView().confirm.setOnClickListener(view -> {
-                    dialog.dismiss();
-                    ((DemoApplication) BaseApp.inst()).resetSessionAndNavigateToLogin();
-                });
+                dialog.getMainView().cancel.setOnClickListener(new ViewClickDispatcher(dialog, 0));
+                dialog.getMainView().confirm.setOnClickListener(new DialogActionClickListener(dialog, 1));
                 break;
         }
     }

@@ -9,6 +9,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.listeners2.AppClickHandler;
+
 import androidx.core.util.Consumer;
 
 import com.luck.picture.lib.basic.PictureSelector;
@@ -46,7 +48,7 @@ public final class CoverPickerHelper {
             activity.getLayoutInflater().inflate(R.layout.dialog_moments_change_cover, null);
         BottomPopDialog dialog = new BottomPopDialog(activity, sheet);
         sheet.findViewById(R.id.closeCoverPicker)
-            .setOnClickListener(v -> dialog.dismiss());
+            .setOnClickListener(new AppClickHandler(dialog, 10));
         sheet.findViewById(R.id.optionCancelCover)
             .setOnClickListener(new BottomPopClickListener(0, dialog));
         // Both photo options get this helper and the dialog, while close and cancel get only the

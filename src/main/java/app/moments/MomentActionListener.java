@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.listeners2.GeneralActionCallback;
+
 import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.api.moment.MomentVoHelper;
@@ -23,7 +25,6 @@ import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -138,10 +139,7 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                 Observable request = RequestManager.getInstance().like(post.postId)
                                         .flatMap(liked -> BaseApp.inst().loginCertificate != loginCertificate
                                                 ? Observable.empty() : RequestManager.getInstance().loadMoment(post.postId));
-                                Action errorAction = () -> activity.runOnUiThread(() -> {
-                                    activity.pendingIds.remove(post.postId);
-                                    activity.cancelWaiting();
-                                });
+                                GeneralActionCallback errorAction = new GeneralActionCallback(3, activity, post);
                                 Observable guarded = request.doFinally(errorAction);
                                 Consumer onSuccess = vo -> {
                                     // A result for an earlier login or a closed screen is dropped.

@@ -19,7 +19,7 @@ import io.openim.android.ouicore.utils.L;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import android.text.Editable;
+import app.callback.ResultDispatcher;
 
 /**
  * Drives an emoji popup and a paged emoji panel. Each view call is guarded, so failures are logged
@@ -155,15 +155,8 @@ public final class MomentEmojiPicker {
         View vp = viewPager;
         if (vp == null) return;
         try {
-            EmojiPagerAdapter adapter = new EmojiPagerAdapter(a, str -> {
-                // A selected range is replaced by the emoji; with no cursor it goes at the start.
-                if (str != null && editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.replace(Math.max(0, editText.getSelectionStart()), Math.max(0, editText.getSelectionEnd()), str);
-                    }
-                }
-            });
+            ResultDispatcher dispatcher = new ResultDispatcher(this, 8);
+            EmojiPagerAdapter adapter = new EmojiPagerAdapter(a, dispatcher);
             ((ViewPager) vp).setAdapter(adapter);
             // The indicator is sized from the adapter's page count.
             EmojiPageIndicatorHelper.attach(a, (ViewPager) vp, pageIndicator, adapter.getCount());

@@ -2,6 +2,7 @@ package app.moments;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.callback.ActionCallback;
 import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
@@ -35,10 +36,7 @@ public final class MomentsRefreshCallback implements SwipeRefreshLayout.OnRefres
                     .updateProfile(null, null, null, null, null, null, null, null, null, null, coverUrl).compose(N.IOMain())
                     .compose(ApiResultMapper.unwrap());
             // The saved cover is kept per user and shown in the header at once.
-            Consumer<Object> onSuccess = profile -> {
-                activity.saveCoverUrl(coverUrl);
-                activity.loadCoverImage();
-            };
+            ActionCallback onSuccess = new ActionCallback(activity, coverUrl, 2);
             Consumer<Throwable> onError = error -> activity.toast(
                     error.getMessage() != null ? error.getMessage() : activity.getString(R.string.network_unavailable_tips));
             LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());

@@ -3,7 +3,8 @@ package app.moments;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import android.widget.Toast;
+
+import app.notify.ResultDispatcher;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 
@@ -14,7 +15,6 @@ import network.RequestManager;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -58,8 +58,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
         PermissionsResultConsumer consumer = new PermissionsResultConsumer(activity, disposables, momentId, onSuccess);
-        Consumer<Throwable> dispatcher = error ->
-                Toast.makeText(activity, "无法读取权限：" + error.getMessage(), Toast.LENGTH_LONG).show();
+        ResultDispatcher dispatcher = new ResultDispatcher(activity, 11);
         LambdaObserver observer = new LambdaObserver<>(consumer, dispatcher, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         // Putting the observer in the bag lets whoever owns the bag cancel the request while it is

@@ -5,7 +5,7 @@ import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
-import com.jieqiunvshen.app.R;
+import app.ui.listeners2.TaggedCallback;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
@@ -26,6 +26,6 @@ public final class ProfileSignatureConsumer implements MomentsAdapter3.MomentsHe
      * disposables.
      */
     @Override
-    public void accept(Object o) { String result = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; if (result == null || result.isEmpty()) { activity.runOnUiThread(new MyMomentsRunnable(activity, 0)); return; } Observable request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, result).compose(N.IOMain()).compose(ApiResultMapper.unwrap()); LambdaObserver observer = new LambdaObserver<>(saved -> activity.runOnUiThread(() -> { activity.cancelWaiting(); activity.saveCover(result); if (!activity.items.isEmpty() && activity.items.get(0) instanceof MomentTextItem) { ((MomentTextItem) activity.items.get(0)).title = result; activity.adapter.notifyItemChanged(0); } activity.toast(activity.getString(R.string.save_succ)); }), new MyMomentsErrorCallback(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer()); request.subscribe(observer); activity.disposables.add(observer); }
+    public void accept(Object o) { String result = (String) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; if (result == null || result.isEmpty()) { activity.runOnUiThread(new MyMomentsRunnable(activity, 0)); return; } Observable request = AppApiClient.getInstance().getProfileApi().updateProfile(null, null, null, null, null, null, null, null, null, null, result).compose(N.IOMain()).compose(ApiResultMapper.unwrap()); LambdaObserver observer = new LambdaObserver<>(new TaggedCallback(3, activity, result), new MyMomentsErrorCallback(activity), Functions.EMPTY_ACTION, Functions.emptyConsumer()); request.subscribe(observer); activity.disposables.add(observer); }
 
 }

@@ -12,8 +12,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.y0_2;
 
+import app.callback.ResultDispatcher;
 import app.chat.export.H5UrlResolver;
+import app.listeners.ActionClickListener;
+import app.listeners.ActivityClickListener;
+import app.ui.listeners2.ClickDispatcher;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -21,11 +26,6 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.schedulers.Schedulers;
-
-import android.content.Context;
-
-import com.lorvovo.chat.DemoApplication;
-import com.lorvovo.chat.ui.user.SimpleWebViewActivity;
 
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
@@ -173,9 +173,9 @@ public final class PrivacyConsentDialog extends Dialog {
         settings.setMediaPlaybackRequiresUserGesture(true);
         webView.setWebViewClient(new PrivacyWebViewClient(this));
         webView.setWebChromeClient(new PrivacyWebChromeClient());
-        findViewById(R.id.linkFullPrivacy).setOnClickListener(v -> SimpleWebViewActivity.start(activity, privacyUrl, privacyTitle));
-        findViewById(R.id.btnDisagree).setOnClickListener(v -> disagree());
-        findViewById(R.id.btnAgree).setOnClickListener(v -> agree());
+        findViewById(R.id.linkFullPrivacy).setOnClickListener(new ClickDispatcher(this, 28));
+        findViewById(R.id.btnDisagree).setOnClickListener(new ActivityClickListener(this, 3));
+        findViewById(R.id.btnAgree).setOnClickListener(new ActionClickListener(this, 4));
         setOnKeyListener(new BackKeyListener());
         // The content list request times out after 800 ms on the default scheduler and is composed
         // with N.IOMain().
@@ -189,9 +189,9 @@ public final class PrivacyConsentDialog extends Dialog {
             throw new NullPointerException("scheduler is null");
         }
         Observable<AppApiResult<List<ContentItemVo>>> contentRequest = contentObservable.timeout(800L, unit, scheduler).compose(N.IOMain());
-        LambdaObserver<AppApiResult<List<ContentItemVo>>> observer = new LambdaObserver<>(
-                result -> loadPrivacyPage(result.isSuccess() ? result.getData() : null),
-                error -> loadPrivacyPage(null), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        y0_2 callbackAdapter = new y0_2(this, 16);
+        ResultDispatcher resultDispatcher = new ResultDispatcher(this, 23);
+        LambdaObserver<AppApiResult<List<ContentItemVo>>> observer = new LambdaObserver<>(resultDispatcher, callbackAdapter, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contentRequest.subscribe(observer);
         // Kept so dismiss can dispose it.
         this.subscription = observer;
@@ -203,28 +203,5 @@ public final class PrivacyConsentDialog extends Dialog {
         if (webView != null && !this.pageReady) {
             webView.evaluateJavascript("!!document.querySelector('.h5-content-page .content-body, .h5-content-page .error-tip')", new EvaluateResultCallback(this, webView));
         }
-    }
-
-    /** Declining closes the app. */
-    private void disagree() {
-        dismiss();
-        activity.finishAffinity();
-    }
-
-    /** Consent is saved first, so it stays recorded even if a start-up step fails. */
-    private void agree() {
-        getContext().getApplicationContext().getSharedPreferences("lorvovo_privacy", Context.MODE_PRIVATE)
-                .edit()
-                .putBoolean("privacy_policy_accepted_v1", true)
-                .apply();
-        try {
-            Context appCtx = getContext().getApplicationContext();
-            if (appCtx instanceof DemoApplication) {
-                ((DemoApplication) appCtx).initPrivacyComponentsAfterConsent();
-            }
-        } catch (Throwable ignored) {
-        }
-        dismiss();
-        onAgree.run();
     }
 }

@@ -14,18 +14,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.callback.ActivityCallbackDispatcher;
 import app.chat.export.CaptchaRetryState;
-import app.chat.export.SmsCodeSender;
+import app.listeners.ActivityClickListener;
+import app.listeners.UiClickListener;
+import app.notify.ResultDispatcher;
+import app.ui.listeners2.ClickDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.auth.CaptchaResponse;
-import com.lorvovo.chat.api.auth.SendSmsResponse;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
@@ -71,47 +71,9 @@ public final class SmsCaptchaDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        cancelButton.setOnClickListener(v -> dismiss());
-        refreshButton.setOnClickListener(v -> refreshCaptcha());
-        confirmButton.setOnClickListener(v -> {
-            String captchaCode = captchaInput.getText() != null ? captchaInput.getText().toString().trim() : "";
-            if (TextUtils.isEmpty(captchaCode)) {
-                Toast.makeText(activity, activity.getString(R.string.sms_captcha_code_empty), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (TextUtils.isEmpty(captchaToken)) {
-                Toast.makeText(activity, activity.getString(R.string.sms_captcha_load_fail), Toast.LENGTH_SHORT).show();
-                refreshCaptcha();
-                return;
-            }
-            dismiss();
-            CaptchaRetryState sender = (CaptchaRetryState) onConfirm;
-            SmsCaptchaDialog senderDialog = sender.dialogHolder[0];
-            if (sender.onSuccessAction != null) {
-                sender.onSuccessAction.run();
-            }
-            Observable request = AppApiClient.getInstance().getAuthApi()
-                    .sendSmsCodeWithCaptcha(sender.phone, sender.region, sender.scene, captchaCode, captchaToken)
-                    .compose(N.IOMain());
-            Runnable afterSend = sender.onDismissAction;
-            SmsCodeSender.SmsRequestCallback callback = sender.successCallback;
-            LambdaObserver observer = new LambdaObserver<>(value -> {
-                SendSmsResponse r = (SendSmsResponse) value;
-                if (afterSend != null) afterSend.run();
-                if (r != null && r.isSuccess()) callback.onSuccess(r);
-                else {
-                    String msg = r != null ? r.getMsg() : null;
-                    if (msg != null && (msg.contains("图形验证码") || msg.contains("验证码") || msg.contains("过期"))) senderDialog.showCaptchaError(msg);
-                    else if (r != null && r.isNeedCaptchaResponse()) senderDialog.showCaptchaError(msg);
-                    else callback.onError(msg);
-                }
-            }, error -> {
-                if (afterSend != null) afterSend.run();
-                callback.onError(((Throwable) error).getMessage());
-            }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-            request.subscribe(observer);
-            sender.captchaVerifier.add(observer);
-        });
+        cancelButton.setOnClickListener(new UiClickListener(this, 10));
+        refreshButton.setOnClickListener(new ClickDispatcher(this, 29));
+        confirmButton.setOnClickListener(new ActivityClickListener(this, 4));
     }
 
     public void refreshCaptcha() {
@@ -122,24 +84,7 @@ public final class SmsCaptchaDialog extends Dialog {
         // The refresh button stays disabled while this request is in flight.
         refreshButton.setEnabled(false);
         Observable captchaRequest = AppApiClient.getInstance().getAuthApi().getCaptcha().compose(N.IOMain());
-        LambdaObserver observer = new LambdaObserver<>(value -> {
-            CaptchaResponse captchaResponse = (CaptchaResponse) value;
-            refreshButton.setEnabled(true);
-            if (captchaResponse == null || !captchaResponse.isSuccess() || TextUtils.isEmpty(captchaResponse.getUuid()) || captchaResponse.getImageDataUri() == null) {
-                captchaToken = null;
-                captchaImage.setImageDrawable(null);
-                Toast.makeText(activity, captchaResponse != null && !TextUtils.isEmpty(captchaResponse.getMsg()) ? captchaResponse.getMsg() : activity.getString(R.string.sms_captcha_load_fail), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            captchaToken = captchaResponse.getUuid();
-            Glide.with(activity.getApplicationContext()).load(captchaResponse.getImageDataUri()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(captchaImage);
-        }, error -> {
-            refreshButton.setEnabled(true);
-            captchaToken = null;
-            captchaImage.setImageDrawable(null);
-            String captchaError = ((Throwable) error).getMessage();
-            Toast.makeText(activity, captchaError != null ? captchaError : activity.getString(R.string.sms_captcha_load_fail), Toast.LENGTH_SHORT).show();
-        }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new ResultDispatcher(this, 24), new ActivityCallbackDispatcher(this, 28), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         captchaRequest.subscribe(observer);
         // The caller owns the bag, so disposing it cancels outstanding captcha requests.
         captchaCallback.add(observer);

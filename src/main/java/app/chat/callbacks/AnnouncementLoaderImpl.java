@@ -52,7 +52,7 @@ public final class AnnouncementLoaderImpl implements OfficialAnnouncementLoader 
         single.subscribe(
                 new LambdaObserver<>(
                         new CallbackDispatcher(callback, 1),
-                        error -> callback.onError(error.getMessage() == null ? "网络异常" : error.getMessage()), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                        new app.callback.ActivityCallbackDispatcher(callback, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

@@ -53,10 +53,6 @@ public final class MessageFavoriteSaver implements MessageFavoriteHandler {
             if (callback != null) {
                 callback.onSuccess(count);
             }
-        }, error -> {
-            if (callback != null) {
-                callback.onError(error == null || error.getMessage() == null ? "收藏失败" : error.getMessage());
-            }
-        });
+        }, new CallbackDispatcher(callback, 0));
     }
 }

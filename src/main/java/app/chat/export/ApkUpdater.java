@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.view.y0_2;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
@@ -29,7 +30,7 @@ public final class ApkUpdater {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        AppApiClient.getInstance().getCommonApi().versionCheck().compose(N.IOMain()).subscribe(new LambdaObserver<>(new VersionCheckCallback(activity, showNoUpdateToast), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+        AppApiClient.getInstance().getCommonApi().versionCheck().compose(N.IOMain()).subscribe(new LambdaObserver<>(new VersionCheckCallback(activity, showNoUpdateToast), new y0_2(null, 13), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     public static boolean startDownload(Activity activity, String url, String versionName, DownloadProgressListener progressListener) {

@@ -19,6 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.listeners.ViewClickDispatcher;
+
 import io.reactivex.functions.Consumer;
 
 import com.lorvovo.chat.api.AppApiResult;
@@ -113,11 +115,11 @@ public final class VersionCheckCallback implements Consumer {
                                         dialog.dismiss();
                                         ApkUpdater.startDownload(activity, versionCheckVo.getUrl(), name, null);
                                     });
-                                    laterButton.setOnClickListener(v -> dialog.dismiss());
+                                    laterButton.setOnClickListener(new ViewClickDispatcher(dialog, 6));
                                     dialog.setCancelable(true);
                                     dialog.setCanceledOnTouchOutside(true);
                                     if (runnable != null) {
-                                        dialog.setOnDismissListener(d -> runnable.run());
+                                        dialog.setOnDismissListener(new DismissListener(runnable, 0));
                                     }
                                     Configuration configuration = activity.getResources().getConfiguration();
                                     float density = activity.getResources().getDisplayMetrics().density;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.view.y0_2;
 
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.auth.LoginResponse;
 import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.jieqiunvshen.app.R;
 
@@ -16,12 +16,13 @@ import io.openim.android.ouicore.base.BaseViewModel;
 import app.chat.export.DeviceIdHelper;
 import app.chat.export.SmsCodeSender;
 
+import app.ui.callbacks.ViewClickHandler;
+import app.ui.listeners2.AppClickDispatcher;
+import app.ui.listeners2.AppClickHandler;
 import app.ui.listeners2.DeviceLockResendTimer;
-import app.ui.listeners2.DeviceLockImLoginCallback;
 import app.ui.listeners2.DeviceLockSendSmsCallback;
-import io.openim.android.ouicore.entity.LoginCertificate;
-import io.openim.android.sdk.OpenIMClient;
 
+import app.callback.ResultDispatcher;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -60,7 +61,7 @@ public class DeviceLockSmsVerifyActivity
             return;
         }
 
-        view.back.getRoot().setOnClickListener(v -> finish());
+        view.back.getRoot().setOnClickListener(new ViewClickHandler(this, 3));
         // 手机号中间四位脱敏显示
         String maskedPhone = phone.length() >= 11
                 ? phone.substring(0, 3) + "****" + phone.substring(7)
@@ -77,8 +78,8 @@ public class DeviceLockSmsVerifyActivity
                 new DeviceLockSendSmsCallback(
                         DeviceLockSmsVerifyActivity.this),
                 disposables);
-        view.btnResend.setOnClickListener(v -> resendCode(this));
-        view.btnConfirm.setOnClickListener(v -> submitLogin());
+        view.btnResend.setOnClickListener(new AppClickDispatcher(this, 0));
+        view.btnConfirm.setOnClickListener(new AppClickHandler(this, 0));
     }
 
     /**
@@ -142,24 +143,9 @@ public class DeviceLockSmsVerifyActivity
                 .login(2, phone, password, code, deviceId, "", countryCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        io.reactivex.functions.Consumer consumer = value -> {
-            LoginResponse response = (LoginResponse) value;
-            if (response != null && response.isSuccess()) {
-                LoginCertificate certificate = new LoginCertificate();
-                certificate.userID = response.getUserID();
-                certificate.imToken = response.getImToken();
-                certificate.chatToken = response.getToken();
-                certificate.nickname = "";
-                certificate.faceURL = null;
-                OpenIMClient.getInstance().login(new DeviceLockImLoginCallback(this, certificate), certificate.userID, certificate.imToken);
-            } else {
-                toast(response != null && response.getMsg() != null ? response.getMsg() : getString(R.string.login_failed_tip));
-            }
-        };
-        io.reactivex.functions.Consumer<Throwable> errConsumer = throwable -> {
-            String message = throwable.getMessage();
-            toast(message == null ? getString(R.string.login_failed_tip) : message);
-        };
+        ResultDispatcher consumer = new ResultDispatcher(this,
+                3);
+        y0_2 errConsumer = new y0_2(this, 4);
         LambdaObserver observer = new LambdaObserver<>(consumer,
                 errConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);

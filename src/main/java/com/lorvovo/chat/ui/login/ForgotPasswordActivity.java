@@ -9,6 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.Window;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.z0_2;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
@@ -23,13 +24,15 @@ import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.RegexValid;
 import io.openim.android.ouicore.widget.WaitDialog;
 
-import app.ui.listeners2.ForgotPasswordSmsCallback;
+import app.ui.listeners.ButtonClickListener;
+import app.ui.listeners2.AppClickDispatcher;
+import app.ui.listeners2.AppClickHandler;
+import app.ui.listeners2.PrivacySwitchListener;
+import app.ui.listeners2.SettingsSwitchListener;
 import app.ui.listeners2.StatusBarHelper;
-import app.ui.listeners2.WaitDialogDismissRunnable;
-import app.ui.listeners2.WaitDialogShowRunnable;
+import app.ui.callbacks.ViewClickHandler;
 
 import app.chat.export.CountryCodeHelper;
-import app.chat.export.SmsCodeSender;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -67,7 +70,7 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
         waitDialog = new WaitDialog(this);
         countryCode = CountryCodeHelper.normalizeCountryCode(countryCode);
         view.countryCodeSelect.setText(countryCode);
-        view.countryCodeSelect.setOnClickListener(v -> PhoneBindHelper.pickCountryCode(this, countryCode, item -> onCountryCodeSelected(this, item)));
+        view.countryCodeSelect.setOnClickListener(new ViewClickHandler(this, 4));
         String phone = getIntent() != null ? getIntent().getStringExtra("phone") : null;
         if (!TextUtils.isEmpty(phone)) {
             view.phoneInput.setText(phone);
@@ -80,24 +83,11 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
                 view.countryCodeSelect.setText(countryCode);
             }
         }
-        view.back.setOnClickListener(v -> finish());
-        view.btnGetCode.setOnClickListener(v -> {
-            if (countdownSeconds <= 0) {
-                String phoneText = getPhone();
-                if (TextUtils.isEmpty(phoneText)) {
-                    toast(getString(R.string.input_phone_hint));
-                } else if (!RegexValid.isValidPhoneNumber(phoneText)) {
-                    toast(getString(R.string.phone_format_error));
-                } else {
-                    SmsCodeSender.send(this, phoneText, CountryCodeHelper.normalizeCountryCode(countryCode), SmsCodeSender.VerifyCodeType.FORGOT_PASSWORD,
-                            new WaitDialogShowRunnable(waitDialog, 0), new WaitDialogDismissRunnable(waitDialog, 0),
-                            new ForgotPasswordSmsCallback(this), disposables);
-                }
-            }
-        });
-        view.btnConfirm.setOnClickListener(v -> submitReset(this));
-        view.eyes1.setOnCheckedChangeListener((button, checked) -> setPasswordVisible(this, checked));
-        view.eyes2.setOnCheckedChangeListener((button, checked) -> setConfirmPasswordVisible(this, checked));
+        view.back.setOnClickListener(new ButtonClickListener(this, 1));
+        view.btnGetCode.setOnClickListener(new AppClickDispatcher(this, 1));
+        view.btnConfirm.setOnClickListener(new AppClickHandler(this, 1));
+        view.eyes1.setOnCheckedChangeListener(new SettingsSwitchListener(this, 0));
+        view.eyes2.setOnCheckedChangeListener(new PrivacySwitchListener(this, 0));
     }
 
     @Override
@@ -208,11 +198,8 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
                         password, confirmPassword)
                 .compose(ApiResultMapper.unwrapVoid())
                 .compose(N.IOMain());
-        io.reactivex.functions.Consumer consumer = success -> {
-            activity.waitDialog.dismiss();
-            activity.toast(activity.getString(R.string.forgot_password_reset_success));
-            activity.finish();
-        };
+        z0_2 consumer = new z0_2(activity,
+                6);
         io.reactivex.functions.Consumer<Throwable> errorConsumer = resetError -> {
             activity.waitDialog.dismiss();
             activity.toast(resetError != null ? resetError.getMessage() : "重置失败");

@@ -12,6 +12,8 @@ import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.widget.WaitDialog;
 
+import app.ui.callbacks.ActivityClickListener;
+import app.ui.callbacks.ViewClickHandler;
 import app.ui.listeners2.InvitationCodeNetObserver;
 import app.ui.listeners2.StatusBarHelper;
 
@@ -55,8 +57,8 @@ public class InvitationCodeActivity extends BaseActivity<BaseViewModel, Activity
         }
         waitDialog = new WaitDialog(this);
 
-        view.back.getRoot().setOnClickListener(v -> finish());
-        view.btnConfirm.setOnClickListener(v -> submitInvitationCode(this));
+        view.back.getRoot().setOnClickListener(new ActivityClickListener(this, 4));
+        view.btnConfirm.setOnClickListener(new ViewClickHandler(this, 5));
     }
 
     public static void submitInvitationCode(InvitationCodeActivity activity) {

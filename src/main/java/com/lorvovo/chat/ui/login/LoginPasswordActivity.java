@@ -14,6 +14,8 @@ import com.jieqiunvshen.app.R;
 import app.chat.export.DeviceIdHelper;
 import app.callback.LoginPasswordClickListener;
 import app.callback.LoginPasswordImCallback;
+import app.chat.listener.ChatViewClickListener;
+import app.chat.listener.NavigationClickListener;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -63,12 +65,10 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
     }
 
     view.back.setOnClickListener(new LoginPasswordClickListener(this, 0));
-      view.forgotPassword.setOnClickListener(v -> startActivity(new Intent(this, ForgotPasswordActivity.class)
-              .putExtra("phone", phone).putExtra("phone_country_code", countryCode).putExtra("area_code", countryCode)));
+      view.forgotPassword.setOnClickListener(new NavigationClickListener(this, 5));
       view.eyes.setOnCheckedChangeListener((button, checked) -> togglePasswordVisibility(this, checked));
 
-    view.vcLogin.setOnClickListener(v -> startActivity(new Intent(this, VcLoginActivity.class)
-            .putExtra("phone", phone).putExtra("phone_country_code", countryCode).putExtra("area_code", countryCode)));
+    view.vcLogin.setOnClickListener(new ChatViewClickListener(this, 5));
     view.btnLogin.setOnClickListener(new LoginPasswordClickListener(this, 1));
   }
 

@@ -33,11 +33,15 @@ import io.openim.android.ouicore.widget.WaitDialog;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import app.ui.listeners2.AppClickDispatcher;
 import app.ui.listeners2.OneClickLoginButtonListener;
 import app.ui.listeners2.OneClickLoginClickListener;
 import app.ui.listeners2.OneClickLoginClickListener2;
 import app.ui.listeners2.OneClickLoginLinkListener;
 import app.ui.listeners2.OneClickLoginNetObserver;
+import app.ui.listeners2.SettingsCheckedListener;
+import app.input.ActionDispatcher;
+import app.ui.callbacks.ViewClickHandler;
 import app.ui.listeners2.CountryPickerLoginCallback;
 import app.chat.export.ApkUpdater;
 import app.chat.export.CountryCodeHelper;
@@ -140,10 +144,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
 
         countryCode = CountryCodeHelper.normalizeCountryCode(countryCode);
         updateCountryCodeDisplay();
-        view.countryCodeSelect.setOnClickListener(v -> PhoneBindHelper.pickCountryCode(this, countryCode, vo -> {
-            countryCode = CountryCodeHelper.normalizeCountryCode(vo.getCountryCode());
-            updateCountryCodeDisplay();
-        }));
+        view.countryCodeSelect.setOnClickListener(new ViewClickHandler(this, 9));
 
         /** 返回按钮 */
         if (getIntent().getBooleanExtra("show_back", false)) {
@@ -158,11 +159,11 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         /** 默认验证码登录 */
         switchLoginTab(true);
         /** 密码眼睛 */
-        view.eyes.setOnCheckedChangeListener((button, isChecked) -> setPasswordVisible(this, isChecked));
+        view.eyes.setOnCheckedChangeListener(new SettingsCheckedListener(this, 0));
         /** 获取验证码 */
         view.btnGetVc.setOnClickListener(new OneClickLoginClickListener2(this, 1));
         /** 验证码登录 */
-        view.btnVcSubmit.setOnClickListener(v -> loginWithVerificationCode(this));
+        view.btnVcSubmit.setOnClickListener(new AppClickDispatcher(this, 3));
         /** 密码登录 */
         view.btnPwdSubmit.setOnClickListener(new OneClickLoginButtonListener(this, 1));
         /** 忘记密码 */
@@ -348,11 +349,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         LambdaObserver loginObserver = new LambdaObserver<>(
-                new CountryPickerLoginCallback(activity, phone, pwd), error -> {
-                    activity.waitDialog.dismiss();
-                    String msg = ((Throwable) error).getMessage();
-                    activity.toast(msg != null ? msg : activity.getString(R.string.login_failed_tip));
-                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                new CountryPickerLoginCallback(activity, phone, pwd), new ActionDispatcher(activity, 8), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(loginObserver);
         activity.disposables.add(loginObserver);
     }

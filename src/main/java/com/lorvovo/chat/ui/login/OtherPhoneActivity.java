@@ -1,6 +1,5 @@
 package com.lorvovo.chat.ui.login;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -11,12 +10,9 @@ import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.widget.WaitDialog;
 
-import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.auth.CheckRegisteredResponse;
-
-import io.openim.android.ouicore.net.RXRetrofit.N;
-import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
+import app.ui.listeners2.ClickDispatcher;
+import app.ui.listeners2.AppClickDispatcher;
+import app.ui.listeners2.AppClickHandler;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -36,36 +32,11 @@ public class OtherPhoneActivity extends BaseActivity<BaseViewModel, ActivityOthe
         sink();
         waitDialog = new WaitDialog(this);
 
-        view.back.setOnClickListener(v -> finish());
+        view.back.setOnClickListener(new AppClickDispatcher(this, 4));
         /** 获取验证码 */
-        view.btnConfirm.setOnClickListener(v -> {
-            String phone = getValidPhone();
-            if (phone != null) {
-                waitDialog.show();
-                LambdaObserver ro = new LambdaObserver<>(value -> {
-                    CheckRegisteredResponse response = (CheckRegisteredResponse) value;
-                    waitDialog.dismiss();
-                    if (response != null && response.isSuccess()) {
-                        startActivity(new Intent(this, response.shouldNavigateToPasswordLogin() ? LoginPasswordActivity.class : VcLoginActivity.class)
-                                .putExtra("phone", phone).putExtra("phone_country_code", "+86"));
-                    } else {
-                        toast(response != null ? response.getMsg() : getString(R.string.login_failed_tip));
-                    }
-                }, error -> {
-                    waitDialog.dismiss();
-                    toast(error != null ? ((Throwable) error).getMessage() : getString(R.string.login_failed_tip));
-                }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
-                AppApiClient.getInstance().getAuthApi().checkRegistered(phone, "+86").compose(N.IOMain()).subscribe(ro);
-                disposables.add(ro);
-            }
-        });
+        view.btnConfirm.setOnClickListener(new AppClickHandler(this, 3));
         /** 底部登录入口 */
-        view.btnVcLogin.setOnClickListener(v -> {
-            String phone = getValidPhone();
-            if (phone != null) {
-                startActivity(new Intent(this, VcLoginActivity.class).putExtra("phone", phone).putExtra("phone_country_code", "+86"));
-            }
-        });
+        view.btnVcLogin.setOnClickListener(new ClickDispatcher(this, 0));
     }
 
     /** 校验并返回输入的手机号，无效时提示并返回 null。 */

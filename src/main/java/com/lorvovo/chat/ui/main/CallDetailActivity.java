@@ -12,7 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.privacy.NarrowConfirmDialog;
+import app.ui.callbacks.ViewClickHandler;
+import app.ui.listeners2.AppClickDispatcher;
+import app.ui.listeners2.AppClickHandler;
 
 import com.lorvovo.chat.databinding.ActivityCallDetailBinding;
 import com.jieqiunvshen.app.R;
@@ -147,14 +149,12 @@ public class CallDetailActivity extends
         view.avatar.setOnClickListener(new CallDetailActionListener(this, 0));
 
         // ── 操作按钮 ──────────────────────────────────────────────────
-        view.btnVideoCall.setOnClickListener(new CallDetailCallListener(this, 0));
+        view.btnVideoCall.setOnClickListener(new ViewClickHandler(this, 11));
         view.btnChat.setOnClickListener(new CallDetailChatListener(this, 0));
-        view.actionBlacklist.setOnClickListener(v -> new NarrowConfirmDialog(this).setDialogTitle(R.string.call_detail_blacklist)
-                .setDialogMessage(getString(R.string.call_detail_blacklist_confirm, contactName != null ? contactName : "")).setCancelButton(null)
-                .setConfirmButton(confirm -> OpenIMClient.getInstance().friendshipManager.addBlacklist(data -> { }, userId, null)).show());
+        view.actionBlacklist.setOnClickListener(new AppClickDispatcher(this, 9));
 
         // ── 更多操作列表项 ───────────────────────────────────────────
-        view.actionReport.setOnClickListener(new CallDetailActionListener(this, 1));
+        view.actionReport.setOnClickListener(new AppClickHandler(this, 6));
         view.actionUnfriend.setOnClickListener(new CallDetailCallListener(this, 1));
 
         // ── 查询与该用户的会话 ───────────────────────────────────────

@@ -9,9 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.y0_2;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import app.ui.listeners.ButtonClickListener;
+import app.ui.listeners2.AppClickDispatcher;
+import app.ui.listeners2.AppClickHandler;
+import app.ui.listeners2.ClickDispatcher;
 
 import com.lorvovo.chat.databinding.FragmentCallHistoryBinding;
 import com.google.android.material.tabs.TabLayout;
@@ -94,7 +99,7 @@ public class CallHistoryFragment extends
         binding.callViewPager.setAdapter(pagerAdapter);
 
         // attach creates the tabs, so the custom-view loop below must run after it.
-        new TabLayoutMediator(binding.tabLayout, binding.callViewPager, (tab, position) -> tab.setText(getString(position == 0 ? R.string.all_call : R.string.call_missed))).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.callViewPager, new y0_2(this, 6)).attach();
 
         // 为每个 TabLayout 的标签替换自定义视图（文字 + 下划线）
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
@@ -120,16 +125,16 @@ public class CallHistoryFragment extends
         binding.searchInput.addTextChangedListener(new FilterTextWatcher(this));
 
         // 新建通话
-        binding.btnNewCall.setOnClickListener(v -> { if (getActivity() != null) startActivity(new android.content.Intent(getActivity(), SelectFriendCallActivity.class)); });
+        binding.btnNewCall.setOnClickListener(new ButtonClickListener(this, 4));
 
         // 删除全部
-        binding.btnDeleteAll.setOnClickListener(v -> setEditMode(true));
+        binding.btnDeleteAll.setOnClickListener(new AppClickDispatcher(this, 10));
 
         // 清空记录
-        binding.btnClearAll.setOnClickListener(v -> confirmClearPage());
+        binding.btnClearAll.setOnClickListener(new AppClickHandler(this, 7));
 
         // 编辑/完成按钮
-        binding.btnEditDone.setOnClickListener(v -> setEditMode(false));
+        binding.btnEditDone.setOnClickListener(new ClickDispatcher(this, 1));
 
         // 初始加载（防抖延迟刷新）
         scheduleRefresh();
@@ -289,27 +294,6 @@ public class CallHistoryFragment extends
             missedRecords.clear();
             OpenIMClient.getInstance().conversationManager
                     .getAllConversationList(new CallHistoryLoadCallback(this));
-        }
-    }
-
-    /** Edit mode shows the delete marks and the clear/done buttons. */
-    public final void setEditMode(boolean edit) {
-        editMode = edit;
-        binding.normalRightButtons.setVisibility(edit ? View.GONE : View.VISIBLE);
-        binding.editModeButtons.setVisibility(edit ? View.VISIBLE : View.GONE);
-        refreshPages();
-    }
-
-    /** Deletes the records of the page shown, after asking. */
-    public final void confirmClearPage() {
-        int pos = binding.callViewPager.getCurrentItem();
-        ArrayList<CallRecord> toDelete = filterRecords(pos);
-        if (!toDelete.isEmpty()) {
-            new android.app.AlertDialog.Builder(requireContext())
-                    .setMessage(R.string.call_delete_all_confirm)
-                    .setPositiveButton(android.R.string.ok, new ClearCallsListener(this, pos, toDelete))
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
         }
     }
 

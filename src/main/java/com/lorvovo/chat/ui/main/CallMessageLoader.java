@@ -133,7 +133,7 @@ public final class CallMessageLoader implements OnBase {
             // Sorted once, after the last page, then handed to the UI thread to replace the shown
             // list.
             records.sort(new SortOrderComparator(1));
-            activity.runOnUiThread(() -> activity.showRecords(records));
+            activity.runOnUiThread(new SwitchRunnable(0, this, records));
         }
     }
 }

@@ -8,16 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
-import android.content.Intent;
-
+import app.ui.callbacks.ActivityClickListener;
+import app.ui.listeners2.AppClickHandler;
+import app.notify.ResultDispatcher;
 import app.listeners.ScanQrClickListener;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.FragmentDiscoverBinding;
-import com.lorvovo.chat.ui.moments.MomentsActivity;
-import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseFragment;
@@ -65,9 +64,9 @@ public class DiscoverFragment extends
                             binding = new FragmentDiscoverBinding((LinearLayout) v, momentsNoticeBadge,
                                     qrCard, rowMoments, rowScan);
                             // 设置点击事件
-                            binding.rowMoments.setOnClickListener(view -> startActivity(new Intent(requireContext(), MomentsActivity.class)));
+                            binding.rowMoments.setOnClickListener(new AppClickHandler(this, 8));
                             binding.rowScan.setOnClickListener(new ScanQrClickListener());
-                            binding.qrCard.setOnClickListener(view -> startActivity(new Intent(requireContext(), MyQrcodeActivity.class)));
+                            binding.qrCard.setOnClickListener(new ActivityClickListener(this, 8));
                             return binding.getRoot();
                         }
                     }
@@ -109,16 +108,10 @@ public class DiscoverFragment extends
         disposables.clear();
         Observable<ProfileData> netProfileReq = AppApiClient.getInstance()
                 .getProfileApi().getProfile().compose(ApiResultMapper.unwrap()).compose(N.IOMain());
-        LambdaObserver<ProfileData> resultObserver = new LambdaObserver<>(this::showMomentsNotice,
+        ResultDispatcher okResult = new ResultDispatcher(this, 8);
+        LambdaObserver<ProfileData> resultObserver = new LambdaObserver<>(okResult,
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         netProfileReq.subscribe(resultObserver);
         disposables.add(resultObserver);
-    }
-
-    /** The moments notice dot shows while the profile counts unread moment notices. */
-    private void showMomentsNotice(ProfileData profile) {
-        if (binding != null && profile != null) {
-            binding.momentsNoticeBadge.setVisibility(profile.getMomentNoticeUnreadCount() > 0 ? View.VISIBLE : View.GONE);
-        }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorvovo.chat.ui.moments;
 
-import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jieqiunvshen.app.R;
 
 import network.RequestManager;
+import app.ui.listeners.ButtonClickListener;
 import app.moments.ImageLoadHelper;
 import app.moments.ImagePreviewClickListener;
 import app.moments.MediaPreviewClickListener;
@@ -74,14 +74,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         // The label is the collected_at string, one space, then record.text.
         h.collectedAtLabel.setText(collectText + " " + record.text);
 
-        h.avatar.setOnClickListener(v -> {
-            Intent intent = new Intent(v.getContext(), FriendMomentsActivity.class);
-            intent.putExtra("nickname", item.nickname);
-            // A null avatar is sent as an empty string.
-            intent.putExtra("avatarUrl", item.content != null ? item.content : "");
-            intent.putExtra("chatUserId", item.faceUrl);
-            v.getContext().startActivity(intent);
-        });
+        h.avatar.setOnClickListener(new ButtonClickListener(item, 8));
         // Name, time and content share one click listener
         MomentClickListener momentClickListener = new MomentClickListener(1, item);
         h.nameTimeWrap.setOnClickListener(momentClickListener);

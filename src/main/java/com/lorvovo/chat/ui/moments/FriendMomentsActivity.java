@@ -15,13 +15,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.z0_2;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callbacks.CompositeCallback;
+import app.ui.callbacks.ViewClickHandler;
+import app.callback.ResultDispatcher;
 import io.reactivex.disposables.CompositeDisposable;
 import network.RequestManager;
+import app.ui.listeners.ButtonClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.moments.FriendCommentErrorConsumer;
 import app.moments.FriendCommentListener;
@@ -29,6 +33,8 @@ import app.moments.FriendMomentsCallback;
 import app.moments.MomentItem;
 import app.moments.MomentUpdateRunnable;
 import app.moments.MomentsUpdateRunnable;
+import app.moments.ResultHandler;
+import app.ui.listeners2.GeneralActionCallback;
 import app.moments.MomentTextItem;
 import app.moments.PostItemHolder;
 import app.moments.WindowStyleUtils;
@@ -38,8 +44,6 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.lorvovo.chat.api.ApiResultMapper;
-import com.lorvovo.chat.api.moment.MomentVo;
-import com.lorvovo.chat.api.moment.MomentVoHelper;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.databinding.ActivityFriendMomentsBinding;
 import com.lorvovo.chat.databinding.CommentBarBinding;
@@ -129,19 +133,8 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
                         ? Observable.empty() : RequestManager.instance().momentDetail(post.postId));
         Observable mappedRequest = likeRequest.doFinally(() -> runOnUiThread(this::cancelWaiting));
         LambdaObserver observer = new LambdaObserver<>(
-                vo -> runOnUiThread(() -> {
-                    if (BaseApp.inst().loginCertificate == loginCertificate && !isDestroyed()) {
-                        post.copyFrom(MomentVoHelper.toPostItem((MomentVo) vo));
-                        adapter.notifyDataSetChanged();
-                    }
-                }),
-                error -> runOnUiThread(() -> {
-                    if (BaseApp.inst().loginCertificate == loginCertificate && !isDestroyed()) {
-                        adapter.notifyDataSetChanged();
-                        Toast.makeText(this, "\u70b9\u8d5e\u72b6\u6001\u66f4\u65b0\u5931\u8d25\uff0c\u8bf7\u5237\u65b0\u91cd\u8bd5",
-                                Toast.LENGTH_SHORT).show();
-                    }
-                }), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                new ResultHandler(this, loginCertificate, 0, post),
+                new GeneralActionCallback(1, this, loginCertificate), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         mappedRequest.subscribe(observer);
         disposables.add(observer);
     }
@@ -259,7 +252,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             }
             return false;
         });
-        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setOnClickListener(v -> hideCommentBar());
+        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setOnClickListener(new ViewClickHandler(this, 13));
     }
 
     public final void showCommentBar(int position, MomentItem post, MomentCommentVo replyTo) {
@@ -331,7 +324,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         String friendAvatarSafe = friendAvatar != null ? friendAvatar : "";
 
         final String finalFriendName = friendName;
-        ((ActivityFriendMomentsBinding) view).back.setOnClickListener(v -> finish());
+        ((ActivityFriendMomentsBinding) view).back.setOnClickListener(new ButtonClickListener(this, 5));
 
         ArrayList<Object> items = new ArrayList<>();
 
@@ -350,7 +343,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
 
             adapter.likeListener = new FriendMomentsCallback(this, 0);
             adapter.favoriteListener = new FriendCommentListener(this);
-            adapter.itemActionListener = new FriendMomentsCallback(this, 1);
+            adapter.itemActionListener = new ResultDispatcher(this, 7);
             adapter.commentListener = new FriendCommentErrorConsumer(this);
 
             bindCommentBar();
@@ -489,8 +482,8 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             // Sample mode passes an empty user id to the adapter.
             adapter = new MomentsAdapter(items, finalFriendName, friendAvatarSafe, "");
 
-            adapter.likeListener = new FriendMomentsCallback(this, 0);
-            adapter.favoriteListener = new FriendCommentListener(this);
+            adapter.likeListener = new z0_2(this, 10);
+            adapter.favoriteListener = new app.notify.ResultDispatcher(this, 10);
             adapter.itemActionListener = new FriendMomentsCallback(this, 1);
             adapter.commentListener = new FriendCommentListener(this);
 
@@ -499,11 +492,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
 
         FrameLayout commentBarContainer = binding.commentBarContainer;
         // The comment bar container handles window insets itself.
-        ViewCompat.setOnApplyWindowInsetsListener(commentBarContainer, (v, insets) -> {
-            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
-            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
-            return insets;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(commentBarContainer, new CompositeCallback(5));
 
         ((ActivityFriendMomentsBinding) view).recycler.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityFriendMomentsBinding) view).recycler.setAdapter(adapter);

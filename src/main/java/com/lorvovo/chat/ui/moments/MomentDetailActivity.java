@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,6 +48,7 @@ import app.moments.AspectRatioConsumer;
 import app.moments.DetailEditorActionListener;
 import app.moments.DetailErrorConsumer;
 import app.moments.DetailResultConsumer;
+import app.moments.FocusChangeListener;
 import com.lorvovo.chat.ui.moments.ImageGridLayoutListener;
 import app.moments.ImageLoadHelper;
 import app.moments.ImageRatioListener;
@@ -61,6 +61,10 @@ import app.moments.MomentEmojiPicker;
 import app.moments.MomentItem;
 import app.moments.PostPopupHelper;
 
+import app.ui.callbacks.ViewClickHandler;
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ButtonClickListener;
+import app.ui.listeners2.AppClickHandler;
 
 import network.RequestManager;
 
@@ -174,13 +178,9 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         activity.view.commentEmoji.setOnClickListener(new MomentDetailClickListener(activity, 1));
 
         FrameLayout commentBar = activity.view.commentBarContainer;
-        ViewCompat.setOnApplyWindowInsetsListener(commentBar, (v, insets) -> {
-            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
-            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
-            return insets;
-        });
-        activity.view.commentBarDismissOverlay.setOnClickListener(v -> hideCommentBar(activity));
-        activity.view.commentInput.setOnFocusChangeListener((v, hasFocus) -> onInputFocusChanged(activity, hasFocus));
+        ViewCompat.setOnApplyWindowInsetsListener(commentBar, new androidx.core.view.j_2(3));
+        activity.view.commentBarDismissOverlay.setOnClickListener(new ButtonClickListener(activity, 6));
+        activity.view.commentInput.setOnFocusChangeListener(new FocusChangeListener(activity, 0));
 
         // 绑定帖子基本信息
         View card = activity.view.detailPostCard.getRoot();
@@ -278,11 +278,11 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                 cardView.addView(imageView, new android.widget.FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
-                int position = index;
-                imageView.setOnClickListener(v -> {
-                    Easy.installVM(PreviewMediaVM.class).preview(allMedias, position);
-                    activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
-                });
+                imageView.setOnClickListener(new ActionClickListener(
+                        activity,
+                        allMedias,
+                        index,
+                        1));
 
                 LinearLayout rowRef = currentRow;
                 String mediaUrl = allMedias.get(index).mediaUrl;
@@ -360,7 +360,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
 
         comment.setVisibility(activity.post.isVisible() ? View.VISIBLE : View.GONE);
         comment.setEnabled(activity.post.isVisible());
-        comment.setOnClickListener(activity.post.isVisible() ? v -> activity.showCommentBar() : null);
+        comment.setOnClickListener(activity.post.isVisible() ? new AppClickHandler(activity, 9) : null);
 
         fav.setText(activity.getString(R.string.moments_fav));
         fav.setCompoundDrawablesWithIntrinsicBounds(
@@ -603,6 +603,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         }
 
         view.back.getRoot().setOnClickListener(new MomentDetailClickListener(MomentDetailActivity.this, 0));
+        view.back.getRoot().setOnClickListener(new ViewClickHandler(MomentDetailActivity.this, 14));
 
         Observable request = RequestManager.getInstance().momentDetail(postId);
         LambdaObserver observer = new LambdaObserver<>(new MomentDetailConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());

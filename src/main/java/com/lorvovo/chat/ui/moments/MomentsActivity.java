@@ -21,13 +21,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.FileUploader;
+import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.api.moment.MomentVoHelper;
@@ -48,6 +48,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.ui.listeners2.ActivityConsumerCallback;
+import app.ui.listeners2.AppClickDispatcher;
+import app.ui.listeners2.ClickDispatcher;
+import app.ui.listeners.ButtonClickListener;
+import app.ui.callbacks.ViewClickHandler;
+
 
 import app.moments.WindowStyleUtils;
 import app.moments.MomentsResultHandler;
@@ -64,6 +70,7 @@ import app.moments.MomentsEditorActionListener;
 import app.moments.MomentsTouchDelegate;
 import app.moments.CoverPickerHelper;
 import app.moments.MomentsCallback;
+import app.moments.MultiActionConsumer;
 
 import network.RequestManager;
 
@@ -357,7 +364,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MomentsLoadConsumer(this, page, 0),
-                        error -> onLoadMomentsError(page, this, error)));
+                        new ActivityConsumerCallback(this, page, 1)));
     }
 
     public final void saveCoverUrl(String url) {
@@ -398,7 +405,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         showWaiting();
         disposables.add(RequestManager.get()
                 .addComment(commentTarget.postId, content, toChatUserId, replyToClientMsgId)
-                .subscribe(comment -> onCommentSent(input, comment, this, content),
+                .subscribe(new MultiActionConsumer(this, content, 0, input),
                         new MomentsCallback(this)));
     }
 
@@ -462,9 +469,9 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
 
         WindowStyleUtils.setTransparentStatusBar(this, view.titleBar);
 
-        view.back.setOnClickListener(v -> finish());
-        view.notice.setOnClickListener(v -> cameraLauncher.launch(new Intent(this, MomentsNoticeActivity.class)));
-        view.camera.setOnClickListener(v -> photoPickerLauncher.launch(new Intent(this, PostMomentActivity.class)));
+        view.back.setOnClickListener(new ClickDispatcher(this, 3));
+        view.notice.setOnClickListener(new ViewClickHandler(this, 15));
+        view.camera.setOnClickListener(new ButtonClickListener(this, 7));
 
         // The header goes in before the adapter exists, so position 0 is the header from the first
         // bind. The cached cover shows before any network reply.
@@ -491,15 +498,11 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
 
             commentInput.setOnEditorActionListener(new MomentsEditorActionListener(this, 0));
 
-            view.commentBarDismissOverlay.setOnClickListener(v -> hideCommentBar());
+            view.commentBarDismissOverlay.setOnClickListener(new AppClickDispatcher(this, 12));
         }
         // ─── 评论输入栏处理窗口 insets ───
         ViewCompat.setOnApplyWindowInsetsListener(view.commentBarContainer,
-            (v, insets) -> {
-            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
-            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
-            return insets;
-        });
+            new CallbackHandler(2));
 
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.api.moment.MomentCommentVo;
+import com.lorvovo.chat.ui.main.ActionClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
@@ -186,16 +187,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             postHolder.postTime.setText(post.createTime);
 
             // 点击头像
-            postHolder.postAvatar.setOnClickListener(v -> {
-                // Opens only for a non-empty faceUrl that differs from this page's user.
-                if (!TextUtils.isEmpty(post.faceUrl) && !TextUtils.equals(post.faceUrl, userId)) {
-                    Intent intent = new Intent(v.getContext(), FriendMomentsActivity.class);
-                    intent.putExtra("nickname", post.nickname);
-                    intent.putExtra("avatarUrl", post.content == null ? "" : post.content);
-                    intent.putExtra("chatUserId", post.faceUrl);
-                    v.getContext().startActivity(intent);
-                }
-            });
+            postHolder.postAvatar.setOnClickListener(new ActionClickListener(1, this, post));
 
             // Content text
             TextView contentView = postHolder.postContent;

@@ -29,6 +29,7 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.listeners2.ClickDispatcher;
 import network.RequestManager;
 
 import com.lorvovo.chat.api.moment.MomentVoHelper;
@@ -40,7 +41,6 @@ import app.moments.LayoutHeightHelper;
 import app.moments.MediaPreviewClickListener;
 import app.moments.MomentActionListener;
 import app.moments.MomentClickListener;
-import app.moments.CoverPhotoPickerCallback;
 import app.moments.MomentsErrorConsumer;
 import app.moments.MomentItem;
 import app.moments.MomentItemClickListener;
@@ -153,12 +153,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // One dispatcher serves both the background and the hint, so tapping either one does
             // the same thing.
-            View.OnClickListener headerClickDispatcher = v -> {
-                // The cover picker sits behind the header listener the screen set.
-                if (headerClickListener != null) {
-                    ((CoverPhotoPickerCallback) headerClickListener).pickerHost.showCoverDialog();
-                }
-            };
+            ClickDispatcher headerClickDispatcher = new ClickDispatcher(this, 4);
             h.headerBackground.setOnClickListener(headerClickDispatcher);
             h.coverHint.setOnClickListener(headerClickDispatcher);
             // With no login certificate, the avatar is loaded with empty URL and name rather than

@@ -1,7 +1,6 @@
 package com.lorvovo.chat.ui.moments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -24,6 +23,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
+import app.ui.callbacks.ActivityClickListener;
+import app.ui.callbacks.ViewClickHandler;
+import app.ui.callbacks.ViewClickListener;
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ItemClickListener;
 import app.moments.CoverPhotoPickerCallback;
 import app.moments.ExpandableTextHelper;
 import app.moments.ImageLoadHelper;
@@ -31,24 +35,14 @@ import app.moments.LayoutHeightHelper;
 import app.moments.MomentActionListener;
 import app.moments.MomentItem;
 import app.moments.MomentTextItem;
-import app.moments.MyMomentsErrorCallback;
-import app.moments.MyMomentsErrorConsumer;
 import app.moments.MyMomentsErrorConsumer2;
-import app.moments.MyMomentsFavoriteConsumer;
-import app.moments.PermissionDialogClickListener;
-import app.moments.ProfileSignatureConsumer;
 import app.moments.PostItemHolder;
 import app.moments.PostPopupHelper;
 import app.moments.PreviewMediaClickListener;
 
-import androidx.appcompat.app.AlertDialog;
 
-import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.BaseApp;
-import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.widget.CommonDialog;
 
-import network.RequestManager;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
 
@@ -171,14 +165,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         h.name.setText(item.nickname);
         h.time.setText(item.createTime);
 
-        View.OnClickListener postAuthorClick = v -> {
-            Intent intent = new Intent(v.getContext(), FriendMomentsActivity.class);
-            intent.putExtra("nickname", item.nickname);
-            // A null avatar is sent as an empty string rather than left out.
-            intent.putExtra("avatarUrl", item.content != null ? item.content : "");
-            intent.putExtra("chatUserId", item.faceUrl);
-            v.getContext().startActivity(intent);
-        };
+        ActivityClickListener postAuthorClick = new ActivityClickListener(item, 10);
         h.avatar.setOnClickListener(postAuthorClick);
         ExpandableTextHelper.bindExpandToggle(h.content, item);
 
@@ -242,13 +229,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             mediaData.thumbnail = thumbUrl2;
             mediaData.isVideo = true;
             mediaList.add(mediaData);
-            View.OnClickListener videoClick = v -> {
-                // An empty video URL does nothing; the preview starts at the only entry.
-                if (!TextUtils.isEmpty(coverUrl2)) {
-                    Easy.installVM(PreviewMediaVM.class).preview(mediaList, 0);
-                    v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
-                }
-            };
+            ViewClickListener videoClick = new ViewClickListener(3, coverUrl2, mediaList);
             h.videoPlay.setOnClickListener(videoClick);
             h.videoWrap.setOnClickListener(videoClick);
         } else {
@@ -285,60 +266,11 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         h.actionFav.setCompoundDrawablesWithIntrinsicBounds(
                 item.liked ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal,
                 0, 0, 0);
-        h.actionFav.setOnClickListener(v -> {
-            // With no callback or no postId, the click does nothing.
-            if (callback != null && item.postId != null) {
-                MyMomentsActivity activity = ((MyMomentsErrorCallback) callback).activity;
-                activity.showWaiting();
-                activity.disposables.add(RequestManager.getInstance().favoritePost(item.postId)
-                        .subscribe(new MyMomentsFavoriteConsumer(position, item, activity), new MyMomentsErrorCallback(activity)));
-            }
-        });
+        h.actionFav.setOnClickListener(new ItemClickListener(this, item, position, 1));
 
         h.actionDelete.setVisibility(View.VISIBLE);
         h.actionDelete.setText("管理");
-        h.actionDelete.setOnClickListener(v -> {
-            // A position outside the current list, such as a row already removed, does nothing.
-            if (position < 0 || position >= items.size()) return;
-            // With a header callback and a postId, a two-item action dialog is shown. Otherwise
-            // the row is only removed locally.
-            if (headerCallback == null || item.postId == null) {
-                items.remove(position);
-                notifyItemRemoved(position);
-                return;
-            }
-            MyMomentsActivity activity = ((ProfileSignatureConsumer) headerCallback).activity;
-            long postId = item.postId;
-            Runnable reload = () -> activity.loadMoments(1);
-            Runnable confirmDelete = () -> {
-                // The post is deleted only from the confirm button.
-                CommonDialog dialog = new CommonDialog(activity).atShow();
-                dialog.getMainView().tips.setText(R.string.moments_delete_confirm);
-                dialog.getMainView().cancel.setOnClickListener(c -> dialog.dismiss());
-                dialog.getMainView().confirm.setOnClickListener(c -> {
-                    dialog.dismiss();
-                    activity.showWaiting();
-                    activity.disposables.add(RequestManager.getInstance().deleteMoment(postId).subscribe(ok -> {
-                        activity.cancelWaiting();
-                        // Row 0 is the header, so the search starts at 1.
-                        for (int i = 1; i < activity.items.size(); i++) {
-                            Object entry = activity.items.get(i);
-                            if (entry instanceof PostItemHolder && ((PostItemHolder) entry).item.postId != null
-                                    && ((PostItemHolder) entry).item.postId == postId) {
-                                activity.items.remove(i);
-                                activity.adapter.notifyItemRemoved(i);
-                                break;
-                            }
-                        }
-                        activity.toast(activity.getString(R.string.delete_success));
-                    }, new MyMomentsErrorConsumer(activity, 1)));
-                });
-            };
-            new AlertDialog.Builder(activity)
-                    .setItems(new String[]{"修改权限", "删除动态"},
-                            new PermissionDialogClickListener(postId, activity, activity.disposables, confirmDelete, reload))
-                    .show();
-        });
+        h.actionDelete.setOnClickListener(new ActionClickListener(this, position, item));
 
         // ── Likes group ────
         boolean hasLikes = item.likers != null && !item.likers.isEmpty();
@@ -419,11 +351,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             // either way.
             h.commentsMoreDivider.setVisibility(item.pinned ? View.VISIBLE : View.GONE);
             h.commentsMore.setVisibility(item.pinned ? View.VISIBLE : View.GONE);
-            h.commentsMore.setOnClickListener(v -> {
-                Intent intent = new Intent(v.getContext(), MomentDetailActivity.class);
-                intent.putExtra("post", item);
-                v.getContext().startActivity(intent);
-            });
+            h.commentsMore.setOnClickListener(new ViewClickHandler(item, 17));
         } else {
             h.commentsWrap.setVisibility(View.GONE);
         }

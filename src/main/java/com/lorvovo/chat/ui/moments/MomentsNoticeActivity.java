@@ -7,13 +7,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.callbacks.ActivityClickListener;
+
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.databinding.ActivityMomentsNoticeBinding;
 import com.jieqiunvshen.app.R;
 
+import app.callback.ActivityCallbackDispatcher;
+
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -21,9 +24,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.ui.listeners2.AppClickHandler;
+import app.ui.listeners2.ClickDispatcher;
+
 import app.moments.MomentsLoadConsumer;
 
 import network.RequestManager;
+
+import app.notify.ResultDispatcher;
 
 /** 朋友圈互动通知列表。 */
 public class MomentsNoticeActivity extends BaseActivity<BaseViewModel, ActivityMomentsNoticeBinding> {
@@ -47,44 +55,12 @@ public class MomentsNoticeActivity extends BaseActivity<BaseViewModel, ActivityM
         super.onCreate(savedInstanceState);
         bindViewDataBinding(ActivityMomentsNoticeBinding.inflate(getLayoutInflater()));
         useContentStatusBar(R.color.app_card_bg);
-        view.back.getRoot().setOnClickListener(v -> finish());
-        view.noticeStatus.setOnClickListener(v -> {
-            // While canRetry is false the click does nothing.
-            if (canRetry) {
-                loadNotices(1);
-            }
-        });
-        view.clearBtn.setOnClickListener(v -> {
-            // Ignored while a page load or an earlier clear runs, and when nothing is listed.
-            if (loading || refreshing || new ArrayList<>(adapter.items).isEmpty()) {
-                return;
-            }
-            refreshing = true;
-            updateEmptyState();
-            disposables.add(RequestManager.getInstance().api.clearNotices()
-                    .compose(ApiResultMapper.unwrap())
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .switchIfEmpty(Observable.just(0))
-                    .subscribe(cleared -> {
-                        // The list restarts as an empty first page.
-                        adapter.items.clear();
-                        adapter.notifyDataSetChanged();
-                        adapter.setShowFooter(false);
-                        nextPage = 1;
-                        canRetry = false;
-                        refreshing = false;
-                        updateEmptyState();
-                    }, error -> {
-                        refreshing = false;
-                        updateEmptyState();
-                        String text = error != null ? error.getMessage() : null;
-                        Toast.makeText(this, text == null || text.isEmpty()
-                                ? getString(R.string.network_unavailable_tips) : text, Toast.LENGTH_SHORT).show();
-                    }));
-        });
+        view.back.getRoot().setOnClickListener(new AppClickHandler(this, 11));
+        view.noticeStatus.setOnClickListener(new ClickDispatcher(this, 5));
+        view.clearBtn.setOnClickListener(new ActivityClickListener(this, 9));
 
         adapter = new NoticeAdapter();
+        adapter.loadMoreListener = new ResultDispatcher(this, 12);
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);
 
@@ -104,7 +80,7 @@ public class MomentsNoticeActivity extends BaseActivity<BaseViewModel, ActivityM
                 }
             }
         });
-        view.swipeRefresh.setOnRefreshListener(() -> onRefresh(this));
+        view.swipeRefresh.setOnRefreshListener(new ActivityCallbackDispatcher(this, 10));
         view.swipeRefresh.setColorSchemeResources(R.color.grouped_accent);
         view.swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.app_card_bg);
 

@@ -5,9 +5,11 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.callback.ResultDispatcher;
 import app.moments.ListResultConsumer;
 import app.moments.SideSheetCallback;
 import network.RequestManager;
+import app.ui.listeners2.AppClickHandler;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.databinding.ActivityMyCollectionBinding;
 
@@ -37,10 +39,10 @@ public class MyCollectionActivity extends BaseActivity<BaseViewModel, ActivityMy
         super.onCreate(savedInstanceState);
         bindViewDataBinding(ActivityMyCollectionBinding.inflate(getLayoutInflater()));
 
-        view.back.setOnClickListener(v -> finish());
+        view.back.setOnClickListener(new AppClickHandler(this, 12));
 
         adapter = new CollectionAdapter(items);
-        adapter.listener = new CollectionAdapter.CollectionCallback() { };
+        adapter.listener = new ResultDispatcher(this, 10);
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);
 

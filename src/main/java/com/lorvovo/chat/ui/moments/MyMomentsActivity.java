@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,12 @@ import app.moments.CoverPhotoPickerCallback;
 import app.moments.CoverPickerHelper;
 import app.moments.ListResultConsumer;
 import app.moments.MomentItem;
+import app.moments.MomentTaskRunner;
 import app.moments.MomentTextItem;
 import app.moments.MomentsEditorActionListener;
 import app.moments.MyMomentsAddClickListener;
 import app.moments.MyMomentsCallback;
+import app.moments.MyMomentsCallback2;
 import app.moments.MyMomentsErrorCallback;
 import app.moments.MyMomentsErrorConsumer;
 import app.moments.MyMomentsErrorConsumer2;
@@ -37,9 +38,12 @@ import app.moments.ProfileSignatureConsumer;
 import app.moments.SideSheetCallback;
 import app.moments.WindowStyleUtils;
 import network.RequestManager;
+import app.ui.callbacks.ViewClickHandler;
+import app.ui.listeners.ButtonClickListener;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityMyMomentsBinding;
@@ -49,7 +53,6 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
-import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 
 import java.util.HashSet;
@@ -105,8 +108,8 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         WindowStyleUtils.setTransparentStatusBar(this, view.titleBar);
 
-        view.back.setOnClickListener(v -> finish());
-        view.notice.setOnClickListener(v -> startActivity(new Intent(this, MomentsNoticeActivity.class)));
+        view.back.setOnClickListener(new ViewClickHandler(this, 16));
+        view.notice.setOnClickListener(new ButtonClickListener(this, 9));
         view.camera.setOnClickListener(new MyMomentsAddClickListener(this,  0));
 
 
@@ -147,11 +150,8 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
                     1));
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(view.commentBarContainer, (v, insets) -> {
-            // Only the bottom padding follows the keyboard and navigation bar; the insets are not consumed.
-            v.setPadding(0, 0, 0, insets.getInsets(WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.navigationBars()).bottom);
-            return insets;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(view.commentBarContainer,
+                new CallbackHandler(3));
         adapter.headerCallback = new ProfileSignatureConsumer(this);
 
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -315,7 +315,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
                 .getProfileApi()
                 .getProfile()
                 .compose(N.IOMain());
-        LambdaObserver observer = new LambdaObserver<>(new MyMomentsResultCallback(this), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MyMomentsResultCallback(this), new androidx.core.view.k_2(2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
@@ -341,12 +341,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
             }
             commentInput.setHint(hint);
             commentInput.requestFocus();
-            commentInput.postDelayed(() -> {
-                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(commentInput, InputMethodManager.SHOW_IMPLICIT);
-                }
-            }, 150);
+            commentInput.postDelayed(new MomentTaskRunner(4, this, commentInput), 150);
         }
     }
 
@@ -395,28 +390,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
 
         Observable request = RequestManager.getInstance()
                 .addComment(replyTarget.postId, text, replyToUserId, replyToCommentId);
-        LambdaObserver observer = new LambdaObserver<>(comment -> runOnUiThread(() -> {
-            // The posted comment is appended locally instead of reloading.
-            cancelWaiting();
-            MomentItem target = replyTarget;
-            LoginCertificate session = BaseApp.inst().loginCertificate;
-            // A missing nickname uses a fixed label and a missing avatar an empty string.
-            String nickname = session != null && session.nickname != null ? session.nickname : "\u6211";
-            String avatar = session != null && session.faceURL != null ? session.faceURL : "";
-            String line = replyComment != null && replyComment.getNickname() != null
-                    ? nickname + "\u56de\u590d" + replyComment.getNickname() + ": " + text
-                    : nickname + ": " + text;
-            target.commentContents.add(line);
-            target.commentAvatars.add(avatar);
-            if (comment != null) target.commentReplies.add(comment);
-            if (replyPosition >= 0 && replyPosition < items.size()) adapter.notifyItemChanged(replyPosition);
-            hideCommentBar();
-            if (commentInput != null) commentInput.setText("");
-            // Reply state is reset, so the next comment starts as a top-level one.
-            replyTarget = null;
-            replyPosition = -1;
-            replyComment = null;
-        }), new MyMomentsErrorConsumer(this,  0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new MyMomentsCallback2(this, text, 1, commentInput), new MyMomentsErrorConsumer(this,  0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

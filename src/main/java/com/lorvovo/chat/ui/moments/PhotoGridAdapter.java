@@ -22,7 +22,11 @@ import io.openim.android.ouicore.vm.PreviewMediaVM;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.listeners2.ClickDispatcher;
+
 import app.moments.PostMomentCallback;
+
+import app.ui.click.ActionClickListener;
 
 
 /**
@@ -84,12 +88,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             addCellViewHolder.addCell.setVisibility(0);
             addCellViewHolder.photoView.setVisibility(8);
             addCellViewHolder.removeButton.setVisibility(8);
-            addCellViewHolder.itemView.setOnClickListener(v -> {
-                // With no add callback set, the click is a no-op.
-                if (onAddClick != null) {
-                    onAddClick.run();
-                }
-            });
+            addCellViewHolder.itemView.setOnClickListener(new ClickDispatcher(this, 6));
             return;
         }
         PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
@@ -119,17 +118,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Easy.installVM(PreviewMediaVM.class).preview(previewList, index);
             v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
         });
-        photoViewHolder.removeButton.setOnClickListener(v -> {
-            // -1 means the holder is no longer bound; a stale position past the end is skipped.
-            int index = holder.getBindingAdapterPosition();
-            if (index >= 0 && removeListener != null) {
-                PostMomentActivity activity = ((PostMomentCallback) removeListener).activity;
-                if (index < activity.photoUris.size()) {
-                    activity.photoUris.remove(index);
-                    activity.photoAdapter.notifyItemRemoved(index);
-                }
-            }
-        });
+        photoViewHolder.removeButton.setOnClickListener(new ActionClickListener(6, this, holder));
     }
 
     @Override

@@ -13,10 +13,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.z0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
+import app.callback.ResultDispatcher;
+import app.callbacks.DialogClickHandler;
 import app.moments.BottomPopClickListener;
+import app.moments.BottomPopDismissListener;
 import app.moments.DraftSaveCallback;
 import app.moments.MediaReorderCallback;
 import app.moments.MediaUploadCallback;
@@ -26,12 +30,17 @@ import app.moments.PostMomentConfirmListener;
 import app.moments.PostMomentErrorConsumer;
 import app.moments.PostMomentVideoClickListener;
 import app.moments.PostUploadCallback;
-import app.moments.PublishResultRunnable;
 import app.moments.SpacingItemDecoration;
+import app.ui.callbacks.ViewClickHandler;
+import app.ui.listeners.ButtonClickListener;
+import app.ui.listeners2.AppClickHandler;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.FileUploader;
 import com.lorvovo.chat.databinding.ActivityPostMomentBinding;
+import com.lorvovo.chat.ui.main.ActionClickListener;
+import com.lorvovo.chat.ui.main.ClickHandler;
+import com.lorvovo.chat.ui.main.DispatchingClickListener;
 import com.bumptech.glide.Glide;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.contrarywind.view.WheelView;
@@ -135,8 +144,8 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         bindViewDataBinding(binding);
         sink();
 
-        view.back.getRoot().setOnClickListener(v -> onBackPressed());
-        view.publish.setOnClickListener(v -> publish(this));
+        view.back.getRoot().setOnClickListener(new ViewClickHandler(this, 18));
+        view.publish.setOnClickListener(new ButtonClickListener(this, 11));
 
         // 朋友圈权限
         view.privacyRow.setOnClickListener(new PostMomentVideoClickListener(this, 0));
@@ -149,7 +158,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 photoUris,
                 spacingPx,
                 () -> showAddMediaOptions(this),
-                null,
+                new ResultDispatcher(this, 11),
                 new PostMomentCallback(this)
         );
         view.photoGrid.setAdapter(photoAdapter);
@@ -230,11 +239,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         new AlertDialog.Builder(this)
                 .setMessage("保存本次编辑？")
                 .setPositiveButton("保存草稿", new PostConfirmClickListener(this, draft))
-                .setNegativeButton("不保存", (dialog, which) -> {
-                    // The stored draft is cleared before finishing, so this discards it.
-                    PostDraftStore.clearDraft(this);
-                    finish();
-                })
+                .setNegativeButton("不保存", new DialogClickHandler(this, 1))
                 .setNeutralButton("继续编辑", null)
                 .show();
     }
@@ -367,8 +372,8 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 activity.visibility == 0 ? R.string.moments_post_public
                         : R.string.moments_post_private));
 
-        publicOption.setOnClickListener(v -> activity.setVisibility(VISIBILITY_PUBLIC, sheetDialog));
-        privateOption.setOnClickListener(v -> activity.setVisibility(1, sheetDialog));
+        publicOption.setOnClickListener(new ClickHandler(1, activity, sheetDialog));
+        privateOption.setOnClickListener(new ActionClickListener(2, activity, sheetDialog));
         sheet.findViewById(R.id.optionCancel).setOnClickListener(new BottomPopClickListener(1, sheetDialog));
         sheetDialog.show();
     }
@@ -425,16 +430,12 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         View sheet = activity.getLayoutInflater().inflate(R.layout.dialog_moments_camera_options, null);
         BottomPopDialog sheetDialog = new BottomPopDialog(activity, sheet);
 
-        sheet.findViewById(R.id.optionShootVideo).setOnClickListener(v -> {
-            // The sheet closes before the camera and microphone rationale.
-            sheetDialog.dismiss();
-            PermissionRationaleHelper.runWithCameraAndMicRationale(activity, activity::startCamera);
-        });
+        sheet.findViewById(R.id.optionShootVideo).setOnClickListener(new DispatchingClickListener(2, activity, sheetDialog));
         sheet.findViewById(R.id.optionSelectAlbum).setOnClickListener(v -> {
             sheetDialog.dismiss();
             PermissionRationaleHelper.runWithImageGalleryRationale(activity, activity::pickImages);
         });
-        sheet.findViewById(R.id.optionCancel).setOnClickListener(v -> sheetDialog.dismiss());
+        sheet.findViewById(R.id.optionCancel).setOnClickListener(new BottomPopDismissListener(0, sheetDialog));
         sheetDialog.show();
     }
 
@@ -467,7 +468,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
             }
             // Listeners are set only while a video is present, and are set again on every refresh.
             view.videoPlayIcon.setOnClickListener(new PostMomentVideoClickListener(this, 1));
-            view.videoRemove.setOnClickListener(v -> clearVideo(this));
+            view.videoRemove.setOnClickListener(new AppClickHandler(this, 13));
         }
     }
 
@@ -534,7 +535,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 .compose(ApiResultMapper.unwrap())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        LambdaObserver observer = new LambdaObserver<>(moment -> runOnUiThread(new PublishResultRunnable(this, 1)), new PostMomentErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver observer = new LambdaObserver<>(new z0_2(this, 12), new PostMomentErrorConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }

@@ -1,5 +1,8 @@
 package com.lorvovo.chat.ui.search;
 
+import app.ui.callbacks.UiTaskRunner;
+import app.moments.MomentsUpdateRunnable;
+
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
 
@@ -24,7 +27,7 @@ public final class GroupPageCallback implements OnBase {
 
     @Override
     public void onError(int errCode, String errMsg) {
-        GroupSearchHelper.mainHandler.post(() -> callback.onFailure(errCode, errMsg));
+        GroupSearchHelper.mainHandler.post(new UiTaskRunner(callback, errCode, errMsg, 4));
     }
 
     @Override
@@ -35,7 +38,7 @@ public final class GroupPageCallback implements OnBase {
         List found = results;
         // A null or empty page ends paging, and whatever was gathered so far is posted.
         if (list == null || list.isEmpty()) {
-            GroupSearchHelper.mainHandler.post(() -> GroupSearchHelper.filterGroupsByMember(searchKeyword, found, searchCallback));
+            GroupSearchHelper.mainHandler.post(new MomentsUpdateRunnable(searchKeyword, found, 2, searchCallback));
             return;
         }
         found.addAll(list);

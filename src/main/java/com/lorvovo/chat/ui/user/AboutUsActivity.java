@@ -11,6 +11,7 @@ import androidx.core.view.z0_2;
 import com.lorvovo.chat.api.AboutFooterVo;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.ResultHandler;
 import com.lorvovo.chat.api.VersionCheckVo;
 import com.lorvovo.chat.databinding.ActivityAboutUsBinding;
 import com.jieqiunvshen.app.R;
@@ -114,7 +115,7 @@ public class AboutUsActivity extends BaseActivity<BaseViewModel, ActivityAboutUs
                 .getContentApi()
                 .getContents()
                 .compose(N.IOMain());
-        LambdaObserver contentsObserver = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 14), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver contentsObserver = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 14), new ResultHandler(2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contentsRequest.subscribe(contentsObserver);
         disposables.add(contentsObserver);
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.ResultHandler;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityAccountSecurityBinding;
 import com.jieqiunvshen.app.R;
@@ -134,7 +135,7 @@ public class AccountSecurityActivity extends BaseActivity<BaseViewModel, Activit
                 .getProfile()
                 .compose(ApiResultMapper.unwrap())
                 .compose(N.IOMain());
-        LambdaObserver profileObserver = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 15), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver profileObserver = new LambdaObserver<>(new ActivityCallbackDispatcher(this, 15), new ResultHandler(3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         profileRequest.subscribe(profileObserver);
         // Each resume adds one more observer; all of them are cancelled only in onDestroy.
         disposables.add(profileObserver);

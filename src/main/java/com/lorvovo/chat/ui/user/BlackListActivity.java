@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.databinding.ActivityBlackListBinding;
 import com.lorvovo.chat.databinding.ItemBlackListBinding;
+import com.lorvovo.chat.ui.main.ClickHandler;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -19,7 +20,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jieqiunvshen.app.R;
 
-import app.privacy.NarrowConfirmDialog;
+import app.ui.callbacks.ActivityClickListener;
+import app.ui.listeners2.ClickDispatcher;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.sdk.models.UserInfo;
@@ -89,18 +91,8 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
         view.recyclerView.setAdapter(adapter);
         vm.loadBlackList();
 
-        view.back.getRoot().setOnClickListener(v -> finish());
-        view.removeAllTv.setOnClickListener(v -> {
-            // With an empty list no dialog is shown.
-            if (!users.isEmpty()) {
-                NarrowConfirmDialog dialog = new NarrowConfirmDialog(this);
-                dialog.setDialogTitle(getString(R.string.blacklist_remove_all));
-                dialog.setDialogMessage(getString(R.string.blacklist_remove_all_confirm));
-                dialog.setDialogWidthPercent(0.85f);
-                dialog.setConfirmButton(confirm -> removeAll(this));
-                dialog.show();
-            }
-        });
+        view.back.getRoot().setOnClickListener(new ClickDispatcher(this, 12));
+        view.removeAllTv.setOnClickListener(new ActivityClickListener(this, 17));
 
         // Observing after loadBlackList still receives the result, because LiveData hands its
         // latest value to a new observer once it is started.
@@ -192,7 +184,7 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
             // The listener is replaced on every bind, so a recycled holder removes the user it
             // currently shows.
             viewHolder.binding.btnRemove.setOnClickListener(
-                    v -> listener.onRemove(u));
+                    new ClickHandler(2, this, u));
         }
     }
 }

@@ -71,6 +71,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.listeners.FavoriteDeleteConsumer;
+import app.listeners.FavoriteResultConsumer;
+import app.callback.ResultDispatcher;
 import app.listeners.FileMessageInfo;
 import app.moments.ActivityErrorConsumer;
 
@@ -80,6 +82,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class MessageFavoriteListActivity
@@ -1032,8 +1035,11 @@ public class MessageFavoriteListActivity
         // The download runs on the io scheduler and its result is delivered on the main scheduler.
         // The observer is kept in sendDisposables so onDestroy can drop it.
         Single<FavoriteChatDraft> request = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        activity.sendDisposables.add(request.subscribe(activity::finishWithDraft,
-                error -> onSendFailed(activity, error)));
+        ConsumerSingleObserver observer =
+                new ConsumerSingleObserver<>(new FavoriteResultConsumer(activity, 0),
+                        new ResultDispatcher(activity, 18));
+        request.subscribe(observer);
+        activity.sendDisposables.add(observer);
     }
 
     public final void finishWithDraft(FavoriteChatDraft draft) {

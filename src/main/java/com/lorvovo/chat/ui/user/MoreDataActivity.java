@@ -10,6 +10,8 @@ import io.openim.android.ouicore.utils.TimeUtil;
 
 import profile.UserInfoViewModel;
 
+import app.ui.listeners.ChangeObserver;
+
 
 /**
  * Read-only profile page; views are filled from vm.userInfo by init().
@@ -25,10 +27,7 @@ public class MoreDataActivity extends BaseActivity<UserInfoViewModel, ActivityMo
         // The observer is registered after the load request is started.
         vm.loadUserInfo(vm.currentUserId);
         vm.userInfo.observe
-                (MoreDataActivity.this, userInfo -> {
-                    // A null user leaves the screen untouched.
-                    if (userInfo != null) init();
-                });
+                (MoreDataActivity.this, new ChangeObserver(MoreDataActivity.this, 3));
 
     }
 

@@ -27,6 +27,7 @@ import app.listeners.ViewClickDispatcher;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
+import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.content.ContentItemVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.databinding.ActivityRealNameBinding;
@@ -89,7 +90,7 @@ public class RealNameActivity extends BaseActivity<BaseViewModel, ActivityRealNa
         // 返回
         view.back.getRoot().setOnClickListener(new MultiClickListener(this, 5));
         // 从后台拉取协议链接列表
-        LambdaObserver contentsObserver = new LambdaObserver<>(new RealNameCallback(this), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver contentsObserver = new LambdaObserver<>(new RealNameCallback(this), new CallbackHandler(4), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The list arrives asynchronously. Until contents holds a matching entry, openContentPage
         // shows the not-ready toast.
         AppApiClient.getInstance().getContentApi().getContents()

@@ -17,6 +17,7 @@ import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.utils.H5ThemeUrlHelper;
 
+import app.listeners.MultiClickListener;
 import app.listeners.PermissionDenyWebChromeClient;
 
 import app.chat.export.DarkModeHelper;
@@ -63,7 +64,7 @@ public class SimpleWebViewActivity extends BaseActivity<BaseViewModel, ActivityS
         bindViewDataBinding(ActivitySimpleWebviewBinding.inflate(getLayoutInflater()));
         sink();
 
-        view.back.getRoot().setOnClickListener(v -> finish());
+        view.back.getRoot().setOnClickListener(new MultiClickListener(this, 7));
 
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.callbacks.UiTaskRunner;
 import io.openim.android.ouiconversation.utils.XlsxPreview;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 
@@ -218,7 +219,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
             // Runs on the worker. An out-of-range index or a render failure goes to showError with
             // this token.
             String html = preview.render(preview.sheets.get(index));
-            runOnUiThread(() -> dispatchApplyRenderedSheet(this, token, html));
+            runOnUiThread(new UiTaskRunner(this, token, html, 6));
         } catch (Exception e) {
             showError(token);
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mao.sortletterlib.SortLetterView;
 
+import app.moments.ActionClickListener;
 import io.openim.android.ouicore.R;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -121,7 +122,7 @@ public class TransferOwnerActivity extends BaseActivity<GroupVM, ActivityTransfe
             dialog.getMainView().tips.setText(getString(R.string.transfer_owner_confirm, nickname));
             // Type 1 only dismisses the dialog.
             dialog.getMainView().cancel.setOnClickListener(new ManageClickListener(dialog, 1));
-            dialog.getMainView().confirm.setOnClickListener(v -> onTransferConfirmed(this, dialog, userInfo, v));
+            dialog.getMainView().confirm.setOnClickListener(new ActionClickListener(this, dialog, 5, userInfo));
             dialog.show();
         });
         view.recyclerView.setLayoutManager(new LinearLayoutManager(this));
