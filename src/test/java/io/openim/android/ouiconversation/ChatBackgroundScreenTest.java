@@ -3,14 +3,17 @@ package io.openim.android.ouiconversation;
 import static io.openim.android.ouiconversation.ChatInputScreenTest.layout;
 import static io.openim.android.ouiconversation.ChatInputScreenTest.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.StartApp;
+import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
@@ -98,5 +101,18 @@ public class ChatBackgroundScreenTest {
 
         ActivityController<ChatActivity> chat = openChat();
         assertTrue("chat shows it", app.waitFor(() -> chat.get().view.chatBg.getDrawable() != null));
+    }
+
+    /** Back to the default for the account while the app server can't be reached: the waiting dialog and the page close. */
+    @Test
+    public void defaultBackgroundWithServerUnreachable() {
+        ChatBackgroundPreviewActivity preview = app.launch(new Intent(RuntimeEnvironment.getApplication(),
+                ChatBackgroundPreviewActivity.class).putExtra("default_background", true));
+        RuntimeEnvironment.getApplication().getSharedPreferences("sharedPreference", Context.MODE_PRIVATE).edit()
+                .putString("APP_API_URL", "http://127.0.0.1:1/").commit();
+        AppApiClient.resetInstance();
+        view(preview, "btnApply").performClick();
+        assertTrue("page closed", app.waitFor(preview::isFinishing));
+        assertNull("waiting dialog", StartApp.showingDialog());
     }
 }
