@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.lorvovo.chat.ui.main.DispatchingClickListener;
 import com.jieqiunvshen.app.R;
 
 import java.lang.ref.WeakReference;
@@ -107,13 +108,8 @@ public final class ActionMenuClickListener implements android.view.View.OnClickL
                     }
                     // -2 is WRAP_CONTENT for width and -1 is MATCH_PARENT for height.
                     layout.addView(actionView, new LinearLayout.LayoutParams(-2, -1));
-                    actionView.setOnClickListener(v -> {
-                        // The popup closes first; the click is forwarded only to a visible action.
-                        popup.dismiss();
-                        if (PostPopupHelper.isActionVisible(action)) {
-                            action.performClick();
-                        }
-                    });
+                    actionView.setOnClickListener(
+                        new DispatchingClickListener(1, popup, action));
                 }
             }
             int childCount = layout.getChildCount();

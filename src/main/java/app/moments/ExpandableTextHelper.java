@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ui.click.ActionClickListener;
 
 /**
  * 长文本展开/收起
@@ -52,11 +53,7 @@ public final class ExpandableTextHelper {
         // 默认隐藏按钮，待测得宽度后根据实际换行再决定是否显示
         toggle.setVisibility(View.GONE);
 
-        toggle.setOnClickListener(v -> {
-            // Flip the flag first, then rebind, so the text view shows the new state.
-            item.liked = !item.liked;
-            bindExpandToggle(textView, item);
-        });
+        toggle.setOnClickListener(new ActionClickListener(4, item, textView));
 
         // 布局完成后再根据断行数决定“全文”是否显示
         Runnable r = new MomentsUpdateRunnable(textView, item, 1, toggle);

@@ -1,5 +1,6 @@
 package app.moments;
 
+import com.lorvovo.chat.ui.main.SwitchRunnable;
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import io.reactivex.functions.Consumer;
@@ -24,7 +25,7 @@ public final class FriendMomentsCallback implements MomentsAdapter.LikeListener,
 
     /**
      * Error consumer: value must be a Throwable. Type 2 reports it through
-     * FriendMomentsErrorRunnable, every other type through its default kind. Both are posted to the
+     * FriendMomentsErrorRunnable, every other type through SwitchRunnable. Both are posted to the
      * UI thread.
      */
     @Override public void accept(Object value) {
@@ -32,7 +33,7 @@ public final class FriendMomentsCallback implements MomentsAdapter.LikeListener,
             case TYPE_H: { Throwable t = (Throwable) value;
                 activity.runOnUiThread(new FriendMomentsErrorRunnable(activity, t, 0)); return; }
             default: { Throwable t = (Throwable) value;
-                activity.runOnUiThread(new FriendMomentsErrorRunnable(activity, t, 1)); return; }
+                activity.runOnUiThread(new SwitchRunnable(2, activity, t)); return; }
         }
     }
 

@@ -2,6 +2,7 @@ package app.moments;
 
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.moment.MomentVo;
+import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import io.reactivex.functions.Consumer;
@@ -25,13 +26,13 @@ public final class MomentDetailConsumer implements Consumer {
             case 0: {
                 MomentVo momentVo = (MomentVo) obj;
                 int[] imageIds = MomentDetailActivity.imageIds;
-                this.activity.runOnUiThread(() -> MomentDetailActivity.bindPost(this.activity, momentVo));
+                this.activity.runOnUiThread(new MomentTaskRunner(0, this.activity, momentVo));
                 return;
             }
             default: {
                 MomentCommentVo momentCommentVo = (MomentCommentVo) obj;
                 int[] imageIds = MomentDetailActivity.imageIds;
-                this.activity.runOnUiThread(() -> MomentDetailActivity.onCommentSent(this.activity, momentCommentVo));
+                this.activity.runOnUiThread(new TaskRunner(2, this.activity, momentCommentVo));
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.moments;
 
-import com.jieqiunvshen.app.R;
 
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import io.reactivex.functions.Consumer;
@@ -35,11 +34,7 @@ public final class MomentDetailErrorConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 int[] ids = MomentDetailActivity.imageIds;
                 activity.getClass();
-                activity.runOnUiThread(() -> {
-                    activity.cancelWaiting();
-                    // A null error falls back to the generic network message.
-                    activity.toast(error != null ? error.getMessage() : activity.getString(R.string.network_unavailable_tips));
-                });
+                activity.runOnUiThread(new MomentTaskRunner(2, activity, error));
                 return;
             }
             default: {

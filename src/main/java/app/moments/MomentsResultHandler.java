@@ -4,9 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
-import android.text.TextUtils;
-
-import com.lorvovo.chat.api.profile.ProfileData;
+import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 
 import io.reactivex.functions.Consumer;
@@ -33,24 +31,6 @@ public final class MomentsResultHandler implements ActivityResultCallback<Activi
         AppApiResult result = (AppApiResult) o;
         int defaultOffset = MomentsActivity.ZERO_VALUE;
         MomentsActivity activity = this.activity;
-        activity.runOnUiThread(() -> {
-            if (result != null && result.isSuccess() && result.getData() != null) {
-                ProfileData profile = (ProfileData) result.getData();
-                // Profile data is applied only when the first item is the MomentTextItem header.
-                if (!activity.items.isEmpty() && activity.items.get(0) instanceof MomentTextItem) {
-                    MomentTextItem header = (MomentTextItem) activity.items.get(0);
-                    String personalSignature = profile.getPersonalSignature();
-                    String signature = personalSignature != null ? personalSignature.trim() : null;
-                    header.label = TextUtils.isEmpty(signature) ? null : signature;
-                    String momentCover = profile.getMomentCover();
-                    // An empty cover leaves the current cover as it is.
-                    if (!TextUtils.isEmpty(momentCover)) {
-                        activity.saveCoverUrl(momentCover);
-                        header.title = momentCover;
-                    }
-                    activity.adapter.notifyItemChanged(0);
-                }
-            }
-        });
+        activity.runOnUiThread(new TaskRunner(5, activity, result));
     }
 }

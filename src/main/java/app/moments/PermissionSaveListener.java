@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import android.widget.Toast;
+import app.ui.listeners2.GeneralActionCallback;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.moment.MomentPermissions;
@@ -72,13 +73,7 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
             Toast.makeText(activity, "权限已保存", Toast.LENGTH_SHORT).show();
             onSuccess.run();
         };
-        Consumer<Throwable> onError = error -> {
-            // The dialog becomes usable again so the user can retry or cancel.
-            dialog.setCancelable(true);
-            dialog.getButton(-1).setEnabled(true);
-            dialog.getButton(-2).setEnabled(true);
-            Toast.makeText(activity, "保存失败：" + error.getMessage(), Toast.LENGTH_LONG).show();
-        };
+        GeneralActionCallback onError = new GeneralActionCallback(2, dialog, activity);
         LambdaObserver observer = new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);

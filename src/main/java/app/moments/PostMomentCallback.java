@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.PhotoGridAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -33,12 +34,7 @@ public final class PostMomentCallback implements ActivityResultCallback,
      * Error consumer: posts TaskRunner type 6 with the Throwable to the UI thread.
      */
     @Override public void accept(Object value) {
-        Throwable error = (Throwable) value;
-        activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            // A null error adds nothing after the prefix.
-            activity.toast("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25: " + (error != null ? error.getMessage() : ""));
-        });
+        activity.runOnUiThread(new TaskRunner(6, activity, (Throwable) value));
     }
 
     @Override public void onActivityResult(Object value) {

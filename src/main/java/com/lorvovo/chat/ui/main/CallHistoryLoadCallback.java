@@ -7,7 +7,6 @@ import io.openim.android.sdk.enums.ViewType;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.ConversationInfo;
 
-import app.ui.listeners2.SortOrderComparator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,14 +50,7 @@ public final class CallHistoryLoadCallback implements OnBase<List<ConversationIn
         // Starts at the number of requests sent. Each MissedCallMessageCallback runs onAllDone
         // exactly once.
         final AtomicInteger pendingCount = new AtomicInteger(privateConversations.size());
-        final Runnable onAllDone = () -> {
-            // Refresh once the last pending load has finished, newest first.
-            if (pendingCount.decrementAndGet() == 0 && fragment.getContext() != null) {
-                fragment.allRecords.sort(new SortOrderComparator(1));
-                fragment.missedRecords.sort(new SortOrderComparator(1));
-                fragment.refreshPages();
-            }
-        };
+        final TaskRunner onAllDone = new TaskRunner(0, this, pendingCount);
         for (ConversationInfo conv : privateConversations) {
             String conversationID = conv.getConversationID();
             // At most 200 messages are fetched per conversation, so older calls are not found.

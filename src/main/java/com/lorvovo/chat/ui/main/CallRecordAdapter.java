@@ -150,9 +150,9 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
 
         // In edit mode btnMore and contentRow lose their listeners and only the visible
         // itemDeleteFlag reacts; outside it the flag is hidden.
-        holder.binding.btnMore.setOnClickListener(editMode ? null : v -> removeHandler.accept(record));
+        holder.binding.btnMore.setOnClickListener(editMode ? null : new ActionClickListener(0, this, record));
         // Wired in both modes; action 0 passes the record to clickHandler.
-        holder.binding.deleteBackground.setOnClickListener(v -> clickHandler.accept(record));
+        holder.binding.deleteBackground.setOnClickListener(new DispatchingClickListener(0, this, record));
         holder.binding.itemDeleteFlag.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.binding.itemDeleteFlag.setOnClickListener(editMode ? v -> clickHandler.accept(record) : null);
         holder.binding.contentRow.setOnClickListener(!editMode ? v -> deleteHandler.accept(record) : null);

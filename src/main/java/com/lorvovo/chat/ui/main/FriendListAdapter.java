@@ -10,12 +10,10 @@ import io.openim.android.ouicore.adapter.ViewHol;
 import io.openim.android.ouicore.entity.ExUserInfo;
 import io.openim.android.sdk.models.UserInfo;
 
-import android.text.TextUtils;
-import android.widget.Toast;
+import app.chat.listener.MultiClickListener;
 
-import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouicore.im.IMUtil;
+
 
 /**
  * Rows for picking a friend. Each row shows the avatar and nickname, and the select box is always
@@ -42,14 +40,7 @@ public final class FriendListAdapter extends RecyclerViewAdapter {
             itemViewHolder.view.avatar.load(userInfo.getFaceURL());
             itemViewHolder.view.nickName.setText(userInfo.getNickname());
             // Each click goes to MultiClickListener kind 2 with this adapter and the row's user.
-            itemViewHolder.view.getRoot().setOnClickListener(v -> {
-                // A user without an ID gets a toast instead of a call.
-                if (!TextUtils.isEmpty(userInfo.getUserID())) {
-                    IMUtil.startSingleVoiceCall(activity, userInfo.getUserID());
-                } else {
-                    Toast.makeText(activity, activity.getString(R.string.call_cannot_start_no_user), Toast.LENGTH_SHORT).show();
-                }
-            });
+            itemViewHolder.view.getRoot().setOnClickListener(new MultiClickListener(2, this, userInfo));
         }
     }
 

@@ -32,7 +32,6 @@ import app.moments.FriendCommentListener;
 import app.moments.FriendMomentsCallback;
 import app.moments.MomentItem;
 import app.moments.MomentUpdateRunnable;
-import app.moments.MomentsUpdateRunnable;
 import app.moments.ResultHandler;
 import app.ui.listeners2.GeneralActionCallback;
 import app.moments.MomentTextItem;
@@ -44,6 +43,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import com.lorvovo.chat.api.ApiResultMapper;
+import com.lorvovo.chat.api.CallbackDispatcher;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.databinding.ActivityFriendMomentsBinding;
 import com.lorvovo.chat.databinding.CommentBarBinding;
@@ -357,7 +357,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             LambdaObserver observer = new LambdaObserver<>(
-                    result -> runOnUiThread(new MomentsUpdateRunnable(this, items, 0, result)),
+                    new CallbackDispatcher(1, this, items),
                     new FriendMomentsCallback(this, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             disposables.add(observer);

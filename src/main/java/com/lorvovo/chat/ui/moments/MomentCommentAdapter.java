@@ -17,6 +17,7 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import java.util.Objects;
 
 import app.moments.DetailErrorConsumer;
+import app.ui.callbacks.ViewClickListener;
 
 /**
  * Adapter for the detail comment list. DIFF_CALLBACK is handed to the superclass.
@@ -51,12 +52,7 @@ public final class MomentCommentAdapter extends ListAdapter<MomentCommentAdapter
         h.commentContent.setText(item.content);
         h.commentTime.setText(item.time);
         // The whole row is the click target.
-        h.itemView.setOnClickListener(v -> {
-            // A row without a comment, or an adapter without a listener, ignores the click.
-            if (item.comment != null && commentListener != null) {
-                ((DetailErrorConsumer) commentListener).activity.setReplyTarget(item.comment);
-            }
-        });
+        h.itemView.setOnClickListener(new ViewClickListener(1, this, item));
     }
 
     public interface CommentAdapterListener {

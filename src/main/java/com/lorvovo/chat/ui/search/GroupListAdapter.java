@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -20,6 +19,8 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.GroupInfo;
+
+import app.ui.click.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -78,14 +79,7 @@ public final class GroupListAdapter extends RecyclerView.Adapter {
             OpenIMClient.getInstance().groupManager.getGroupMemberList(new MemberAvatarCallback(this, groupID, viewHolder), groupID, 0, 0, 9);
         }
 
-        viewHolder.itemView.setOnClickListener(v -> {
-            // Opens the group chat, only when a group click listener is set and the group has an ID.
-            if (listener != null && !TextUtils.isEmpty(info.getGroupID())) {
-                String groupName = info.getGroupName();
-                ARouter.getInstance().build("/conversation/ChatActivity").withString("group_id", info.getGroupID())
-                        .withString("name", groupName == null ? "" : groupName).navigation();
-            }
-        });
+        viewHolder.itemView.setOnClickListener(new ActionClickListener(7, this, info));
     }
 
     @Override

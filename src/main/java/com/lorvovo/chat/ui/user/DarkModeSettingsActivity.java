@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.WindowCompat;
 
 import com.lorvovo.chat.databinding.ActivityDarkModeSettingsBinding;
+import com.lorvovo.chat.ui.main.SwitchRunnable;
 
 import app.chat.export.DarkModeHelper;
 import app.chat.export.DarkModePrefs;
@@ -118,7 +119,7 @@ public class DarkModeSettingsActivity extends BaseActivity<BaseViewModel, Activi
         updateModeCheckmarks();
         // 延迟到下一帧处理
         View decorView = getWindow().getDecorView();
-        decorView.post(() -> decorView.post(this::applyStatusBarAppearance));
+        decorView.post(new SwitchRunnable(7, this, decorView));
     }
 
     /** 根据当前 manualMode 更新「正常模式」/「深色模式」右侧对勾显隐。 */
@@ -154,7 +155,7 @@ public class DarkModeSettingsActivity extends BaseActivity<BaseViewModel, Activi
         super.onResume();
         // 延迟到下一帧处理
         View decorView = getWindow().getDecorView();
-        decorView.post(() -> decorView.post(this::applyStatusBarAppearance));
+        decorView.post(new SwitchRunnable(7, this, decorView));
     }
 
     @Override
