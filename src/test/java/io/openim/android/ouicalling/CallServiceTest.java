@@ -31,7 +31,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.livekit.android.LiveKit;
 import io.livekit.android.room.Room;
@@ -40,7 +39,6 @@ import io.openim.android.ouicore.entity.CallHistory;
 import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.services.CallingService;
 import io.openim.android.ouicalling.vm.CallingVM;
-import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.models.Message;
 import io.openim.android.sdk.models.SignalingInvitationInfo;
 
@@ -54,7 +52,7 @@ import io.openim.android.sdk.models.SignalingInvitationInfo;
 public class CallServiceTest {
     private final LoggedInApp app = new LoggedInApp();
     /** The custom messages the second client (Bob) received. */
-    private final List<Message> bobGot = new CopyOnWriteArrayList<>();
+    private List<Message> bobGot;
 
     @Before
     public void setUp() {
@@ -64,12 +62,7 @@ public class CallServiceTest {
         io.openim.android.ouicore.im.IMEvent.getInstance().init();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
-            @Override
-            public void onRecvNewMessage(Message msg) {
-                if (msg.getCustomElem() != null) bobGot.add(msg);
-            }
-        });
+        bobGot = app.otherReceives(msg -> msg.getCustomElem() != null);
     }
 
     @After

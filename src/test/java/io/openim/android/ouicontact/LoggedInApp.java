@@ -12,15 +12,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.im.IMEvent;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.listener.OnConnListener;
+import io.openim.android.sdk.models.Message;
 import io.openim.android.sdk.models.InitConfig;
 import localserver.LocalServer;
 import localserver.Store;
@@ -173,5 +178,17 @@ public final class LoggedInApp {
     public <A extends Activity> A launch(Intent intent) {
         @SuppressWarnings("unchecked") A activity = (A) start.launch(intent);
         return activity;
+    }
+
+    /** The messages the other user receives from now on that pass the filter. */
+    public List<Message> otherReceives(Predicate<Message> filter) {
+        List<Message> got = new CopyOnWriteArrayList<>();
+        otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
+            @Override
+            public void onRecvNewMessage(Message msg) {
+                if (filter.test(msg)) got.add(msg);
+            }
+        });
+        return got;
     }
 }

@@ -26,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.ouicontact.ui.AllFriendActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
@@ -37,7 +36,6 @@ import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.ouicore.im.GroupBroadcastHistoryStore;
 import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.models.Message;
 
 /**
@@ -50,19 +48,14 @@ import io.openim.android.sdk.models.Message;
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class MassMessageTest {
     private final LoggedInApp app = new LoggedInApp();
-    private final List<Message> received = new CopyOnWriteArrayList<>();
+    private List<Message> received;
 
     @Before
     public void setUp() {
         app.begin();
         app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
         app.<String>otherCall(cb -> OpenIMClient.getInstance().friendshipManager.acceptFriendApplication(cb, app.other.userID, ""));
-        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
-            @Override
-            public void onRecvNewMessage(Message msg) {
-                received.add(msg);
-            }
-        });
+        received = app.otherReceives(msg -> true);
     }
 
     @After

@@ -30,13 +30,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.utils.ImageCaption;
 import io.openim.android.ouiconversation.vm.ChatVM;
-import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
 
@@ -46,17 +44,12 @@ import io.openim.android.sdk.models.Message;
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class ChatInputScreenTest {
     private final LoggedInApp app = new LoggedInApp();
-    private final List<Message> otherReceived = new CopyOnWriteArrayList<>();
+    private List<Message> otherReceived;
 
     @Before
     public void setUp() {
         app.begin();
-        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
-            @Override
-            public void onRecvNewMessage(Message msg) {
-                otherReceived.add(msg);
-            }
-        });
+        otherReceived = app.otherReceives(msg -> true);
     }
 
     @After

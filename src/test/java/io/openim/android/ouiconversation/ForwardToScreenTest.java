@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.ouicontact.ui.AllFriendActivity;
@@ -27,7 +26,6 @@ import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.im.ImConnectionGate;
 import io.openim.android.ouicore.vm.ForwardVM;
 import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.models.Message;
 
 /** Forward a message: the friends tab opens the friend picker; the picked friend gets the message. */
@@ -36,19 +34,12 @@ import io.openim.android.sdk.models.Message;
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class ForwardToScreenTest {
     private final LoggedInApp app = new LoggedInApp();
-    private final List<Message> otherReceived = new CopyOnWriteArrayList<>();
+    private List<Message> otherReceived;
 
     @Before
     public void setUp() {
         app.begin();
-        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
-            @Override
-            public void onRecvNewMessage(Message msg) {
-                if (msg.getContentType() == 101) {
-                    otherReceived.add(msg);
-                }
-            }
-        });
+        otherReceived = app.otherReceives(msg -> msg.getContentType() == 101);
     }
 
     @After

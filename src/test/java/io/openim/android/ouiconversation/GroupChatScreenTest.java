@@ -28,13 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.sdk.OpenIMClient;
-import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.listener.OnMsgSendCallback;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
@@ -45,17 +43,12 @@ import io.openim.android.sdk.models.Message;
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class GroupChatScreenTest {
     private final LoggedInApp app = new LoggedInApp();
-    private final List<Message> otherReceived = new CopyOnWriteArrayList<>();
+    private List<Message> otherReceived;
 
     @Before
     public void setUp() {
         app.begin();
-        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
-            @Override
-            public void onRecvNewMessage(Message msg) {
-                if (msg.getContentType() < 1000) otherReceived.add(msg);
-            }
-        });
+        otherReceived = app.otherReceives(msg -> msg.getContentType() < 1000);
     }
 
     @After

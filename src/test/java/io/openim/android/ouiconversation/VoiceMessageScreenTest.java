@@ -27,11 +27,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.ouiconversation.ui.ChatActivity;
-import io.openim.android.sdk.listener.OnAdvanceMsgListener;
 import io.openim.android.sdk.models.Message;
 
 /** Hold to talk in a chat: the recording arrives at the other user as a voice message. */
@@ -54,17 +52,12 @@ public class VoiceMessageScreenTest {
     }
 
     private final LoggedInApp app = new LoggedInApp();
-    private final List<Message> otherReceived = new CopyOnWriteArrayList<>();
+    private List<Message> otherReceived;
 
     @Before
     public void setUp() {
         app.begin();
-        app.otherClient.messageManager.setAdvancedMsgListener(new OnAdvanceMsgListener() {
-            @Override
-            public void onRecvNewMessage(Message msg) {
-                otherReceived.add(msg);
-            }
-        });
+        otherReceived = app.otherReceives(msg -> true);
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
