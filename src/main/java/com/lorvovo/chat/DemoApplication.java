@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vanniktech.emoji.EmojiManager;
 import com.vanniktech.emoji.google.GoogleEmojiProvider;
@@ -95,6 +97,11 @@ public class DemoApplication extends BaseApp {
             loginCertificate = LoginCertificate.getCache(this);
         }
         presenceReporter.onSessionReady(loginCertificate);
+        // The counterparts of the session end: keep-alive on, push alias of the signed-in user bound.
+        if (loginCertificate != null) {
+            startImKeepAlive();
+            GeTuiPushHelper.bindOpenImUserAlias(this, loginCertificate.userID);
+        }
     }
 
     /** Ends the signed-in session and opens the login screen as the only screen. */
@@ -179,6 +186,11 @@ public class DemoApplication extends BaseApp {
         @Override
         public void onActivityDestroyed(Activity activity) {
         }
+    }
+
+    /** Starts the service that keeps the IM connection alive, as a foreground service. */
+    public void startImKeepAlive() {
+        ContextCompat.startForegroundService(this, new Intent(this, ImKeepAliveService.class));
     }
 
     /** Stops the service that keeps the IM connection alive. */
