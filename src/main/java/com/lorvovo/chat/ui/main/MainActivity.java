@@ -257,6 +257,9 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
     BaseApp.inst().loginCertificate = cert;
     Easy.find(UserLogic.class).loginCacheUser(null);
     if (formLogin) {
+      // The login screen saved no phone: the profile is copied into the certificate here too; the
+      // update check runs from onCreate's delayed post.
+      sessionProfileRequest = SessionProfileRefresh.refresh(profile -> { });
       return;
     }
     sessionProfileRequest =
