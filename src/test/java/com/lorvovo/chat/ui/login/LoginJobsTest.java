@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,10 +17,15 @@ import com.lorvovo.chat.databinding.ActivityForgotPasswordBinding;
 import com.lorvovo.chat.databinding.ActivityInvitationCodeBinding;
 import com.lorvovo.chat.databinding.ActivityOneClickLoginBinding;
 import com.lorvovo.chat.databinding.ActivitySetPasswordBinding;
+import com.lorvovo.chat.services.ImKeepAliveService;
 import com.lorvovo.chat.ui.main.MainActivity;
+import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
+import com.igexin.sdk.PushManager;
 import com.jieqiunvshen.app.R;
 
 import app.privacy.SmsCaptchaDialog;
+
+import io.openim.android.ouicore.entity.LoginCertificate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -278,5 +284,34 @@ public class LoginJobsTest {
         assertTrue("the nickname was not saved (last toast: " + ShadowToast.getTextOfLatestToast() + ")",
                 start.runUntil(() -> "Carol".equals(account.nickname), 15_000));
         start.waitForStart(form, MainActivity.class);
+    }
+
+    @Test
+    public void signInStartsKeepAliveBindsPushAliasAndAllowsDeviceLockOff() throws Exception {
+        String phone = "13800000009";
+        Store.Account account = server.store().createAccount(phone, "+86");
+        account.password = "abc12345";
+        account.deviceLock = true;
+        start.registerRoutes();
+        OneClickLoginActivity login = openLogin();
+        login.view.tabPwd.performClick();
+        login.view.phoneInput.setText(phone);
+        login.view.protocolCheck.setChecked(true);
+        login.view.passwordInput.setText("abc12345");
+        login.view.btnPwdSubmit.performClick();
+        Activity main = start.launch(start.waitForStart(login, MainActivity.class));
+        start.screenshot(main, "login-signed-in-home");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(ImKeepAliveService.class.getName(), service.getComponent().getClassName());
+        assertEquals(account.userID, PushManager.getInstance().getBoundAlias());
+
+        // Device lock off, in the same process: checked against the phone of the saved login.
+        start.runUntil(() -> LoginCertificate.getCache(main).phone != null, 15_000);
+        OneClickVerifyActivity verify = (OneClickVerifyActivity) start.launch(new Intent(main, OneClickVerifyActivity.class));
+        verify.view.tabPwd.performClick();
+        verify.view.passwordInput.setText("abc12345");
+        verify.view.btnPwdSubmit.performClick();
+        assertTrue("device lock still on (last toast: " + ShadowToast.getTextOfLatestToast() + ")",
+                start.runUntil(() -> !account.deviceLock, 15_000));
     }
 }
