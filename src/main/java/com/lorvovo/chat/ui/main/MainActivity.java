@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
       selectTabButton(mCurrentTabIndex > 0 ? mCurrentTabIndex : 1);
       view.getRoot().post(this::restoreTabAfterRecreate);
     }
-    // With form_login, init skips the profile refresh, so the update check runs from this delayed
+    // With form_login, init refreshes the profile without the update check, so that runs from this delayed
     // post instead. Otherwise it runs from onSessionProfileLoaded.
     init(formLogin);
     if (formLogin) {
