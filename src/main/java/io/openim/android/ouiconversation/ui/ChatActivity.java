@@ -215,7 +215,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
             ARouter.getInstance().build("/conversation/ChatInfoActivity").withString("Id", vm.userID)
                     .navigation(activity);
         } else {
-            ARouter.getInstance().build("/group/GroupDetailActivity").withString("group_id", vm.groupID)
+            ARouter.getInstance().build("/group/GroupMaterialActivity").withString("group_id", vm.groupID)
                     .navigation(activity);
         }
     }

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorvovo.chat.StartApp;
 
@@ -16,16 +21,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Collections;
 import java.util.List;
 
+import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouigroup.GroupTestApp;
+import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
 
-/** Job: group settings (info, the member list) and leaving the group, as a plain member. */
+/** Job: group settings (info, the member list) and leaving the group, as a plain member; reached from the group chat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -77,5 +86,42 @@ public class GroupMaterialTest {
         for (GroupMembersInfo m : left) {
             assertFalse(app.me.userID.equals(m.getUserID()));
         }
+    }
+
+    @Test
+    public void chatSettingsRenameTheGroup() throws Exception {
+        GroupInfo group = app.createGroup(OpenIMClient.getInstance(), "Book club", app.bob.userID);
+        ChatActivity chat = app.launch(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("group_id", group.getGroupID()).putExtra("name", "Book club"));
+        chat.view.more.performClick();
+        Intent next = StartApp.nextStarted(chat);
+        assertEquals(GroupMaterialActivity.class.getName(), next.getComponent().getClassName());
+        GroupMaterialActivity screen = app.launch(next);
+        assertTrue("owner's entries not shown", app.waitFor(() -> screen.view.dissolveGroup.getVisibility() == View.VISIBLE
+                && "Book club".equals(screen.view.groupNameText.getText().toString())));
+        app.settle(screen);
+        app.start.screenshot(screen, "group-chat-settings");
+
+        screen.view.groupNameRow.performClick();
+        AlertDialog ask = (AlertDialog) StartApp.showingDialog();
+        assertNotNull("no name dialog", ask);
+        editText(ask.getWindow().getDecorView()).setText("Readers");
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("not renamed on the server", app.waitFor(() -> "Readers".equals(app.<List<GroupInfo>>call(cb ->
+                app.bobClient.groupManager.getGroupsInfo(cb, Collections.singletonList(group.getGroupID())))
+                .get(0).getGroupName())));
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
