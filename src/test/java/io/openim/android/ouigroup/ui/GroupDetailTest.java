@@ -88,6 +88,7 @@ public class GroupDetailTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
         GroupAvatarActivity screen = app.launch(GroupAvatarActivity.class, group.getGroupID());
+        app.start.screenshot(screen, "group-avatar");
 
         File picture = new File(screen.getCacheDir(), "picked.png");
         Bitmap wide = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);

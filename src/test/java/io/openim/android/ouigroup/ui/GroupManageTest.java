@@ -83,6 +83,8 @@ public class GroupManageTest {
         owner.view.switchMuteAll.performClick();
         assertTrue("not muted", app.waitFor(() -> info(mine.getGroupID()).getStatus() == 3));
         app.start.screenshot(owner, "group-manage");
+        // The rows the binding finds by the ids it was built with (ouigroup's R.2 ids).
+        assertTrue(owner.view.rowBlacklist != null && owner.view.rowInviteApply != null);
         owner.finish();
 
         GroupInfo bobs = app.createGroup(app.bobClient, "Bob's", app.me.userID, app.carol.userID);
@@ -148,6 +150,8 @@ public class GroupManageTest {
         assertEquals(app.carol.userID, setMuteIntent.getStringExtra("Id"));
         SetMuteActivity setMute = app.launch(setMuteIntent);
         setMute.vm.selectMute(2);
+        app.settle(setMute);
+        app.start.screenshot(setMute, "group-set-mute");
         setMute.view.submit.performClick();
         assertTrue("not muted", app.waitFor(() -> member(group.getGroupID(), app.carol.userID).getMuteEndTime()
                 > System.currentTimeMillis()));
@@ -167,11 +171,14 @@ public class GroupManageTest {
         manage(group.getGroupID());
         GroupInviteApplyActivity applies = app.launch(GroupInviteApplyActivity.class, group.getGroupID());
         assertTrue("application not listed", app.waitFor(() -> applies.view.recyclerView.getAdapter().getItemCount() == 1));
+        app.row(applies, applies.view.recyclerView, 0);
+        app.start.screenshot(applies, "group-invite-apply");
         app.row(applies, applies.view.recyclerView, 0).findViewById(com.jieqiunvshen.app.R.id.btnAccept).performClick();
         assertTrue("not accepted", app.waitFor(() -> app.<Boolean>call(cb ->
                 app.bobClient.groupManager.isJoinGroup(group.getGroupID(), cb))));
 
         GroupBlacklistActivity blacklist = app.launch(GroupBlacklistActivity.class, group.getGroupID());
+        app.start.screenshot(blacklist, "group-blacklist");
         blacklist.view.btnAddBlacklist.performClick();
         assertEquals("添加群黑名单成员（接口待对接）", ShadowToast.getTextOfLatestToast());
 
