@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,6 +18,7 @@ import com.lorvovo.chat.ui.user.PersonDataActivity;
 import java.util.Collections;
 import java.util.List;
 
+import app.ui.callbacks.CallbackDispatcher;
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.BaseViewModel;
@@ -34,6 +37,9 @@ public class PersonDetailActivity extends BaseActivity<BaseViewModel, ActivityPe
     private String userId;
     private String shownName;
     private boolean isFriend;
+    /** Friend settings; its result (RESULT_OK: the friend was deleted) goes to {@link #handleActivityResult}. */
+    private final ActivityResultLauncher<Intent> friendSettingsLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 0));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +54,7 @@ public class PersonDetailActivity extends BaseActivity<BaseViewModel, ActivityPe
         }
         view.userId.setText(getString(R.string.person_detail_lorvovo_id_fmt, userId));
         view.back.setOnClickListener(v -> finish());
-        view.rowFriendSettings.setOnClickListener(v -> startActivity(
+        view.rowFriendSettings.setOnClickListener(v -> friendSettingsLauncher.launch(
                 new Intent(this, PersonDataActivity.class).putExtra("Id", userId)));
         view.rowMutualGroups.setOnClickListener(v -> startActivity(
                 new Intent(this, MutualGroupChatsActivity.class).putExtra("extra_peer_user_id", userId)));

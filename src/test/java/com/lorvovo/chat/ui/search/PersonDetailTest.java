@@ -2,6 +2,7 @@ package com.lorvovo.chat.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -88,6 +89,13 @@ public class PersonDetailTest {
         String expected = groups.getString(R.string.mutual_group_chats_count_fmt, 1);
         assertTrue("groups in common not shown", app.waitFor(() -> expected.contentEquals(groups.view.footerCount.getText())));
         app.start.screenshot(groups, "contact-mutual-groups");
+
+        // Delete the friend in friend settings: the result comes back and the profile closes.
+        data.view.deleteFriend.performClick();
+        ((androidx.appcompat.app.AlertDialog) StartApp.showingDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("settings not closed", app.waitFor(data::isFinishing));
+        shadowOf(detail).receiveResult(settings, shadowOf(data).getResultCode(), null);
+        assertTrue("profile still open", detail.isFinishing());
     }
 
     @Test
