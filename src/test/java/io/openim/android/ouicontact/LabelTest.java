@@ -21,7 +21,17 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jieqiunvshen.app.R;
+import com.lorvovo.chat.StartApp;
+
+import org.robolectric.Robolectric;
+
 import io.openim.android.ouicontact.ui.CreateLabelActivity;
+import io.openim.android.ouicontact.ui.fragment.ContactLabelListFragment;
+import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouicontact.ui.LabelActivity;
 import io.openim.android.ouicontact.vm.LabelVM;
 import io.openim.android.ouicore.net.bage.GsonHel;
@@ -77,5 +87,22 @@ public class LabelTest {
         app.start.screenshot(labels, "contact-labels");
         assertEquals("Hiking", labels.vm.userLabels.getValue().get(0).getTagName());
         assertEquals("Bob", labels.vm.userLabels.getValue().get(0).getUserList().get(0).getUserName());
+
+        // Contacts' label list: a tap on the header opens the label editor, whose delete removes the label.
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().visible().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ContactLabelListFragment.newInstance()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue("header not shown", app.waitFor(() -> list.getChildCount() == 3));
+        app.start.screenshot(host, "contact-label-list");
+        list.getChildAt(1).performClick();
+        Intent edit = shadowOf(host).getNextStartedActivityForResult().intent;
+        CreateLabelActivity editor = app.launch(edit);
+        editor.view.deleteGroupBtn.performClick();
+        ((CommonDialog) StartApp.showingDialog()).getMainView().confirm.performClick();
+        shadowOf(host).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue("label not deleted", app.waitFor(() -> list.getChildCount() == 1));
+        LabelVM after = new LabelVM();
+        after.getUserTags();
+        assertTrue(after.userLabels.getValue().isEmpty());
     }
 }
