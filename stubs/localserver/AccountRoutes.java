@@ -8,12 +8,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import localserver.LocalServer.ApiError;
 import localserver.LocalServer.Req;
 import localserver.Store.Account;
@@ -433,7 +441,34 @@ final class AccountRoutes {
                 "allow_phone_search", a.allowPhoneSearch, "allow_qr_add", a.allowQrAdd, "momentCover", a.momentCover,
                 "momentNoticeUnreadCount", unread, "momentNoticeLastOperatorAvatar", lastOperatorAvatar,
                 "hasPassword", a.password != null, "createTime", Store.time(a.createTime),
-                "updateTime", Store.time(a.updateTime));
+                "updateTime", Store.time(a.updateTime), "qrcodeSimpleUrl", qrcodeUrl(a), "qrcodeUrl", qrcodeUrl(a));
+    }
+
+    /**
+     * The user's QR code, made once (zxing encodes it) and served like an upload. Its text is what the app's
+     * scanner (ScanQrActivity) reads as a user: an addFriend link with userId=, as the group card's joinGroup link.
+     */
+    private String qrcodeUrl(Account a) {
+        if (a.qrcodeFileId == null) {
+            BitMatrix matrix;
+            try {
+                matrix = new QRCodeWriter().encode("io.openim.app/addFriend?userId=" + a.userID, BarcodeFormat.QR_CODE, 480, 480);
+            } catch (WriterException e) {
+                throw new IllegalStateException(e);
+            }
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            a.qrcodeFileId = store.putFile("qrcode_" + a.userID + ".png", "image/png", out.toByteArray());
+        }
+        return server.fileUrl(a.qrcodeFileId);
     }
 
     private static String phone(Req r) {

@@ -40,6 +40,8 @@ public final class Store {
         public String invitationCode, invitedBy;
         public boolean presenceShared = true, active;
         public long lastActiveAt, lastReportAt, createTime, updateTime;
+        /** The stored file of the user's QR code, once made. */
+        public String qrcodeFileId;
     }
 
     /** What owner decided about one friend. */

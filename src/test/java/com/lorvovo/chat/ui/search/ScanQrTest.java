@@ -20,6 +20,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.lorvovo.chat.StartApp;
+import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +47,11 @@ public class ScanQrTest {
     public void setUp() {
         app.begin();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // The generated route table of the "main" group is not in the build yet: the one route this job takes.
+        // The generated route table of the "main" group is not in the build yet: the routes these jobs take.
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/main/SendVerifyActivity",
                 RouteMeta.build(RouteType.ACTIVITY, SendVerifyActivity.class, "/main/sendverifyactivity", "main", null, -1, Integer.MIN_VALUE)));
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/main/PersonDetailActivity",
+                RouteMeta.build(RouteType.ACTIVITY, PersonDetailActivity.class, "/main/persondetailactivity", "main", null, -1, Integer.MIN_VALUE)));
     }
 
     @After
@@ -64,6 +67,10 @@ public class ScanQrTest {
                 bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
+        return saved(bitmap);
+    }
+
+    private static Uri saved(Bitmap bitmap) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "qr.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -71,8 +78,8 @@ public class ScanQrTest {
         return Uri.fromFile(file);
     }
 
-    @Test
-    public void galleryQrOpensFriendRequest() throws Exception {
+    /** Scan: the scanner reads the gallery image, the scan page takes its result; the screen it opens next. */
+    private Intent scan(Uri image, Class<?> next) throws Exception {
         ScanQrActivity scan = app.launch(new Intent(RuntimeEnvironment.getApplication(), ScanQrActivity.class));
         Intent capture = StartApp.nextStarted(scan);
         assertNotNull("the scanner did not open", capture);
@@ -80,25 +87,39 @@ public class ScanQrTest {
 
         PortraitCaptureActivity scanner = app.launch(capture);
         app.start.screenshot(scanner, "contact-scan-qr");
-        scanner.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(qrImage(app.other.userID)));
+        scanner.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(image));
         assertTrue("the image was not read", scanner.isFinishing());
         Intent scanned = shadowOf(scanner).getResultIntent();
-        assertEquals(app.other.userID, scanned.getStringExtra("SCAN_RESULT"));
 
         scan.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scanned);
         // Routes without a screen to start from start from the application.
         Intent[] request = new Intent[1];
-        assertTrue("no friend request screen", app.waitFor(() -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (SendVerifyActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    request[0] = next;
+        assertTrue("no " + next.getSimpleName(), app.waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getName().equals(started.getComponent().getClassName())) {
+                    request[0] = started;
                 }
             }
             return request[0] != null;
         }));
-        assertEquals(SendVerifyActivity.class.getName(), request[0].getComponent().getClassName());
-        assertEquals(app.other.userID, request[0].getStringExtra("Id"));
-        assertEquals(2, request[0].getIntExtra("friend_add_source", 0));
+        return request[0];
+    }
+
+    @Test
+    public void galleryQrOpensFriendRequest() throws Exception {
+        Intent request = scan(qrImage(app.other.userID), SendVerifyActivity.class);
+        assertEquals(app.other.userID, request.getStringExtra("Id"));
+        assertEquals(2, request.getIntExtra("friend_add_source", 0));
+    }
+
+    @Test
+    public void myQrCardScansAsMe() throws Exception {
+        MyQrcodeActivity card = app.launch(new Intent(RuntimeEnvironment.getApplication(), MyQrcodeActivity.class));
+        assertTrue("no QR shown", app.waitFor(() -> card.qrBitmap != null));
+        app.start.screenshot(card, "my-qr-card");
+        // Scanning one's own code opens one's own profile.
+        Intent profile = scan(saved(card.qrBitmap), PersonDetailActivity.class);
+        assertEquals(app.me.userID, profile.getStringExtra("Id"));
     }
 }
