@@ -221,8 +221,8 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         if (activity.commentTarget.commentAvatars == null) {
             activity.commentTarget.commentAvatars = new ArrayList<>();
         }
-        if (activity.commentTarget.comments == null) {
-            activity.commentTarget.comments = new ArrayList<>();
+        if (activity.commentTarget.commentReplies == null) {
+            activity.commentTarget.commentReplies = new ArrayList<>();
         }
         LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
         String nickname;
@@ -243,7 +243,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
         activity.commentTarget.commentContents.add(commentText);
         activity.commentTarget.commentAvatars.add(faceURL);
         if (comment != null) {
-            activity.commentTarget.comments.add(comment);
+            activity.commentTarget.commentReplies.add(comment);
         }
         int position = activity.commentPosition;
         // The list may have been cleared by a refresh while the request was in flight, hence the

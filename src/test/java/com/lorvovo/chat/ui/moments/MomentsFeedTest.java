@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +27,7 @@ import app.moments.PostItemHolder;
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
-/** The moments feed lists a friend's post, and the user likes it, comments on it and changes the cover. */
+/** The moments feed lists a friend's post, and the user likes it, comments on it, replies to the comment and changes the cover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -41,8 +44,15 @@ public class MomentsFeedTest {
         app.end();
     }
 
+    private static ClickableSpan[] commentSpans(MomentsActivity screen) {
+        RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
+        if (row == null) return new ClickableSpan[0];
+        CharSequence text = ((TextView) row.itemView.findViewById(com.jieqiunvshen.app.R.id.postCommentsContent)).getText();
+        return text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+    }
+
     @Test
-    public void likesCommentsAndChangesTheCover() throws Exception {
+    public void likesCommentsRepliesAndChangesTheCover() throws Exception {
         app.assumeBound(com.jieqiunvshen.app.R.layout.activity_moments);
         Moments.befriend(app);
         Store.Moment post = Moments.add(app, app.other, "周末去海边");
@@ -62,6 +72,17 @@ public class MomentsFeedTest {
         screen.sendComment();
         assertTrue("no comment", app.waitFor(() -> post.comments.size() == 1));
         assertEquals("好羡慕", post.comments.get(0).content);
+
+        // A tap on the comment just sent answers it: the reply goes to the server with that comment as its target.
+        assertTrue("comment not shown", app.waitFor(() -> commentSpans(screen).length == 1));
+        commentSpans(screen)[0].onClick(screen.view.recycler.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(com.jieqiunvshen.app.R.id.postCommentsContent));
+        input.setText("一起去");
+        screen.sendComment();
+        assertTrue("no reply", app.waitFor(() -> post.comments.size() == 2));
+        assertEquals(Long.valueOf(post.comments.get(0).id), post.comments.get(1).parentId);
+        assertTrue(app.waitFor(() -> commentSpans(screen).length == 2));
+        app.start.screenshot(screen, "moments-feed-reply");
 
         File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
         try (FileOutputStream out = new FileOutputStream(cover)) {
