@@ -306,7 +306,7 @@ public class GroupMaterialActivity extends BaseActivity<GroupVM, ActivityGroupMa
     /** My nickname in this group. */
     public static void onPairEntryClick(GroupMaterialActivity activity, View v) {
         GroupMembersInfo me = activity.vm.myMemberInfo.val();
-        activity.askText(R.string.group_name_label, me == null ? "" : me.getNickname(), name ->
+        activity.askText(R.string.group_nickName, me == null ? "" : me.getNickname(), name ->
                 OpenIMClient.getInstance().groupManager.setGroupMemberNickname(activity.done(), activity.vm.groupId,
                         BaseApp.inst().loginCertificate.userID, name));
     }
