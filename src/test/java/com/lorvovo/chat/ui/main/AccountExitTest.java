@@ -148,6 +148,8 @@ public class AccountExitTest {
         Activity deregister = follow(security, "rowDeregister");
         ((CheckBox) view(deregister, "checkAgree")).setChecked(true);
         view(deregister, "btnDeregister").performClick();
+        // The dialog's window is laid out on the next frame.
+        start.idle(Duration.ofMillis(300));
         start.screenshot(deregister, "account-deregister-confirm");
         confirmDialog();
         assertTrue("not deregistered", start.runUntil(() -> server.store().account(me.userID) == null, 15_000));
