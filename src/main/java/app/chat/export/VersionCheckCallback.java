@@ -110,11 +110,7 @@ public final class VersionCheckCallback implements Consumer {
                                     } else {
                                         changelogScroll.setVisibility(0);
                                     }
-                                    final String name = versionName;
-                                    upgradeButton.setOnClickListener(v -> {
-                                        dialog.dismiss();
-                                        ApkUpdater.startDownload(activity, versionCheckVo.getUrl(), name, null);
-                                    });
+                                    upgradeButton.setOnClickListener(new UpdateClickListener(dialog, activity, versionCheckVo, versionName, 0));
                                     laterButton.setOnClickListener(new ViewClickDispatcher(dialog, 6));
                                     dialog.setCancelable(true);
                                     dialog.setCanceledOnTouchOutside(true);

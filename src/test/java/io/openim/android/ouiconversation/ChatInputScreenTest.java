@@ -32,13 +32,18 @@ import java.util.Collections;
 import java.util.List;
 
 import io.openim.android.ouicontact.LoggedInApp;
+import io.openim.android.ouicontact.ui.AllFriendActivity;
+import io.openim.android.ouicontact.ui.ForwardToActivity;
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.utils.ImageCaption;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
 
-/** The chat input's "+" panel: a picture (from the camera) sent with a caption; a file; a group card. */
+/**
+ * The chat input's "+" panel: a picture (from the camera) sent with a caption; a file; a group card. The
+ * message menu: forward, favourite.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -74,6 +79,72 @@ public class ChatInputScreenTest {
         layout(menu, 400);
         menu.getChildAt(position).findViewById(chat.getResources().getIdentifier("menu", "id", chat.getPackageName()))
                 .performClick();
+    }
+
+    static ChatActivity openChat(LoggedInApp app) {
+        ChatActivity chat = app.launch(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("Id", app.other.userID).putExtra("name", app.other.nickname));
+        assertTrue("conversation", app.waitFor(() -> chat.vm.conversationID != null));
+        return chat;
+    }
+
+    /** Types and sends a text; waits until the server has it. */
+    static void sendText(LoggedInApp app, ChatActivity chat, String text) {
+        ((EditText) view(chat, "chatInput")).setText(text);
+        view(chat, "chatSend").performClick();
+        assertTrue("sent", app.waitFor(() -> chat.vm.messages.val().get(0).getStatus() == 2));
+    }
+
+    /** Long-presses the newest row and returns the item of its menu with the label. */
+    static View menuItem(ChatActivity chat, int label) {
+        RecyclerView list = (RecyclerView) view(chat, "recyclerView");
+        layout(list, 1400);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        RecyclerView items = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(
+                        chat.getResources().getIdentifier("menu_recycler", "id", chat.getPackageName()));
+        layout(items, 400);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView text = items.getChildAt(i).findViewById(
+                    chat.getResources().getIdentifier("menu_label", "id", chat.getPackageName()));
+            if (chat.getString(label).contentEquals(text.getText())) {
+                return items.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no menu item " + chat.getString(label));
+    }
+
+    @Test
+    public void forwardFromTheMessageMenu() throws Exception {
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
+        app.<String>otherCall(cb -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager
+                .acceptFriendApplication(cb, app.other.userID, ""));
+        ChatActivity chat = openChat(app);
+        sendText(app, chat, "see this");
+        assertTrue(app.waitFor(() -> otherReceived.size() == 1));
+
+        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_forward).performClick();
+        ForwardToActivity forward = app.launch(app.start.waitForStart(chat, ForwardToActivity.class));
+        forward.view.men1.performClick();
+        Intent pickIntent = shadowOf(forward).getNextStartedActivityForResult().intent;
+        AllFriendActivity pick = app.launch(pickIntent);
+        assertTrue("friend listed", app.waitFor(() -> pick.view.recyclerView.getChildCount() == 1));
+        pick.view.recyclerView.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.item).performClick();
+        pick.view.bottom.submit.performClick();
+        shadowOf(forward).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
+
+        assertTrue("forwarded", app.waitFor(() -> otherReceived.size() == 2));
+        assertEquals("see this", otherReceived.get(1).getTextElem().getContent());
+    }
+
+    @Test
+    public void favouriteFromTheMessageMenu() throws Exception {
+        ChatActivity chat = openChat(app);
+        sendText(app, chat, "keep this");
+        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_favorite).performClick();
+        assertTrue("saved", app.waitFor(() -> app.server.store().favorites.size() == 1));
+        assertEquals(chat.vm.messages.val().get(0).getClientMsgID(),
+                app.server.store().favorites.values().iterator().next().clientMsgId);
     }
 
     @Test

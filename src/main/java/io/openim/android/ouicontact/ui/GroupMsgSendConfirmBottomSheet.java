@@ -168,7 +168,7 @@ public final class GroupMsgSendConfirmBottomSheet {
     /**
      * The order is: write the VM, dismiss, then notify. An empty selection does nothing.
      */
-    private static void onConfirmClick(List<MultipleChoice> rows, SelectTargetVM vm,
+    public static void onConfirmClick(List<MultipleChoice> rows, SelectTargetVM vm,
         BottomSheetDialog dialog, OnConfirmListener listener, View v) {
         List<MultipleChoice> selected = selectedRows(rows);
         if (selected.isEmpty()) {

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -46,6 +47,7 @@ import io.openim.android.ouiconversation.databinding.LayoutMsgTxtLeftBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgTxtRightBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgVoiceLeftBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgVoiceRightBinding;
+import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouiconversation.widget.SendStateView;
 import io.openim.android.ouicore.base.BaseApp;
@@ -341,6 +343,18 @@ public class MessageViewHolder {
                 items.add(new SingleMsgLongPressMenuAdapter.Item(com.jieqiunvshen.app.R.drawable.ic_msg_menu_quote, R.string.msg_menu_quote, v -> {
                     popup.dismiss();
                     vm.replyMessage.setValue(target);
+                }));
+            }
+            if (target.getStatus() == 2 && context instanceof ChatActivity
+                    && !IMUtil.isUnsupportedForForwardAndCollect(target)) {
+                ChatActivity chat = (ChatActivity) context;
+                items.add(new SingleMsgLongPressMenuAdapter.Item(com.jieqiunvshen.app.R.mipmap.icon_chat_details_list_more_share, R.string.msg_menu_forward, v -> {
+                    popup.dismiss();
+                    ChatActivity.forward(chat, Collections.singletonList(target));
+                }));
+                items.add(new SingleMsgLongPressMenuAdapter.Item(com.jieqiunvshen.app.R.mipmap.icon_chat_details_list_more_collect, R.string.msg_menu_favorite, v -> {
+                    popup.dismiss();
+                    ChatActivity.favorite(chat, Collections.singletonList(target));
                 }));
             }
             if (target.getStatus() == 2 && isOwn(target)) {

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.adapter.MessageAdapter;
 import io.openim.android.ouiconversation.databinding.ActivityChatBinding;
 import io.openim.android.ouiconversation.vm.ChatVM;
@@ -30,12 +31,19 @@ import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.vm.Subject;
 import io.openim.android.ouicore.base.vm.injection.Easy;
+import io.openim.android.ouicore.entity.MessageFavoriteItem;
 import io.openim.android.ouicore.entity.MsgExpand;
+import io.openim.android.ouicore.ex.MultipleChoice;
+import io.openim.android.ouicore.im.IMUtil;
+import io.openim.android.ouicore.loader.MessageFavoriteHandler;
+import io.openim.android.ouicore.vm.ForwardVM;
+import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.utils.ChatBackgroundDefaults;
 import io.openim.android.ouicore.utils.ChatBackgroundPrefs;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.SharedPreferencesUtil;
 import io.openim.android.sdk.OpenIMClient;
+import io.openim.android.sdk.listener.OnMsgSendCallback;
 import io.openim.android.sdk.models.ConversationInfo;
 import io.openim.android.sdk.models.Message;
 
@@ -146,6 +154,113 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
 
         view.cancel.setOnClickListener(new ChatActionClickListener(this, 0));
         view.delete.setOnClickListener(new ChatActionClickListener(this, 1));
+        view.choiceForward.setText(R.string.msg_menu_forward);
+        view.choiceForward.setOnClickListener(v -> forward(this, selectedMessages()));
+        view.choiceCollect.setText(R.string.msg_menu_favorite);
+        view.choiceCollect.setOnClickListener(v -> favorite(this, selectedMessages()));
+    }
+
+    // ---- forward and favourite (message menu and multiple selection) ----
+
+    /**
+     * Forwards the messages on the forward-target screen: one message as it is; several as the
+     * user chooses on the forward-type menu (one by one, or merged into one chat record).
+     */
+    public static void forward(ChatActivity activity, List<Message> messages) {
+        if (messages.isEmpty()) {
+            return;
+        }
+        for (Message message : messages) {
+            if (IMUtil.isUnsupportedForForwardAndCollect(message)) {
+                activity.toast(activity.getString(io.openim.android.ouicore.R.string.forward_collect_unsupported_tips));
+                return;
+            }
+        }
+        if (messages.size() == 1) {
+            onMessageMenuClick(activity, null, null, messages.get(0), null);
+            return;
+        }
+        View menu = activity.getLayoutInflater().inflate(R.layout.layout_forward_type_menu, null);
+        BottomPopDialog dialog = new BottomPopDialog(activity, menu);
+        for (int id : new int[]{R.id.forward_one_by_one, R.id.forward_merge, R.id.forward_cancel}) {
+            menu.findViewById(id).setOnClickListener(v -> onMessageMenuClick(activity, dialog, messages, null, v));
+        }
+        dialog.show();
+    }
+
+    /**
+     * A choice of the forward-type menu (the dialog, the selected messages and the clicked view),
+     * or one message to forward: puts it in ForwardVM and opens the forward-target screen.
+     */
+    public static void onMessageMenuClick(ChatActivity activity, BottomPopDialog dialog, List messages, Message message,
+                                          View view) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (view != null && view.getId() == R.id.forward_cancel) {
+            return;
+        }
+        ForwardVM forwardVM = Easy.installVM(ForwardVM.class);
+        if (message != null) {
+            forwardVM.createForwardMessage(message);
+        } else if (view != null && view.getId() == R.id.forward_one_by_one) {
+            forwardVM.setForwardMessageListForOneByOne((List<Message>) messages);
+        } else {
+            forwardVM.createMergeForwardMessage((List<Message>) messages, null);
+        }
+        activity.exitMultipleSelect();
+        ARouter.getInstance().build("/contact/ForwardToActivity").navigation(activity);
+    }
+
+    /** Sends a forwarded message to one chosen chat (a user, or a group). */
+    public static void t(ChatActivity activity, Message message, MultipleChoice choice) {
+        OpenIMClient.getInstance().messageManager.sendMessage(new OnMsgSendCallback() {
+            @Override
+            public void onError(int code, String error) {
+                activity.toast(error);
+            }
+
+            @Override
+            public void onSuccess(Message sent) {
+            }
+        }, message, choice.isGroup ? null : choice.key, choice.isGroup ? choice.key : null,
+                IMUtil.buildOfflinePushInfo(message, !choice.isGroup, choice.name));
+    }
+
+    /** Saves the messages to the user's favourites. */
+    public static void favorite(ChatActivity activity, List<Message> messages) {
+        if (messages.isEmpty()) {
+            return;
+        }
+        MessageFavoriteHandler handler = BaseApp.inst().getMessageFavoriteHandler();
+        if (handler == null) {
+            activity.toast(activity.getString(io.openim.android.ouicore.R.string.message_favorite_unavailable));
+            return;
+        }
+        List<MessageFavoriteItem> items = new ArrayList<>();
+        for (Message message : messages) {
+            if (IMUtil.isUnsupportedForForwardAndCollect(message)) {
+                activity.toast(activity.getString(io.openim.android.ouicore.R.string.forward_collect_unsupported_tips));
+                return;
+            }
+            MessageFavoriteItem item = IMUtil.buildMessageFavoriteItem(message,
+                    activity.vm.conversationID != null ? activity.vm.conversationID : "", activity.vm.isSingleChat ? 1 : 3);
+            if (item != null) {
+                items.add(item);
+            }
+        }
+        activity.exitMultipleSelect();
+        handler.saveFavorites(items, new MessageFavoriteHandler.SaveFavoritesCallback() {
+            @Override
+            public void onSuccess(int count) {
+                activity.toast(activity.getString(io.openim.android.ouicore.R.string.message_favorite_success, count));
+            }
+
+            @Override
+            public void onError(String error) {
+                activity.toast(error);
+            }
+        });
     }
 
     // ---- observers and clicks (see the ui listeners) ----
