@@ -40,7 +40,10 @@ import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 
-/** Pictures in full screen: the list and start come from the view model; next moves on; save stores the shown one. */
+/**
+ * Pictures in full screen: the list and start come from the view model; next moves on; save stores the shown one.
+ * A tap on a picture in the chat opens it over the chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -143,5 +146,42 @@ public class PreviewMediaScreenTest {
 
         preview.view.previewClose.performClick();
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void tapOnAChatPictureOpensThePreview() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.GREEN);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        io.openim.android.sdk.models.Message image = app.otherClient.messageManager.createImageMessageFromFullPath(file.getPath());
+        // The IM listeners the chat screen registers with (the app starts them with the IM SDK).
+        io.openim.android.ouicore.im.IMEvent.getInstance().init();
+        io.openim.android.ouiconversation.ui.ChatActivity chat = ChatInputScreenTest.openChat(app);
+        app.<io.openim.android.sdk.models.Message>otherCall(cb -> app.otherClient.messageManager.sendMessage(
+                new io.openim.android.sdk.listener.OnMsgSendCallback() {
+                    @Override
+                    public void onError(int code, String error) {
+                        cb.onError(code, error);
+                    }
+
+                    @Override
+                    public void onSuccess(io.openim.android.sdk.models.Message message) {
+                        cb.onSuccess(message);
+                    }
+                }, image, app.me.userID, null, null));
+        assertTrue("received", app.waitFor(() -> chat.vm.messages.val().size() == 1));
+
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView)
+                ChatInputScreenTest.view(chat, "recyclerView");
+        ChatInputScreenTest.layout(list, 1400);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(
+                chat.getResources().getIdentifier("content", "id", chat.getPackageName())).performClick();
+        View host = chat.findViewById(io.openim.android.ouiconversation.R.id.overlay_media_host);
+        assertTrue("preview shown", host != null && host.isShown());
+        app.idle();
+        app.start.screenshot(chat, "chat-image-preview");
     }
 }

@@ -49,6 +49,7 @@ import io.openim.android.ouiconversation.databinding.LayoutMsgVoiceLeftBinding;
 import io.openim.android.ouiconversation.databinding.LayoutMsgVoiceRightBinding;
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
 import io.openim.android.ouiconversation.widget.SendStateView;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.base.vm.injection.Easy;
@@ -58,6 +59,7 @@ import io.openim.android.ouicore.net.bage.GsonHel;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.MessageReceiptStore;
 import io.openim.android.ouicore.vm.ForwardVM;
+import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.Message;
@@ -348,11 +350,11 @@ public class MessageViewHolder {
             if (target.getStatus() == 2 && context instanceof ChatActivity
                     && !IMUtil.isUnsupportedForForwardAndCollect(target)) {
                 ChatActivity chat = (ChatActivity) context;
-                items.add(new SingleMsgLongPressMenuAdapter.Item(com.jieqiunvshen.app.R.mipmap.icon_chat_details_list_more_share, R.string.msg_menu_forward, v -> {
+                items.add(new SingleMsgLongPressMenuAdapter.Item(R.mipmap.icon_chat_msg_forward, R.string.msg_menu_forward, v -> {
                     popup.dismiss();
                     ChatActivity.forward(chat, Collections.singletonList(target));
                 }));
-                items.add(new SingleMsgLongPressMenuAdapter.Item(com.jieqiunvshen.app.R.mipmap.icon_chat_details_list_more_collect, R.string.msg_menu_favorite, v -> {
+                items.add(new SingleMsgLongPressMenuAdapter.Item(R.mipmap.icon_chat_msg_favorite, R.string.msg_menu_favorite, v -> {
                     popup.dismiss();
                     ChatActivity.favorite(chat, Collections.singletonList(target));
                 }));
@@ -510,6 +512,20 @@ public class MessageViewHolder {
             return null;
         }
 
+        /** A tap on the picture or video: the preview over the chat, with favourite for this chat. */
+        static void preview(View view, Message message) {
+            PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(message.getClientMsgID());
+            data.isVideo = message.getVideoElem() != null;
+            data.mediaUrl = data.isVideo ? (TextUtils.isEmpty(message.getVideoElem().getVideoUrl())
+                    ? message.getVideoElem().getVideoPath() : message.getVideoElem().getVideoUrl()) : imageUrl(message);
+            data.thumbnail = imageUrl(message);
+            data.chatPlaceholder = MediaPreviewOverlay.copyPlaceholderFromView(view);
+            data.sourceMessage = message;
+            ChatVM vm = chatVM();
+            MediaPreviewOverlay.showFrom(view, data, message, vm == null ? null : vm.conversationID,
+                    vm == null ? null : vm.isSingleChat ? 1 : 3);
+        }
+
         private static String duration(Message message) {
             long seconds = message.getVideoElem() == null ? 0 : message.getVideoElem().getDuration();
             return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
@@ -526,6 +542,7 @@ public class MessageViewHolder {
             v.playBtn.setVisibility(video ? View.VISIBLE : View.GONE);
             v.durationLeft.setVisibility(video ? View.VISIBLE : View.GONE);
             v.durationLeft.setText(duration(message));
+            v.content.setOnClickListener(c -> preview(c, message));
             v.content.setOnLongClickListener(l -> {
                 showMsgMenu(l);
                 return true;
@@ -543,6 +560,7 @@ public class MessageViewHolder {
             v.videoPlay2.setVisibility(video ? View.VISIBLE : View.GONE);
             v.duration2.setVisibility(video ? View.VISIBLE : View.GONE);
             v.duration2.setText(duration(message));
+            v.content2.setOnClickListener(c -> preview(c, message));
             v.content2.setOnLongClickListener(l -> {
                 showMsgMenu(l);
                 return true;
