@@ -42,8 +42,11 @@ public abstract class ActivityPersonDetailBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView addFriend;
 
+  @NonNull
+  public final android.widget.TextView voiceCall;
+
   public ActivityPersonDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-      , android.widget.ImageView back, io.openim.android.ouicore.widget.AvatarImage avatar, android.widget.TextView nickName, android.widget.TextView userId, android.widget.TextView remark, android.widget.TextView rowFriendSettings, android.widget.TextView rowMutualGroups, android.widget.TextView sendMessage, android.widget.TextView addFriend) {
+      , android.widget.ImageView back, io.openim.android.ouicore.widget.AvatarImage avatar, android.widget.TextView nickName, android.widget.TextView userId, android.widget.TextView remark, android.widget.TextView rowFriendSettings, android.widget.TextView rowMutualGroups, android.widget.TextView sendMessage, android.widget.TextView addFriend, android.widget.TextView voiceCall) {
     super(_bindingComponent, _root, _localFieldCount);
     this.back = back;
     this.avatar = avatar;
@@ -53,7 +56,8 @@ public abstract class ActivityPersonDetailBinding extends ViewDataBinding {
     this.rowFriendSettings = rowFriendSettings;
     this.rowMutualGroups = rowMutualGroups;
     this.sendMessage = sendMessage;
-    this.addFriend = addFriend;  }
+    this.addFriend = addFriend;
+    this.voiceCall = voiceCall;  }
 
   @NonNull
   public static ActivityPersonDetailBinding inflate(@NonNull LayoutInflater inflater,

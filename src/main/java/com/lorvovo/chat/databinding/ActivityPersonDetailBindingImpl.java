@@ -28,13 +28,14 @@ public class ActivityPersonDetailBindingImpl extends ActivityPersonDetailBinding
         sViewsWithIds.put(R.id.rowMutualGroups, 7);
         sViewsWithIds.put(R.id.sendMessage, 8);
         sViewsWithIds.put(R.id.addFriend, 9);
+        sViewsWithIds.put(R.id.voiceCall, 10);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityPersonDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityPersonDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,6 +48,7 @@ public class ActivityPersonDetailBindingImpl extends ActivityPersonDetailBinding
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

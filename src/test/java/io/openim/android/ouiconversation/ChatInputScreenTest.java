@@ -42,7 +42,7 @@ import io.openim.android.sdk.models.Message;
 
 /**
  * The chat input's "+" panel: a picture (from the camera) sent with a caption; a file; a group card. The
- * message menu: forward, favourite.
+ * message menu: forward; multiple selection: favourite. The panel's call item: a voice call to the chat's user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,9 +119,10 @@ public class ChatInputScreenTest {
         app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
         app.<String>otherCall(cb -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager
                 .acceptFriendApplication(cb, app.other.userID, ""));
+        List<Message> texts = app.otherReceives(msg -> msg.getContentType() == 101);
         ChatActivity chat = openChat(app);
         sendText(app, chat, "see this");
-        assertTrue(app.waitFor(() -> otherReceived.size() == 1));
+        assertTrue(app.waitFor(() -> texts.size() == 1));
 
         menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_forward).performClick();
         ForwardToActivity forward = app.launch(app.start.waitForStart(chat, ForwardToActivity.class));
@@ -133,15 +134,43 @@ public class ChatInputScreenTest {
         pick.view.bottom.submit.performClick();
         shadowOf(forward).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
 
-        assertTrue("forwarded", app.waitFor(() -> otherReceived.size() == 2));
-        assertEquals("see this", otherReceived.get(1).getTextElem().getContent());
+        assertTrue("forwarded", app.waitFor(() -> texts.size() == 2));
+        assertEquals("see this", texts.get(1).getTextElem().getContent());
     }
 
     @Test
-    public void favouriteFromTheMessageMenu() throws Exception {
+    public void voiceCallFromThePanel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO);
+        ChatActivity chat = openChat(app);
+        expandMenu(chat, 4);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        app.start.screenshot(chat, "chat-panel-calls-menu");
+        menu.findViewById(chat.getResources().getIdentifier("voiceCall", "id", chat.getPackageName())).performClick();
+
+        assertTrue("the other client got the invitation", app.waitFor(() -> otherReceived.stream().anyMatch(m ->
+                m.getCustomElem() != null && m.getCustomElem().getData().contains("\"customType\":200"))));
+        io.openim.android.ouicalling.CallingServiceImp service = (io.openim.android.ouicalling.CallingServiceImp)
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/CallingService/CallingServiceImp").navigation();
+        assertEquals("audio", service.callDialog.signalingInfo.getInvitation().getMediaType());
+        assertEquals(Collections.singletonList(app.other.userID),
+                service.callDialog.signalingInfo.getInvitation().getInviteeUserIDList());
+        io.openim.android.ouicalling.CallingServiceImp.y(service);
+        app.idle();
+    }
+
+    @Test
+    public void favouriteFromMultipleSelection() throws Exception {
         ChatActivity chat = openChat(app);
         sendText(app, chat, "keep this");
-        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_favorite).performClick();
+        // Multiple selection: the message's box, then the favourite button of the selection bar.
+        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_multi_select).performClick();
+        RecyclerView list = (RecyclerView) view(chat, "recyclerView");
+        layout(list, 1400);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(
+                chat.getResources().getIdentifier("choose", "id", chat.getPackageName())).performClick();
+        app.start.screenshot(chat, "chat-multi-select");
+        view(chat, "choice_collect").performClick();
         assertTrue("saved", app.waitFor(() -> app.server.store().favorites.size() == 1));
         assertEquals(chat.vm.messages.val().get(0).getClientMsgID(),
                 app.server.store().favorites.values().iterator().next().clientMsgId);
@@ -159,13 +188,18 @@ public class ChatInputScreenTest {
         assertNotNull("camera opened", shoot);
         File picture = new File(chat.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap shot = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            shot.eraseColor(android.graphics.Color.BLUE);
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(chat).receiveResult(shoot.intent, Activity.RESULT_OK, new Intent().putExtra("fileUrl", picture.getPath()));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("caption dialog", dialog);
         View root = dialog.getWindow().getDecorView();
+        android.widget.ImageView preview = root.findViewWithTag("image-caption-preview");
+        assertTrue("picked picture shown", app.waitFor(() -> preview.getDrawable() != null));
+        app.start.screenshot(chat, "chat-image-caption-dialog");
         ((EditText) root.findViewWithTag("image-caption-input")).setText("the view from here");
         root.findViewWithTag("image-caption-send").performClick();
         assertTrue(!dialog.isShowing());

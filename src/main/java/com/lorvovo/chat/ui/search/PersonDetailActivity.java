@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
+
 import androidx.activity.result.ActivityResult;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -56,6 +58,7 @@ public class PersonDetailActivity extends BaseActivity<BaseViewModel, ActivityPe
                 .withString("Id", userId).withString("name", shownName).navigation());
         view.addFriend.setOnClickListener(v -> startActivity(
                 new Intent(this, SendVerifyActivity.class).putExtra("Id", userId)));
+        view.voiceCall.setOnClickListener(v -> InputExpandFragment.call(this, userId));
         showActions();
     }
 
@@ -166,6 +169,7 @@ public class PersonDetailActivity extends BaseActivity<BaseViewModel, ActivityPe
         view.rowFriendSettings.setVisibility(isFriend ? View.VISIBLE : View.GONE);
         view.rowMutualGroups.setVisibility(self ? View.GONE : View.VISIBLE);
         view.sendMessage.setVisibility(isFriend ? View.VISIBLE : View.GONE);
+        view.voiceCall.setVisibility(isFriend ? View.VISIBLE : View.GONE);
         view.addFriend.setVisibility(isFriend || self ? View.GONE : View.VISIBLE);
     }
 }

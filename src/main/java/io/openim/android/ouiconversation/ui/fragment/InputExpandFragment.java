@@ -10,7 +10,13 @@ import android.provider.OpenableColumns;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import java.util.Collections;
 import java.util.List;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import io.openim.android.ouicore.im.IMUtil;
+import io.openim.android.ouicore.services.CallingService;
 
 import io.openim.android.ouicore.vm.SelectTargetVM;
 import android.view.ViewGroup;
@@ -47,10 +53,10 @@ import io.openim.android.sdk.models.Message;
  */
 public class InputExpandFragment extends Fragment {
     private static final int[] MENU_ICONS = {R.drawable.ui_chat_menu_photo, R.drawable.ui_chat_menu_camera,
-            R.drawable.ui_chat_menu_file, R.drawable.ui_chat_menu_group_card};
+            R.drawable.ui_chat_menu_file, R.drawable.ui_chat_menu_group_card, R.drawable.ui_chat_menu_call};
     private static final int[] MENU_TITLES = {io.openim.android.ouicore.R.string.album,
             io.openim.android.ouicore.R.string.shoot, io.openim.android.ouicore.R.string.file,
-            io.openim.android.ouicore.R.string.group_card_title};
+            io.openim.android.ouicore.R.string.group_card_title, com.jieqiunvshen.app.R.string.chat_menu_call};
 
     private ChatVM vm;
     private ActivityResultLauncher<Intent> mediaLauncher;
@@ -95,7 +101,8 @@ public class InputExpandFragment extends Fragment {
 
             @Override
             public int getItemCount() {
-                return MENU_ICONS.length;
+                // A call goes to the chat's user: single chats only.
+                return vm != null && vm.isSingleChat ? MENU_ICONS.length : MENU_ICONS.length - 1;
             }
         });
         return list;
@@ -111,12 +118,29 @@ public class InputExpandFragment extends Fragment {
         } else if (position == 2) {
             fileLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
                     .addCategory(Intent.CATEGORY_OPENABLE));
+        } else if (position == 4) {
+            call(requireActivity(), vm.userID);
         } else {
             new GroupCardPickerDialog(requireContext(), new ChatBooleanSupplier(), group -> {
                 vm.sendMsg(OpenIMClient.getInstance().messageManager.createCardMessage(GroupCardPickerDialog.card(group)));
                 return true;
             }).show();
         }
+    }
+
+    /**
+     * The calls menu (voice or video, blocked in teen mode); the choice starts the call to the user
+     * through the calling service.
+     */
+    public static void call(Activity activity, String userID) {
+        IMUtil.showBottomCallsPopMenu(activity, (v, keyCode, event) -> {
+            CallingService callingService = (CallingService) ARouter.getInstance()
+                    .build("/CallingService/CallingServiceImp").navigation();
+            if (callingService != null) {
+                callingService.call(IMUtil.buildSignalingInfo(keyCode == 2, Collections.singletonList(userID)));
+            }
+            return true;
+        });
     }
 
     /** Opens the shooting page from the given activity. */
