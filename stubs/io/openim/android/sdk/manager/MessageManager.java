@@ -127,6 +127,18 @@ public class MessageManager {
         return msg;
     }
 
+    /** A picture already on a server: nothing is uploaded. */
+    public Message createImageMessageByURL(String sourcePath, PictureInfo sourcePicture, PictureInfo bigPicture,
+                                           PictureInfo snapshotPicture) {
+        Message msg = create(PICTURE);
+        PictureElem elem = new PictureElem();
+        elem.setSourcePicture(sourcePicture);
+        elem.setBigPicture(bigPicture);
+        elem.setSnapshotPicture(snapshotPicture);
+        msg.setPictureElem(elem);
+        return msg;
+    }
+
     private static int[] imageSize(String path) {
         try {
             android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();

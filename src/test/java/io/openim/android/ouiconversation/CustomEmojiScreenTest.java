@@ -33,7 +33,10 @@ import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
 import io.openim.android.ouicore.widget.CommonDialog;
 import io.realm.Realm;
 
-/** The saved-sticker page: lists the stickers stored on the phone, newest first; a selected one is deleted after confirming. */
+/**
+ * The saved-sticker page: lists the stickers stored on the phone, newest first; a selected one is deleted after confirming.
+ * The chat's emoji panel: the built-in emoji, then the stickers; a tapped sticker is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -53,7 +56,9 @@ public class CustomEmojiScreenTest {
     private static CustomEmoji sticker(String name, long addedTime) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(android.graphics.Color.MAGENTA);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CustomEmoji emoji = new CustomEmoji();
         emoji.url = file.getPath();
@@ -106,5 +111,42 @@ public class CustomEmojiScreenTest {
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(older.url, realm.where(CustomEmoji.class).findAll().get(0).url);
         }
+    }
+
+    @Test
+    public void aStickerIsSentFromTheChatEmojiPanel() throws Exception {
+        io.openim.android.ouiconversation.ui.ChatActivity chat = ChatInputScreenTest.openChat(app);
+        CustomEmoji wave = sticker("wave", 1000);
+        Realm.init(RuntimeEnvironment.getApplication());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.delete(CustomEmoji.class);
+                r.insertOrUpdate(wave);
+            });
+        }
+        java.util.List<io.openim.android.sdk.models.Message> got = app.otherReceives(m -> m.getContentType() == 102);
+        ChatInputScreenTest.view(chat, "emojiBtn").performClick();
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) ChatInputScreenTest.view(chat, "emojiViewPager");
+        layout(pager, 440);
+        RecyclerView builtIn = (RecyclerView) pager.getChildAt(0);
+        assertTrue("built-in emoji shown", builtIn.getChildCount() > 0
+                && ((TextView) builtIn.getChildAt(0)).getText().length() > 0);
+        app.start.screenshot(chat, "chat-emoji-built-in");
+
+        ((ViewGroup) ChatInputScreenTest.view(chat, "emojiViewTab")).getChildAt(1).performClick();
+        app.idle();
+        layout(pager, 440);
+        RecyclerView stickers = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView page = (RecyclerView) pager.getChildAt(i);
+            if (!(page.getAdapter() instanceof io.openim.android.ouiconversation.widget.EmojiGridAdapter)) {
+                stickers = page;
+            }
+        }
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(1, stickers.getAdapter().getItemCount());
+        app.start.screenshot(chat, "chat-emoji-stickers");
+        stickers.getChildAt(0).performClick();
+        assertTrue("sticker sent", app.waitFor(() -> got.size() == 1));
     }
 }

@@ -24,6 +24,7 @@ import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.adapter.MessageAdapter;
 import io.openim.android.ouiconversation.databinding.ActivityChatBinding;
 import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouiconversation.vm.CustomEmojiVM;
 import io.openim.android.ouiconversation.widget.BottomInputCote;
 import io.openim.android.ouicore.widget.ConfirmDialog;
 import io.openim.android.ouiconversation.widget.ChatHistoryRefreshLayout;
@@ -74,6 +75,8 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Before the chat widgets are built: the input bar's emoji panel reads it.
+        Easy.installVM(CustomEmojiVM.class);
         bindVM(ChatVM.class, true);
         Easy.putAlias(ChatVM.class, vm);
         super.onCreate(savedInstanceState);
@@ -457,6 +460,7 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
         if (isFinishing()) {
             vm.setMessageAdapter(null);
             Easy.delete(ChatVM.class);
+            Easy.delete(CustomEmojiVM.class);
             BaseApp.inst().removeCacheVM(ChatVM.class);
         }
         super.onDestroy();

@@ -19,7 +19,9 @@ import java.util.List;
 import io.openim.android.ouiconversation.databinding.EmojiViewBinding;
 import io.openim.android.ouiconversation.databinding.LayoutInputCoteBinding;
 import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
+import io.openim.android.ouiconversation.entity.CustomEmoji;
 import io.openim.android.ouiconversation.vm.ChatVM;
+import io.openim.android.ouiconversation.vm.CustomEmojiVM;
 import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.ex.MultipleChoice;
 import io.openim.android.ouicore.im.IMUtil;
@@ -28,6 +30,7 @@ import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.AtUserInfo;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.Message;
+import io.openim.android.sdk.models.PictureInfo;
 
 /**
  * The input bar under a chat: text with emoji and @-mentions, quoting, the send button and the
@@ -40,6 +43,8 @@ public class BottomInputCote {
     private InputExpandFragment expandFragment;
     private EmojiViewBinding emojiView;
     private boolean imeVisible;
+    /** The user's custom emoji, installed by the screen before its chat widgets are built. */
+    private final CustomEmojiVM customEmojiVM = Easy.find(CustomEmojiVM.class);
 
     public BottomInputCote(Context context, LayoutInputCoteBinding view) {
         this.context = context;
@@ -252,9 +257,35 @@ public class BottomInputCote {
                 view.chatInput.getText().insert(start, emoji);
             });
             emojiView.emojiViewPager.setAdapter(adapter);
+            emojiView.emojiViewTab.getChildAt(0).setOnClickListener(v -> emojiView.emojiViewPager.setCurrentItem(0));
+            emojiView.emojiViewTab.getChildAt(1).setOnClickListener(
+                    v -> emojiView.emojiViewPager.setCurrentItem(adapter.getCustomPageIndex()));
+            if (context instanceof LifecycleOwner) {
+                customEmojiVM.customEmojis.observe((LifecycleOwner) context,
+                        list -> adapter.setCustomEmojis(list, this::sendCustomEmoji));
+            }
         }
+        customEmojiVM.loadCustomEmoji();
         clearFocus();
         view.emojiContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** A custom emoji sent as a picture: a stored file from its path, an uploaded one by its URL. */
+    private void sendCustomEmoji(CustomEmoji emoji) {
+        if (vm == null || TextUtils.isEmpty(emoji.url)) {
+            return;
+        }
+        Message message;
+        if (emoji.url.startsWith("http")) {
+            PictureInfo picture = new PictureInfo();
+            picture.setUrl(emoji.url);
+            picture.setWidth(emoji.width);
+            picture.setHeight(emoji.height);
+            message = OpenIMClient.getInstance().messageManager.createImageMessageByURL(emoji.url, picture, picture, picture);
+        } else {
+            message = OpenIMClient.getInstance().messageManager.createImageMessageFromFullPath(emoji.url);
+        }
+        vm.sendMsg(message);
     }
 
     /** Closes the expand, emoji and voice panels (true) and shows the text field again. */

@@ -8,6 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import io.openim.android.ouiconversation.entity.CustomEmoji;
 import io.openim.android.ouicore.utils.EmojiCatalog;
 
 import java.util.ArrayList;
@@ -24,6 +29,13 @@ public class EmojiPagerAdapter extends PagerAdapter {
     private final int emojiColumns;
     private final int emojiPerPage;
     private final List<String> allEmojis;
+    /** The user's own emoji (CustomEmojiVM), on one page after the built-in ones. */
+    private final List<CustomEmoji> customEmojis = new ArrayList<>();
+    private OnCustomEmojiClickListener customListener;
+
+    public interface OnCustomEmojiClickListener {
+        void onCustomEmojiClick(CustomEmoji emoji);
+    }
     
     public EmojiPagerAdapter(Context context, EmojiGridAdapter.OnEmojiClickListener listener) {
         this.context = context;
@@ -66,6 +78,26 @@ public class EmojiPagerAdapter extends PagerAdapter {
         }
     }
     
+    /** Shows the user's custom emoji on the last page (none: no such page). */
+    public void setCustomEmojis(List<CustomEmoji> emojis, OnCustomEmojiClickListener listener) {
+        customEmojis.clear();
+        if (emojis != null) {
+            customEmojis.addAll(emojis);
+        }
+        customListener = listener;
+        notifyDataSetChanged();
+    }
+
+    /** The position of the custom emoji page (equal to the count while there is none). */
+    public int getCustomPageIndex() {
+        return emojiPages.size();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
@@ -73,7 +105,7 @@ public class EmojiPagerAdapter extends PagerAdapter {
     
     @Override
     public int getCount() {
-        return emojiPages.size();
+        return emojiPages.size() + (customEmojis.isEmpty() ? 0 : 1);
     }
     
     @Override
@@ -88,6 +120,35 @@ public class EmojiPagerAdapter extends PagerAdapter {
             List<String> pageEmojis = emojiPages.get(position);
             EmojiGridAdapter adapter = new EmojiGridAdapter(pageEmojis, listener);
             recyclerView.setAdapter(adapter);
+        } else {
+            layoutManager.setSpanCount(4);
+            recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                    ImageView image = new ImageView(parent.getContext());
+                    int size = (int) (64 * parent.getResources().getDisplayMetrics().density);
+                    image.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+                    image.setPadding(size / 8, size / 8, size / 8, size / 8);
+                    return new RecyclerView.ViewHolder(image) {
+                    };
+                }
+
+                @Override
+                public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
+                    CustomEmoji emoji = customEmojis.get(index);
+                    Glide.with(holder.itemView).load(emoji.url).into((ImageView) holder.itemView);
+                    holder.itemView.setOnClickListener(v -> {
+                        if (customListener != null) {
+                            customListener.onCustomEmojiClick(emoji);
+                        }
+                    });
+                }
+
+                @Override
+                public int getItemCount() {
+                    return customEmojis.size();
+                }
+            });
         }
         
         // The view itself is the key object, which matches the identity check in isViewFromObject
