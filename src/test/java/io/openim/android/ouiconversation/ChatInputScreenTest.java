@@ -145,6 +145,7 @@ public class ChatInputScreenTest {
         ChatActivity chat = openChat(app);
         expandMenu(chat, 4);
         Dialog menu = ShadowDialog.getLatestDialog();
+        app.idle();
         app.start.screenshot(chat, "chat-panel-calls-menu");
         menu.findViewById(chat.getResources().getIdentifier("voiceCall", "id", chat.getPackageName())).performClick();
 
