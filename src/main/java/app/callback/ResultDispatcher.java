@@ -55,7 +55,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.chat.export.CountryCodeHelper;
 import app.moments.MomentEmojiPicker;
 import app.moments.MomentItem;
 import app.privacy.PrivacyConsentDialog;
@@ -131,8 +130,7 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                 AppApiResult result = (AppApiResult) param;
                 // On failure or null data the previous country list is kept unchanged.
                 if (result != null && result.isSuccess() && result.getData() != null) {
-                    ArrayList countryCodeList = new ArrayList<>();
-                    CountryCodeHelper.countryCodes = countryCodeList;
+                    ArrayList countryCodeList = activity.items;
                     // The list is cleared and refilled in place, so anything holding the same list
                     // reference sees the new codes.
                     countryCodeList.clear();

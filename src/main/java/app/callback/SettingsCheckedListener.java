@@ -14,7 +14,6 @@ import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.lorvovo.chat.ui.user.PersonDataActivity;
 import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 
-import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 import io.openim.android.ouicore.base.BaseActivity;
 
 public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -69,9 +68,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 return;
             case 10:
                 ((PrivacyProtectionActivity) baseActivity).settingsPresenter.syncCheckboxes();
-                return;
-            default:
-                ChatInfoActivity.i((ChatInfoActivity) baseActivity, buttonView, isChecked);
                 return;
         }
     }

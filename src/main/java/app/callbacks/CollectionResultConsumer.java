@@ -45,15 +45,7 @@ public final class CollectionResultConsumer implements io.reactivex.functions.Co
             {
                 Boolean bVar = (Boolean) obj;
                 int unused = MyCollectionActivity.INITIAL_INDEX;
-                ((MyCollectionActivity) activity).runOnUiThread(() -> {
-                    MyCollectionActivity collectionActivity = (MyCollectionActivity) activity;
-                    collectionActivity.cancelWaiting();
-                    // cnt is the list position; the item goes only if it still sits there.
-                    if (cnt >= 0 && cnt < collectionActivity.items.size() && collectionActivity.items.get(cnt) == data) {
-                        collectionActivity.items.remove(cnt);
-                        collectionActivity.adapter.notifyItemRemoved(cnt);
-                    }
-                });
+                ((MyCollectionActivity) activity).runOnUiThread(new MomentsTaskRunnable(activity, cnt, (MomentData) data, 2));
                 return;
             }
             default:

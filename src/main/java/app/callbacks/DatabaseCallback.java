@@ -1,26 +1,19 @@
 package app.callbacks;
 
-import android.database.sqlite.SQLiteDatabase;
-import android.widget.EditText;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.api.moment.MomentCommentVo;
-import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
-import com.lorvovo.chat.ui.moments.MomentsActivity;
 
 import app.chat.export.SmsCodeSender;
 import app.dialog.CaptchaDialog;
 
 import io.reactivex.functions.Consumer;
 
-import store.CursorReader;
-import store.EventDatabase;
 
 /**
- * Type picks the accept branch and how the fields are read. apply ignores type and always reads
- * owner, first and second as the database helper, the update SQL and the query SQL.
+ * The SMS-code (captcha retry) result: owner is the finish action, first the result callback and
+ * second the captcha dialog.
  */
-public final class DatabaseCallback implements Consumer, EventDatabase.DatabaseFunction {
+public final class DatabaseCallback implements Consumer {
     public final int type;
     public final Object owner;
     public final Object first;
@@ -35,25 +28,7 @@ public final class DatabaseCallback implements Consumer, EventDatabase.DatabaseF
 
     @Override
     public final void accept(Object o) {
-        // Types 0 and 1 differ only in the activity class and the flag passed to
-        // CommentAddedRunnable.
         switch (type) {
-            case 0: {
-                FriendMomentsActivity activity = (FriendMomentsActivity) owner;
-                String content = (String) first;
-                EditText input = (EditText) second;
-                MomentCommentVo comment = (MomentCommentVo) o;
-                activity.runOnUiThread(new CommentAddedRunnable(activity, content, comment, input, 0));
-                return;
-            }
-            case 1: {
-                MomentsActivity activity = (MomentsActivity) owner;
-                String content = (String) first;
-                EditText input = (EditText) second;
-                MomentCommentVo comment = (MomentCommentVo) o;
-                activity.runOnUiThread(new CommentAddedRunnable(activity, content, comment, input, 1));
-                return;
-            }
             default: {
                 Runnable runnable = (Runnable) owner;
                 SmsCodeSender.SmsRequestCallback callback = (SmsCodeSender.SmsRequestCallback) first;
@@ -77,9 +52,9 @@ public final class DatabaseCallback implements Consumer, EventDatabase.DatabaseF
                     // 验证码相关的错误交给验证码弹窗处理
                     if (msg != null && (msg.contains("\u56fe\u5f62\u9a8c\u8bc1\u7801")
                             || msg.contains("\u9a8c\u8bc1\u7801") || msg.contains("\u8fc7\u671f"))) {
-                        captchaDialog.show(msg);
+                        captchaDialog.showError(msg);
                     } else if (response != null && response.isNeedCaptchaResponse()) {
-                        captchaDialog.show(msg);
+                        captchaDialog.showError(msg);
                     } else {
                         callback.onError(msg);
                     }
@@ -89,18 +64,4 @@ public final class DatabaseCallback implements Consumer, EventDatabase.DatabaseF
         }
     }
 
-    @Override
-    public final Object apply(Object o) {
-        EventDatabase eventDatabase = (EventDatabase) owner;
-        String updateSql = (String) first;
-        String querySql = (String) second;
-        SQLiteDatabase database = (SQLiteDatabase) o;
-        // The update runs before the query so the read sees the updated rows. The delete runs
-        // last, so rows that reach 16 attempts in this update are still read once before removal.
-        database.compileStatement(updateSql).execute();
-        EventDatabase.readCursor(database.rawQuery(querySql, null), new CursorReader(eventDatabase, 1));
-        database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
-        // Always returns null.
-        return null;
-    }
 }

@@ -27,15 +27,7 @@ public final class MomentLayoutUtil {
             layoutParams2.height = (int) ((f * 480.0f) + 0.5f);
             view.setLayoutParams(layoutParams2);
             // Posted so the task runs after the new params have been laid out.
-            view.post(() -> {
-                // The view grows to the laid-out layout's height plus 340dp, once the layout has a height.
-                int newHeight = linearLayout.getHeight() + (int) ((340.0f * f) + 0.5f);
-                ViewGroup.LayoutParams lp = view.getLayoutParams();
-                if (linearLayout.getHeight() > 0 && lp.height != newHeight) {
-                    lp.height = newHeight;
-                    view.setLayoutParams(lp);
-                }
-            });
+            view.post(new MomentsTaskRunnable(linearLayout, (int) ((340.0f * f) + 0.5f), view, 1));
         }
     }
 }

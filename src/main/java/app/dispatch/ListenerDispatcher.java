@@ -4,38 +4,27 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.lorvovo.chat.api.ApiResultMapper;
-import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
-import com.google.firebase.FirebaseCommonRegistrar;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import encoding.Encoding;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import io.openim.android.ouicalling.CallingServiceImp;
 import io.openim.android.ouicalling.vm.CallingVM;
-import io.openim.android.ouiconversation.ui.ChatActivity;
-import io.openim.android.ouicore.base.IInChatChecker;
 import io.openim.android.ouicore.entity.CallHistory;
 import io.realm.Realm;
 
 import open_im_sdk_callback.UploadLogProgress;
 
-import persistence.EventStore;
 
 public final class ListenerDispatcher implements
         Function,
         Consumer,
         UploadLogProgress,
-        EventStore.Function,
-        LibraryVersionComponent.VersionExtractor,
-        CallingVM.OnRenewalDBListener,
-        IInChatChecker {
+        CallingVM.OnRenewalDBListener {
    // Selects which of the shared callbacks this instance performs.
    public final int type;
 
@@ -69,17 +58,13 @@ public final class ListenerDispatcher implements
       int type = this.type;
       boolean hasRows = false;
       switch (type) {
-         case 0:
-            return ApiResultMapper.unwrapResult((AppApiResult) value);
          case 6: {
             Cursor cursor = (Cursor) value;
-            Encoding encoding = EventStore.DEFAULT_ENCODING;
             // Checks the row count without moving the cursor. An empty cursor gives false.
             return cursor.getCount() > 0 ? true : hasRows;
          }
          default: {
             Cursor cursor = (Cursor) value;
-            Encoding encoding = EventStore.DEFAULT_ENCODING;
             // An empty cursor gives null here, not 0L. Callers must handle the null.
             return !cursor.moveToNext() ? null : Long.valueOf(cursor.getLong(0));
          }
@@ -87,20 +72,10 @@ public final class ListenerDispatcher implements
    }
 
    @Override
-   public final String extract(Object context) {
-      return FirebaseCommonRegistrar.a((Context) context);
-   }
-
-   @Override
-   public final boolean isInChatScreen(String id) {
-      return ChatActivity.P(id);
-   }
-
-   @Override
    public final void onProgress(long current, long total) {
       int defaultFlag = AboutUsActivity.DEFAULT_FLAG;
       // Logs each progress step at debug level and nothing else.
-      Log.d("testprogress", android.gov.nist.core.b_2.g("current:", current, "total:").append(total).toString());
+      Log.d("testprogress", new StringBuilder("current:").append(current).append("total:").append(total).toString());
    }
 
    @Override

@@ -8,7 +8,7 @@ import io.openim.android.sdk.OpenIMClient;
 
 import java.util.ArrayList;
 
-import androidx.core.view.k_2;
+import app.dispatch.ListenerDispatcher;
 
 public final class AboutUsUploadLogsListener implements View.OnLongClickListener {
    public final AboutUsActivity activity;
@@ -22,7 +22,7 @@ public final class AboutUsUploadLogsListener implements View.OnLongClickListener
       AboutUsActivity key = this.activity;
       // The waiting dialog is cancelled by the upload callback on both success and error.
       key.showWaiting();
-      OpenIMClient.getInstance().uploadLogs(new AboutUsUploadCallback(key), new ArrayList<>(), 0, "", new k_2(2));
+      OpenIMClient.getInstance().uploadLogs(new AboutUsUploadCallback(key), new ArrayList<>(), 0, "", new ListenerDispatcher(2));
       // Consuming the long press keeps a click from also firing on release.
       return true;
    }

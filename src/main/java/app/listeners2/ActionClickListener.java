@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import app.callbacks.DatabaseCallback;
 
 /**
  * One listener class for many buttons; the action is chosen by type at construction. target must
@@ -367,26 +368,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     Observable smsCall = AppApiClient.getInstance().getAuthApi().sendSmsCodeWithCaptcha(string, phone, scene, captchaCode, captchaId).compose(N.IOMain());
                     Runnable finishAction = captchaRetryCallback.finishAction;
                     SmsCodeSender.SmsRequestCallback resultCallback = captchaRetryCallback.resultCallback;
-                    io.reactivex.functions.Consumer<SendSmsResponse> databaseCallback = response -> {
-                        // The finish action runs before the response is looked at; captcha
-                        // complaints go back to the captcha dialog, other failures to the callback.
-                        if (finishAction != null) {
-                            finishAction.run();
-                        }
-                        if (response != null && response.isSuccess()) {
-                            resultCallback.onSuccess(response);
-                            return;
-                        }
-                        String msg = response != null ? response.getMsg() : null;
-                        if (msg != null && (msg.contains("\u56fe\u5f62\u9a8c\u8bc1\u7801")
-                                || msg.contains("\u9a8c\u8bc1\u7801") || msg.contains("\u8fc7\u671f"))) {
-                            pendingDialog.showError(msg);
-                        } else if (response != null && response.isNeedCaptchaResponse()) {
-                            pendingDialog.showError(msg);
-                        } else {
-                            resultCallback.onError(msg);
-                        }
-                    };
+                    DatabaseCallback databaseCallback = new DatabaseCallback(finishAction, resultCallback, 2, pendingDialog);
                     ResultCallback errorCallback = new ResultCallback(7, finishAction, resultCallback);
                     LambdaObserver smsObserver = new LambdaObserver<>(databaseCallback, errorCallback, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     smsCall.subscribe(smsObserver);

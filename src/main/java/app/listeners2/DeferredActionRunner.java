@@ -3,7 +3,6 @@ package app.listeners2;
 import android.widget.Toast;
 
 import com.lorvovo.chat.ui.user.RealNameActivity;
-import com.google.firebase.installations.FirebaseInstallations;
 import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -27,7 +26,7 @@ public final class DeferredActionRunner implements Runnable {
             case 0: {
                 final RealNameActivity realNameActivity = (RealNameActivity) target;
                 // The flag is stored before the picker opens and stays set even if opening fails.
-                realNameActivity.pickingFront = flag;
+                realNameActivity.frontSide = flag;
                 try {
                     // The gallery is limited to one image with the camera entry hidden. The pick
                     // comes back through pickImageLauncher.
@@ -36,15 +35,11 @@ public final class DeferredActionRunner implements Runnable {
                             .isDisplayCamera(false)
                             .setImageEngine(GlideEngine.createGlideEngine())
                             .setMaxSelectNum(1)
-                            .forResult(realNameActivity.pickImageLauncher);
+                            .forResult(realNameActivity.resultLauncher);
                 } catch (Exception ex) {
                     // A failure to open the picker only shows a toast.
                     Toast.makeText(realNameActivity, realNameActivity.getString(R.string.send_fail), Toast.LENGTH_SHORT).show();
                 }
-                break;
-            }
-            case 1: {
-                FirebaseInstallations.c((FirebaseInstallations) target, flag);
                 break;
             }
             case 2: {

@@ -29,7 +29,7 @@ public final class RealNameActionClickListener implements View.OnClickListener {
          key1.openContentPage("real_name_agreement", key1.getString(R.string.real_name_agreement));
          return;
       default:
-         PermissionRationaleHelper.runWithImageGalleryRationale(key1, new com.lorvovo.chat.ui.search.MultiActionRunnable(key1, 1, false));
+         PermissionRationaleHelper.runWithImageGalleryRationale(key1, new DeferredActionRunner(key1, 0, false));
       }
 
    }

@@ -28,7 +28,7 @@ public final class RealNameClickListener implements View.OnClickListener {
          key1.finish();
          return;
       default:
-         PermissionRationaleHelper.runWithImageGalleryRationale(key1, new com.lorvovo.chat.ui.search.MultiActionRunnable(key1, 1, true));
+         PermissionRationaleHelper.runWithImageGalleryRationale(key1, new DeferredActionRunner(key1, 0, true));
       }
 
    }

@@ -20,6 +20,7 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicore.utils.GlideEngine;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.widget.BottomPopDialog;
+import com.lorvovo.chat.ui.main.MainPageClickListener;
 
 /**
  * Builds the bottom sheet for changing the moments cover and owns the launcher that receives the
@@ -54,11 +55,7 @@ public final class CoverPickerHelper {
         // Both photo options get this helper and the dialog, while close and cancel get only the
         // dialog.
         sheet.findViewById(R.id.optionTakeCoverPhoto)
-            .setOnClickListener(v -> {
-                // The dialog closes before the camera rationale.
-                dialog.dismiss();
-                PermissionRationaleHelper.runWithCameraRationale(this.activity, this::startCamera);
-            });
+            .setOnClickListener(new MainPageClickListener(2, this, dialog));
         sheet.findViewById(R.id.optionChooseCoverPhoto)
             .setOnClickListener(v -> {
                 // The dialog closes before the gallery permission rationale runs.

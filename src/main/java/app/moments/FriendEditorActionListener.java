@@ -5,12 +5,10 @@ import android.widget.TextView;
 
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 
-import io.openim.android.ouiconversation.ui.search.SearchActivity;
-import io.openim.android.ouiconversation.widget.BottomInputCote;
 
 /**
- * Mode 0 targets a FriendMomentsActivity, mode 1 a SearchActivity, and any other mode a
- * BottomInputCote. The target must match the mode or the cast fails.
+ * Mode 0 targets a FriendMomentsActivity (its comment input); other modes leave the action to the
+ * editor.
  */
 public final class FriendEditorActionListener implements TextView.OnEditorActionListener {
     public final int mode;
@@ -37,10 +35,7 @@ public final class FriendEditorActionListener implements TextView.OnEditorAction
                 // Returning false for other actions leaves them to the editor's default handling.
                 return handled;
             }
-            case 1:
-                return SearchActivity.handleEditorAction((SearchActivity) this.target, textView, i, keyEvent);
-            default:
-                return BottomInputCote.handleEditorAction((BottomInputCote) this.target, textView, i, keyEvent);
         }
+        return false;
     }
 }

@@ -2,13 +2,9 @@ package app.moments;
 
 import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
-import com.lorvovo.chat.ui.search.PersonDetailActivity;
 
 import io.openim.android.ouicore.base.BaseActivity;
-import io.openim.android.ouicore.entity.LoginCertificate;
-import io.openim.android.ouicore.im.IMUtil;
 
-import java.util.List;
 
 import tasks.MomentsActivityRunnable;
 import io.reactivex.functions.Consumer;
@@ -16,9 +12,9 @@ import io.reactivex.functions.Consumer;
 /**
  * 朋友动态、收藏与个人详情的异步结果回调
  */
-public final class FriendFavoriteHandler implements Consumer, IMUtil.OnSuccessListener {
+public final class FriendFavoriteHandler implements Consumer {
     /**
-     * Kind 0 sends a Boolean result for a ToggleItem to FriendMomentsActivity. Other kinds send a
+     * Kind 0 sends a Boolean result for a MomentItem to FriendMomentsActivity. Other kinds send a
      * MomentRecord to MyCollectionActivity with mode 3.
      */
     public final BaseActivity activity;
@@ -29,20 +25,11 @@ public final class FriendFavoriteHandler implements Consumer, IMUtil.OnSuccessLi
     /**
      * This constructor always sets kind 0.
      */
-    public FriendFavoriteHandler(int position, FriendMomentsActivity friendMomentsActivity, ToggleItem item) {
+    public FriendFavoriteHandler(int position, FriendMomentsActivity friendMomentsActivity, MomentItem item) {
         this.kind = 0;
         this.activity = friendMomentsActivity;
         this.data = item;
         this.position = position;
-    }
-
-    /**
-     * onSuccess ignores the kind. It requires a PersonDetailActivity and LoginCertificate data,
-     * whichever constructor was used.
-     */
-    @Override
-    public final void onSuccess(Object obj) {
-        PersonDetailActivity.onListLoaded((PersonDetailActivity) this.activity, this.position, (LoginCertificate) this.data, (List) obj);
     }
 
     @Override
@@ -56,7 +43,7 @@ public final class FriendFavoriteHandler implements Consumer, IMUtil.OnSuccessLi
                 int zero = FriendMomentsActivity.ZERO;
                 friendMomentsActivity.getClass();
                 // The item, the result and the list position go together to the UI thread.
-                friendMomentsActivity.runOnUiThread(new MomentUpdateRunnable(friendMomentsActivity, (ToggleItem) data, (Boolean) obj, this.position, 0));
+                friendMomentsActivity.runOnUiThread(new MomentUpdateRunnable(friendMomentsActivity, (MomentItem) data, (Boolean) obj, this.position, 0));
                 return;
             default:
                 MyCollectionActivity myCollectionActivity = (MyCollectionActivity) baseActivity;

@@ -1,20 +1,14 @@
 package app.moments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.im.IMUtil;
-import io.openim.android.ouicore.utils.HasPermissions;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
-import io.openim.android.ouicore.widget.BottomPopDialog;
 
 public final class MultiActionClickListener implements View.OnClickListener {
     /**
@@ -27,12 +21,5 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // An empty path does nothing; otherwise the URL is marked as video and handed to the
             // shared PreviewMediaVM before the preview screen starts.
             if (TextUtils.isEmpty(path)) return; PreviewMediaVM.MediaData media = new PreviewMediaVM.MediaData(path); media.mediaUrl = path; media.thumbnail = thumbnailUrl; media.isVideo = true; Easy.installVM(PreviewMediaVM.class).preview(media); a0.startActivity(new Intent(a0, PreviewMediaActivity.class));
-            return;
-            // Kind 1 saves the image from a chat message; any other kind forwards a permission
-            // item click.
-            case 1: MessageViewHolder.MsgViewHolder mh = (MessageViewHolder.MsgViewHolder) arg1; PopupWindow popupWindow = (PopupWindow) arg2; Context context = (Context) arg3;
-            MessageViewHolder.MsgViewHolder.saveImage(mh, popupWindow, context, v);
-            return;
-            default: IMUtil.onPermissionItemClick((HasPermissions) arg1, (View.OnKeyListener) arg2, (BottomPopDialog) arg3, v);
             return;
  } } }

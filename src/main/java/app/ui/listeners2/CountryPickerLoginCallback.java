@@ -10,7 +10,7 @@ import app.chat.export.ViewOutlineHelper;
 import app.ui.callbacks.ViewClickHandler;
 import androidx.core.content.ContextCompat;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
-import com.bigkoo.pickerview.listener.CustomListener;
+import com.lorvovo.chat.api.ActionHandler;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import io.reactivex.functions.Consumer;
 import io.openim.android.ouiconversation.vm.GroupMsgSendVM;
@@ -87,8 +87,7 @@ public final class CountryPickerLoginCallback implements CountryCodeHelper.Count
         int txtBlack = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.txt_black);
         int txtShallow = ContextCompat.getColor(activity, com.jieqiunvshen.app.R.color.txt_shallow);
         OptionsPickerBuilder builder = new OptionsPickerBuilder(activity, taggedCallback);
-        CustomListener actionHandler = v -> {
-        };
+        ActionHandler actionHandler = new ActionHandler(4);
         // Custom layout; the tvTitle, btnCancel, btnSubmit and pickerSheetRoot lookups below may
         // find nothing, hence the null and instanceof checks.
         builder.setLayoutRes(com.jieqiunvshen.app.R.layout.pickerview_options_custom, actionHandler);

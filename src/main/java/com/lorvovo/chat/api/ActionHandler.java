@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.ui.search.GroupListAdapter;
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import io.openim.android.ouicalling.CallingServiceImp;
 import io.openim.android.ouicalling.vm.CallingVM;
@@ -26,21 +25,18 @@ import privacy.PrivacyInitializer;
 
 import app.chat.export.ProbeUtil;
 
-import share.UserShareLinkHelper;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import upload.UploadListener;
-
-import z4.n_2;
+import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * One class for several callback roles, where kind selects the branch in apply, accept and
  * onRenewal.
  */
-public final class ActionHandler implements Function, Consumer, UploadListener, GroupListAdapter.GroupClickListener,
-        ProbeUtil.ProbeTarget, n_2.a_2, a6.a_2, CallingVM.OnRenewalDBListener {
+public final class ActionHandler implements Function, Consumer, CustomListener, GroupListAdapter.GroupClickListener,
+        ProbeUtil.ProbeTarget, CallingVM.OnRenewalDBListener {
 
     public final int kind;
 
@@ -66,8 +62,8 @@ public final class ActionHandler implements Function, Consumer, UploadListener, 
                     return Boolean.TRUE;
                 }
                 case 3:
-                    UserShareLinkHelper.getInstance();
-                    return UserShareLinkHelper.buildShareLink((String) arg);
+                    FileUploader.getInstance();
+                    return FileUploader.upload((String) arg);
                 case 9: {
                     Cursor cursor = (Cursor) arg;
                     // Returns the first column of the first row, or 0 when there are no rows.
@@ -110,13 +106,8 @@ public final class ActionHandler implements Function, Consumer, UploadListener, 
     }
 
     @Override
-    public void onClick(View v) {
+    public void customLayout(View v) {
         // Clicks are ignored.
-    }
-
-    @Override
-    public Object h(a6.i_2 task) {
-        return FcmBroadcastProcessor.d(task);
     }
 
     /**

@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
  */
 public final class ApiResultMapper {
 
-    private static Observable<Boolean> unwrapVoidValue(Void body) {
+    static Observable<Boolean> unwrapVoidValue(Void body) {
         return Observable.just(Boolean.TRUE);
     }
 

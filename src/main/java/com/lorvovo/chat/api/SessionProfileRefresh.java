@@ -93,7 +93,7 @@ public final class SessionProfileRefresh {
                     .compose(N.IOMain())
                     .compose(ApiResultMapper.unwrapForSession());
             Observable<ProfileData> current = source.filter((ProfileData data) -> isSessionCurrent(session, data));
-            Observable<ProfileData> withProfile = current.doOnNext(PrivacyInitializer::applyProfile);
+            Observable<ProfileData> withProfile = current.doOnNext(new ActionHandler(1));
             // Auth failures go to AppAuthHelper together with this request's own session.
             Observable<ProfileData> withAuthCheck = withProfile.doOnError(
                     error -> AppAuthHelper.handleAuthFailure(session, error));

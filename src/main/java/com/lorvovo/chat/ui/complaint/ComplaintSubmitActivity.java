@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.lorvovo.chat.api.FileUploader;
+import com.lorvovo.chat.api.ActionHandler;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.databinding.ActivityComplaintSubmitBinding;
@@ -217,7 +217,7 @@ public class ComplaintSubmitActivity extends BaseActivity<BaseViewModel, Activit
             return;
         }
         // 逐张处理后收集为列表，IO 线程执行，主线程回调
-        Observable<String> uploads = Observable.fromIterable(images).flatMap(FileUploader::upload);
+        Observable<String> uploads = Observable.fromIterable(images).flatMap(new ActionHandler(3));
         Disposable observer = uploads.toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

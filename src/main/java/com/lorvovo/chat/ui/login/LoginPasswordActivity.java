@@ -14,6 +14,7 @@ import com.jieqiunvshen.app.R;
 import app.chat.export.DeviceIdHelper;
 import app.callback.LoginPasswordClickListener;
 import app.callback.LoginPasswordImCallback;
+import app.callback.SettingsCheckedListener;
 import app.chat.listener.ChatViewClickListener;
 import app.chat.listener.NavigationClickListener;
 import io.reactivex.Observable;
@@ -66,7 +67,7 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
 
     view.back.setOnClickListener(new LoginPasswordClickListener(this, 0));
       view.forgotPassword.setOnClickListener(new NavigationClickListener(this, 5));
-      view.eyes.setOnCheckedChangeListener((button, checked) -> togglePasswordVisibility(this, checked));
+      view.eyes.setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));
 
     view.vcLogin.setOnClickListener(new ChatViewClickListener(this, 5));
     view.btnLogin.setOnClickListener(new LoginPasswordClickListener(this, 1));

@@ -22,7 +22,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.databinding.ActivityOneClickLoginBinding;
 import com.jieqiunvshen.app.R;
 
@@ -31,7 +30,6 @@ import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.widget.WaitDialog;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import app.ui.listeners2.AppClickDispatcher;
 import app.ui.listeners2.OneClickLoginButtonListener;
@@ -59,6 +57,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import com.lorvovo.chat.api.ActionHandler;
+import app.callback.ResultDispatcher;
 
 /**
  * 一键登录页：手机验证码 / 密码登录。
@@ -172,7 +172,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
          * 从后端拉取公开内容：getContentsPublic()
          */
         Observable contentsRequest = AppApiClient.getInstance().getContentApi().getContentsPublic().compose(N.IOMain());
-        LambdaObserver contentsObserver = new LambdaObserver<>(this::onContentsLoaded, error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver contentsObserver = new LambdaObserver<>(new ResultDispatcher(this, 5), new ActionHandler(5), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         contentsRequest.subscribe(contentsObserver);
         disposables.add(contentsObserver);
         /** 用户协议 */
@@ -188,15 +188,6 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         handler.removeCallbacks(countdownRunnable);
         disposables.dispose();
         super.onDestroy();
-    }
-
-    /** Keeps the public contents (agreement and privacy pages) for the links below the form. */
-    public final void onContentsLoaded(Object value) {
-        AppApiResult result = (AppApiResult) value;
-        if (result != null && result.isSuccess() && result.getData() != null) {
-            items.clear();
-            items.addAll((Collection) result.getData());
-        }
     }
 
     public static ActivityOneClickLoginBinding getBindingSpare(OneClickLoginActivity activity) {

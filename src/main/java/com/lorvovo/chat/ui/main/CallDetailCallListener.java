@@ -48,7 +48,7 @@ public final class CallDetailCallListener implements View.OnClickListener {
                     new WideConfirmDialog(callDetailActivity)
                             .setDialogTitle(R.string.disassociate)
                             .setDialogMessage(R.string.delete_friend_tips)
-                            .setCancelButton(null)
+                            .setCancelButton(new com.lorvovo.chat.ui.main.ContactFriendClickListener(0))
                             .setConfirmButton(new CallDetailActionListener(callDetailActivity, 2))
                             .show();
                     return;

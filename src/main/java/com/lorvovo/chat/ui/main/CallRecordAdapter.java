@@ -154,7 +154,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
         // Wired in both modes; action 0 passes the record to clickHandler.
         holder.binding.deleteBackground.setOnClickListener(new DispatchingClickListener(0, this, record));
         holder.binding.itemDeleteFlag.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        holder.binding.itemDeleteFlag.setOnClickListener(editMode ? v -> clickHandler.accept(record) : null);
+        holder.binding.itemDeleteFlag.setOnClickListener(editMode ? new MainPageClickListener(0, this, record) : null);
         holder.binding.contentRow.setOnClickListener(!editMode ? v -> deleteHandler.accept(record) : null);
     }
 

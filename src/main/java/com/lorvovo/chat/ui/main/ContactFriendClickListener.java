@@ -2,8 +2,6 @@ package com.lorvovo.chat.ui.main;
 
 import android.view.View;
 
-import io.openim.android.ouicontact.ui.fragment.ContactFriendListFragment;
-
 import java.text.SimpleDateFormat;
 
 public final class ContactFriendClickListener implements View.OnClickListener {
@@ -16,14 +14,11 @@ public final class ContactFriendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.kind;
-        // Kind 0 only reads the shared date format and does nothing else. Every other kind hands
-        // the clicked view to ContactFriendListFragment.
+        // Kind 0 only reads the shared date format and does nothing else (the dialog's cancel).
         switch (kind) {
             case 0:
                 SimpleDateFormat simpleDateFormat = CallDetailActivity.DATE_FORMAT;
                 return;
-            default:
-                ContactFriendListFragment.m(view);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.lorvovo.chat.ui.moments.PostDraftStore;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
-import com.journeyapps.barcodescanner.CaptureManager;
 
 /**
  * Routes a dialog button click by kind. Kind 1 ignores the dialog and which button was pressed.
@@ -21,19 +20,12 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
-            case 0:
-                MainActivity.openNotificationSettingsClick((MainActivity) target, dialog, which);
-                return;
             case 1:
                 {
                     PostMomentActivity activity = (PostMomentActivity) target;
-                    PostDraftStore.onConfirm(activity);
+                    PostDraftStore.clearDraft(activity);
                     return;
                 }
-            // Every kind above 1 goes to the capture manager.
-            default:
-                CaptureManager.b((CaptureManager) target, dialog, which);
-                return;
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.lorvovo.chat.ui.main;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -19,36 +18,26 @@ import com.lorvovo.chat.ui.moments.CollectionAdapter;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 import com.lorvovo.chat.ui.moments.PhotoGridAdapter;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
-import com.lorvovo.chat.ui.user.DeregisterActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 
 import network.RequestManager;
 
-import io.openim.android.ouicontact.ui.ForwardToActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendAssistantActivity;
-import io.openim.android.ouicontact.ui.GroupMsgSendConfirmBottomSheet;
-import io.openim.android.ouiconversation.ui.ChatSearchByMemberActivity;
-import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
 import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.entity.GroupBroadcastRecord;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
-import io.openim.android.ouicore.widget.CommonDialog;
 import io.openim.android.ouicore.widget.ConfirmDialog;
-import io.openim.android.sdk.models.Message;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import reactive.ApiObservable;
-import observers.ResultObserver;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 /**
- * Click listener with its own action codes 0 to 13; any other code is handled as a confirm-dialog
- * click.
+ * Click listener with its own action codes 0 to 5 and 13; any other code is handled as a
+ * confirm-dialog click.
  */
 public final class MainPageClickListener implements View.OnClickListener {
 
@@ -106,12 +95,12 @@ public final class MainPageClickListener implements View.OnClickListener {
                         // shown.
                         if (momentRecord != null && momentRecord.moment != null && momentRecord.moment.postId != null) {
                             myCollectionActivity.showWaiting();
-                            ApiObservable request = RequestManager.getInstance().removeCollection(momentRecord.moment.postId);
+                            Observable request = RequestManager.getInstance().removeCollection(momentRecord.moment.postId);
                             // The position is taken at click time and handed to the handler with
                             // the record.
                             FriendFavoriteHandler favoriteHandler = new FriendFavoriteHandler(myCollectionActivity, position, momentRecord, 1);
                             ActivityCallbackDispatcher callbackDispatcher = new ActivityCallbackDispatcher(myCollectionActivity, 11);
-                            ResultObserver observer = new ResultObserver<>(favoriteHandler, callbackDispatcher);
+                            LambdaObserver observer = new LambdaObserver<>(favoriteHandler, callbackDispatcher, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             request.subscribe(observer);
                             // The subscription is registered with the activity's disposables after
                             // subscribing.
@@ -139,7 +128,7 @@ public final class MainPageClickListener implements View.OnClickListener {
                     if (momentCallback != null) {
                         PostMomentActivity previewActivity = momentCallback.activity;
                         if (adapterPosition >= 0) {
-                            ArrayList selectedUris = previewActivity.selectedUris;
+                            ArrayList selectedUris = previewActivity.photoUris;
                             // Positions past the end of selectedUris open nothing.
                             if (adapterPosition < selectedUris.size()) {
                                 // preview every selected image, starting at the clicked one
@@ -160,33 +149,12 @@ public final class MainPageClickListener implements View.OnClickListener {
                     }
                 }
                 break;
-            case 6:
-                DeregisterActivity.confirmDeregister((DeregisterActivity) target, (CommonDialog) argument);
-                break;
-            case 7:
-                PersonDataActivity.onDialogAction((PersonDataActivity) target, (CommonDialog) argument);
-                break;
-            case 8:
-                ForwardToActivity.onLaunchClick((ForwardToActivity) target, (androidx.activity.result.a_2) argument, view);
-                break;
-            case 9:
-                GroupMsgSendAssistantActivity.deleteConfirmClick((GroupMsgSendAssistantActivity) target, (GroupBroadcastRecord) argument, view);
-                break;
-            case 10:
-                GroupMsgSendConfirmBottomSheet.openFriendPicker((com.google.android.material.bottomsheet.b_2) target, (Activity) argument, view);
-                break;
-            case 11:
-                ChatSearchByMemberActivity.handleMergeCardClick((ChatSearchByMemberActivity) target, (Message) argument, view);
-                break;
-            case 12:
-                MergeChatHistoryActivity.onMergeItemClick((MergeChatHistoryActivity) target, (Map) argument, view);
-                break;
             case 13:
                 PreviewMediaActivity.onMediaListItemClick((PreviewMediaActivity) target, (List) argument, view);
                 break;
             // Reached for every code not listed above.
             default:
-                ConfirmDialog.onConfirmClicked((ConfirmDialog) target, (View.OnClickListener) argument, view);
+                ConfirmDialog.b((ConfirmDialog) target, (View.OnClickListener) argument, view);
                 break;
         }
     }

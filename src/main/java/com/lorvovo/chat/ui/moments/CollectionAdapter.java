@@ -1,7 +1,6 @@
 package com.lorvovo.chat.ui.moments;
 
 import android.text.TextUtils;
-import android.widget.Toast;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jieqiunvshen.app.R;
 
-import network.RequestManager;
 import app.ui.listeners.ButtonClickListener;
 import app.moments.ImageLoadHelper;
 import app.moments.ImagePreviewClickListener;
@@ -29,6 +27,7 @@ import io.openim.android.ouicore.widget.AvatarImage;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lorvovo.chat.ui.main.MainPageClickListener;
 
 /**
  * Adapter for the collection list.
@@ -164,27 +163,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter<CollectionAdap
         }
 
         // The delete listener gets this adapter and the record itself, not a position.
-        View.OnClickListener self = v -> {
-            // Without a listener the record is not removed; a record no longer listed does nothing.
-            int index = items.indexOf(record);
-            if (listener == null || index < 0) return;
-            MyCollectionActivity activity = (MyCollectionActivity) v.getContext();
-            // With no post id no request is sent.
-            if (record.moment != null && record.moment.postId != null) {
-                activity.showWaiting();
-                activity.disposables.add(RequestManager.getInstance().removeCollection(record.moment.postId).subscribe(result -> {
-                    activity.cancelWaiting();
-                    int current = items.indexOf(record);
-                    if (current >= 0) {
-                        items.remove(current);
-                        notifyItemRemoved(current);
-                    }
-                }, error -> {
-                    activity.cancelWaiting();
-                    Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
-                }));
-            }
-        };
+        MainPageClickListener self = new MainPageClickListener(3, this, record);
         h.actionDelete.setOnClickListener(self);
 
     }

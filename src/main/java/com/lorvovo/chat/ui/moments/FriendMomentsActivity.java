@@ -28,10 +28,12 @@ import network.RequestManager;
 import app.ui.listeners.ButtonClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.moments.FriendCommentErrorConsumer;
+import app.moments.FriendCommentHandler;
 import app.moments.FriendCommentListener;
+import app.moments.FriendEditorActionListener;
+import app.moments.FriendFavoriteHandler;
 import app.moments.FriendMomentsCallback;
 import app.moments.MomentItem;
-import app.moments.MomentUpdateRunnable;
 import app.moments.ResultHandler;
 import app.ui.listeners2.GeneralActionCallback;
 import app.moments.MomentTextItem;
@@ -158,7 +160,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         showWaiting();
         Observable request = RequestManager.instance().toggleLike(post.postId);
         LambdaObserver observer = new LambdaObserver<>(
-                result -> runOnUiThread(new MomentUpdateRunnable(this, post, (Boolean) result, position, 0)),
+                new FriendFavoriteHandler(position, this, post),
                 new FriendMomentsCallback(this, 3), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
@@ -203,22 +205,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         showWaiting();
         Observable request = RequestManager.instance().comment(post.postId, content, replyToUserId, replyCommentId);
         LambdaObserver observer = new LambdaObserver<>(
-                comment -> runOnUiThread(() -> {
-                    // The posted comment is appended locally instead of reloading.
-                    cancelWaiting();
-                    LoginCertificate session = BaseApp.inst().loginCertificate;
-                    String nickname = session != null && session.nickname != null ? session.nickname : "\u6211";
-                    String avatar = session != null && session.faceURL != null ? session.faceURL : "";
-                    String line = replyComment != null && replyComment.getNickname() != null
-                            ? nickname + "\u56de\u590d" + replyComment.getNickname() + ": " + content
-                            : nickname + ": " + content;
-                    post.commentContents.add(line);
-                    post.commentAvatars.add(avatar);
-                    if (comment != null) post.commentReplies.add(comment);
-                    if (commentPosition >= 0 && commentPosition < adapter.getItemCount()) adapter.notifyItemChanged(commentPosition);
-                    hideCommentBar();
-                    if (input != null) input.setText("");
-                }),
+                new FriendCommentHandler(this, content, 0, input),
                 new FriendCommentErrorConsumer(this), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
@@ -244,14 +231,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
                 return true;
             }
         });
-        input.setOnEditorActionListener((v, actionId, event) -> {
-            // Only the IME "send" action sends; others keep the editor's default handling.
-            if (actionId == 4) {
-                sendComment();
-                return true;
-            }
-            return false;
-        });
+        input.setOnEditorActionListener(new FriendEditorActionListener(this, 0));
         ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setOnClickListener(new ViewClickHandler(this, 13));
     }
 

@@ -1,6 +1,5 @@
 package com.lorvovo.chat.ui.moments;
 
-import android.content.Intent;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -30,8 +29,6 @@ import com.vanniktech.emoji.EmojiEditText;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
-import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
 import io.openim.android.ouicore.utils.MediaUrlPolicy;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
@@ -75,6 +72,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import androidx.core.content.ContextCompat;
+import app.moments.MultiActionClickListener;
 
 /**
  * 动态详情页：展示帖子内容、点赞与评论，并提供评论输入栏。
@@ -324,16 +322,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             // If the cover is empty, the video URL is used as the cover. A null video URL becomes
             // an empty string.
             String coverUrl = TextUtils.isEmpty(activity.post.videoUrl) ? videoUrl : activity.post.videoUrl;
-            View.OnClickListener videoHandler = v -> {
-                // An empty path does nothing; otherwise the URL is previewed as a video.
-                if (TextUtils.isEmpty(videoUrl)) return;
-                PreviewMediaVM.MediaData media = new PreviewMediaVM.MediaData(videoUrl);
-                media.mediaUrl = videoUrl;
-                media.thumbnail = coverUrl;
-                media.isVideo = true;
-                Easy.installVM(PreviewMediaVM.class).preview(media);
-                activity.startActivity(new Intent(activity, PreviewMediaActivity.class));
-            };
+            MultiActionClickListener videoHandler = new MultiActionClickListener(activity, videoUrl, 0, coverUrl);
             videoPlay.setOnClickListener(videoHandler);
             videoWrap.setOnClickListener(videoHandler);
         } else {

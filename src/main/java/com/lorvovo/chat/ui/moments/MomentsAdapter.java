@@ -1,6 +1,5 @@
 package com.lorvovo.chat.ui.moments;
 
-import android.content.Intent;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
@@ -23,8 +22,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
-import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.vm.PreviewMediaVM;
 import io.openim.android.ouicore.widget.AvatarImage;
 
@@ -44,6 +41,7 @@ import app.moments.OpenDetailListener;
 import app.moments.PostItemHolder;
 import app.moments.PostPopupHelper;
 import androidx.core.content.ContextCompat;
+import com.lorvovo.chat.ui.main.MainPageClickListener;
 
 /**
  * 朋友圈列表适配器：首项为头部，其余为动态（图片 / 视频 / 纯文字）。
@@ -299,14 +297,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // One listener serves both the play icon and the whole video area, so either tap opens the
         // same one-item preview.
-        String previewUrl = mediaUrl;
-        View.OnClickListener listener = v -> {
-            // Only the URL is checked; the list is previewed from index 0.
-            if (!TextUtils.isEmpty(previewUrl)) {
-                Easy.installVM(PreviewMediaVM.class).preview(mediaList, 0);
-                v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
-            }
-        };
+        MainPageClickListener listener = new MainPageClickListener(1, mediaUrl, mediaList);
         postViewHolder.videoPlay.setOnClickListener(listener);
         postViewHolder.videoWrap.setOnClickListener(listener);
     }

@@ -57,7 +57,6 @@ import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 import io.openim.android.ouicore.utils.GlideEngine;
 import io.openim.android.ouicore.utils.MediaFileUtil;
-import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.utils.TeenModeHelper;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
@@ -74,6 +73,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import com.lorvovo.chat.ui.main.DialogClickDispatcher;
+import com.lorvovo.chat.ui.main.MainPageClickListener;
 
 /**
  * Editor for a new moment. The post holds text plus either up to 9 photos or one video. The photo
@@ -205,7 +206,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
                 new AlertDialog.Builder(this)
                         .setMessage("是否继续编辑上次保存的草稿？")
                         .setPositiveButton("继续编辑", new PostMomentConfirmListener(this, saved))
-                        .setNegativeButton("不使用", (dialog, which) -> PostDraftStore.clearDraft(this))
+                        .setNegativeButton("不使用", new DialogClickDispatcher(this, 1))
                         .show();
             }
         }
@@ -431,10 +432,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         BottomPopDialog sheetDialog = new BottomPopDialog(activity, sheet);
 
         sheet.findViewById(R.id.optionShootVideo).setOnClickListener(new DispatchingClickListener(2, activity, sheetDialog));
-        sheet.findViewById(R.id.optionSelectAlbum).setOnClickListener(v -> {
-            sheetDialog.dismiss();
-            PermissionRationaleHelper.runWithImageGalleryRationale(activity, activity::pickImages);
-        });
+        sheet.findViewById(R.id.optionSelectAlbum).setOnClickListener(new MainPageClickListener(4, activity, sheetDialog));
         sheet.findViewById(R.id.optionCancel).setOnClickListener(new BottomPopDismissListener(0, sheetDialog));
         sheetDialog.show();
     }

@@ -2,8 +2,8 @@ package com.lorvovo.chat.ui.search;
 
 import android.view.View;
 
-import io.openim.android.ouiconversation.adapter.MessageViewHolder;
-import io.openim.android.ouicore.utils.MessageReceiptStore;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import io.openim.android.sdk.models.FriendshipInfo;
 import io.openim.android.sdk.models.Message;
 
@@ -11,8 +11,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Shared Runnable where kind fixes the casts of first and second. For kinds 1 and 2, qrContent is
- * just the string argument passed through.
+ * Shared Runnable where kind fixes the casts of first and second; kind 0 (the scan result) is the
+ * one written.
  */
 public final class DeferredActionRunnable implements Runnable {
     public final int kind;
@@ -35,18 +35,18 @@ public final class DeferredActionRunnable implements Runnable {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                ScanQrHolder holder = (ScanQrHolder) first;
+                ScanQrActivity holder = (ScanQrActivity) first;
                 List results = (List) second;
-                ScanQrActivity activity = holder.activity;
+                ScanQrActivity activity = holder;
                 // The friendship check can finish after the user has left the screen, so a
                 // finishing or destroyed activity gets no navigation.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     // Already friends: open the chat directly
                     if (results != null && !results.isEmpty() && ((FriendshipInfo) results.get(0)).getResult() == 1) {
-                        app.router.QualityOptions.getInstance().getClass();
+                        ARouter.getInstance().getClass();
                         // The scanned content itself is used as the chat Id. The scanner activity
                         // then closes.
-                        app.router.QualityOptions.build("/conversation/ChatActivity").withString("Id", qrContent).navigation();
+                        ARouter.getInstance().build("/conversation/ChatActivity").withString("Id", qrContent).navigation();
                         activity.finish();
                     } else {
                         // No result, an empty result, or a result other than 1 falls back to the
@@ -56,18 +56,13 @@ public final class DeferredActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 1:
-                MessageViewHolder.GroupAnnouncementView.x(qrContent, (Message) first, (View) second);
-                return;
-            default:
-                MessageReceiptStore.d(qrContent, (Collection) first, (Runnable) second);
         }
     }
 
     /**
      * Constructor for the scan result path, with kind fixed to 0.
      */
-    public DeferredActionRunnable(ScanQrHolder first, List second, String qrContent) {
+    public DeferredActionRunnable(ScanQrActivity first, List second, String qrContent) {
         kind = 0;
         this.first = first;
         this.second = second;

@@ -2,8 +2,6 @@ package com.lorvovo.chat.ui.search;
 
 import androidx.lifecycle.Observer;
 
-import app.login.LoginContract;
-import app.login.LoginPresenter;
 
 import com.lorvovo.chat.ui.user.BlackListActivity;
 import com.lorvovo.chat.ui.user.PersonalInfoActivity;
@@ -47,33 +45,6 @@ public final class LiveDataObserver implements Observer {
             case 1:
                 BlackListActivity.showUsers((BlackListActivity) target, (List) value);
                 return;
-            case 2:
-                PersonalInfoActivity.showUserInfo((PersonalInfoActivity) target, (UserInfo) value);
-                return;
-            case 3: {
-                LoginPresenter presenter = (LoginPresenter) target;
-                UserLogic.LoginStatus status = (UserLogic.LoginStatus) value;
-                // Only SUCCESS and FAIL trigger a reaction. Any other status, including null, is
-                // ignored.
-                if (status == UserLogic.LoginStatus.SUCCESS) {
-                    presenter.onLoginSuccess();
-                } else if (status == UserLogic.LoginStatus.FAIL) {
-                    LoginContract.LoginView iView = presenter.getIView();
-                    // With no attached view, the failure is dropped without a toast or jump.
-                    if (iView != null) {
-                        // The toast text comes from the status's own value field.
-                        iView.toast(status.value);
-                        iView.jump();
-                    }
-                }
-                return;
-            }
-            case 4:
-                AppletFragment.b((AppletFragment) target, (String) value);
-                return;
-            case 5:
-                AllFriendActivity.f((AllFriendActivity) target, (List) value);
-                return;
             case 6:
                 GroupMsgSendImportGroupFriendsActivity.f((GroupMsgSendImportGroupFriendsActivity) target, (List) value);
                 return;
@@ -83,15 +54,6 @@ public final class LiveDataObserver implements Observer {
             case 8:
                 SearchActivity.i((SearchActivity) target, (List) value);
                 return;
-            case 9:
-                BottomInputCote.o((BottomInputCote) target, (Message) value);
-                return;
-            case 10:
-                GroupBulletinActivity.e((GroupBulletinActivity) target, (GroupInfo) value);
-                return;
-            // Every kind above 10 lands here, with the value treated as a List.
-            default:
-                InitiateGroupActivity.c((InitiateGroupActivity) target, (List) value);
         }
     }
 }

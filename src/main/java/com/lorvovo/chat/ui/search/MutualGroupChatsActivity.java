@@ -18,6 +18,7 @@ import io.openim.android.sdk.models.GroupInfo;
 
 import java.util.Collections;
 import java.util.List;
+import com.lorvovo.chat.api.ActionHandler;
 
 /**
  * 与指定用户的共同群聊列表。
@@ -47,7 +48,7 @@ public class MutualGroupChatsActivity extends BaseActivity<BaseViewModel, Activi
         adapter = new GroupListAdapter(this);
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         view.recycler.setAdapter(adapter);
-        adapter.listener = new GroupListAdapter.GroupClickListener() { };
+        adapter.listener = new ActionHandler(6);
 
         // The list stays hidden until the search reports a result or a failure.
         view.loading.setVisibility(View.VISIBLE);

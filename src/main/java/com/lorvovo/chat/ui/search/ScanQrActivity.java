@@ -214,7 +214,7 @@ public class ScanQrActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Object data) {
                 List list = (List) data;
-                runOnUiThread(() -> onFriendCheck(list, userId));
+                runOnUiThread(new DeferredActionRunnable(ScanQrActivity.this, list, userId));
             }
         }, Collections.singletonList(userId));
     }

@@ -37,6 +37,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
+import com.lorvovo.chat.api.ActionHandler;
 
 /**
  * About page. It shows the app version, footer text from the server, the menu entries and a dot
@@ -124,7 +125,7 @@ public class AboutUsActivity extends BaseActivity<BaseViewModel, ActivityAboutUs
                 .getCommonApi()
                 .versionCheck()
                 .compose(N.IOMain())
-                .subscribe(new LambdaObserver<>(new ResultDispatcher(this, 13), error -> { }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+                .subscribe(new LambdaObserver<>(new ResultDispatcher(this, 13), new ActionHandler(7), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     @Override

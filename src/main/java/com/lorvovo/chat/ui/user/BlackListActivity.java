@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import viewmodels.BlackListViewModel;
+import com.lorvovo.chat.ui.search.LiveDataObserver;
 
 /**
  * Blacklist page. users is the same list instance the adapter reads, so it must be changed in
@@ -96,7 +97,7 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
 
         // Observing after loadBlackList still receives the result, because LiveData hands its
         // latest value to a new observer once it is started.
-        vm.blackList.observe(this, list -> showUsers(this, list));
+        vm.blackList.observe(this, new LiveDataObserver(this, 1));
     }
 
     public static final class BlackListAdapter extends RecyclerView.Adapter {

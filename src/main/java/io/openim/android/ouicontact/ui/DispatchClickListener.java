@@ -5,7 +5,7 @@ import android.view.View;
 import io.openim.android.ouicore.widget.CommonDialog;
 
 /**
- * ccount picks the handler, and target must have that handler's type. Any value above 3 falls to
+ * ccount picks the handler, and target must have that handler's type. Any value but 1 and 2 falls to
  * the default, which OfficialAnnouncementActivity reaches with 4.
  */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -21,17 +21,11 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.ccount) {
-            case 0:
-                AllFriendActivity.onSecondaryClick((AllFriendActivity) this.target, view);
-                return;
             case 1:
                 CreateLabelActivity.onViewClick((CreateLabelActivity) this.target, view);
                 return;
             case 2:
                 ForwardToActivity.onDialogClick((CommonDialog) this.target, view);
-                return;
-            case 3:
-                GroupMsgSendImportGroupFriendsActivity.closeScreen((GroupMsgSendImportGroupFriendsActivity) this.target, view);
                 return;
             default:
                 // Reached for ccount 4 and for any unmatched value.

@@ -76,10 +76,10 @@ public class OfficialAnnouncementActivity
 
 
     // Kind 3 reaches the default branch of ActionClickListener, which finishes this activity.
-    view.back.setOnClickListener(v -> finish());
+    view.back.setOnClickListener(new ActionClickListener(this, 3));
 
     // Kind 4 reaches the default branch of DispatchClickListener, which runs markAllRead.
-    view.markAllRead.setOnClickListener(v -> markAllRead());
+    view.markAllRead.setOnClickListener(new DispatchClickListener(this, 4));
 
     view.recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new OfficialAnnouncementActivity$1(this);

@@ -25,9 +25,6 @@ public final class DeferredRunnable implements Runnable {
             case 0:
                 ((FriendshipCheckCallback) this.owner).showLongPressMenuForError((View) this.argument);
                 break;
-            default:
-                MessageViewHolder.TXTView.applyDeferredUpdate((MessageViewHolder.TXTView) this.owner, (Message) this.argument);
-                break;
         }
     }
 }

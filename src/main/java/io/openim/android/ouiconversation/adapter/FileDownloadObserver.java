@@ -136,7 +136,7 @@ class FileDownloadObserver extends DisposableObserver<ResponseBody> {
             fos.close();
             is.close();
             L.e("文件下载完成: " + savePath + " 文件大小: " + saveFile.length());
-            Common.UIHandler.post(() -> handleDownloadComplete(downloadDialog, saveFile, context, savePath));
+            Common.UIHandler.post(new MediaRunnable(downloadDialog,saveFile,context,savePath));
         } catch (Exception e) {
             L.e("保存文件失败: " + e.getMessage());
             e.printStackTrace();

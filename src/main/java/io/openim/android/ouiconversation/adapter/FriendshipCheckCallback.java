@@ -28,7 +28,7 @@ class FriendshipCheckCallback implements OnBase<List<FriendshipInfo>> {
     @Override
     public void onError(int code, String error) {
         // On error the menu still opens, with the flag false.
-        Common.UIHandler.post(() -> showLongPressMenuForError(anchor));
+        Common.UIHandler.post(new DeferredRunnable(0, this, anchor));
     }
 
     @Override

@@ -45,7 +45,7 @@ class LongPressMenuCallback implements OnBase<List<FriendshipInfo>> {
     @Override
     public void onError(int errCode, String errMsg) {
         // 查询失败时不显示添加好友
-        Common.UIHandler.post(() -> invokeLongPressMenu(this, anchor));
+        Common.UIHandler.post(new MergeMsgRunnable(0,this,anchor));
     }
 
     @Override

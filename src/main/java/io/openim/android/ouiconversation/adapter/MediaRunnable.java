@@ -58,13 +58,7 @@ public final class MediaRunnable implements Runnable {
         // the other throws ClassCastException.
         switch (this.type) {
             case 0:
-                MessageViewHolder.TXTView.FileDownloadCallback.onFileDownloaded((ProgressDialog) target, (File) primary, (Context) secondary, text);
-                return;
-            case 1:
-                MessageViewHolder.IMGView.onImageLoaded((MessageViewHolder.IMGView) target, (View) primary, text, (String) secondary);
-                return;
-            default:
-                MessageViewHolder.MsgViewHolder.handleTextResult((MessageViewHolder.MsgViewHolder) target, text, (String) primary, (View) secondary);
+                FileDownloadObserver.handleDownloadComplete((ProgressDialog) target, (File) primary, (Context) secondary, text);
                 return;
         }
     }

@@ -27,14 +27,10 @@ public final class MergeMsgRunnable implements Runnable {
         int type = this.type;
         Object argument = this.argument;
         Object target = this.target;
-        // Type 0 needs a LongPressCallback with a View. Any other value needs a MergeMsgView with
-        // a Message.
+        // Type 0 needs a LongPressMenuCallback with a View; other types do nothing.
         switch (type) {
             case 0:
-                MessageViewHolder.MsgViewHolder.LongPressCallback.showMenu((MessageViewHolder.MsgViewHolder.LongPressCallback) target, (View) argument);
-                return;
-            default:
-                MessageViewHolder.MergeMsgView.showMergedMessage((MessageViewHolder.MergeMsgView) target, (Message) argument);
+                LongPressMenuCallback.invokeLongPressMenu((LongPressMenuCallback) target, (View) argument);
                 return;
         }
     }
