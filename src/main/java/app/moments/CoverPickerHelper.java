@@ -3,7 +3,6 @@ package app.moments;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -17,8 +16,6 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.jieqiunvshen.app.R;
 
-import io.openim.android.ouicore.utils.GlideEngine;
-import io.openim.android.ouicore.utils.PermissionRationaleHelper;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 import com.lorvovo.chat.ui.main.MainPageClickListener;
 
@@ -57,19 +54,7 @@ public final class CoverPickerHelper {
         sheet.findViewById(R.id.optionTakeCoverPhoto)
             .setOnClickListener(new MainPageClickListener(2, this, dialog));
         sheet.findViewById(R.id.optionChooseCoverPhoto)
-            .setOnClickListener(v -> {
-                // The dialog closes before the gallery permission rationale runs.
-                dialog.dismiss();
-                PermissionRationaleHelper.runWithImageGalleryRationale(this.activity,
-                        () -> {
-                            try {
-                                PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
-                                        .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(1).forResult(pickerLauncher);
-                            } catch (RuntimeException e) {
-                                Toast.makeText(activity, R.string.moments_cover_album_failed, Toast.LENGTH_SHORT).show();
-                            }
-                        });
-            });
+            .setOnClickListener(new app.ui.click.ActionClickListener(5, this, dialog));
         dialog.show();
     }
 

@@ -165,7 +165,7 @@ public final class ApkUpdateManager {
                     InstallListener failListener = installListener;
                     installListener = null;
                     if (failListener != null) {
-                        Common.UIHandler.post(() -> resetUpgradeButton((DownloadProgressListener) failListener, R.string.version_update_btn));
+                        Common.UIHandler.post(new androidx.activity.b_2(failListener, 10));
                     }
                     return;
                 } else {

@@ -75,13 +75,7 @@ public final class DownloadProgressPoller implements Runnable {
                     ApkUpdateManager.InstallListener failListener = ApkUpdateManager.installListener;
                     ApkUpdateManager.installListener = null;
                     if (failListener != null) {
-                        Common.UIHandler.post(() -> {
-                            DownloadProgressListener listener = (DownloadProgressListener) failListener;
-                            if (!listener.activity.isFinishing() && listener.dialog.isShowing()) {
-                                listener.binding.btnUpgrade.setEnabled(true);
-                                listener.binding.btnUpgrade.setText(R.string.version_update_btn);
-                            }
-                        });
+                        Common.UIHandler.post(new androidx.activity.b_2(failListener, 10));
                     }
                     return;
                 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.moments.CoverPickerHelper;
 import app.moments.ExpandableTextHelper;
 import app.moments.PostMomentCallback;
 import app.moments.MomentItem;
@@ -20,6 +21,8 @@ import com.lorvovo.chat.ui.search.GroupListAdapter;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.search.SearchContactActivity;
 
+import io.openim.android.ouicore.utils.PermissionRationaleHelper;
+import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.UserInfo;
 
@@ -61,6 +64,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Flip the flag first, then rebind, so the text view shows the new state.
                 toggleSource.liked = !toggleSource.liked;
                 ExpandableTextHelper.bindExpandToggle(tv, toggleSource);
+            }
+            case 5 -> {
+                CoverPickerHelper helper = (CoverPickerHelper) target;
+                BottomPopDialog dialog = (BottomPopDialog) payload;
+                // The bottom dialog is closed before the gallery permission rationale runs.
+                dialog.dismiss();
+                PermissionRationaleHelper.runWithImageGalleryRationale(helper.activity,
+                        new androidx.activity.b_2(helper, 4));
             }
             case 6 -> {
                 PhotoGridAdapter adapter = (PhotoGridAdapter) target;
