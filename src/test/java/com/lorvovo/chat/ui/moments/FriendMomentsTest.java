@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
-/** A friend's moments page lists the friend's posts, and the user likes one. */
+/** A friend's moments page lists the friend's posts; the user likes one and comments on it from the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -50,5 +52,13 @@ public class FriendMomentsTest {
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.actionLike).performClick();
         assertTrue("not liked", app.waitFor(() -> post.likes.contains(app.me.userID)));
+
+        row.itemView.findViewById(R.id.actionComment).performClick();
+        EditText input = screen.view.commentBarWrap.input;
+        input.setText("恭喜");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue("comment not sent", app.waitFor(() -> post.comments.size() == 1));
+        assertTrue("comment not shown", app.waitFor(() -> screen.commentTarget.commentContents.toString().contains("恭喜")
+                && input.getText().length() == 0));
     }
 }
