@@ -46,7 +46,7 @@ public final class MomentDetailConsumer  implements Consumer, CommentAdapter.Com
                 act.getClass();
                 // For action 2, a failure rebuilds the comment list through refresh task 1 instead
                 // of closing the screen.
-                act.runOnUiThread(new MomentTaskRunner(1, act, null));
+                act.runOnUiThread(new MomentDetailRefreshTask(act, 1));
                 break;
             }
             case 3:{

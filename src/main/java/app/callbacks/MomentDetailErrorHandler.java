@@ -4,7 +4,6 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import io.reactivex.functions.Consumer;
 
-import app.moments.MomentDetailTask;
 import com.jieqiunvshen.app.R;
 
 public final class MomentDetailErrorHandler implements Consumer {
@@ -28,7 +27,7 @@ public final class MomentDetailErrorHandler implements Consumer {
                 Throwable throwable = (Throwable) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(new MomentDetailTask(act, 0));
+                act.runOnUiThread(new MomentDetailRefreshTask(act, 0));
                 break;
             }
             default: {
