@@ -50,6 +50,7 @@ public class MomentsFeedTest {
         MomentsActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), MomentsActivity.class));
         assertTrue("feed not loaded", app.waitFor(() -> screen.items.size() == 2));
         assertEquals("周末去海边", ((PostItemHolder) screen.items.get(1)).item.location);
+        app.start.screenshot(screen, "moments-feed");
 
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(com.jieqiunvshen.app.R.id.actionLike).performClick();

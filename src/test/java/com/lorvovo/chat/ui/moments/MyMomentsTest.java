@@ -45,6 +45,7 @@ public class MyMomentsTest {
 
         MyMomentsActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), MyMomentsActivity.class));
         assertTrue("not loaded", app.waitFor(() -> screen.items.size() == 2));
+        app.start.screenshot(screen, "moments-mine");
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.actionFav).performClick();
         assertTrue("not saved", app.waitFor(() -> post.favorites.containsKey(app.me.userID)));

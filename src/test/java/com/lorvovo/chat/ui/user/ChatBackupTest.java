@@ -68,6 +68,7 @@ public class ChatBackupTest {
         screen.view.btnConfirm.performClick();
         assertTrue("no backup uploaded", app.waitFor(() -> !app.server.store().backups.isEmpty()));
         assertTrue(app.waitFor(() -> screen.view.btnConfirm.isEnabled()));
+        app.start.screenshot(screen, "chat-backup");
         assertEquals(screen.getString(R.string.chat_backup_success), ShadowToast.getTextOfLatestToast());
 
         Store.Backup backup = app.server.store().backups.get(0);
