@@ -190,6 +190,8 @@ public class Common {
         badge.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
         int width = Math.max(size, badge.getMeasuredWidth() + dp2px(8));
+        badge.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
         int left = target.getLeft() + target.getWidth() / 2 + dp2px(8);
         int top = target.getTop() + dp2px(4);
         badge.layout(left, top, left + width, top + size);
