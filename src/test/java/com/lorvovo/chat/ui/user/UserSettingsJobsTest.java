@@ -258,6 +258,29 @@ public class UserSettingsJobsTest {
     }
 
     @Test
+    public void darkModeDarkensTheNextScreen() throws Exception {
+        // The switch posts two recreate() calls for a screen still in day mode (AppCompat's and the
+        // screen's own), which a device merges but Robolectric runs nested; shown at night already,
+        // the settings screen posts none, and the next screen still follows the saved mode.
+        org.robolectric.android.controller.ActivityController<DarkModeSettingsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(DarkModeSettingsActivity.class);
+        controller.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+        DarkModeSettingsActivity settings = controller.setup().visible().get();
+        settings.view.rowDarkMode.performClick();
+        try {
+            AboutUsActivity about = open(AboutUsActivity.class);
+            android.graphics.drawable.Drawable window = about.getWindow().getDecorView().getBackground();
+            int color = ((android.graphics.drawable.ColorDrawable) window).getColor();
+            assertTrue("window background still light: " + Integer.toHexString(color),
+                    androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.1);
+            app.start.screenshot(about, "user-about-us-dark");
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+                    androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    @Test
     public void sysContentOpensWebPage() {
         Intent intent = new Intent(context, OpenSysContentByTypeActivity.class)
                 .putExtra("sys_content_type", "privacy_policy").putExtra("name", "Privacy");
