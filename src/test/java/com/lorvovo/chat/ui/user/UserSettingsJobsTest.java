@@ -257,6 +257,25 @@ public class UserSettingsJobsTest {
         app.start.screenshot(about, "user-about-us");
     }
 
+    /**
+     * Robolectric never destroys the screens earlier tests (of this JVM) opened; the dark-mode switch
+     * would recreate them all (AppCompat's active delegates and the app's screen stack), nested
+     * inside this test's idling. Their delegates are destroyed and the stack keeps only this screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static void forgetScreensOfEarlierTests(android.app.Activity keep) throws Exception {
+        java.lang.reflect.Field field = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        androidx.appcompat.app.AppCompatDelegate mine = ((androidx.appcompat.app.AppCompatActivity) keep).getDelegate();
+        for (Object ref : new ArrayList<>((java.util.Collection<Object>) field.get(null))) {
+            Object delegate = ((java.lang.ref.WeakReference<?>) ref).get();
+            if (delegate != null && delegate != mine) {
+                ((androidx.appcompat.app.AppCompatDelegate) delegate).onDestroy();
+            }
+        }
+        io.openim.android.ouicore.utils.ActivityManager.getActivityStack().retainAll(java.util.List.of(keep));
+    }
+
     @Test
     public void darkModeDarkensTheNextScreen() throws Exception {
         // The switch posts two recreate() calls for a screen still in day mode (AppCompat's and the
@@ -266,6 +285,7 @@ public class UserSettingsJobsTest {
                 org.robolectric.Robolectric.buildActivity(DarkModeSettingsActivity.class);
         controller.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
         DarkModeSettingsActivity settings = controller.setup().visible().get();
+        forgetScreensOfEarlierTests(settings);
         settings.view.rowDarkMode.performClick();
         try {
             AboutUsActivity about = open(AboutUsActivity.class);
