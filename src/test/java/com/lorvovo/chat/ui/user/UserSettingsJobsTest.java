@@ -257,6 +257,49 @@ public class UserSettingsJobsTest {
         app.start.screenshot(about, "user-about-us");
     }
 
+    /**
+     * Robolectric never destroys the screens earlier tests (of this JVM) opened; the dark-mode switch
+     * would recreate them all (AppCompat's active delegates and the app's screen stack), nested
+     * inside this test's idling. Their delegates are destroyed and the stack keeps only this screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static void forgetScreensOfEarlierTests(android.app.Activity keep) throws Exception {
+        java.lang.reflect.Field field = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        field.setAccessible(true);
+        androidx.appcompat.app.AppCompatDelegate mine = ((androidx.appcompat.app.AppCompatActivity) keep).getDelegate();
+        for (Object ref : new ArrayList<>((java.util.Collection<Object>) field.get(null))) {
+            Object delegate = ((java.lang.ref.WeakReference<?>) ref).get();
+            if (delegate != null && delegate != mine) {
+                ((androidx.appcompat.app.AppCompatDelegate) delegate).onDestroy();
+            }
+        }
+        io.openim.android.ouicore.utils.ActivityManager.getActivityStack().retainAll(java.util.List.of(keep));
+    }
+
+    @Test
+    public void darkModeDarkensTheNextScreen() throws Exception {
+        // The switch posts two recreate() calls for a screen still in day mode (AppCompat's and the
+        // screen's own), which a device merges but Robolectric runs nested; shown at night already,
+        // the settings screen posts none, and the next screen still follows the saved mode.
+        org.robolectric.android.controller.ActivityController<DarkModeSettingsActivity> controller =
+                org.robolectric.Robolectric.buildActivity(DarkModeSettingsActivity.class);
+        controller.get().getDelegate().setLocalNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES);
+        DarkModeSettingsActivity settings = controller.setup().visible().get();
+        forgetScreensOfEarlierTests(settings);
+        settings.view.rowDarkMode.performClick();
+        try {
+            AboutUsActivity about = open(AboutUsActivity.class);
+            android.graphics.drawable.Drawable window = about.getWindow().getDecorView().getBackground();
+            int color = ((android.graphics.drawable.ColorDrawable) window).getColor();
+            assertTrue("window background still light: " + Integer.toHexString(color),
+                    androidx.core.graphics.ColorUtils.calculateLuminance(color) < 0.1);
+            app.start.screenshot(about, "user-about-us-dark");
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+                    androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
     @Test
     public void sysContentOpensWebPage() {
         Intent intent = new Intent(context, OpenSysContentByTypeActivity.class)
