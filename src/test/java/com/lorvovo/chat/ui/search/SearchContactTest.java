@@ -52,6 +52,7 @@ public class SearchContactTest {
         // The contacts tab's "add friend" screen: the user's own ID, then a search by the other's ID.
         AddConversActivity add = app.launch(new Intent(RuntimeEnvironment.getApplication(), AddConversActivity.class));
         assertTrue(add.view.addFriendId.getText().toString().contains(app.me.userID));
+        assertTrue("QR card", app.waitFor(() -> add.view.addFriendQrImage.getDrawable() != null));
         app.start.screenshot(add, "contact-add-by-id");
         add.view.input.getEditText().setText(app.other.userID);
         add.view.addFriendSearchSubmit.performClick();
