@@ -187,6 +187,7 @@ public class MainScreenTest {
                 new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
         androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) StartApp.showingDialog();
         assertNotNull("no settings prompt", prompt);
+        start.idle(java.time.Duration.ofMillis(300)); // the dialog's window is laid out on the next frame
         start.screenshot(main, "main-08-notification-prompt");
         org.robolectric.Shadows.shadowOf(main).clearNextStartedActivities();
         prompt.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
