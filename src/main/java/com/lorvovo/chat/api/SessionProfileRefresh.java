@@ -43,7 +43,7 @@ public final class SessionProfileRefresh {
         Request request = requestFor(session, token);
         LambdaObserver<ProfileData> observer = new LambdaObserver<>(
                 (ProfileData profile) -> deliverIfCurrent(session, onSuccess, profile),
-                SessionProfileRefresh::onRefreshError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                new CallbackHandler(1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.result.subscribe(observer);
         return observer;
     }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.activity.l_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -41,7 +42,6 @@ import app.ui.listeners2.SettingsCheckedListener;
 import app.input.ActionDispatcher;
 import app.ui.callbacks.ViewClickHandler;
 import app.ui.listeners2.CountryPickerLoginCallback;
-import app.chat.export.ApkUpdater;
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.DeviceIdHelper;
 
@@ -180,7 +180,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         /** 隐私协议 */
         view.linkPrivacy.setOnClickListener(new OneClickLoginClickListener2(this, 0));
 
-        view.getRoot().postDelayed(() -> ApkUpdater.checkForUpdate(this, false), 600);
+        view.getRoot().postDelayed(new l_2(this, 3), 600);
     }
 
     @Override

@@ -155,7 +155,7 @@ public final class CallRecordAdapter extends RecyclerView.Adapter<CallRecordAdap
         holder.binding.deleteBackground.setOnClickListener(new DispatchingClickListener(0, this, record));
         holder.binding.itemDeleteFlag.setVisibility(editMode ? View.VISIBLE : View.GONE);
         holder.binding.itemDeleteFlag.setOnClickListener(editMode ? new MainPageClickListener(0, this, record) : null);
-        holder.binding.contentRow.setOnClickListener(!editMode ? v -> deleteHandler.accept(record) : null);
+        holder.binding.contentRow.setOnClickListener(!editMode ? new app.ui.click.ActionClickListener(3, this, record) : null);
     }
 
     @Override
