@@ -20,6 +20,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import app.callback.ResultDispatcher;
+import app.tasks.AddPhotoAction;
 
 /**
  * Drives an emoji popup and a paged emoji panel. Each view call is guarded, so failures are logged
@@ -105,7 +106,7 @@ public final class MomentEmojiPicker {
                 } catch (Exception ignored) {}
                 try {
                     Method setDismiss = builderClass.getMethod("setOnEmojiPopupDismissListener", Runnable.class);
-                    setDismiss.invoke(builder, (Runnable) () -> updateFaceIcon(false));
+                    setDismiss.invoke(builder, new AddPhotoAction(this, 5));
                 } catch (Exception ignored) {}
                 Method build = builderClass.getMethod("build", EmojiEditText.class);
                 popup = (EmojiPopup) build.invoke(builder, editText);

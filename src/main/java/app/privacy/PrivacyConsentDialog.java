@@ -18,6 +18,7 @@ import app.callback.ResultDispatcher;
 import app.chat.export.H5UrlResolver;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
+import app.tasks.AddPhotoAction;
 import app.ui.listeners2.ClickDispatcher;
 
 import io.reactivex.Observable;
@@ -53,7 +54,7 @@ public final class PrivacyConsentDialog extends Dialog {
     public WebView webView;
     public boolean pageReady;
     public final Runnable timeoutTask = this::probeContent;
-    public final Runnable fallbackTask = () -> showFallback(this.webView);
+    public final AddPhotoAction fallbackTask = new AddPhotoAction(this, 13);
 
     public PrivacyConsentDialog(AppCompatActivity appCompatActivity, Runnable splashRouteRunnable) {
         super(appCompatActivity, R.style.ConfirmDialogTheme);

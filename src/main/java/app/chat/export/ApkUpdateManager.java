@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Locale;
 
-import com.google.android.material.button.MaterialButton;
+import app.tasks.AddPhotoAction;
 
 /**
  * 应用内 APK 更新：处理 DownloadManager 下载完成并打开安装界面。
@@ -181,7 +181,7 @@ public final class ApkUpdateManager {
             InstallListener successListener = installListener;
             installListener = null;
             if (successListener != null) {
-                Common.UIHandler.post(() -> resetUpgradeButton((DownloadProgressListener) successListener, R.string.version_update_tap_install));
+                Common.UIHandler.post(new AddPhotoAction(successListener, 12));
             }
             // The install runs 500 ms later through DispatchRunnable kind 0.
             Common.UIHandler.postDelayed(
@@ -439,15 +439,6 @@ public final class ApkUpdateManager {
             activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(activityIntent);
-    }
-
-    /** The sheet's button after the download ended: enabled again with the given text. */
-    private static void resetUpgradeButton(DownloadProgressListener listener, int textRes) {
-        if (!listener.activity.isFinishing() && listener.dialog.isShowing()) {
-            MaterialButton button = listener.binding.btnUpgrade;
-            button.setEnabled(true);
-            button.setText(textRes);
-        }
     }
 
     public static boolean isApkUrl(String url) {

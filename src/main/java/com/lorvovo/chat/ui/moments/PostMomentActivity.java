@@ -31,6 +31,7 @@ import app.moments.PostMomentErrorConsumer;
 import app.moments.PostMomentVideoClickListener;
 import app.moments.PostUploadCallback;
 import app.moments.SpacingItemDecoration;
+import app.tasks.AddPhotoAction;
 import app.ui.callbacks.ViewClickHandler;
 import app.ui.listeners.ButtonClickListener;
 import app.ui.listeners2.AppClickHandler;
@@ -158,7 +159,7 @@ public class PostMomentActivity extends BaseActivity<BaseViewModel, ActivityPost
         photoAdapter = new PhotoGridAdapter(
                 photoUris,
                 spacingPx,
-                () -> showAddMediaOptions(this),
+                new AddPhotoAction(this, 6),
                 new ResultDispatcher(this, 11),
                 new PostMomentCallback(this)
         );

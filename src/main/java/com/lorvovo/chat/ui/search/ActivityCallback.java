@@ -1,5 +1,7 @@
 package com.lorvovo.chat.ui.search;
 
+import app.tasks.AddPhotoAction;
+
 import io.openim.android.sdk.listener.OnBase;
 
 /**
@@ -20,6 +22,6 @@ public final class ActivityCallback implements OnBase {
 
     @Override
     public final void onSuccess(Object result) {
-        holder.runOnUiThread(holder::closeAcceptedRequest);
+        holder.runOnUiThread(new AddPhotoAction(holder, 7));
     }
 }
