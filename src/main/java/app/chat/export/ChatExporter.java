@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.moments.DispatchRunnable;
+import app.moments.MomentTaskRunner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,7 +88,7 @@ public final class ChatExporter {
 
     public final void notifyError(ExportCallback callback, String msg) {
         if (callback == null) return;
-        mainHandler.post(() -> callback.onError(msg));
+        mainHandler.post(new MomentTaskRunner(9, callback, msg));
     }
 
     /** 从内存对象构建备份 JSON。 */

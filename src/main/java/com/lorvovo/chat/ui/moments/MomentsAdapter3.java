@@ -27,8 +27,8 @@ import app.ui.callbacks.ActivityClickListener;
 import app.ui.callbacks.ViewClickHandler;
 import app.ui.callbacks.ViewClickListener;
 import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ButtonClickListener;
 import app.ui.listeners.ItemClickListener;
-import app.moments.CoverPhotoPickerCallback;
 import app.moments.ExpandableTextHelper;
 import app.moments.ImageLoadHelper;
 import app.moments.LayoutHeightHelper;
@@ -112,12 +112,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The cover and the hint share one listener, and the hint stays visible whether or not
             // a cover is set.
-            View.OnClickListener coverClick = v -> {
-                // Without a postCallback the click does nothing.
-                if (postCallback != null) {
-                    ((CoverPhotoPickerCallback) postCallback).pickerHost.showCoverDialog();
-                }
-            };
+            ButtonClickListener coverClick = new ButtonClickListener(this, 10);
             h.headerBg.setOnClickListener(coverClick);
             h.headerCoverHint.setOnClickListener(coverClick);
             // Without a login certificate, the avatar loads with an empty URL and an empty name.

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.moments.CoverPhotoPickerCallback;
+import app.input.ActionDispatcher;
 import app.moments.CoverPickerHelper;
 import app.moments.ListResultConsumer;
 import app.moments.MomentItem;
@@ -121,7 +121,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
         loadCover();
 
         adapter = new MomentsAdapter3(items);
-        adapter.postCallback = new CoverPhotoPickerCallback(headerCallback);
+        adapter.postCallback = new ActionDispatcher(headerCallback, 11);
         adapter.commentCallback = new MyMomentsCallback(this);
         adapter.callback = new MyMomentsErrorCallback(
                 this);

@@ -22,14 +22,13 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
-import android.content.Intent;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 import app.moments.UserProfileData;
+import app.ui.callbacks.ViewClickListener;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -128,19 +127,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         UserProfileData item = items.get(position);
         NoticeViewHolder h = (NoticeViewHolder)holder;
         // Tapping anywhere on the row goes to a single listener carrying this notice.
-        h.itemView.setOnClickListener(v -> {
-            String momentId = item.remark;
-            // Null, empty or non-numeric ids have no detail page to open.
-            if (momentId != null && !momentId.isEmpty()) {
-                try {
-                    Intent intent = new Intent(v.getContext(), MomentDetailActivity.class);
-                    intent.putExtra("momentId", Long.parseLong(momentId));
-                    v.getContext().startActivity(intent);
-                } catch (NumberFormatException e) {
-                    // nothing to open
-                }
-            }
-        });
+        h.itemView.setOnClickListener(new ViewClickListener(2,this,item));
         String title = item.title;
         h.senderName.setText(title);
         long time = item.timestamp;

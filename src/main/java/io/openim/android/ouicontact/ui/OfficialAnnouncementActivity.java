@@ -252,7 +252,7 @@ public class OfficialAnnouncementActivity
     if (loader != null) {
       // Only loaded items are sent, and items without an id are left out.
       List<Long> ids = list.stream().map(item -> item.id).filter(id -> id != null).collect(Collectors.toList());
-      loader.markReadAll(ids, (success, error) -> onMarkAllReadResult(this, success, error));
+      loader.markReadAll(ids, new AnnouncementCallbacks(this));
     } else {
       // Fallback
       for (OfficialAnnouncementItem item : list) {

@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import io.openim.android.ouiconversation.R;
 
+import app.listeners.ViewDispatchRunnable;
+
 /**
  * Dot indicator row for the emoji picker {@link ViewPager}.
  */
@@ -57,7 +59,7 @@ public final class EmojiPageIndicatorHelper {
             dots[i] = dot;
         }
 
-        Runnable refresh = () -> refreshDots(vpEmoji, totalPages, dots);
+        ViewDispatchRunnable refresh = new ViewDispatchRunnable(vpEmoji, totalPages, dots);
         Runnable ref = refresh;
 
         vpEmoji.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
