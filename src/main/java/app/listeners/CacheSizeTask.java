@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.tasks.ToastRunnable;
+
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 
 import io.openim.android.ouicore.utils.Constants;
@@ -50,8 +52,7 @@ public final class CacheSizeTask implements Runnable {
                 // Bytes are shown as megabytes with two decimals in the default locale. For
                 // example, 3,145,728 bytes shows as "3.00MB", or "3,00MB" where a comma is the
                 // decimal separator.
-                String sizeText = String.format(Locale.getDefault(), "%.2fMB", size / 1024.0d / 1024.0d);
-                activity.runOnUiThread(() -> GeneralSettingsActivity.showCacheSize(activity, sizeText));
+                activity.runOnUiThread(new ToastRunnable(8, activity, String.format(Locale.getDefault(), "%.2fMB", size / 1024.0d / 1024.0d)));
                 return;
             default:
                 int settingsDefault = GeneralSettingsActivity.DEFAULT_VALUE;

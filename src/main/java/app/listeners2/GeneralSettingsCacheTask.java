@@ -2,6 +2,8 @@ package app.listeners2;
 
 import android.os.Looper;
 
+import app.runnables.EmptyResultRunnable;
+import app.tasks.MomentDetailTask;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 
 import io.openim.android.ouicore.utils.Constants;
@@ -54,7 +56,7 @@ public final class GeneralSettingsCacheTask implements Runnable {
                 // "5.00MB". The decimal separator follows the default locale.
                 final double mbVal = lCalcCache / 1024.0 / 1024.0;
                 final String textVal = String.format(Locale.getDefault(), "%.2fMB", mbVal);
-                gaCalcCache.runOnUiThread(() -> GeneralSettingsActivity.showCacheSize(gaCalcCache, textVal));
+                gaCalcCache.runOnUiThread(new MomentDetailTask(12, gaCalcCache, textVal));
                 break;
             }
             case 1: {
@@ -81,7 +83,7 @@ public final class GeneralSettingsCacheTask implements Runnable {
                 }
                 // Runs whether or not clearing succeeded, since every exception above is
                 // swallowed.
-                gaClear.runOnUiThread(gaClear::computeCacheSize);
+                gaClear.runOnUiThread(new EmptyResultRunnable(gaClear, 16));
                 break;
             }
             default: {

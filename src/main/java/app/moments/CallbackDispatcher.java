@@ -28,9 +28,8 @@ import com.yanzhenjie.recyclerview.SwipeMenu;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import com.jieqiunvshen.app.R;
 import network.RequestManager;
-import app.moments.PostItemHolder;
+import ui.ActivityRunnable;
 
 /**
  * One class serving several callback interfaces. kind decides what first and second hold and which
@@ -82,14 +81,14 @@ public final class CallbackDispatcher
         {
           MomentsActivity activity = (MomentsActivity) first;
           Long targetUserId = (Long) second;
-          activity.runOnUiThread(() -> { activity.cancelWaiting(); for (int i = 0; i < activity.items.size(); i++) { Object entry = activity.items.get(i); if (entry instanceof PostItemHolder && targetUserId.equals(((PostItemHolder) entry).item.postId)) { activity.items.remove(i); activity.adapter.notifyItemRemoved(i); break; } } activity.toast(activity.getString(R.string.delete_success)); });
+          activity.runOnUiThread(new ActivityRunnable(6, activity, targetUserId));
           return;
         }
       case 2:
         {
           ChatBackgroundPreviewActivity activity = (ChatBackgroundPreviewActivity) first;
           Runnable callback = (Runnable) second;
-          activity.runOnUiThread(() -> { activity.cancelWaiting(); activity.resetToDefault(); if (callback != null) callback.run(); });
+          activity.runOnUiThread(new ActivityRunnable(12, activity, callback));
           return;
         }
       default:

@@ -225,7 +225,7 @@ public final class ApkUpdateManager {
                 L.d("ApkUpdateDownloader", "install uri null, retry downloadId=" + downloadId
                         + " attempt=" + (retryCount + 1));
                 Common.UIHandler.postDelayed(
-                        () -> installDownloadedApk(appCtx, downloadId, retryCount + 1),
+                        new InstallRetryTask(appCtx, downloadId, retryCount),
                         400L);
                 return;
             }

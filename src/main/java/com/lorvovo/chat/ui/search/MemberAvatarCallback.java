@@ -1,9 +1,8 @@
 package com.lorvovo.chat.ui.search;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import app.moments.MomentAsyncTask;
+import app.runnables.ToastRunnable;
 
-import io.openim.android.ouicore.utils.GroupAvatarComposer;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.GroupMembersInfo;
 
@@ -29,7 +28,7 @@ public final class MemberAvatarCallback implements OnBase {
     @Override
     public final void onError(int code, String message) {
         // Failure is posted to the main thread with the group ID and holder.
-        adapter.mainHandler.post(() -> show(plain(adapter.avatarSize)));
+        adapter.mainHandler.post(new ToastRunnable(5, groupId, holder));
     }
 
     @Override
@@ -53,26 +52,6 @@ public final class MemberAvatarCallback implements OnBase {
         GroupListAdapter.GroupViewHolder viewHolder = holder;
 
         String id = groupId;
-        executor.execute(() -> {
-            int size = adapter.avatarSize;
-            Bitmap bitmap = faceUrls.isEmpty() ? null
-                    : GroupAvatarComposer.composeGroupAvatar(viewHolder.avatar.getContext().getApplicationContext(), faceUrls, size);
-            // A failed composition and an empty member list both give a plain square.
-            Bitmap shown = bitmap != null ? bitmap : plain(size);
-            adapter.mainHandler.post(() -> show(shown));
-        });
-    }
-
-    private static Bitmap plain(int size) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, size), Math.max(1, size), Bitmap.Config.ARGB_8888);
-        new Canvas(bitmap).drawColor(0xFFE8E8E8);
-        return bitmap;
-    }
-
-    /** Only while the row still shows this group (rows are recycled). */
-    private void show(Bitmap bitmap) {
-        if (groupId != null && groupId.equals(holder.avatar.getTag())) {
-            holder.avatar.setImageBitmap(bitmap);
-        }
+        executor.execute(new MomentAsyncTask(this, viewHolder, faceUrls, id, 2));
     }
 }
