@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import io.reactivex.functions.Consumer;
 
+import tasks.MomentsActivityRunnable;
 
 /**
  * Consumer for loaded moments list and moment notice pages
@@ -47,7 +48,7 @@ public final class MomentsLoadConsumer implements Consumer {
                 momentsActivity.getClass();
                 // The result is handed to the UI thread because this consumer may run on a
                 // background thread.
-                momentsActivity.runOnUiThread(() -> MomentsActivity.onMomentsLoaded(momentsActivity, page, momentsListResult));
+                momentsActivity.runOnUiThread(new MomentsActivityRunnable(momentsActivity, page, momentsListResult, 2));
                 return;
             default:
                 MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) baseActivity;

@@ -11,16 +11,16 @@ import com.lorvovo.chat.databinding.ActivityChatBackupBinding;
 import com.jieqiunvshen.app.R;
 
 import app.chat.export.ChatExporter;
-import app.chat.export.ExportSessionsCallback;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
 import io.openim.android.ouicore.widget.ProgressDialog;
-import io.openim.android.sdk.OpenIMClient;
 
 import java.io.File;
 
 import app.listeners.ChatBackupListener;
+
+import app.moments.MomentsUpdateRunnable;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,15 +59,12 @@ public class ChatBackupActivity extends BaseActivity<BaseViewModel, ActivityChat
         view.btnConfirm.setEnabled(false);
         showProgress(getString(R.string.chat_backup_progress_prepare));
         uploadTask = new ChatExporter();
-        ChatExporter exporter = uploadTask;
-        ChatBackupListener callback = new ChatBackupListener(this);
-        uploadTask.executor.execute(() -> {
-            // Progress is reported first. The conversation list then arrives in
-            // ExportSessionsCallback.
-            exporter.notifyProgress(callback, "正在获取会话列表…");
-            OpenIMClient.getInstance().conversationManager.getAllConversationList(
-                    new ExportSessionsCallback(exporter, callback, this));
-        });
+        MomentsUpdateRunnable task = new MomentsUpdateRunnable(
+                uploadTask,
+                new ChatBackupListener(this),
+                3,
+                this);
+        uploadTask.executor.execute(task);
     }
 
     public final void showProgress(String message) {

@@ -71,9 +71,14 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.listeners.FavoriteDeleteConsumer;
+import app.listeners.FavoriteDraftDownloader;
 import app.listeners.FavoriteResultConsumer;
 import app.callback.ResultDispatcher;
 import app.listeners.FileMessageInfo;
+import app.listeners.ForwardBatchListener;
+import app.listeners.MessageFavoriteDismissListener;
+import app.listeners.MessageFavoriteListErrorHandler;
+import app.ui.listeners2.MessageFavoriteListCallback;
 import app.moments.ActivityErrorConsumer;
 
 import io.reactivex.Single;
@@ -776,35 +781,9 @@ public class MessageFavoriteListActivity
                 .list(targetPage, 20, filter, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        io.reactivex.functions.Consumer<AppApiResult<MessageFavoriteListResult>> listener = result -> {
-            // Replies to outdated requests are ignored.
-            if (current != requestId || !isSessionActive()) return;
-            loading = false;
-            if (result != null && result.isSuccess()) {
-                List<MessageFavoriteItemVo> rows = result.getData() == null ? null : result.getData().getRows();
-                if (rows != null) {
-                    items.addAll(rows);
-                }
-                hasMore = rows != null && rows.size() >= 20;
-                page = targetPage;
-                rebuildRows();
-                return;
-            }
-            loadFailed = true;
-            if (targetPage > 1) {
-                toast(getString(R.string.network_unavailable_tips));
-            }
-            rebuildRows();
-        };
-        io.reactivex.functions.Consumer<Throwable> errorHandler = error -> {
-            if (current != requestId || !isSessionActive()) return;
-            loading = false;
-            loadFailed = true;
-            if (targetPage > 1) {
-                toast(getString(R.string.network_unavailable_tips));
-            }
-            rebuildRows();
-        };
+        MessageFavoriteListCallback listener =
+                new MessageFavoriteListCallback(this, current, targetPage);
+        MessageFavoriteListErrorHandler errorHandler = new MessageFavoriteListErrorHandler(current, targetPage, this);
         LambdaObserver<AppApiResult<MessageFavoriteListResult>> observer =
                 new LambdaObserver<>(listener, errorHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
@@ -999,7 +978,8 @@ public class MessageFavoriteListActivity
         // sendDialog stays non-null while the dialog is open, and the guard above relies on that
         // to block a second dialog.
         sendDialog = builder.create();
-        sendDialog.setOnDismissListener(d -> sendDialog = null);
+        sendDialog.setOnDismissListener(
+                new MessageFavoriteDismissListener(this));
         sendDialog.show();
     }
 
@@ -1019,19 +999,8 @@ public class MessageFavoriteListActivity
         // The application context is used so the background download does not hold on to this
         // activity.
         Context context = activity.getApplicationContext();
-        Single<FavoriteChatDraft> source = Single.create(emitter -> {
-            try {
-                FavoriteChatDraft draft = FavoriteChatDraft.download(context, msgType, media, content);
-                // A draft nobody waits for any more is removed again.
-                if (emitter.isDisposed()) {
-                    draft.discard();
-                } else {
-                    emitter.onSuccess(draft);
-                }
-            } catch (Exception e) {
-                emitter.onError(e);
-            }
-        });
+        Single<FavoriteChatDraft> source = Single.create(
+                new FavoriteDraftDownloader(context, msgType, media, content));
         // The download runs on the io scheduler and its result is delivered on the main scheduler.
         // The observer is kept in sendDisposables so onDestroy can drop it.
         Single<FavoriteChatDraft> request = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -1634,23 +1603,7 @@ public class MessageFavoriteListActivity
             ForwardVM forward = Easy.installVM(ForwardVM.class);
             forward = forward.takeSendSnapshot();
             if (forward == null) return;
-            ForwardBatchSender.send(this, forward, targets, new ForwardBatchSender.Listener() {
-                @Override
-                public void onSent(io.openim.android.sdk.models.Message msg, String targetId, String targetName) {
-                }
-
-                @Override
-                public void onComplete(int count) {
-                    if (isFinishing()) return;
-                    android.widget.Toast.makeText(MessageFavoriteListActivity.this, "已转发 " + count + " 条消息", android.widget.Toast.LENGTH_SHORT).show();
-                }
-
-                @Override
-                public void onError(int count, int lastCode, String lastMsg) {
-                    if (isFinishing()) return;
-                    android.widget.Toast.makeText(MessageFavoriteListActivity.this, "已转发 " + count + " 条，后续发送失败：" + lastMsg, android.widget.Toast.LENGTH_LONG).show();
-                }
-            });
+            ForwardBatchSender.send(this, forward, targets, new ForwardBatchListener(this));
         }
     }
 }
