@@ -50,6 +50,7 @@ import io.openim.android.ouicore.widget.StickyDecoration;
 import io.openim.android.ouicore.utils.GroupMemberDirectory;
 import io.openim.android.ouigroup.utils.GroupMemberPreviewLoader;
 import io.openim.android.sdk.listener.OnBase;
+import io.openim.android.sdk.models.UserInfo;
 import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
@@ -65,6 +66,7 @@ import io.reactivex.internal.functions.Functions;
 public final class ActionDispatcher implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, SortLetterView.a_2,
         StickyDecoration.DecorationCallback, CodeEditText.OnTextFinishListener,
         MomentsAdapter3.MomentsPostCallback, ActivityResultCallback,
+        BlackListActivity.BlackListAdapter.ItemClickCallback,
         QuoteTargetResolver.Lookup, Realm.Transaction, GroupMemberPreviewLoader.Provider {
 
     /**
@@ -280,6 +282,14 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
             case 22:
                 InputExpandFragment.handleActivityResult((InputExpandFragment) target, (ActivityResult) o);
                 break;
+        }
+    }
+
+    @Override
+    public void onRemove(UserInfo info) {
+        // Kind 13: the black list's remove button.
+        if (kind == 13) {
+            BlackListActivity.removeUser((BlackListActivity) target, info);
         }
     }
 

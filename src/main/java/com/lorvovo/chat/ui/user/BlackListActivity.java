@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.jieqiunvshen.app.R;
 
+import app.input.ActionDispatcher;
 import app.ui.callbacks.ActivityClickListener;
 import app.ui.listeners2.ClickDispatcher;
 
@@ -88,7 +89,7 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
         view.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the same users instance, so it sees every clear/addAll done by
         // showUsers.
-        adapter = new BlackListAdapter(users, info -> removeUser(this, info));
+        adapter = new BlackListAdapter(users, new ActionDispatcher(this, 13));
         view.recyclerView.setAdapter(adapter);
         vm.loadBlackList();
 

@@ -32,13 +32,14 @@ import io.openim.android.ouicore.widget.AvatarImage;
 import java.util.Observable;
 import java.util.Observer;
 
+import app.listeners.MultiClickListener;
 import app.listeners.PersonalCopyClickListener;
 import app.listeners.PersonalFragmentClickListener;
 import app.listeners.PersonalMediaClickListener;
 import app.listeners.PersonalNavClickListener;
 import app.listeners.PersonalServiceClickListener;
+import app.ui.listeners.ButtonClickListener;
 
-import android.content.Intent;
 import io.openim.android.sdk.models.UserInfo;
 
 import io.reactivex.internal.functions.Functions;
@@ -196,8 +197,8 @@ public class PersonalFragment extends BaseFragment implements Observer {
             binding.aboutLy.setOnClickListener(new PersonalServiceClickListener(this, 0));
             binding.personalCard.setOnClickListener(new PersonalFragmentClickListener(this));
             binding.copyLorvovoId.setOnClickListener(new PersonalCopyClickListener(this, 0));
-            binding.myQrcode.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyQrcodeActivity.class)));
-            binding.generalSettingLy.setOnClickListener(v -> startActivity(new Intent(getActivity(), GeneralSettingsActivity.class)));
+            binding.myQrcode.setOnClickListener(new ButtonClickListener(this, 29));
+            binding.generalSettingLy.setOnClickListener(new MultiClickListener(this, 3));
             binding.momentsLy.setOnClickListener(new PersonalMediaClickListener(this, 1));
             binding.favouriteLy.setOnClickListener(new PersonalNavClickListener(this, 1));
             binding.onlineCustomerLy.setOnClickListener(new PersonalServiceClickListener(this, 1));
