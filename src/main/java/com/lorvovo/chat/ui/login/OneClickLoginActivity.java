@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.activity.l_2;
+import app.ui.listeners2.MessageFavoriteListCallback;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -134,10 +135,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
         int hHeaderMinPx = Math.round(95 * density);
         int keyboardSlackPx = Math.round(24 * density);
         View decor = view.getRoot();
-        ViewCompat.setOnApplyWindowInsetsListener(decor, (v, insets) -> {
-            applyWindowInsets(this, keyboardSlackPx, hHeaderMinPx, insets);
-            return insets;
-        });
+        ViewCompat.setOnApplyWindowInsetsListener(decor, new MessageFavoriteListCallback(this, keyboardSlackPx, hHeaderMinPx));
         ViewCompat.requestApplyInsets(view.getRoot());
 
         waitDialog = new WaitDialog(this);

@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import async.KeyboardShowTask;
 import app.callbacks.CompositeCallback;
 import app.ui.callbacks.ViewClickHandler;
 import app.callback.ResultDispatcher;
@@ -259,12 +260,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             input.requestFocus();
             // The keyboard is requested 150 ms later rather than at once, after the visibility
             // change above.
-            input.postDelayed(() -> {
-                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
-                }
-            }, 150L);
+            input.postDelayed(new KeyboardShowTask(1, this, input), 150L);
         }
     }
 

@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.chat.dispatch.UiCallbackTask;
 import app.ui.listeners2.ActivityConsumerCallback;
 import app.ui.listeners2.AppClickDispatcher;
 import app.ui.listeners2.ClickDispatcher;
@@ -437,12 +438,8 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
             input.setHint(hint);
             input.requestFocus();
             // Focus is requested at once, and a further runnable is posted 150 ms later.
-            input.postDelayed(() -> {
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (imm != null) {
-                    imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
-                }
-            }, 150);
+            input.postDelayed(
+                    new UiCallbackTask(3, this, input), 150);
         }
     }
 
