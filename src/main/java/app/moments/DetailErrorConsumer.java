@@ -5,8 +5,9 @@ import android.app.Activity;
 import com.lorvovo.chat.ui.moments.MomentCommentAdapter;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
-import com.jieqiunvshen.app.R;
 import io.reactivex.functions.Consumer;
+
+import jobs.FailureRunnable;
 
 public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAdapterListener, Consumer {
     public final MomentDetailActivity activity;
@@ -22,9 +23,6 @@ public final class DetailErrorConsumer implements MomentCommentAdapter.CommentAd
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         MomentDetailActivity activity = this.activity;
-        activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            activity.toast(th != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-        });
+        activity.runOnUiThread(new FailureRunnable(3, activity, th));
     }
 }

@@ -2,7 +2,7 @@ package app.moments;
 
 import android.app.Activity;
 
-import com.lorvovo.chat.api.moment.MomentCommentVo;
+import com.lorvovo.chat.ui.main.ToggleResultRunnable;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import java.util.List;
@@ -23,27 +23,12 @@ public final class DetailResultConsumer implements Consumer {
         switch (this.mode) {
             case 0: {
                 List list = (List) obj;
-                MomentDetailActivity detail = this.activity;
-                activity.runOnUiThread(() -> {
-                    // The in-flight flag is cleared first, so a new comment request is accepted again.
-                    detail.commentsRequested = false;
-                    detail.comments.clear();
-                    if (list != null) {
-                        detail.comments.addAll((List<MomentCommentVo>) list);
-                    }
-                    detail.buildCommentLists();
-                    detail.refreshCommentList();
-                });
+                activity.runOnUiThread(new DetailUpdateRunnable(1, activity, list));
                 return;
             }
             default: {
                 Boolean result = (Boolean) obj;
-                MomentDetailActivity detail = this.activity;
-                activity.runOnUiThread(() -> {
-                    detail.cancelWaiting();
-                    detail.post.hidden = Boolean.TRUE.equals(result);
-                    detail.refreshActionButtons();
-                });
+                activity.runOnUiThread(new ToggleResultRunnable(3, activity, result));
                 return;
             }
         }

@@ -1,7 +1,5 @@
 package app.moments;
 
-import com.jieqiunvshen.app.R;
-
 import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
@@ -10,6 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 import io.reactivex.functions.Consumer;
+
+import tasks.ActivityTask;
 
 
 /**
@@ -31,10 +31,7 @@ public final class MomentsCallback
         Throwable e = (Throwable) obj;
         MomentsActivity activity = this.activity;
         // The handling is passed to runOnUiThread, so it runs on the main thread.
-        activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            activity.toast(e != null && e.getMessage() != null ? e.getMessage() : activity.getString(R.string.network_unavailable_tips));
-        });
+        activity.runOnUiThread(new ActivityTask(5, activity, e));
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.moments;
 
-import com.jieqiunvshen.app.R;
-
 import android.app.Activity;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 import io.reactivex.functions.Consumer;
+
+import tasks.ErrorRunnable;
 
 
 public final class MomentsErrorConsumer implements MomentsAdapter2.OnCommentClickListener, Consumer {
@@ -23,9 +23,6 @@ public final class MomentsErrorConsumer implements MomentsAdapter2.OnCommentClic
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         MomentsActivity activity = this.activity;
-        activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-        });
+        activity.runOnUiThread(new ErrorRunnable(5, activity, th));
     }
 }

@@ -8,6 +8,8 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import io.reactivex.functions.Consumer;
 
+import tasks.ActivityTask;
+
 /**
  * Receives an AppApiResult and passes it to the main thread inside an ActivityTask. Kind 6 selects
  * how that task handles it.
@@ -24,6 +26,6 @@ public final class MyMomentsResultCallback
     public final void accept(Object obj) {
         AppApiResult result = (AppApiResult) obj;
         MyMomentsActivity activity = this.activity;
-        activity.runOnUiThread(() -> MyMomentsActivity.applyProfile(activity, result));
+        activity.runOnUiThread(new ActivityTask(6, activity, result));
     }
 }

@@ -5,7 +5,8 @@ import android.app.Activity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
 import io.reactivex.functions.Consumer;
-import com.jieqiunvshen.app.R;
+
+import tasks.ErrorRunnable;
 
 /**
  * Takes a Throwable and posts an error runnable to the UI thread. Mode 0 uses ErrorRunnable with
@@ -30,21 +31,12 @@ public final class PostMomentErrorConsumer implements Consumer {
                 // Anything other than a Throwable fails here with ClassCastException.
                 Throwable error = (Throwable) o;
                 int visibilityPublic = PostMomentActivity.VISIBILITY_PUBLIC;
-                PostMomentActivity postActivity = this.activity;
-                activity.runOnUiThread(() -> {
-                    postActivity.cancelWaiting();
-                    postActivity.toast(error != null ? error.getMessage() : postActivity.getString(R.string.network_unavailable_tips));
-                });
+                activity.runOnUiThread(new ErrorRunnable(9, activity, error));
                 break;
             default:
                 Throwable error2 = (Throwable) o;
                 visibilityPublic = PostMomentActivity.VISIBILITY_PUBLIC;
-                PostMomentActivity publishActivity = this.activity;
-                activity.runOnUiThread(() -> {
-                    publishActivity.cancelWaiting();
-                    // A null error falls back to the publish-failed message.
-                    publishActivity.toast(error2 != null ? error2.getMessage() : publishActivity.getString(R.string.moments_publish_fail));
-                });
+                activity.runOnUiThread(new ActivityErrorRunnable2(7, activity, error2));
                 break;
         }
     }
