@@ -18,6 +18,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 import com.lorvovo.chat.api.AppApiClient;
 import com.jieqiunvshen.app.R;
 
+import app.ui.click.ErrorPostRunnable;
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.L;
@@ -106,7 +107,7 @@ public final class ApkUpdater {
                             } else {
                                 ApkUpdateManager.InstallListener installListener = ApkUpdateManager.installListener;
                                 if (installListener != null) {
-                                    handler.post(() -> installListener.onProgress(-1));
+                                    handler.post(new ErrorPostRunnable(-1, 1, installListener));
                                 }
                             }
 

@@ -52,8 +52,7 @@ public final class DownloadProgressPoller implements Runnable {
                 }
                 ApkUpdateManager.InstallListener progressListener = ApkUpdateManager.installListener;
                 if (progressListener != null) {
-                    final int percent = progress;
-                    Common.UIHandler.post(() -> progressListener.onProgress(percent));
+                    Common.UIHandler.post(new app.ui.click.ErrorPostRunnable(progress, 1, progressListener));
                 }
                 int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
                 // A missing status column is treated as a failure.

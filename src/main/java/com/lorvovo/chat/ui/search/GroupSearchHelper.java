@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.dispatch.DispatchTask;
+
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.GroupInfo;
 
@@ -59,7 +61,7 @@ public final class GroupSearchHelper {
                 if (pending.decrementAndGet() == 0) {
                     List sorted = new ArrayList(results);
                     Collections.sort(sorted, new GroupNameComparator(chinese));
-                    mainHandler.post(() -> callback.onResult(sorted));
+                    mainHandler.post(new DispatchTask(10, callback, sorted));
                 }
             } else {
                 OpenIMClient.getInstance().groupManager

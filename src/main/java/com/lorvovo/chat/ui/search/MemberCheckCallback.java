@@ -1,5 +1,7 @@
 package com.lorvovo.chat.ui.search;
 
+import app.dispatch.DispatchTask;
+
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
@@ -39,7 +41,7 @@ public final class MemberCheckCallback implements OnBase {
         if (pending.decrementAndGet() == 0) {
             List sorted = new ArrayList(results);
             Collections.sort(sorted, new GroupNameComparator(collator));
-            GroupSearchHelper.mainHandler.post(() -> callback.onResult(sorted));
+            GroupSearchHelper.mainHandler.post(new DispatchTask(10, callback, sorted));
         }
     }
 
@@ -63,7 +65,7 @@ public final class MemberCheckCallback implements OnBase {
             // Sort a copy so the shared synchronized list is not reordered.
             List sorted = new ArrayList(found);
             Collections.sort(sorted, new GroupNameComparator(collator));
-            GroupSearchHelper.mainHandler.post(() -> callback.onResult(sorted));
+            GroupSearchHelper.mainHandler.post(new DispatchTask(10, callback, sorted));
         }
     }
 }
