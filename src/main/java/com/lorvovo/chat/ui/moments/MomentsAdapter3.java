@@ -29,13 +29,13 @@ import app.ui.callbacks.ViewClickListener;
 import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.ButtonClickListener;
 import app.ui.listeners.ItemClickListener;
+import app.moments.CommentActionListener;
 import app.moments.ExpandableTextHelper;
 import app.moments.ImageLoadHelper;
 import app.moments.LayoutHeightHelper;
 import app.moments.MomentActionListener;
 import app.moments.MomentItem;
 import app.moments.MomentTextItem;
-import app.moments.MyMomentsErrorConsumer2;
 import app.moments.PostItemHolder;
 import app.moments.PostPopupHelper;
 import app.moments.PreviewMediaClickListener;
@@ -251,11 +251,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         h.actionComment.setVisibility(item.isVisible() ? View.VISIBLE : View.GONE);
         h.actionComment.setEnabled(item.isVisible());
         h.actionComment.setOnClickListener(item.isVisible()
-                ? v -> {
-                    if (listener != null) {
-                        ((MyMomentsErrorConsumer2) listener).activity.showCommentBar(position, item, null);
-                    }
-                } : null);
+                ? new CommentActionListener(this, position, item, 0) : null);
 
         h.actionFav.setText(h.itemView.getContext().getString(R.string.moments_fav));
         h.actionFav.setCompoundDrawablesWithIntrinsicBounds(

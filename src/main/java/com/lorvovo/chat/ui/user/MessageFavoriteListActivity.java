@@ -78,6 +78,7 @@ import app.listeners.FileMessageInfo;
 import app.listeners.ForwardBatchListener;
 import app.listeners.MessageFavoriteDismissListener;
 import app.listeners.MessageFavoriteListErrorHandler;
+import app.listeners.SendConfirmListener;
 import app.ui.listeners2.MessageFavoriteListCallback;
 import app.moments.ActivityErrorConsumer;
 
@@ -953,10 +954,7 @@ public class MessageFavoriteListActivity
         builder.setTitle(getString(R.string.message_favorite_send_to, recipientId));
         builder.setMessage(displayContent);
         builder.setNegativeButton(R.string.cancel, null);
-        int sendType = msgType;
-        String sendMedia = media;
-        String sendContent = content;
-        builder.setPositiveButton(R.string.send, (dialog, which) -> sendFavorite(this, sendType, sendContent, sendMedia));
+        builder.setPositiveButton(R.string.send, new SendConfirmListener(this, msgType, content, media));
         // Only image and video sends set a preview. It is shown 144 dp tall with 24 dp side
         // padding inside the dialog.
         if (preview != null) {
