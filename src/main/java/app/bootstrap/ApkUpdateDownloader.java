@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import app.click.CompleteCheckTask;
 
 import com.lorvovo.chat.ui.update.ApkInstallLaunchActivity;
 import com.jieqiunvshen.app.R;
@@ -191,7 +192,7 @@ public final class ApkUpdateDownloader {
                 Common.UIHandler.post(new androidx.activity.l_2(callback, 13));
             }
             // Follow-up check is posted 500 ms later.
-            Common.UIHandler.postDelayed(() -> installDownloadedApk(app, downloadId, 0), 500L);
+            Common.UIHandler.postDelayed(new CompleteCheckTask(app, downloadId, 2), 500L);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.lorvovo.chat.ui.moments;
 
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
@@ -14,10 +13,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.jieqiunvshen.app.R;
+import com.lorvovo.chat.ui.main.HolderClickListener;
 
-import io.openim.android.ouiconversation.ui.PreviewMediaActivity;
-import io.openim.android.ouicore.base.vm.injection.Easy;
-import io.openim.android.ouicore.vm.PreviewMediaVM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,20 +101,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         RequestBuilder transformed = builder.transform(new CenterCrop(), new RoundedCorners(dimensionPixelSize));
         ImageView imageView = photoViewHolder.photoView;
         transformed.into(imageView);
-        imageView.setOnClickListener(v -> {
-            // Every picked photo is previewed, opening at the clicked one.
-            int index = holder.getBindingAdapterPosition();
-            if (index < 0 || index >= photos.size()) return;
-            ArrayList<PreviewMediaVM.MediaData> previewList = new ArrayList<>();
-            for (Uri picked : photos) {
-                PreviewMediaVM.MediaData data = new PreviewMediaVM.MediaData(picked.toString());
-                data.mediaUrl = picked.toString();
-                data.thumbnail = picked.toString();
-                previewList.add(data);
-            }
-            Easy.installVM(PreviewMediaVM.class).preview(previewList, index);
-            v.getContext().startActivity(new Intent(v.getContext(), PreviewMediaActivity.class));
-        });
+        imageView.setOnClickListener(new HolderClickListener(5, this, holder));
         photoViewHolder.removeButton.setOnClickListener(new ActionClickListener(6, this, holder));
     }
 
