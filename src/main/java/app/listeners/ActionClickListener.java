@@ -23,6 +23,7 @@ import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
+import io.openim.android.ouigroup.ui.ShareQrcodeActivity;
 import io.openim.android.ouigroup.ui.SuperGroupMemberActivity;
 
 import java.io.File;
@@ -180,6 +181,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 8:
                 CallDialog.handleClick((CallDialog) t, view);
+                break;
+            case 18:
+                ShareQrcodeActivity.onSaveClick((ShareQrcodeActivity) t, view);
                 break;
         }
     }

@@ -18,6 +18,7 @@ import com.jieqiunvshen.app.R;
 import io.openim.android.ouicontact.ui.CreateLabelActivity;
 import io.openim.android.ouicontact.ui.GroupMsgSendComposeActivity;
 import io.openim.android.ouiconversation.ui.ChatActivity;
+import io.openim.android.ouiconversation.ui.SpreadsheetPreviewActivity;
 import io.openim.android.ouiconversation.ui.fragment.ConversationListFragment;
 import io.openim.android.ouiconversation.widget.MediaPreviewOverlay;
 import io.openim.android.ouicore.net.RXRetrofit.N;
@@ -136,6 +137,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 break;
             case 10:
                 ChatActivity.onViewClick((ChatActivity) this.TARGET, view);
+                break;
+            case 12:
+                SpreadsheetPreviewActivity.onBackClick((SpreadsheetPreviewActivity) this.TARGET, view);
                 break;
             case 13:
                 ConversationListFragment.onViewClick((ConversationListFragment) this.TARGET, view);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.ActivityClickListener;
 import app.ui.callbacks.UiTaskRunner;
 import io.openim.android.ouiconversation.utils.XlsxPreview;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
@@ -101,7 +102,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
         back.setTextColor(0xff20252a);
         back.setGravity(Gravity.CENTER);
         back.setContentDescription("返回");
-        back.setOnClickListener(this::finishOnClick);
+        back.setOnClickListener(new ActivityClickListener(this, 12));
         header.addView(back, new LinearLayout.LayoutParams(dp(48), dp(52)));
         TextView title = new TextView(this);
         title.setText(file.getName());

@@ -22,6 +22,8 @@ import io.openim.android.ouicore.vm.GroupVM;
 import io.openim.android.ouigroup.databinding.ActivityGroupShareQrcodeBinding;
 import io.openim.android.sdk.models.GroupInfo;
 
+import app.listeners.ActionClickListener;
+
 import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +61,7 @@ public class ShareQrcodeActivity extends BaseActivity<GroupVM, ActivityGroupShar
         view.getRoot().findViewById(R.id.back)
                 .setOnClickListener(v -> onBackClick(this, v));
 
-        view.saveQrcode.setOnClickListener(v -> onSaveClick(this, v));
+        view.saveQrcode.setOnClickListener(new ActionClickListener(this,18));
 
         // Kind 2 reaches onGroupInfoChanged through the default branch of GroupInfoObserver.
         vm.groupsInfo.observe(this,new GroupInfoObserver(this,2));
