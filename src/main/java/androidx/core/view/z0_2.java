@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.MessageFavoriteApiService;
+import com.lorvovo.chat.api.chatbackup.ChatBackupItemVo;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.moment.MomentVo;
 import com.lorvovo.chat.api.profile.ProfileData;
@@ -24,7 +25,9 @@ import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
+import com.lorvovo.chat.ui.main.DispatchClickListener;
 import com.lorvovo.chat.ui.user.AboutUsActivity;
+import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 import com.lorvovo.chat.ui.user.PersonalFragment;
@@ -41,9 +44,11 @@ import io.openim.android.ouicore.entity.MessageFavoriteItem;
 import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.loader.OnlineStatusLoader;
 import io.openim.android.ouicore.widget.CodeEditText;
+import io.openim.android.ouicore.widget.CommonDialog;
 import io.realm.Realm;
 
 import app.chat.export.CountryCodeHelper;
+import app.ui.listeners2.AppClickHandler;
 import app.ui.listeners2.CountryPickerLoginCallback;
 import app.moments.MomentItem;
 import app.moments.PublishResultRunnable;
@@ -62,6 +67,7 @@ public final class z0_2
         ActivityResultCallback,
         CodeEditText.OnTextFinishListener,
         SetRegionActivity.RegionAdapter.OnRegionClickListener,
+        ChatRestoreActivity.BackupListAdapter.ItemClickListener,
         CallingVM.OnRenewalDBListener  {
     /**
      * Selects the branch in accept, apply and onActivityResult. A kind no switch lists falls into
@@ -311,6 +317,26 @@ public final class z0_2
                 AllFriendActivity.handleActivityResult((AllFriendActivity) target, (ActivityResult) result);
                 return;
         }
+    }
+
+    /**
+     * Ignores the kind. b is the ChatRestoreActivity whose backup row was tapped.
+     */
+    @Override
+    public final void onItemClicked(ChatBackupItemVo item) {
+        ChatRestoreActivity activity = (ChatRestoreActivity) this.b;
+        // A confirmation is shown only for items with a file URL. Otherwise a download-fail toast
+        // appears.
+        if (item != null && !TextUtils.isEmpty(item.getFileUrl())) {
+            CommonDialog dialog = new CommonDialog(activity).atShow();
+            dialog.getMainView().tips.setText(activity.getString(R.string.chat_restore_confirm));
+            dialog.getMainView().confirm.setText(android.R.string.ok);
+            dialog.getMainView().cancel.setOnClickListener(new AppClickHandler(dialog, 26));
+            // Confirm goes to DispatchClickListener action 1, which starts the download.
+            dialog.getMainView().confirm.setOnClickListener(new DispatchClickListener(activity, dialog, 1, item));
+            return;
+        }
+        activity.toast(activity.getString(R.string.chat_restore_download_fail));
     }
 
     @Override

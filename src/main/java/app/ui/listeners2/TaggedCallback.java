@@ -21,6 +21,8 @@ import java.util.List;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
+import tasks.MomentsUiRunnable;
+
 // One object serving several callback interfaces; the tag picks the branch taken in accept().
 public final class TaggedCallback implements OnOptionsSelectListener, io.reactivex.functions.Consumer,
         GroupMemberVM.OnFinishListener {
@@ -58,7 +60,7 @@ public final class TaggedCallback implements OnOptionsSelectListener, io.reactiv
                 MomentsActivity activity = (MomentsActivity) first;
                 LoginCertificate certificate = (LoginCertificate) second;
                 Throwable err = (Throwable) t;
-                activity.runOnUiThread(new TaskRunner(4, activity, certificate));
+                activity.runOnUiThread(new MomentsUiRunnable(4, activity, certificate));
                 break;
             }
             case 3: {

@@ -6,15 +6,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.lorvovo.chat.api.chatbackup.ChatBackupItemVo;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
+import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
+import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouiconversation.adapter.MessageViewHolder;
 import io.openim.android.ouiconversation.ui.MergeChatHistoryActivity;
 import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.vm.ForwardVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
+import io.openim.android.ouicore.widget.CommonDialog;
+import io.openim.android.ouicore.widget.ProgressDialog;
 import io.openim.android.sdk.models.Message;
 
 import java.util.ArrayList;
@@ -44,6 +49,25 @@ public final class DispatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (action) {
+            case 1: {
+                ChatBackupItemVo item = (ChatBackupItemVo) this.thirdArg;
+                ChatRestoreActivity activity = (ChatRestoreActivity) this.firstArg;
+                CommonDialog dialog = (CommonDialog) this.secondArg;
+                // The confirm dialog closes before the download starts.
+                dialog.dismiss();
+                String fileUrl = item.getFileUrl();
+                final String msg = activity.getString(R.string.chat_restore_downloading);
+                // The progress dialog is created once per activity and reused on later restores.
+                if (activity.progressDialog == null) {
+                    activity.progressDialog = new ProgressDialog(activity);
+                }
+                // A null string resource falls back to empty text.
+                activity.progressDialog.setInfo(msg != null ? msg : "");
+                activity.progressDialog.show();
+                // The download runs on the activity's executor, not the click thread.
+                activity.executor.execute(new TaskRunner(9, activity, fileUrl));
+                break;
+            }
             case 2: {
                 GeneralSettingsActivity.PinCallback cb = (GeneralSettingsActivity.PinCallback) this.thirdArg;
                 EditText et = (EditText) this.firstArg;

@@ -12,18 +12,34 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
+import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
+import io.openim.android.ouicore.widget.CommonDialog;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import app.ui.listeners2.SortOrderComparator;
+import handlers.ToastRunnable;
+import app.moments.DialogDismissListener;
+import app.moments.ForwardClickListener;
+import app.moments.MomentItem;
 import app.moments.MomentTextItem;
+import app.tasks.DispatchRunnable;
 
 /**
  * Runnable that dispatches to one of several tasks selected by {@code kind}.
@@ -78,15 +94,12 @@ public final class TaskRunner implements Runnable {
                 MomentDetailActivity.onCommentSent((MomentDetailActivity) this.target, (MomentCommentVo) this.data);
                 return;
             case 4: {
-                // As kind 1, for the moments feed.
                 MomentsActivity activity = (MomentsActivity) this.target;
-                LoginCertificate certificate = (LoginCertificate) this.data;
-                if (BaseApp.inst().loginCertificate == certificate && !activity.isDestroyed()) {
-                    activity.adapter.notifyDataSetChanged();
-                    Toast.makeText(activity,
-                            "\u70b9\u8d5e\u72b6\u6001\u66f4\u65b0\u5931\u8d25\uff0c\u8bf7\u5237\u65b0\u91cd\u8bd5",
-                            Toast.LENGTH_SHORT).show();
-                }
+                MomentItem moment = (MomentItem) this.data;
+                CommonDialog dialog = new CommonDialog(activity).atShow();
+                dialog.getMainView().tips.setText(R.string.moments_delete_confirm);
+                dialog.getMainView().cancel.setOnClickListener(new DialogDismissListener(dialog, 0));
+                dialog.getMainView().confirm.setOnClickListener(new ForwardClickListener(activity, dialog, 0, moment));
                 return;
             }
             case 5: {
@@ -139,6 +152,79 @@ public final class TaskRunner implements Runnable {
                 // null follow-up is skipped.
                 if (next != null) {
                     next.run();
+                }
+                return;
+            }
+            case 9: {
+                ChatRestoreActivity activity = (ChatRestoreActivity) this.target;
+                String url = (String) this.data;
+                // This branch does blocking network and file I/O, so it has to run off the main
+                // thread. Every UI update is posted through runOnUiThread.
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setRequestMethod("GET");
+                    // Connecting may take up to 15 s; each read may then wait up to 60 s.
+                    connection.setConnectTimeout(15000);
+                    connection.setReadTimeout(60000);
+                    connection.connect();
+                    // Any status other than 200 is treated as failure before anything is written.
+                    if (connection.getResponseCode() != 200) {
+                        activity.runOnUiThread(new DispatchRunnable(activity, 11));
+                        return;
+                    }
+                    File dir = new File(activity.getCacheDir(), "chat_restore");
+                    if (!dir.exists()) {
+                        dir.mkdirs();
+                    }
+                    // Timestamped names keep separate restores from overwriting earlier archives.
+                    File zipFile = new File(dir, "restore_" + System.currentTimeMillis() + ".zip");
+                    try (InputStream inputStream = connection.getInputStream()) {
+                        try (FileOutputStream outputStream = new FileOutputStream(zipFile)) {
+                            byte[] buffer = new byte[8192];
+                            int read;
+                            while ((read = inputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, read);
+                            }
+                        }
+                    }
+                    File extractDir = new File(dir, "extract_" + System.currentTimeMillis());
+                    extractDir.mkdirs();
+                    // The trailing separator keeps a sibling folder from passing the prefix test.
+                    // With a root of "/c/extract_1/", the path "/c/extract_10/a" does not match.
+                    String extractRoot = extractDir.getCanonicalPath() + File.separator;
+                    try (ZipInputStream zipStream = new ZipInputStream(new FileInputStream(zipFile), StandardCharsets.UTF_8)) {
+                        ZipEntry entry;
+                        while ((entry = zipStream.getNextEntry()) != null) {
+                            File entryFile = new File(extractDir, entry.getName());
+                            // Skip entries that would land outside the extraction directory.
+                            if (!entryFile.getCanonicalPath().startsWith(extractRoot)) {
+                                zipStream.closeEntry();
+                                continue;
+                            }
+                            if (entry.isDirectory()) {
+                                entryFile.mkdirs();
+                            } else {
+                                // Parent folders are created for file entries whose directory
+                                // entry is missing or comes later in the archive.
+                                entryFile.getParentFile().mkdirs();
+                                try (FileOutputStream entryStream = new FileOutputStream(entryFile)) {
+                                    byte[] buffer = new byte[8192];
+                                    int read;
+                                    while ((read = zipStream.read(buffer)) > 0) {
+                                        entryStream.write(buffer, 0, read);
+                                    }
+                                }
+                            }
+                            zipStream.closeEntry();
+                        }
+                    }
+                    String absolutePath = extractDir.getAbsolutePath();
+                    activity.runOnUiThread(new ToastRunnable(7, activity, absolutePath));
+                    return;
+                } catch (Throwable e) {
+                    // Any failure, whether from the network, the disk or the archive, ends in a
+                    // posted UI callback; nothing is rethrown from this runnable.
+                    activity.runOnUiThread(new DispatchRunnable(activity, 11));
                 }
                 return;
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.z0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,9 +56,7 @@ public class ChatRestoreActivity extends BaseActivity<BaseViewModel, ActivityCha
         view.recycler.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds this same list object, so the clear and addAll below change what it
         // shows. That is why notifyDataSetChanged must follow them.
-        adapter = new BackupListAdapter(backups, item -> {
-            toast("还原功能待实现");
-        });
+        adapter = new BackupListAdapter(backups, new z0_2(this, 16));
         view.recycler.setAdapter(adapter);
 
         // 加载备份列表

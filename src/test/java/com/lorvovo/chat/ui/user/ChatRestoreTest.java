@@ -1,6 +1,7 @@
 package com.lorvovo.chat.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jieqiunvshen.app.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.openim.android.ouicontact.LoggedInApp;
+import io.openim.android.ouicore.widget.CommonDialog;
 import localserver.Store;
 
-/** The backups the user uploaded are listed with their time and size. */
+/** The backups the user uploaded are listed with their time and size; a tapped one is restored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -41,11 +51,18 @@ public class ChatRestoreTest {
 
     @Test
     public void listsTheUsersBackups() throws Exception {
+        // A backup as the backup screen uploads it: a zip holding backup.json.
+        String json = "{\"messages\":[{\"text\":\"hello\"}]}";
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("backup.json"));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
         Store.Backup backup = new Store.Backup();
         backup.id = app.server.store().nextId();
         backup.userID = app.me.userID;
         backup.size = 1536;
-        backup.url = app.server.url() + "files/backup.zip";
+        backup.url = app.server.url() + "files/" + app.server.store().putFile("backup.zip", "application/zip", zip.toByteArray()) + "/backup.zip";
         backup.createTime = System.currentTimeMillis();
         app.server.store().backups.add(backup);
 
@@ -58,8 +75,17 @@ public class ChatRestoreTest {
         assertEquals(19, ((TextView) row.findViewById(R.id.backupTime)).getText().length());
         assertEquals(View.GONE, screen.view.emptyHint.getVisibility());
 
-        // Restoring is not built in this version; the screen says so.
+        // Tapping a backup asks first; confirming downloads and unpacks it into the cache.
         row.performClick();
-        assertEquals("还原功能待实现", ShadowToast.getTextOfLatestToast());
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        app.idle();
+        app.start.screenshot(screen, "chat-restore-confirm");
+        confirm.getMainView().confirm.performClick();
+        assertTrue("no restore result", app.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Backup restored to ")));
+        File unpacked = new File(ShadowToast.getTextOfLatestToast().substring("Backup restored to ".length()), "backup.json");
+        assertEquals(json, new String(Files.readAllBytes(unpacked.toPath()), StandardCharsets.UTF_8));
+        assertTrue(unpacked.getCanonicalPath().startsWith(screen.getCacheDir().getCanonicalPath()));
+        assertFalse(screen.progressDialog.isShowing());
     }
 }
