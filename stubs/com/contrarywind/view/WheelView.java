@@ -1,10 +1,12 @@
-// Stand-in for Android-PickerView's WheelView (library not served): keeps the colours it is given, draws nothing itself.
+// Stand-in for Android-PickerView's WheelView (library not served): draws the current option with its neighbours in the
+// colours it is given; a vertical drag moves it to another option.
 package com.contrarywind.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -17,6 +19,8 @@ public class WheelView extends View {
   private final List<Object> items = new ArrayList<>();
   private int currentItem;
   private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  private float downY;
+  private int downItem;
 
   public WheelView(Context context) {
     this(context, null);
@@ -71,6 +75,22 @@ public class WheelView extends View {
     paint.setColor(dividerColor);
     canvas.drawLine(0, middle - rowHeight / 2, getWidth(), middle - rowHeight / 2, paint);
     canvas.drawLine(0, middle + rowHeight / 2, getWidth(), middle + rowHeight / 2, paint);
+  }
+
+  /** Dragging up by one row (a fifth of the height, as drawn) moves to the next option, down to the previous one. */
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      downY = event.getY();
+      downItem = currentItem;
+      return true;
+    }
+    float rowHeight = getHeight() / 5f;
+    if (rowHeight > 0 && !items.isEmpty()) {
+      int moved = Math.round((downY - event.getY()) / rowHeight);
+      setCurrentItem(Math.max(0, Math.min(items.size() - 1, downItem + moved)));
+    }
+    return true;
   }
 
   public void setTextColorOut(int textColorOut) {

@@ -85,6 +85,14 @@ public class UserSettingsJobsTest {
         }
     }
 
+    /** Drags the wheel up by rows of a fifth of its height each, as a finger would. */
+    private static void dragUp(WheelView wheel, int rows) {
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() * 0.8f, to = y - rows * wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x, (y + to) / 2, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x, to, 0));
+    }
+
     @Test
     public void personalInfoNicknameGenderAndRegion() throws Exception {
         PersonalInfoActivity info = open(PersonalInfoActivity.class);
@@ -104,7 +112,10 @@ public class UserSettingsJobsTest {
         info.view.genderLy.performClick();
         Dialog picker = StartApp.showingDialog();
         assertNotNull("no gender picker", picker);
-        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(2);
+        app.idle();
+        WheelView wheel = picker.findViewById(R.id.options1);
+        assertEquals(0, wheel.getCurrentItem());
+        dragUp(wheel, 2);
         picker.findViewById(R.id.btnSubmit).performClick();
         assertTrue("gender not saved", app.waitFor(() -> Integer.valueOf(2).equals(app.me.gender)));
 
