@@ -18,14 +18,6 @@ public class Realm implements java.io.Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
-
-        interface OnSuccess {
-            void onSuccess();
-        }
-
-        interface OnError {
-            void onError(Throwable error);
-        }
     }
 
     /** The objects of one configuration, by model class. */
@@ -63,13 +55,11 @@ public class Realm implements java.io.Closeable {
     private static final Map<String, Store> STORES = new HashMap<>();
     private static RealmConfiguration defaultConfiguration;
 
-    private final RealmConfiguration configuration;
     final Store store;
     private boolean inTransaction;
     private boolean closed;
 
     Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
         synchronized (STORES) {
             Store s = STORES.get(configuration.getRealmFileName());
             if (s == null) {
@@ -82,16 +72,8 @@ public class Realm implements java.io.Closeable {
 
     public static synchronized void init(Context context) {
         if (defaultConfiguration == null) {
-            defaultConfiguration = new RealmConfiguration.Builder().build();
+            defaultConfiguration = new RealmConfiguration("default.realm");
         }
-    }
-
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
-    }
-
-    public static synchronized RealmConfiguration getDefaultConfiguration() {
-        return defaultConfiguration;
     }
 
     public static Realm getDefaultInstance() {
@@ -105,17 +87,9 @@ public class Realm implements java.io.Closeable {
         return new Realm(configuration);
     }
 
-    public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(configuration);
-    }
-
-    public RealmConfiguration getConfiguration() {
-        return configuration;
-    }
-
     public <E extends RealmModel> RealmQuery<E> where(Class<E> type) {
         checkOpen();
-        return new RealmQuery<>(this, type, snapshot(type));
+        return new RealmQuery<>(type, snapshot(type));
     }
 
     <E> List<E> snapshot(Class<E> type) {
@@ -126,76 +100,19 @@ public class Realm implements java.io.Closeable {
         }
     }
 
-    public void beginTransaction() {
+    public void executeTransaction(Transaction transaction) {
         checkOpen();
         inTransaction = true;
-    }
-
-    public void commitTransaction() {
-        inTransaction = false;
-    }
-
-    public void cancelTransaction() {
-        inTransaction = false;
-    }
-
-    public boolean isInTransaction() {
-        return inTransaction;
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        beginTransaction();
         try {
             synchronized (store) {
                 transaction.execute(this);
             }
-            commitTransaction();
-        } catch (RuntimeException e) {
-            cancelTransaction();
-            throw e;
-        }
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
-        return executeTransactionAsync(transaction, null, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        return executeTransactionAsync(transaction, null, onError);
-    }
-
-    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess,
-                                                  Transaction.OnError onError) {
-        Realm background = new Realm(configuration);
-        try {
-            background.executeTransaction(transaction);
-        } catch (RuntimeException e) {
-            if (onError == null) throw e;
-            onError.onError(e);
-            return DONE;
         } finally {
-            background.close();
+            inTransaction = false;
         }
-        if (onSuccess != null) onSuccess.onSuccess();
-        return DONE;
     }
 
-    private static final RealmAsyncTask DONE = new RealmAsyncTask() {
-        @Override
-        public void cancel() {
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return false;
-        }
-    };
-
-    public <E extends RealmModel> E copyToRealm(E object) {
+    private <E extends RealmModel> E copyToRealm(E object) {
         checkInTransaction();
         Object key = primaryKeyOf(object);
         if (key != null && findByPrimaryKey(object.getClass(), key) != null) {
@@ -203,12 +120,6 @@ public class Realm implements java.io.Closeable {
         }
         add(object);
         return object;
-    }
-
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        for (E object : objects) out.add(copyToRealm(object));
-        return out;
     }
 
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
@@ -223,16 +134,6 @@ public class Realm implements java.io.Closeable {
         return object;
     }
 
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        for (E object : objects) out.add(copyToRealmOrUpdate(object));
-        return out;
-    }
-
-    public void insert(RealmModel object) {
-        copyToRealm(object);
-    }
-
     public void insertOrUpdate(RealmModel object) {
         if (primaryKeyOf(object) == null) {
             copyToRealm(object);
@@ -243,13 +144,6 @@ public class Realm implements java.io.Closeable {
 
     public void insertOrUpdate(Collection<? extends RealmModel> objects) {
         for (RealmModel object : objects) insertOrUpdate(object);
-    }
-
-    public <E extends RealmModel> E createObject(Class<E> type) {
-        checkInTransaction();
-        E object = newInstance(type);
-        add(object);
-        return object;
     }
 
     public <E extends RealmModel> E createObject(Class<E> type, Object primaryKeyValue) {
@@ -274,17 +168,8 @@ public class Realm implements java.io.Closeable {
         for (Object row : snapshot(type)) removeRow(row);
     }
 
-    public void deleteAll() {
-        checkInTransaction();
-        synchronized (store) {
-            for (List<Object> rows : store.tables.values()) {
-                for (Object row : new ArrayList<>(rows)) removeRow(row);
-            }
-        }
-    }
-
     /** An unmanaged copy whose changes stay out of the store. */
-    public <E extends RealmModel> E copyFromRealm(E object) {
+    private <E extends RealmModel> E copyFromRealm(E object) {
         E copy = newInstance(object.getClass());
         for (Field field : fields(object.getClass())) {
             try {
@@ -302,20 +187,6 @@ public class Realm implements java.io.Closeable {
         return out;
     }
 
-    public boolean isEmpty() {
-        synchronized (store) {
-            for (List<Object> rows : store.tables.values()) if (!rows.isEmpty()) return false;
-            return true;
-        }
-    }
-
-    public void refresh() {
-    }
-
-    public boolean isClosed() {
-        return closed;
-    }
-
     @Override
     public void close() {
         closed = true;
@@ -325,12 +196,10 @@ public class Realm implements java.io.Closeable {
         synchronized (store) {
             if (!store.contains(object)) store.table(object.getClass()).add(object);
         }
-        if (object instanceof RealmObject) ((RealmObject) object).store = store;
     }
 
-    void removeRow(Object row) {
+    private void removeRow(Object row) {
         store.remove(row);
-        if (row instanceof RealmObject) ((RealmObject) row).store = null;
     }
 
     private Object findByPrimaryKey(Class<?> type, Object key) {

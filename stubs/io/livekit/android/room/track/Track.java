@@ -1,8 +1,6 @@
 // Stand-in for LiveKit's io.livekit.android.room.track.Track (WebRTC needs Android native code a JVM cannot load): a media track that carries no media.
 package io.livekit.android.room.track;
 
-import java.util.UUID;
-
 public abstract class Track {
     public enum Kind { AUDIO, VIDEO, UNKNOWN }
 
@@ -10,7 +8,6 @@ public abstract class Track {
 
     private final String name;
     private final Kind kind;
-    private final String sid = "TR_" + UUID.randomUUID().toString().replace("-", "").substring(0, 12);
     private volatile boolean enabled = true;
 
     protected Track(String name, Kind kind) {
@@ -20,18 +17,6 @@ public abstract class Track {
 
     public String getName() {
         return name;
-    }
-
-    public Kind getKind() {
-        return kind;
-    }
-
-    public String getSid() {
-        return sid;
-    }
-
-    public boolean getEnabled() {
-        return enabled;
     }
 
     public void setEnabled(boolean enabled) {

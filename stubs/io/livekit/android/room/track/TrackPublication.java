@@ -19,14 +19,6 @@ public class TrackPublication {
         return source;
     }
 
-    public Track.Kind getKind() {
-        return track.getKind();
-    }
-
-    public String getSid() {
-        return track.getSid();
-    }
-
     public String getName() {
         return track.getName();
     }

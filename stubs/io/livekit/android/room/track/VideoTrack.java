@@ -22,8 +22,4 @@ public class VideoTrack extends Track {
         renderers.remove(renderer);
         if (renderer.getTrack() == this) renderer.setTrack(null);
     }
-
-    public synchronized List<TextureViewRenderer> getRenderers() {
-        return new ArrayList<>(renderers);
-    }
 }

@@ -40,16 +40,8 @@ public class ConversationManager {
         client.call("conversation/list", args("offset", 0, "count", 0), LIST, base);
     }
 
-    public void getConversationListSplit(OnBase<List<ConversationInfo>> base, long offset, long count) {
-        client.call("conversation/list", args("offset", offset, "count", count), LIST, base);
-    }
-
     public void getOneConversation(OnBase<ConversationInfo> base, String sourceId, int sessionType) {
         client.call("conversation/get_one", args("sourceID", sourceId, "sessionType", sessionType), ConversationInfo.class, base);
-    }
-
-    public void getMultipleConversation(OnBase<List<ConversationInfo>> base, List<String> conversationIDs) {
-        client.call("conversation/get_multiple", args("conversationIDs", conversationIDs), LIST, base);
     }
 
     /** The ID the server gives the conversation of the logged-in user with {@code sourceID}. */
@@ -78,18 +70,6 @@ public class ConversationManager {
 
     public void setConversationRecvMessageOpt(OnBase<String> base, String conversationID, long status) {
         client.call("conversation/set", args("conversationID", conversationID, "recvMsgOpt", status), String.class, base);
-    }
-
-    public void setConversationDraft(OnBase<String> base, String conversationID, String draft) {
-        client.call("conversation/set", args("conversationID", conversationID, "draftText", draft), String.class, base);
-    }
-
-    public void setConversationPrivateChat(OnBase<String> base, String conversationID, boolean isPrivate) {
-        client.call("conversation/set", args("conversationID", conversationID, "isPrivateChat", isPrivate), String.class, base);
-    }
-
-    public void setConversationBurnDuration(OnBase<String> base, String conversationID, int burnDuration) {
-        client.call("conversation/set", args("conversationID", conversationID, "burnDuration", burnDuration), String.class, base);
     }
 
     public void clearConversationAndDeleteAllMsg(OnBase<String> base, String conversationID) {

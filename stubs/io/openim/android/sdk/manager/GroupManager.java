@@ -121,10 +121,6 @@ public class GroupManager {
         client.call("group/applications", args("asApplicant", false), APPLICATIONS, base);
     }
 
-    public void getGroupApplicationListAsApplicant(OnBase<List<GroupApplicationInfo>> base) {
-        client.call("group/applications", args("asApplicant", true), APPLICATIONS, base);
-    }
-
     public void acceptGroupApplication(OnBase<String> base, String groupID, String fromUserID, String handleMsg) {
         client.call("group/respond", args("groupID", groupID, "fromUserID", fromUserID, "handleMsg", handleMsg, "accept", true),
                 String.class, base);

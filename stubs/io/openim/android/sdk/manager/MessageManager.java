@@ -292,14 +292,6 @@ public class MessageManager {
         client.call("msg/find", args("params", params), SearchResult.class, base);
     }
 
-    public void searchLocalMessages(OnBase<SearchResult> base, String conversationID, List<String> keywordList, int keywordListMatchType,
-                                    List<String> senderUserIDList, List<Integer> messageTypeList, long searchTimePosition,
-                                    long searchTimePeriod, int pageIndex, int count) {
-        client.call("msg/search", args("conversationID", conversationID, "keywordList", keywordList,
-                "senderUserIDList", senderUserIDList, "messageTypeList", messageTypeList, "searchTimePosition", searchTimePosition,
-                "searchTimePeriod", searchTimePeriod, "pageIndex", pageIndex, "count", count), SearchResult.class, base);
-    }
-
     public void markMessagesAsReadByMsgID(OnBase<String> base, String conversationID, List<String> clientMsgIDs) {
         client.call("msg/mark_read", args("conversationID", conversationID, "clientMsgIDs", clientMsgIDs), String.class, base);
     }

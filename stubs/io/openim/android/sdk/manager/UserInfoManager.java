@@ -42,8 +42,4 @@ public class UserInfoManager {
     public void getUsersInfo(OnBase<List<PublicUserInfo>> base, List<String> userIDs) {
         client.call("user/get_users_info", args("userIDs", userIDs), new TypeToken<List<PublicUserInfo>>() { }.getType(), base);
     }
-
-    public void setSelfInfo(OnBase<String> base, UserInfo info) {
-        client.call("user/update_user_info", args("userInfo", info), String.class, base);
-    }
 }

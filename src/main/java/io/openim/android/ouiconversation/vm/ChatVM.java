@@ -298,11 +298,6 @@ public class ChatVM extends BaseViewModel<ChatVM.ViewAction> implements OnAdvanc
                 new ChatVM$18(this, conversationID, callback, clientMsgID), Collections.singletonList(params));
     }
 
-    /** Tells {@code callback} where the message with {@code clientMsgID} sits in the list. */
-    public void locateMessage(String clientMsgID, ChatLocateCallback callback) {
-        Common.UIHandler.post(new ChatCallbackTask(this, conversationID, clientMsgID, callback, null));
-    }
-
     static void deliverLocateResult(ChatVM vm, String requestedConversation, String messageId,
                                     ChatLocateCallback callback, String error) {
         if (!TextUtils.equals(requestedConversation, vm.conversationID)) {
