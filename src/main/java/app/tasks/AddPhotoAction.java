@@ -4,6 +4,7 @@ import com.google.android.material.button.MaterialButton;
 import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.search.FriendMomentsPermissionActivity;
+import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 
 import app.chat.export.DownloadProgressListener;
 import app.moments.MomentEmojiPicker;
@@ -12,7 +13,8 @@ import app.privacy.PrivacyConsentDialog;
 /**
  * Posted action on one target; kind selects it. Only the kinds the app posts are here: 5 the
  * moments emoji popup was dismissed, 6 the post screen's add tile, 7 the friend-moments
- * permission saved, 12 the update download finished, 13 the privacy page fell back.
+ * permission saved, 10 the teen-mode PIN dialog was cancelled (the switch shows the saved state
+ * again), 12 the update download finished, 13 the privacy page fell back.
  */
 public final class AddPhotoAction implements Runnable {
     public final Object target;
@@ -34,6 +36,9 @@ public final class AddPhotoAction implements Runnable {
                 return;
             case 7:
                 ((FriendMomentsPermissionActivity) target).closeAcceptedRequest();
+                return;
+            case 10:
+                ((GeneralSettingsActivity) target).refreshTeenModeSwitch();
                 return;
             case 12: {
                 DownloadProgressListener listener = (DownloadProgressListener) target;

@@ -75,8 +75,7 @@ import app.ui.listeners.ButtonClickListener;
 import app.ui.listeners2.TaggedCallback;
 import app.moments.CallbackDispatcher;
 import app.moments.MomentItem;
-import io.openim.android.ouicore.utils.ActivityManager;
-import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
+import app.tasks.DispatchRunnable;
 import app.listeners.ChatBackgroundPreviewCallback;
 import app.chat.export.H5UrlResolver;
 import io.reactivex.Observable;
@@ -299,7 +298,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // There are three cases: reset to the default, save for one conversation
                 // (conversationKey set), or save as the account-wide background (no key).
                 if (chatBackgroundPreviewActivity.useDefaultBackground) {
-                    Runnable dispatchRunnable = () -> { ActivityManager.finish(ChatBackgroundActivity.class); chatBackgroundPreviewActivity.finish(); };
+                    DispatchRunnable dispatchRunnable = new DispatchRunnable(chatBackgroundPreviewActivity, 10);
                     String str4 = chatBackgroundPreviewActivity.conversationKey;
                     if (str4 != null) {
                         // For a group the per-conversation entry is removed. For a private chat a

@@ -15,7 +15,8 @@ import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouicore.utils.TeenModeHelper;
 
 import app.listeners.TeenModePinCallback;
-import app.listeners.CacheSizeTask;
+import app.tasks.AddPhotoAction;
+import app.tasks.DispatchRunnable;
 
 // type selects which screen handles the switch change
 public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
@@ -57,10 +58,10 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     if (TeenModeHelper.isEnabled(generalSettingsActivity)) {
                         return;
                     }
-                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_title), new TeenModePinCallback(generalSettingsActivity), new CacheSizeTask(generalSettingsActivity, 1));
+                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_title), new TeenModePinCallback(generalSettingsActivity), new AddPhotoAction(generalSettingsActivity, 10));
                     return;
                 } else if (TeenModeHelper.isEnabled(generalSettingsActivity)) {
-                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_verify_title), new androidx.core.view.y0_2(generalSettingsActivity, 11), new CacheSizeTask(generalSettingsActivity, 1));
+                    generalSettingsActivity.showPinDialog(generalSettingsActivity.getString(R.string.teen_mode_pin_verify_title), new androidx.core.view.y0_2(generalSettingsActivity, 11), new DispatchRunnable(generalSettingsActivity, 12));
                     return;
                 } else {
                     return;

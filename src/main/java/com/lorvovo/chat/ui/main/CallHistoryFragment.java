@@ -17,6 +17,7 @@ import app.ui.listeners.ButtonClickListener;
 import app.ui.listeners2.AppClickDispatcher;
 import app.ui.listeners2.AppClickHandler;
 import app.ui.listeners2.ClickDispatcher;
+import app.tasks.DispatchRunnable;
 
 import com.lorvovo.chat.databinding.FragmentCallHistoryBinding;
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +30,6 @@ import io.openim.android.ouicore.im.IMUtil;
 import io.openim.android.ouicore.utils.Common;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.SinkHelper;
-import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.models.Message;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class CallHistoryFragment extends
     public final ArrayList<CallListPageFragment> pageFragments = new ArrayList<>();
 
     /** 防抖刷新 runnable */
-    public final Runnable refreshTask = this::loadRecords;
+    public final DispatchRunnable refreshTask = new DispatchRunnable(this, 3);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -285,16 +285,6 @@ public class CallHistoryFragment extends
             result.add(r);
         }
         return result;
-    }
-
-    /** Reloads the records from the one-to-one conversations' call messages (while shown). */
-    public final void loadRecords() {
-        if (isAdded() && getContext() != null && !isHidden()) {
-            allRecords.clear();
-            missedRecords.clear();
-            OpenIMClient.getInstance().conversationManager
-                    .getAllConversationList(new CallHistoryLoadCallback(this));
-        }
     }
 
     private static void matchUnderlineWidth(TextView tabText, View tabUnderline) {
