@@ -6,11 +6,13 @@ import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.main.TaskRunner;
+import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 
 import app.chat.export.SmsCodeSender;
+import app.moments.MomentItem;
 import app.moments.MomentTaskRunner;
 
 import io.openim.android.ouiconversation.ui.ChatSearchContentActivity;
@@ -21,11 +23,12 @@ import java.util.List;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
+import jobs.FriendMomentsUiRunnable;
 import tasks.MomentsUiRunnable;
 
 // One object serving several callback interfaces; the tag picks the branch taken in accept().
 public final class TaggedCallback implements OnOptionsSelectListener, io.reactivex.functions.Consumer,
-        GroupMemberVM.OnFinishListener {
+        io.reactivex.functions.Action, GroupMemberVM.OnFinishListener {
     /**
      * The tag selects the branch taken in accept(). What first and second hold depends on which
      * callback method is invoked.
@@ -99,5 +102,13 @@ public final class TaggedCallback implements OnOptionsSelectListener, io.reactiv
         ChatSearchContentActivity act = (ChatSearchContentActivity) first;
         GroupMemberVM member = (GroupMemberVM) second;
         act.onMemberSelected(member, activity);
+    }
+
+    @Override
+    public void run() {
+        FriendMomentsActivity activity = (FriendMomentsActivity) first;
+        MomentItem item = (MomentItem) second;
+        // The work is posted to the UI thread, so this runnable may run on a background thread.
+        activity.runOnUiThread(new FriendMomentsUiRunnable(3, activity, item));
     }
 }

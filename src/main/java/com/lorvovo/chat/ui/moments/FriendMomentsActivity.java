@@ -34,9 +34,11 @@ import app.moments.FriendCommentListener;
 import app.moments.FriendEditorActionListener;
 import app.moments.FriendFavoriteHandler;
 import app.moments.FriendMomentsCallback;
+import moments.LikeRequestFunction;
 import app.moments.MomentItem;
 import app.moments.ResultHandler;
 import app.ui.listeners2.GeneralActionCallback;
+import app.ui.listeners2.TaggedCallback;
 import app.moments.MomentTextItem;
 import app.moments.PostItemHolder;
 import app.moments.WindowStyleUtils;
@@ -130,11 +132,9 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         }
         LoginCertificate loginCertificate = BaseApp.inst().loginCertificate;
         showWaiting();
-        // A login that changed meanwhile skips the reload; the post is read again after the like.
         Observable likeRequest = RequestManager.instance().like(post.postId)
-                .flatMap(liked -> BaseApp.inst().loginCertificate != loginCertificate
-                        ? Observable.empty() : RequestManager.instance().momentDetail(post.postId));
-        Observable mappedRequest = likeRequest.doFinally(() -> runOnUiThread(this::cancelWaiting));
+                .flatMap(new LikeRequestFunction(0, loginCertificate, post));
+        Observable mappedRequest = likeRequest.doFinally(new TaggedCallback(1, this, post));
         LambdaObserver observer = new LambdaObserver<>(
                 new ResultHandler(this, loginCertificate, 0, post),
                 new GeneralActionCallback(1, this, loginCertificate), Functions.EMPTY_ACTION, Functions.emptyConsumer());
