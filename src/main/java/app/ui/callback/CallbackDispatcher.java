@@ -58,6 +58,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import runnable.UiTaskRunnable;
+
 // One shared callback object; kind selects which screen the event is routed to.
 public final class CallbackDispatcher implements Consumer, StickyDecoration.DecorationCallback, SortLetterView.a_2, PhoneBindHelper.PhoneBindListener, CodeEditText.OnTextFinishListener, ActivityResultCallback {
     public final int kind;
@@ -180,7 +182,7 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 // The error is handed to runOnUiThread so its view work runs on the main thread,
                 // whichever thread delivered it.
-                chatBackgroundPreviewActivity.runOnUiThread(() -> { chatBackgroundPreviewActivity.cancelWaiting(); if (previewError != null && previewError.getMessage() != null) chatBackgroundPreviewActivity.toast(previewError.getMessage()); });
+                chatBackgroundPreviewActivity.runOnUiThread(new UiTaskRunnable(8, chatBackgroundPreviewActivity, previewError));
                 return;
             case 20:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) this.target;

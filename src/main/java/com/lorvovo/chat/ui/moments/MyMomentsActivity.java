@@ -3,8 +3,6 @@ package com.lorvovo.chat.ui.moments;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.view.MotionEvent;
-import android.view.TouchDelegate;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,6 +33,7 @@ import app.moments.MyMomentsErrorConsumer2;
 import app.moments.MyMomentsInputConsumer;
 import app.moments.MyMomentsResultCallback;
 import app.moments.ProfileSignatureConsumer;
+import app.callbacks.MyMomentsTouchDelegate;
 import app.moments.SideSheetCallback;
 import app.moments.WindowStyleUtils;
 import network.RequestManager;
@@ -134,16 +133,7 @@ public class MyMomentsActivity extends BaseActivity<BaseViewModel, ActivityMyMom
         if (commentBar.commentInput != null && commentBar.sendButton != null) {
             Rect sendTouchRect = new Rect();
             commentBar.sendButton.getHitRect(sendTouchRect);
-            commentBar.sendButton.setTouchDelegate(new TouchDelegate(sendTouchRect, commentBar.sendButton) {
-                @Override
-                public boolean onTouchEvent(MotionEvent event) {
-                    // Every event in the area is consumed; only ACTION_UP sends, so one tap sends once.
-                    if (event.getAction() == MotionEvent.ACTION_UP) {
-                        sendComment();
-                    }
-                    return true;
-                }
-            });
+            commentBar.sendButton.setTouchDelegate(new MyMomentsTouchDelegate(this, sendTouchRect, commentBar.sendButton));
             commentBar.commentInput.setOnEditorActionListener(new MomentsEditorActionListener(this, 1));
             view.commentBarDismissOverlay.setOnClickListener(new MyMomentsAddClickListener(
                     this,

@@ -81,6 +81,9 @@ import app.listeners.MessageFavoriteListErrorHandler;
 import app.listeners.SendConfirmListener;
 import app.ui.listeners2.MessageFavoriteListCallback;
 import app.moments.ActivityErrorConsumer;
+import app.ui.listeners.IndexedClickListener;
+import app.moments.MenuItemDeleteAction;
+import app.moments.MenuItemForwardAction;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -1192,7 +1195,7 @@ public class MessageFavoriteListActivity
         ((ActivityMessageFavoriteListBinding) activity.view).bottomBar.setVisibility(View.VISIBLE);
         ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setOnClickListener(v -> activity.exitSelectionMode());
         ((ActivityMessageFavoriteListBinding) activity.view).btnForward.setOnClickListener(v -> activity.forwardSelection());
-        ((ActivityMessageFavoriteListBinding) activity.view).btnDelete.setOnClickListener(v -> activity.deleteSelection());
+        ((ActivityMessageFavoriteListBinding) activity.view).btnDelete.setOnClickListener(new IndexedClickListener(activity, 26));
         if (((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter() != null) {
             ((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter().notifyDataSetChanged();
         }
@@ -1234,20 +1237,11 @@ public class MessageFavoriteListActivity
         menuItems.add(new io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item(
                 com.jieqiunvshen.app.R.mipmap.icon_chat_msg_forward,
                 com.jieqiunvshen.app.R.string.msg_menu_forward,
-                v -> {
-                    popup.dismiss();
-                    forwardItems(Collections.singletonList(item), false);
-                }));
+                new MenuItemForwardAction(this, popup, 2, item)));
         menuItems.add(new io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item(
                 com.jieqiunvshen.app.R.mipmap.icon_chat_msg_delete,
                 com.jieqiunvshen.app.R.string.msg_menu_delete_message,
-                v -> {
-                    // The popup closes in every case; without a favorite id nothing is sent.
-                    popup.dismiss();
-                    if (item != null && item.getFavoriteId() != null) {
-                        deleteFavorites(Collections.singletonList(item));
-                    }
-                }));
+                new MenuItemDeleteAction(this, popup, 1, item)));
         menuItems.add(new io.openim.android.ouiconversation.adapter.SingleMsgLongPressMenuAdapter.Item(
                 com.jieqiunvshen.app.R.mipmap.icon_chat_msg_choice,
                 com.jieqiunvshen.app.R.string.msg_menu_multi_select,

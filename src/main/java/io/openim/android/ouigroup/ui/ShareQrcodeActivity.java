@@ -23,6 +23,7 @@ import io.openim.android.ouigroup.databinding.ActivityGroupShareQrcodeBinding;
 import io.openim.android.sdk.models.GroupInfo;
 
 import app.listeners.ActionClickListener;
+import listeners.CommonClickListener;
 
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class ShareQrcodeActivity extends BaseActivity<GroupVM, ActivityGroupShar
         vm.getGroupsInfo();
 
         view.getRoot().findViewById(R.id.back)
-                .setOnClickListener(v -> onBackClick(this, v));
+                .setOnClickListener(new CommonClickListener(this,21));
 
         view.saveQrcode.setOnClickListener(new ActionClickListener(this,18));
 
