@@ -2,9 +2,12 @@ package app.ui.click;
 
 import app.chat.export.ApkUpdateManager;
 
+import io.openim.android.ouiconversation.ui.SpreadsheetPreviewActivity;
+
 /**
- * Posted value for a listener; kind selects it. Only the kind the app posts is here: 1, the update
- * download's progress (a percentage, -1 when it is not known) reaches the install listener.
+ * Posted value for a listener; kind selects it. Only the kinds the app posts are here: 1, the update
+ * download's progress (a percentage, -1 when it is not known) reaches the install listener; 2, the
+ * spreadsheet preview's request with that token failed (the screen shows the error).
  */
 public final class ErrorPostRunnable implements Runnable {
     public final int value;
@@ -22,6 +25,9 @@ public final class ErrorPostRunnable implements Runnable {
         switch (kind) {
             case 1:
                 ((ApkUpdateManager.InstallListener) target).onProgress(value);
+                return;
+            case 2:
+                SpreadsheetPreviewActivity.dispatchApplyError((SpreadsheetPreviewActivity) target, value);
                 return;
         }
     }

@@ -17,6 +17,7 @@ import app.callback.LoginPasswordImCallback;
 import app.callback.SettingsCheckedListener;
 import app.chat.listener.ChatViewClickListener;
 import app.chat.listener.NavigationClickListener;
+import app.ui.callback.CallbackDispatcher;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -96,10 +97,9 @@ public class LoginPasswordActivity extends BaseActivity<BaseViewModel, ActivityL
                   )
                   .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
-          LambdaObserver observer = new LambdaObserver<>(response -> onLoginResponse(activity, (LoginResponse) response), loginError -> {
-              String message = ((Throwable) loginError).getMessage();
-              activity.toast(message == null ? activity.getString(R.string.login_failed_tip) : message);
-          }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+          app.ui.callbacks.CallbackDispatcher onResponse = new app.ui.callbacks.CallbackDispatcher(activity, 6);
+          CallbackDispatcher onError = new CallbackDispatcher(activity, 9);
+          LambdaObserver observer = new LambdaObserver<>(onResponse, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
           single.subscribe(observer);
           activity.disposables.add(observer);
     }

@@ -16,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ActivityClickListener;
 import app.ui.callbacks.UiTaskRunner;
+import app.ui.click.ErrorPostRunnable;
+import app.ui.click.SheetRenderTask;
 import io.openim.android.ouiconversation.utils.XlsxPreview;
 import io.openim.android.ouicore.utils.GetFilePathFromUri;
 
@@ -146,7 +148,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
         setContentView(root);
 
         // This is queued first on the single worker, so it runs before any render task.
-        worker.execute(() -> dispatchOpen(this, sheets));
+        worker.execute(new SheetListLoadTask(1, this, sheets));
     }
 
     private void finishOnClick(View v) { finish(); }
@@ -192,7 +194,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
     }
 
     private void showError(int token) {
-        runOnUiThread(() -> dispatchApplyError(this, token));
+        runOnUiThread(new ErrorPostRunnable(token, 2, this));
     }
 
     private void applyError(int token) {
@@ -211,7 +213,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
         web.setVisibility(View.INVISIBLE);
         // Blanks the previous sheet so it is not shown while the new one renders.
         web.loadDataWithBaseURL(null, "", "text/html", "UTF-8", null);
-        worker.execute(() -> dispatchRenderSheet(this, index, token));
+        worker.execute(new SheetRenderTask(this, index, token, 1));
     }
 
     private void renderSheet(int index, int token) {
