@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.MomentRequestFunction;
 import app.ui.listeners2.GeneralActionCallback;
 
 import com.jieqiunvshen.app.R;
@@ -137,8 +138,7 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                 activity.showWaiting();
                                 CompositeDisposable disposables = activity.disposables;
                                 Observable request = RequestManager.getInstance().like(post.postId)
-                                        .flatMap(liked -> BaseApp.inst().loginCertificate != loginCertificate
-                                                ? Observable.empty() : RequestManager.getInstance().loadMoment(post.postId));
+                                        .flatMap(new MomentRequestFunction(3, loginCertificate, post));
                                 GeneralActionCallback errorAction = new GeneralActionCallback(3, activity, post);
                                 Observable guarded = request.doFinally(errorAction);
                                 Consumer onSuccess = vo -> {

@@ -1,7 +1,5 @@
 package app.moments;
 
-import com.jieqiunvshen.app.R;
-
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 import io.reactivex.functions.Consumer;
@@ -18,18 +16,12 @@ public final class MomentsErrorHandler implements MomentsAdapter2.OnPostClickLis
         switch (this.mode) {
             case 1: {
                 Throwable th = (Throwable) obj;
-                activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-        });
+                activity.runOnUiThread(new MomentsFailureRunnable(0, activity, th));
                 return;
             }
             default: {
                 Throwable th = (Throwable) obj;
-                activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-        });
+                activity.runOnUiThread(new MomentsFailureRunnable(1, activity, th));
                 return;
             }
         }

@@ -1,7 +1,5 @@
 package app.moments;
 
-import com.jieqiunvshen.app.R;
-
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
 import io.reactivex.functions.Consumer;
@@ -21,9 +19,6 @@ public final class MomentsListErrorConsumer implements MomentsAdapter2.OnLikeLis
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         MomentsActivity activity = this.activity;
-        activity.runOnUiThread(() -> {
-            activity.cancelWaiting();
-            activity.toast(th != null && th.getMessage() != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-        });
+        activity.runOnUiThread(new MomentsFailureRunnable(2, activity, th));
     }
 }

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.FileUploader;
 import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.moment.MomentCommentVo;
 import com.lorvovo.chat.api.moment.MomentVo;
@@ -70,6 +69,8 @@ import app.moments.MomentsLoadConsumer;
 import app.moments.MomentsEditorActionListener;
 import app.moments.MomentsTouchDelegate;
 import app.moments.CoverPickerHelper;
+import callbacks.CoverResultCallback;
+import com.lorvovo.chat.api.ApiErrorConsumer;
 import app.moments.MomentsCallback;
 import app.moments.MultiActionConsumer;
 
@@ -125,8 +126,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MomentsResultHandler(this));
 
     public final CoverPickerHelper keyboardHelper =
-            new CoverPickerHelper(this, path -> disposables.add(FileUploader.upload(path)
-                    .subscribe(new MomentsRefreshCallback(this), new MomentsErrorConsumer(this))));
+            new CoverPickerHelper(this, new CoverResultCallback(this, 1));
 
     public final HashSet<Object> trackedKeys = new HashSet<>();
 
@@ -195,9 +195,7 @@ public class MomentsActivity extends BaseActivity<BaseViewModel, ActivityMoments
             activity.loadCoverImage();
             activity.disposables.add(AppApiClient.getInstance().getProfileApi().getProfile()
                     .compose(N.IOMain())
-                    .subscribe(new MomentsResultHandler(activity), error -> {
-                        // The header keeps what it shows when the profile cannot be read.
-                    }));
+                    .subscribe(new MomentsResultHandler(activity), new ApiErrorConsumer(1)));
         }
     }
 
