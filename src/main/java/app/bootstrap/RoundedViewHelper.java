@@ -4,6 +4,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
+import app.click.ViewPostTask;
 
 /**
  * 视图圆角工具
@@ -33,7 +34,7 @@ public final class RoundedViewHelper {
             }
         });
         view.setClipToOutline(true);
-        view.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> v.invalidateOutline());
-        view.post(view::invalidateOutline);
+        view.addOnLayoutChangeListener(new OutlineLayoutListener());
+        view.post(new ViewPostTask(view, 13));
     }
 }

@@ -4,7 +4,6 @@ import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 
 import io.reactivex.functions.Consumer;
 
-import com.jieqiunvshen.app.R;
 
 public final class MomentDetailErrorHandler implements Consumer {
     public final int action;
@@ -34,11 +33,7 @@ public final class MomentDetailErrorHandler implements Consumer {
                 Throwable throwable = (Throwable) value;
                 int[] ids = MomentDetailActivity.imageViewIds;
                 act.getClass();
-                act.runOnUiThread(() -> {
-                    act.cancelWaiting();
-                    // A null error falls back to the generic network message.
-                    act.toast(throwable != null ? throwable.getMessage() : act.getString(R.string.network_unavailable_tips));
-                });
+                act.runOnUiThread(new MomentDetailErrorTask(act, throwable, 1));
                 break;
             }
         }

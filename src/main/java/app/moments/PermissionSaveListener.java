@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import android.widget.Toast;
 import app.ui.listeners2.GeneralActionCallback;
 
 import com.lorvovo.chat.api.ApiResultMapper;
@@ -18,7 +17,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 /**
  * Saves the three switches chosen in the dialog. flags index 0 drives visibility, 1 allowComment
@@ -67,12 +65,7 @@ public final class PermissionSaveListener implements android.view.View.OnClickLi
                 .updatePermissions(postId, permissions.visibility, permissions.allowComment, permissions.allowLike)
                 .compose(ApiResultMapper.unwrapVoid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Activity activity = this.activity;
-        Consumer onResult = ok -> {
-            // Saved: the dialog closes and the owner reloads.
-            dialog.dismiss();
-            Toast.makeText(activity, "权限已保存", Toast.LENGTH_SHORT).show();
-            onSuccess.run();
-        };
+        PermissionResultConsumer onResult = new PermissionResultConsumer(dialog, onSuccess, 1, activity);
         GeneralActionCallback onError = new GeneralActionCallback(2, dialog, activity);
         LambdaObserver observer = new LambdaObserver<>(onResult, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);

@@ -27,7 +27,7 @@ public final class ViewOutlineHelper {
             }
         });
         view.setClipToOutline(true);
-        view.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> v.invalidateOutline());
+        view.addOnLayoutChangeListener(new OutlineRefreshListener());
         view.post(view::invalidateOutline);
     }
 }

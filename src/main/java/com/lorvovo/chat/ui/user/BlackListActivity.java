@@ -161,12 +161,7 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
             // Corner radius of 5dp in pixels, e.g. density 3 gives 15 px. It is used for the
             // outline clip and, rounded to an int, for the image transform.
             final float r = avatar.getContext().getResources().getDisplayMetrics().density * 5f;
-            avatar.setOutlineProvider(new android.view.ViewOutlineProvider() {
-                @Override
-                public void getOutline(View v, android.graphics.Outline outline) {
-                    outline.setRoundRect(0, 0, v.getWidth(), v.getHeight(), r);
-                }
-            });
+            avatar.setOutlineProvider(new RoundedOutlineProvider(r));
             avatar.setClipToOutline(true);
             String url = u.getFaceURL();
             // A null or empty URL shows the default head without calling Glide. The same drawable
