@@ -2,7 +2,6 @@ package com.lorvovo.chat.ui.moments;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +13,7 @@ import com.lorvovo.chat.databinding.ActivityMomentsNoticeBinding;
 import com.jieqiunvshen.app.R;
 
 import app.callback.ActivityCallbackDispatcher;
+import dispatch.ErrorDispatcher;
 
 import io.openim.android.ouicore.base.BaseActivity;
 import io.openim.android.ouicore.base.BaseViewModel;
@@ -121,20 +121,7 @@ public class MomentsNoticeActivity extends BaseActivity<BaseViewModel, ActivityM
                 .observeOn(AndroidSchedulers.mainThread())
                 .defaultIfEmpty(Collections.emptyList())
                 .subscribe(new MomentsLoadConsumer(this, page, 1),
-                        error -> {
-                            canRetry = true;
-                            // When nothing is loaded after a failure, load-more is switched off.
-                            if (new ArrayList<>(adapter.items).isEmpty()) {
-                                adapter.setShowFooter(false);
-                            }
-                            onLoadFinished();
-                            // Only toast when there is content; an empty list shows the retry text.
-                            if (!new ArrayList<>(adapter.items).isEmpty()) {
-                                String text = error != null ? error.getMessage() : null;
-                                Toast.makeText(this, text == null || text.isEmpty()
-                                        ? getString(R.string.network_unavailable_tips) : text, Toast.LENGTH_SHORT).show();
-                            }
-                        }));
+                        new ErrorDispatcher(this, 9)));
     }
 
     /**
