@@ -10,7 +10,7 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.IdNumberActivity;
 
-import io.openim.android.ouicore.base.BaseApp;
+import app.tasks.TaggedRunnable;
 import io.openim.android.ouicalling.CallDialog;
 import io.openim.android.ouiconversation.ui.fragment.InputExpandFragment;
 import io.openim.android.ouicore.entity.LoginCertificate;
@@ -41,5 +41,5 @@ public final class CompositeCallback implements Action, Consumer, ActivityResult
      * MyMoments error path: the throwable is not used, and a task for the certificate runs on the
      * UI thread.
      */
-    @Override public void accept(Object o) { MyMomentsActivity a0 = (MyMomentsActivity) target; LoginCertificate lc = (LoginCertificate) argument; Throwable t = (Throwable) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; a0.runOnUiThread(() -> { if (BaseApp.inst().loginCertificate == lc) a0.cancelWaiting(); }); }
+    @Override public void accept(Object o) { MyMomentsActivity a0 = (MyMomentsActivity) target; LoginCertificate lc = (LoginCertificate) argument; Throwable t = (Throwable) o; int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET; a0.runOnUiThread(new TaggedRunnable(7, a0, lc)); }
 }

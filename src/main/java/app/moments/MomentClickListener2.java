@@ -12,7 +12,6 @@ import network.RequestManager;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 
 /**
  * kind is fixed by the constructor: 0 for MomentsAdapter and 1 for MomentsAdapter2. The cast of
@@ -62,11 +61,7 @@ public final class MomentClickListener2 implements View.OnClickListener {
                             Observable request = RequestManager.getInstance().toggleLike(post.postId);
                             // The consumer gets the post and its adapter position along with the
                             // activity.
-                            Consumer onSuccess = liked -> {
-                                activity.cancelWaiting();
-                                post.hidden = Boolean.TRUE.equals(liked);
-                                activity.adapter.notifyItemChanged(position);
-                            };
+                            MomentLikeConsumer onSuccess = new MomentLikeConsumer(activity, post, position, 0);
                             MomentsErrorConsumer onError = new MomentsErrorConsumer(activity);
                             LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                             request.subscribe(observer);

@@ -3,7 +3,6 @@ package app.moments;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ActionCallback;
-import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
@@ -37,15 +36,14 @@ public final class MomentsRefreshCallback implements SwipeRefreshLayout.OnRefres
                     .compose(ApiResultMapper.unwrap());
             // The saved cover is kept per user and shown in the header at once.
             ActionCallback onSuccess = new ActionCallback(activity, coverUrl, 2);
-            Consumer<Throwable> onError = error -> activity.toast(
-                    error.getMessage() != null ? error.getMessage() : activity.getString(R.string.network_unavailable_tips));
+            MomentsActivityCallback onError = new MomentsActivityCallback(activity, 2);
             LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             request.subscribe(observer);
             // The observer is added to the activity's disposables alongside its other
             // subscriptions.
             activity.disposables.add(observer);
         } else {
-            activity.runOnUiThread(() -> activity.toast(activity.getString(R.string.moments_cover_invalid_photo)));
+            activity.runOnUiThread(new MomentsActivityTask(activity, 0));
         }
     }
 

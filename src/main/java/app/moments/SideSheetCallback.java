@@ -1,10 +1,11 @@
 package app.moments;
 
-import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import io.reactivex.functions.Consumer;
+
+import workers.PagedErrorRunnable;
 
 /**
  * In accept, target is an activity chosen by mode, and state is the page that failed.
@@ -26,28 +27,13 @@ public final class SideSheetCallback implements Consumer {
             case 0: {
                 MyCollectionActivity activity = (MyCollectionActivity) this.target;
                 Throwable th = (Throwable) obj;
-                int page = this.state;
-                activity.runOnUiThread(() -> {
-                    activity.loading = false;
-                    // Only the first page shows the waiting indicator.
-                    if (page == 1) {
-                        activity.cancelWaiting();
-                    }
-                    activity.toast(th != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-                });
+                activity.runOnUiThread(new PagedErrorRunnable(activity, this.state, th, 3));
                 return;
             }
             default: {
                 MyMomentsActivity activity = (MyMomentsActivity) this.target;
                 Throwable th = (Throwable) obj;
-                int page = this.state;
-                activity.runOnUiThread(() -> {
-                    activity.loading = false;
-                    if (page == 1) {
-                        activity.cancelWaiting();
-                    }
-                    activity.toast(th != null ? th.getMessage() : activity.getString(R.string.network_unavailable_tips));
-                });
+                activity.runOnUiThread(new LoadFailureRunnable(activity, this.state, th, 0));
                 return;
             }
         }

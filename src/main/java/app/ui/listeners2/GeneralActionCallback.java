@@ -21,6 +21,7 @@ import io.realm.Realm;
 
 import java.io.File;
 
+import app.dispatch.DispatchRunnable;
 import app.moments.MomentItem;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -160,7 +161,7 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
         MomentItem item = (MomentItem) payload;
         int defaultOffset = com.lorvovo.chat.ui.moments.MyMomentsActivity.DEFAULT_OFFSET;
         activity.getClass();
-        activity.runOnUiThread(() -> { ((com.lorvovo.chat.ui.moments.MyMomentsActivity) activity).pendingIds.remove(item.postId); ((com.lorvovo.chat.ui.moments.MyMomentsActivity) activity).cancelWaiting(); });
+        activity.runOnUiThread(new DispatchRunnable(8, activity, item));
     }
 
     @Override
