@@ -30,6 +30,7 @@ import io.openim.android.ouicore.utils.L;
 
 import java.io.File;
 import java.util.Iterator;
+import o.EmptyResultRunnable;
 
 
 /**
@@ -167,13 +168,7 @@ public final class ApkUpdateDownloader {
                         DownloadCallback callback = progressCallback;
                         progressCallback = null;
                         if (callback != null) {
-                            Common.UIHandler.post(() -> {
-                                DownloadProgressListener listener = (DownloadProgressListener) callback;
-                                if (!listener.activity.isFinishing() && listener.sheet.isShowing()) {
-                                    listener.binding.actionButton.setEnabled(true);
-                                    listener.binding.actionButton.setText(R.string.version_update_btn);
-                                }
-                            });
+                            Common.UIHandler.post(new EmptyResultRunnable(callback, 18));
                         }
                     } else {
                         // Still pending or running, so check again later.

@@ -12,6 +12,7 @@ import io.openim.android.ouicore.utils.L;
 
 import app.bootstrap.ApkUpdateDownloader.DownloadCallback;
 import app.chat.dispatch.IntCallbackTask;
+import o.EmptyResultRunnable;
 
 
 /**
@@ -77,13 +78,7 @@ public final class DownloadProgressPoller implements Runnable {
                     DownloadCallback downloadCallback = ApkUpdateDownloader.progressCallback;
                     ApkUpdateDownloader.progressCallback = null;
                     if (downloadCallback != null) {
-                        Common.UIHandler.post(() -> {
-                            DownloadProgressListener listener = (DownloadProgressListener) downloadCallback;
-                            if (!listener.activity.isFinishing() && listener.sheet.isShowing()) {
-                                listener.binding.actionButton.setEnabled(true);
-                                listener.binding.actionButton.setText(R.string.version_update_btn);
-                            }
-                        });
+                        Common.UIHandler.post(new EmptyResultRunnable(downloadCallback, 18));
                     }
                 } else {
                     // Polls every 500 ms while a progress listener exists, otherwise every 1 s.

@@ -15,6 +15,7 @@ import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
+import tasks.EmptyResultRunnable;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.jieqiunvshen.app.R;
 
@@ -157,7 +158,7 @@ public final class DispatchRunnable implements Runnable {
                 View view = (View) arg;
                 // Posted to the view's queue, so it runs on the UI thread after work already
                 // queued there.
-                view.post(activity::applyStatusBarAppearance);
+                view.post(new EmptyResultRunnable(activity, 15));
                 break;
             }
             case 10:

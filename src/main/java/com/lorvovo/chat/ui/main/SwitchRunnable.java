@@ -13,6 +13,7 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackupActivity;
 import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
+import actions.TargetAction;
 import com.jieqiunvshen.app.R;
 
 import io.openim.android.ouicalling.CallingServiceImp;
@@ -121,7 +122,7 @@ public final class SwitchRunnable implements Runnable {
                     View view = (View) argument;
                     // view.post defers the action to the view's message queue, so it runs after
                     // the current pass, not inline.
-                    view.post(activity::applyStatusBarAppearance);
+                    view.post(new TargetAction(activity, 9));
                     return;
                 }
             case 11:
