@@ -107,7 +107,7 @@ public class TransferOwnerActivity extends BaseActivity<GroupVM, ActivityTransfe
             public void afterTextChanged(Editable s) {
             }
         });
-        view.sortView.setOnLetterChangedListener((letter, position) -> scrollToSection(this, letter, position));
+        view.sortView.setOnLetterChangedListener(new LetterChangeListener(this, 5));
     }
 
     private void initList() {
