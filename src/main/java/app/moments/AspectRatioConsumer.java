@@ -46,9 +46,6 @@ public final class AspectRatioConsumer implements Consumer {
         ratios[index] = widthRatio;
         // The layout is recomputed after the row's pending work, using whatever ratios have
         // arrived so far.
-        LinearLayout imageGrid = this.rowLayout;
-        int columns = this.primarySize;
-        int gap = this.secondarySize;
-        imageGrid.post(() -> momentDetailActivity.layoutImageGrid(imageGrid, columns, gap, ratios));
+        this.rowLayout.post(new SelectableItem(momentDetailActivity, this.containerLayout, this.rowLayout, this.primarySize, this.secondarySize, ratios));
     }
 }

@@ -47,6 +47,7 @@ import app.chat.export.SmsCodeSender;
 import app.moments.DetailResultConsumer;
 import app.moments.MomentDetailErrorConsumer;
 import app.privacy.NarrowConfirmDialog;
+import com.lorvovo.chat.ui.main.CallDetailListener;
 import app.callback.ResultDispatcher;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
@@ -140,12 +141,12 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 // shows no "null".
                 String contact = cda.contactName != null ? cda.contactName : "";
                 // Cancel has no listener and only dismisses. Only confirm runs the blacklist step,
-                // through the blacklist call below.
+                // through CallDetailListener action 1.
                 new NarrowConfirmDialog(cda)
                     .setDialogTitle(R.string.call_detail_blacklist)
                     .setDialogMessage(cda.getString(R.string.call_detail_blacklist_confirm, contact))
                     .setCancelButton(null)
-                    .setConfirmButton(confirm -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager.addBlacklist(data -> { }, cda.userId, null))
+                    .setConfirmButton(new CallDetailListener(cda, 1))
                     .show();
                 break;
             case 10:
