@@ -40,7 +40,7 @@ public final class MomentPostCallback implements ComplaintSubmitActivity.UploadC
         ArrayList chatImages = activity.chatImages;
         // This chains a second upload of chatImages and hands it the first upload's list together
         // with the stored fields.
-        activity.uploadImages(chatUrls -> activity.submitComplaint(list, count, title, content, items, images, chatUrls), chatImages);
+        activity.uploadImages(new ComplaintChatUploadCallback(count, activity, title, content, items, images, list), chatImages);
     }
 
     @Override
