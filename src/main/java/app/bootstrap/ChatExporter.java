@@ -7,9 +7,7 @@ import android.text.TextUtils;
 
 import app.chat.dispatch.UiCallbackTask;
 import app.chat.ui.ChatTaskRunnable;
-import app.listeners2.ChatBackupCallback;
-import com.jieqiunvshen.app.R;
-import com.lorvovo.chat.ui.user.ChatBackupActivity;
+import app.moment.MomentDetailTask;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.enums.ViewType;
 import io.openim.android.sdk.models.ConversationInfo;
@@ -86,11 +84,6 @@ public final class ChatExporter {
 
     public final void reportError(final ExportCallback callback, final String message) {
         if (callback == null) return;
-        this.mainHandler.post(() -> {
-            ChatBackupActivity activity = ((ChatBackupCallback) callback).activity;
-            activity.dismissProgress();
-            activity.view.btnConfirm.setEnabled(true);
-            activity.toast(message == null ? activity.getString(R.string.chat_backup_error) : message);
-        });
+        this.mainHandler.post(new MomentDetailTask(13, callback, message));
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.callback.ActivityCallbackDispatcher;
 import app.listeners.FavoriteResultConsumer;
 
-import io.reactivex.functions.Consumer;
+import com.lorvovo.chat.api.ApiResultHandler;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.messagefavorite.MessageFavoriteItemVo;
@@ -72,7 +72,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     long longValue = id;
                     Observable request = manager.api.delete(longValue).compose(ApiResultMapper.unwrapVoid()).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
-                    Consumer onSuccess = deleted -> activity.runOnUiThread(new MomentTaskRunner(6, activity, id));
+                    ApiResultHandler onSuccess = new ApiResultHandler(3, activity, id);
                     MyMomentsErrorConsumer onError = new MyMomentsErrorConsumer(activity, 1);
                     LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     request.subscribe(observer);

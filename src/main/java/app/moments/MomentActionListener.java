@@ -8,9 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.MomentRequestFunction;
 import app.ui.listeners2.GeneralActionCallback;
 
-import com.jieqiunvshen.app.R;
-import com.lorvovo.chat.api.moment.MomentVo;
-import com.lorvovo.chat.api.moment.MomentVoHelper;
+import com.lorvovo.chat.ui.main.MainPageAction;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsAdapter2;
@@ -19,7 +17,6 @@ import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
-import io.openim.android.ouicore.widget.CommonDialog;
 
 import network.RequestManager;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -86,24 +83,8 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                     if (id != null) {
                                         long longValue = id;
                                         CompositeDisposable disposables = activity.disposables;
-                                        Runnable task = () -> activity.loadMoments(1, false);
-                                        Runnable action = () -> {
-                                            // Asks first; the post is deleted only from the confirm button.
-                                            CommonDialog dialog = new CommonDialog(activity).atShow();
-                                            dialog.getMainView().tips.setText(R.string.moments_delete_confirm);
-                                            dialog.getMainView().cancel.setOnClickListener(v -> dialog.dismiss());
-                                            dialog.getMainView().confirm.setOnClickListener(v -> {
-                                                dialog.dismiss();
-                                                disposables.add(RequestManager.getInstance().deleteMoment(longValue).subscribe(ok -> {
-                                                    int index = activity.items.indexOf(post);
-                                                    if (index >= 0) {
-                                                        activity.items.remove(index);
-                                                        activity.adapter.notifyItemRemoved(index);
-                                                    }
-                                                    activity.toast(activity.getString(R.string.delete_success));
-                                                }, new MomentsCallback(activity)));
-                                            });
-                                        };
+                                        MomentsActionTask task = new MomentsActionTask(activity, 1);
+                                        MainPageAction action = new MainPageAction(4, activity, post);
                                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                                         // The order of these labels sets the index
                                         // MomentMenuClickListener receives, so keep the two in
@@ -141,13 +122,8 @@ public final class MomentActionListener implements android.view.View.OnClickList
                                         .flatMap(new MomentRequestFunction(3, loginCertificate, post));
                                 GeneralActionCallback errorAction = new GeneralActionCallback(3, activity, post);
                                 Observable guarded = request.doFinally(errorAction);
-                                Consumer onSuccess = vo -> {
-                                    // A result for an earlier login or a closed screen is dropped.
-                                    if (BaseApp.inst().loginCertificate == loginCertificate && !activity.isDestroyed()) {
-                                        post.copyFrom(MomentVoHelper.toPostItem((MomentVo) vo));
-                                        activity.adapter.notifyDataSetChanged();
-                                    }
-                                };
+                                MyMomentsResultConsumer onSuccess =
+                                    new MyMomentsResultConsumer(activity, loginCertificate, 0, post);
                                 Consumer onError = new MyMomentsCallback(activity);
                                 LambdaObserver observer = new LambdaObserver<>(onSuccess, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                                 guarded.subscribe(observer);
