@@ -1,8 +1,9 @@
 package app.chat.callbacks;
 
 import com.lorvovo.chat.api.AppApiClient;
-import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.MessageFavoriteApiService;
+
+import consumers.ConsumerDispatcher;
 
 import io.openim.android.ouicore.entity.MessageFavoriteItem;
 import io.openim.android.ouicore.loader.MessageFavoriteHandler;
@@ -13,7 +14,6 @@ import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
 public final class MessageFavoriteSaver implements MessageFavoriteHandler {
@@ -30,13 +30,9 @@ public final class MessageFavoriteSaver implements MessageFavoriteHandler {
         }
         MessageFavoriteApiService api = AppApiClient.getInstance().getMessageFavoriteApi();
         // 逐条提交收藏，累计结果后在主线程回调
-        Observable<Integer> requests = Observable.fromIterable(items).concatMap(item -> api.save(item.clientMsgId,
-                item.messageType, item.conversationId, item.conversationType, item.senderChatUserId, item.senderNickname,
-                item.senderFaceUrl, item.contentText, item.contentJson, item.originalSendTime)
-                .map((AppApiResult<Long> result) -> result != null && result.isSuccess() && result.getData() != null ? 1 : 0)
-                .onErrorReturnItem(0).subscribeOn(Schedulers.io()));
+        Observable<Integer> requests = Observable.fromIterable(items).concatMap(new ApiCallbackDispatcher(api, 0));
         Integer seed = 0;
-        BiFunction<Integer, Integer, Integer> accumulator = Integer::sum;
+        AccumulatorDispatcher accumulator = new AccumulatorDispatcher(0);
         if (seed == null) {
             throw new NullPointerException("seed is null");
         }
@@ -49,10 +45,8 @@ public final class MessageFavoriteSaver implements MessageFavoriteHandler {
         Single<Integer> observed = subscribed.observeOn(AndroidSchedulers.mainThread());
         // Success goes to ConsumerDispatcher kind 1. Errors go to CallbackDispatcher kind 0, which
         // reports the throwable's message or a fixed fallback.
-        observed.subscribe(count -> {
-            if (callback != null) {
-                callback.onSuccess(count);
-            }
-        }, new CallbackDispatcher(callback, 0));
+        observed.subscribe(
+                new ConsumerDispatcher(callback, 1),
+                new CallbackDispatcher(callback, 0));
     }
 }
