@@ -30,7 +30,7 @@ import io.openim.android.ouicore.utils.L;
 
 import java.io.File;
 import java.util.Iterator;
-import o.EmptyResultRunnable;
+import app.runnables.EmptyResultRunnable;
 
 
 /**

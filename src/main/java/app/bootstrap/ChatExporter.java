@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import app.chat.dispatch.UiCallbackTask;
 import app.chat.ui.ChatTaskRunnable;
-import app.moment.MomentDetailTask;
+import app.tasks.MomentDetailTask;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.enums.ViewType;
 import io.openim.android.sdk.models.ConversationInfo;

@@ -12,7 +12,7 @@ import io.openim.android.ouicore.utils.L;
 
 import app.bootstrap.ApkUpdateDownloader.DownloadCallback;
 import app.chat.dispatch.IntCallbackTask;
-import o.EmptyResultRunnable;
+import app.runnables.EmptyResultRunnable;
 
 
 /**

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.tasks.ToastRunnable;
+import handlers.ToastRunnable;
 
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 

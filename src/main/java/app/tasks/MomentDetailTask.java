@@ -1,10 +1,14 @@
 package app.tasks;
 
+import com.lorvovo.chat.ui.user.ChatBackupActivity;
+import com.jieqiunvshen.app.R;
+import app.listeners2.ChatBackupCallback;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 
 /**
- * Posted action on a target with a value; kind selects it. Only the kind the app posts is here:
- * 12, the general settings' cache size is shown.
+ * Posted action on a target with a value; kind selects it. Only the kinds the app posts are here:
+ * 12, the general settings' cache size is shown; 13, the chat export failed (the progress closes,
+ * the confirm button is enabled again and the error is shown).
  */
 public final class MomentDetailTask implements Runnable {
     public final int kind;
@@ -23,6 +27,13 @@ public final class MomentDetailTask implements Runnable {
             case 12:
                 GeneralSettingsActivity.showCacheSize((GeneralSettingsActivity) target, (String) value);
                 return;
+            case 13: {
+                ChatBackupActivity activity = ((ChatBackupCallback) target).activity;
+                activity.dismissProgress();
+                activity.view.btnConfirm.setEnabled(true);
+                activity.toast(value == null ? activity.getString(R.string.chat_backup_error) : (String) value);
+                return;
+            }
         }
     }
 }

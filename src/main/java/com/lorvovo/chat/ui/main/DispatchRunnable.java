@@ -15,7 +15,7 @@ import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundPreviewActivity;
 import com.lorvovo.chat.ui.user.DarkModeSettingsActivity;
-import tasks.EmptyResultRunnable;
+import app.runnables.EmptyResultRunnable;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.jieqiunvshen.app.R;
 

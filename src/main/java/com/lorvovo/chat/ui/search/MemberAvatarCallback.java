@@ -1,7 +1,7 @@
 package com.lorvovo.chat.ui.search;
 
 import app.moments.MomentAsyncTask;
-import app.runnables.ToastRunnable;
+import handlers.ToastRunnable;
 
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.GroupMembersInfo;
