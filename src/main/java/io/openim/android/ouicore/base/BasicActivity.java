@@ -1,5 +1,7 @@
 package io.openim.android.ouicore.base;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
@@ -13,5 +15,10 @@ public class BasicActivity<T extends ViewBinding> extends AppCompatActivity {
     public void viewBinding(T binding) {
         view = binding;
         setContentView(binding.getRoot());
+    }
+
+    /** The back button's click (view_back's onClick), as in BaseActivity. */
+    public void toBack(View view) {
+        finish();
     }
 }

@@ -266,6 +266,8 @@ public class UserSettingsJobsTest {
         AboutUsActivity about = open(AboutUsActivity.class);
         assertTrue(app.waitFor(() -> "support@lorvovo.example".equals(text(about.view.footerContact))));
         app.start.screenshot(about, "user-about-us");
+        about.view.back.getRoot().performClick();
+        assertTrue("back arrow did not close About", about.isFinishing());
     }
 
     /**
