@@ -10,6 +10,7 @@ import com.lorvovo.chat.ui.login.LoginPasswordActivity;
 import com.lorvovo.chat.ui.login.OtherPhoneActivity;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.lorvovo.chat.ui.main.DispatchRunnable;
+import com.lorvovo.chat.ui.main.TaskRunner;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
@@ -127,7 +128,7 @@ public final class ResultCallback implements OnOptionsSelectListener, Consumer, 
                 int i2 = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 activity.getClass();
                 // Only the activity and the runnable go to the UI-thread task.
-                activity.runOnUiThread(new UiCallbackTask(11, activity, sendRun));
+                activity.runOnUiThread(new TaskRunner(8, activity, sendRun));
                 return;
             }
             default: {

@@ -56,7 +56,6 @@ import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.utils.UrlDownloadUtil;
 import io.openim.android.ouicore.vm.ForwardVM;
 import io.openim.android.ouicore.vm.SelectTargetVM;
-import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.sdk.OpenIMClient;
 
 import java.util.ArrayList;
@@ -71,6 +70,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import app.listeners.FavoriteDeleteConsumer;
+import app.listeners.FavoriteActionClickListener;
 import app.listeners.FavoriteDraftDownloader;
 import app.listeners.FavoriteResultConsumer;
 import app.callback.ResultDispatcher;
@@ -1194,7 +1194,7 @@ public class MessageFavoriteListActivity
         ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setVisibility(View.VISIBLE);
         ((ActivityMessageFavoriteListBinding) activity.view).bottomBar.setVisibility(View.VISIBLE);
         ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setOnClickListener(v -> activity.exitSelectionMode());
-        ((ActivityMessageFavoriteListBinding) activity.view).btnForward.setOnClickListener(v -> activity.forwardSelection());
+        ((ActivityMessageFavoriteListBinding) activity.view).btnForward.setOnClickListener(new FavoriteActionClickListener(activity, 1));
         ((ActivityMessageFavoriteListBinding) activity.view).btnDelete.setOnClickListener(new IndexedClickListener(activity, 26));
         if (((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter() != null) {
             ((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter().notifyDataSetChanged();
@@ -1426,35 +1426,6 @@ public class MessageFavoriteListActivity
         }
 
         return null;
-    }
-
-    /** Offers the selected favorites for forwarding, one by one or merged into one record. */
-    public final void forwardSelection() {
-        // With nothing selected, only a toast is shown and no menu opens.
-        if (selectedIds.isEmpty()) {
-            toast(getString(R.string.message_favorite_forward_coming_soon));
-            return;
-        }
-        // Selected items keep the order of items; ids without a loaded item are dropped.
-        ArrayList<MessageFavoriteItemVo> selected = new ArrayList<>();
-        for (MessageFavoriteItemVo vo : items) {
-            if (vo.getFavoriteId() != null && selectedIds.contains(vo.getFavoriteId())) {
-                selected.add(vo);
-            }
-        }
-        if (selected.isEmpty()) return;
-        View menuView = android.view.LayoutInflater.from(this).inflate(R.layout.layout_forward_type_menu, null);
-        BottomPopDialog dialog = new BottomPopDialog(this, menuView);
-        dialog.show();
-        menuView.findViewById(R.id.forward_one_by_one).setOnClickListener(v -> {
-            dialog.dismiss();
-            forwardItems(selected, false);
-        });
-        menuView.findViewById(R.id.forward_merge).setOnClickListener(v -> {
-            dialog.dismiss();
-            forwardItems(selected, true);
-        });
-        menuView.findViewById(R.id.forward_cancel).setOnClickListener(v -> dialog.dismiss());
     }
 
     /**

@@ -11,8 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import android.text.TextUtils;
-
+import androidx.core.view.z0_2;
 import androidx.viewbinding.ViewBindings;
 
 import com.lorvovo.chat.api.ApiResultMapper;
@@ -40,7 +39,8 @@ import app.listeners.PersonalNavClickListener;
 import app.listeners.PersonalServiceClickListener;
 import app.ui.listeners.ButtonClickListener;
 
-import io.openim.android.sdk.models.UserInfo;
+import app.notify.ResultDispatcher;
+import app.ui.listeners2.ObserverDispatcher;
 
 import io.reactivex.internal.functions.Functions;
 
@@ -191,7 +191,7 @@ public class PersonalFragment extends BaseFragment implements Observer {
                     name, onlineCustomerLy, personalCard, profileRegion, profileRegionRow,
                     quit, userId);
             // Scoped to the host activity's lifecycle rather than to this fragment's view.
-            userLogic.info.observe(getActivity(), this::showUserInfo);
+            userLogic.info.observe(getActivity(), new ObserverDispatcher(this, 2));
             binding.avatar.setOnClickListener(new PersonalMediaClickListener(this, 0));
             binding.accountSetting.setOnClickListener(new PersonalNavClickListener(this, 0));
             binding.aboutLy.setOnClickListener(new PersonalServiceClickListener(this, 0));
@@ -242,7 +242,7 @@ public class PersonalFragment extends BaseFragment implements Observer {
         io.reactivex.Observable<ProfileData> profile = AppApiClient.getInstance().getProfileApi().getProfile()
                 .compose(ApiResultMapper.unwrap())
                 .compose(N.IOMain());
-        LambdaObserver<ProfileData> observer = new LambdaObserver<>(this::showProfile, this::onProfileError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        LambdaObserver<ProfileData> observer = new LambdaObserver<>(new z0_2(this, 19), new ResultDispatcher(this, 21), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         profile.subscribe(observer);
         disposables.add(observer);
     }
@@ -269,44 +269,6 @@ public class PersonalFragment extends BaseFragment implements Observer {
         if (message.tag == 10004) {
             binding.avatar.load(BaseApp.inst().loginCertificate.faceURL, BaseApp.inst().loginCertificate.nickname);
             binding.name.setText(BaseApp.inst().loginCertificate.nickname);
-        }
-    }
-
-    private void showUserInfo(UserInfo info) {
-        if (!TextUtils.isEmpty(info.getNickname())) {
-            binding.avatar.load(info.getFaceURL(), info.getNickname());
-            binding.name.setText(info.getNickname());
-        }
-    }
-
-    /** The profile card's ID and region, and the moments notice count. */
-    private void showProfile(ProfileData profile) {
-        if (binding == null || profile == null) {
-            return;
-        }
-        emptyText = profile.getChatUserId() != null ? profile.getChatUserId() : "";
-        String displayId = emptyText;
-        if (TextUtils.isEmpty(displayId) && BaseApp.inst().loginCertificate != null) {
-            displayId = BaseApp.inst().loginCertificate.userID;
-        }
-        binding.userId.setText(getString(R.string.person_detail_lorvovo_id_fmt, TextUtils.isEmpty(displayId) ? "—" : displayId));
-        StringBuilder region = new StringBuilder();
-        appendText(profile.getProvince(), region);
-        appendText(profile.getCity(), region);
-        appendText(profile.getDistrict(), region);
-        binding.profileRegion.setText(region.toString().trim());
-        binding.profileRegionRow.setVisibility(region.length() > 0 ? View.VISIBLE : View.GONE);
-        int unread = profile.getMomentNoticeUnreadCount();
-        binding.momentsNoticeBadge.setText(String.valueOf(unread));
-        binding.momentsNoticeBadge.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
-        binding.momentsLastUnreadAvatarWrap.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
-    }
-
-    /** On a failed load the moments notice views are hidden. */
-    private void onProfileError(Throwable error) {
-        if (binding != null) {
-            binding.momentsNoticeBadge.setVisibility(View.GONE);
-            binding.momentsLastUnreadAvatarWrap.setVisibility(View.GONE);
         }
     }
 

@@ -285,16 +285,6 @@ public class OfficialAnnouncementActivity
     });
   }
 
-  /** A single read result (ActivityCallbacks): handled as the mark-all result. */
-  public static void handleReadResult(OfficialAnnouncementActivity activity, boolean success, String error) {
-    onMarkAllReadResult(activity, success, error);
-  }
-
-  /** Pull to refresh (RefreshActivityCallback): the first page again. */
-  public void reloadFirstPage() {
-    loadPage0();
-  }
-
   public static class AnnouncementHolder extends RecyclerView.ViewHolder {
     final ItemOfficialAnnouncementBinding binding;
 
