@@ -42,7 +42,7 @@ import io.openim.android.sdk.models.Message;
 
 /**
  * The chat input's "+" panel: a picture (from the camera) sent with a caption; a file; a group card. The
- * message menu: forward; multiple selection: favourite. The panel's call item: a voice call to the chat's user.
+ * message menu: forward; multiple selection: favourite, forward one by one. The panel's call item: a voice call to the chat's user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -175,6 +175,41 @@ public class ChatInputScreenTest {
         assertTrue("saved", app.waitFor(() -> app.server.store().favorites.size() == 1));
         assertEquals(chat.vm.messages.val().get(0).getClientMsgID(),
                 app.server.store().favorites.values().iterator().next().clientMsgId);
+    }
+
+    @Test
+    public void forwardOneByOneFromMultipleSelectionOldestFirst() throws Exception {
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
+        app.<String>otherCall(cb -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager
+                .acceptFriendApplication(cb, app.other.userID, ""));
+        List<Message> texts = app.otherReceives(msg -> msg.getContentType() == 101);
+        ChatActivity chat = openChat(app);
+        sendText(app, chat, "first");
+        sendText(app, chat, "second");
+        assertTrue(app.waitFor(() -> texts.size() == 2));
+        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_multi_select).performClick();
+        RecyclerView list = (RecyclerView) view(chat, "recyclerView");
+        layout(list, 1400);
+        for (int position = 0; position < 2; position++) {
+            list.findViewHolderForAdapterPosition(position).itemView.findViewById(
+                    chat.getResources().getIdentifier("choose", "id", chat.getPackageName())).performClick();
+        }
+        view(chat, "choice_forward").performClick();
+        app.idle();
+        app.start.screenshot(chat, "chat-forward-type-menu");
+        ShadowDialog.getLatestDialog().findViewById(io.openim.android.ouiconversation.R.id.forward_one_by_one).performClick();
+
+        ForwardToActivity forward = app.launch(app.start.waitForStart(chat, ForwardToActivity.class));
+        forward.view.men1.performClick();
+        Intent pickIntent = shadowOf(forward).getNextStartedActivityForResult().intent;
+        AllFriendActivity pick = app.launch(pickIntent);
+        assertTrue("friend listed", app.waitFor(() -> pick.view.recyclerView.getChildCount() == 1));
+        pick.view.recyclerView.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.item).performClick();
+        pick.view.bottom.submit.performClick();
+        shadowOf(forward).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
+        assertTrue("forwarded", app.waitFor(() -> texts.size() == 4));
+        assertEquals("first", texts.get(2).getTextElem().getContent());
+        assertEquals("second", texts.get(3).getTextElem().getContent());
     }
 
     @Test

@@ -395,11 +395,12 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
     public static void onChatSubject(ChatActivity activity, Subject subject) {
     }
 
+    /** The chosen messages, oldest first (the list holds the newest first). */
     private List<Message> selectedMessages() {
         List<Message> selected = new ArrayList<>();
         for (Message message : vm.messages.val()) {
             if (message.getExt() instanceof MsgExpand && ((MsgExpand) message.getExt()).isChoice) {
-                selected.add(message);
+                selected.add(0, message);
             }
         }
         return selected;
