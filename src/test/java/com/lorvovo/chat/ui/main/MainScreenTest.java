@@ -42,7 +42,7 @@ import localserver.Store;
 
 /**
  * The home screen (MainActivity) of a logged-in user against the stand-ins: its tabs, the unread
- * badge and the conversation list when a second client sends a message, and the update check.
+ * badge and the conversation list when a second client sends a message (and its deletion), and the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +148,18 @@ public class MainScreenTest {
                     row.getResources().getIdentifier("nickName", "id", main.getPackageName()))).getText().toString());
         }, 15_000));
         start.screenshot(main, "main-03-conversation-list");
+
+        // The row's swipe menu: delete, then OK; the row stays gone.
+        RecyclerView list = (RecyclerView) view(main, "recyclerView");
+        View row = list.getLayoutManager().findViewByPosition(0);
+        ((android.view.ViewGroup) row.findViewById(row.getResources().getIdentifier("swipe_right", "id",
+                main.getPackageName()))).getChildAt(3).performClick();
+        Dialog confirm = StartApp.showingDialog();
+        assertNotNull("delete dialog", confirm);
+        confirm.findViewById(row.getResources().getIdentifier("confirm", "id", main.getPackageName())).performClick();
+        assertTrue("row removed", start.runUntil(() -> list.getAdapter().getItemCount() == 0, 5_000));
+        start.idle(Duration.ofMillis(1_000));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
