@@ -147,7 +147,14 @@ public class MainScreenTest {
             return row != null && other.nickname.equals(((TextView) row.findViewById(
                     row.getResources().getIdentifier("nickName", "id", main.getPackageName()))).getText().toString());
         }, 15_000));
+        // Connected: no status strip; connecting again: the strip with its word.
+        assertEquals(View.GONE, view(main, "connectStatus").getVisibility());
         start.screenshot(main, "main-03-conversation-list");
+        io.openim.android.ouicore.base.vm.injection.Easy.find(io.openim.android.ouicore.vm.UserLogic.class)
+                .connectStatus.setValue(io.openim.android.ouicore.vm.UserLogic.ConnectStatus.CONNECTING);
+        start.idle(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, view(main, "connectStatus").getVisibility());
+        start.screenshot(main, "main-03b-connecting");
 
         // The row's swipe menu: delete, then OK; the row stays gone.
         RecyclerView list = (RecyclerView) view(main, "recyclerView");

@@ -101,6 +101,9 @@ public class ConversationListFragment extends BaseFragment<ContactListVM> {
             }
         });
         vm.conversations.observe(getViewLifecycleOwner(), list -> showConversations());
+        // The binding styles the status strip; it shows only while not connected (DEFAULT).
+        Easy.find(UserLogic.class).connectStatus.observe(getViewLifecycleOwner(), status -> view.connectStatus
+                .setVisibility(status == UserLogic.ConnectStatus.DEFAULT ? View.GONE : View.VISIBLE));
         return view.getRoot();
     }
 
