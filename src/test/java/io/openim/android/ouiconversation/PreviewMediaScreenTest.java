@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +183,16 @@ public class PreviewMediaScreenTest {
         View host = chat.findViewById(io.openim.android.ouiconversation.R.id.overlay_media_host);
         assertTrue("preview shown", host != null && host.isShown());
         app.idle();
+        // Full-screen dim and media, a close control with a size, the actions in one row.
+        int height = chat.getWindow().getDecorView().getHeight();
+        assertEquals(height, host.getHeight());
+        assertEquals(height, chat.findViewById(io.openim.android.ouiconversation.R.id.overlay_dim).getHeight());
+        View close = chat.findViewById(io.openim.android.ouiconversation.R.id.preview_close);
+        assertTrue("close shown", close.isShown() && close.getWidth() > 0);
+        assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) chat.findViewById(
+                io.openim.android.ouiconversation.R.id.preview_actions)).getOrientation());
         app.start.screenshot(chat, "chat-image-preview");
+        close.performClick();
+        assertTrue("closed", app.waitFor(() -> chat.findViewById(io.openim.android.ouiconversation.R.id.overlay_media_host) == null));
     }
 }
