@@ -83,8 +83,6 @@ public class GroupManageTest {
         owner.view.switchMuteAll.performClick();
         assertTrue("not muted", app.waitFor(() -> info(mine.getGroupID()).getStatus() == 3));
         app.start.screenshot(owner, "group-manage");
-        // The rows the binding finds by the ids it was built with (ouigroup's R.2 ids).
-        assertTrue(owner.view.rowBlacklist != null && owner.view.rowInviteApply != null);
         owner.finish();
 
         GroupInfo bobs = app.createGroup(app.bobClient, "Bob's", app.me.userID, app.carol.userID);
@@ -168,16 +166,27 @@ public class GroupManageTest {
     public void applicationsBlacklistAndSelectedMembers() throws Exception {
         GroupInfo group = app.createGroup(OpenIMClient.getInstance(), "Open", app.carol.userID);
         app.<String>call(cb -> app.bobClient.groupManager.joinGroup(cb, group.getGroupID(), "let me in", 3));
-        manage(group.getGroupID());
-        GroupInviteApplyActivity applies = app.launch(GroupInviteApplyActivity.class, group.getGroupID());
+        GroupManageActivity manage = manage(group.getGroupID());
+        // The management screen's applications row opens the group's join applications.
+        manage.view.rowInviteApply.performClick();
+        GroupInviteApplyActivity applies = app.launch(StartApp.nextStarted(manage));
+        assertEquals(group.getGroupID(), applies.vm.groupId);
         assertTrue("application not listed", app.waitFor(() -> applies.view.recyclerView.getAdapter().getItemCount() == 1));
         app.row(applies, applies.view.recyclerView, 0);
         app.start.screenshot(applies, "group-invite-apply");
         app.row(applies, applies.view.recyclerView, 0).findViewById(com.jieqiunvshen.app.R.id.btnAccept).performClick();
         assertTrue("not accepted", app.waitFor(() -> app.<Boolean>call(cb ->
                 app.bobClient.groupManager.isJoinGroup(group.getGroupID(), cb))));
+        // The handled row shows its state only, without the buttons.
+        assertTrue("buttons still shown", app.waitFor(() -> !app.row(applies, applies.view.recyclerView, 0)
+                .findViewById(com.jieqiunvshen.app.R.id.btnAccept).isShown()));
+        app.start.screenshot(applies, "group-invite-apply-handled");
 
-        GroupBlacklistActivity blacklist = app.launch(GroupBlacklistActivity.class, group.getGroupID());
+        manage.view.rowBlacklist.performClick();
+        Intent toBlacklist = StartApp.nextStarted(manage);
+        assertEquals(GroupBlacklistActivity.class.getName(), toBlacklist.getComponent().getClassName());
+        GroupBlacklistActivity blacklist = app.launch(toBlacklist);
+        assertEquals(group.getGroupID(), blacklist.vm.groupId);
         app.start.screenshot(blacklist, "group-blacklist");
         blacklist.view.btnAddBlacklist.performClick();
         assertEquals("添加群黑名单成员（接口待对接）", ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import io.openim.android.ouicore.utils.GroupMemberDirectory;
 import io.openim.android.ouicore.utils.OnDedrepClickListener;
 import io.openim.android.ouicore.vm.GroupVM;
 import io.openim.android.ouigroup.databinding.ActivityGroupManageBinding;
+import io.openim.android.ouigroup.ui.GroupInviteApplyActivity;
 import io.openim.android.sdk.listener.OnBase;
 import io.openim.android.sdk.models.GroupInfo;
 import io.openim.android.sdk.models.GroupMembersInfo;
@@ -171,6 +172,10 @@ public class GroupManageActivity extends BaseActivity<GroupVM, ActivityGroupMana
         view.transferPermissions.setOnClickListener(this::transferClicked);
 
         view.rowAddAdmin.setOnClickListener(v -> gotoAddAdmin());
+
+        view.rowInviteApply.setOnClickListener(v -> startActivity(new Intent(this, GroupInviteApplyActivity.class).putExtra("group_id", groupId)));
+
+        view.rowBlacklist.setOnClickListener(v -> startActivity(new Intent(this, GroupBlacklistActivity.class).putExtra("group_id", groupId)));
 
         view.btnDissolve.setOnClickListener(this::dissolveClicked);
     }
