@@ -85,6 +85,8 @@ public class GroupMaterialActivity extends BaseActivity<GroupVM, ActivityGroupMa
                 holder.view.avatar.load(data.getFaceURL());
                 holder.view.nickName.setText(TextUtils.isEmpty(data.getNickname()) ? data.getUserID() : data.getNickname());
                 holder.view.select.setVisibility(View.GONE);
+                // A row of the horizontal preview takes its content's width, so the members sit side by side.
+                holder.view.getRoot().getLayoutParams().width = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
                 holder.view.getRoot().setOnClickListener(v -> ARouter.getInstance().build("/main/PersonDetailActivity")
                         .withString("Id", data.getUserID()).withString("group_id", vm.groupId).navigation());
             }

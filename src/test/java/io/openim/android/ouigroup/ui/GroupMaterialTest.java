@@ -62,6 +62,8 @@ public class GroupMaterialTest {
         assertEquals(View.GONE, screen.view.dissolveGroup.getVisibility());
         assertEquals(View.GONE, screen.view.rowGroupManageEntry.getVisibility());
         app.settle(screen);
+        // The member preview shows all three members side by side.
+        assertTrue("members not previewed", app.waitFor(() -> screen.view.recyclerview.getChildCount() == 3));
         app.start.screenshot(screen, "group-material");
 
         screen.view.all.performClick();
