@@ -66,6 +66,9 @@ public class LabelTest {
                 .putExtra("is_manage_group", true).putExtra("group_index", -1)
                 .putExtra("name", "Hiking").putExtra("group_members_json", members));
         app.start.screenshot(create, "contact-create-label");
+        // Save, the name's hint and the add-members row can be read.
+        assertTrue(create.view.submit.getText().length() > 0 && create.view.name.getHint().length() > 0
+                && create.view.addMember.getHeight() > 0);
         create.view.submit.performClick();
         assertTrue(create.isFinishing());
         Intent result = shadowOf(create).getResultIntent();
@@ -97,6 +100,7 @@ public class LabelTest {
         list.getChildAt(1).performClick();
         Intent edit = shadowOf(host).getNextStartedActivityForResult().intent;
         CreateLabelActivity editor = app.launch(edit);
+        assertTrue(editor.view.deleteGroupBtn.getText().length() > 0);
         editor.view.deleteGroupBtn.performClick();
         ((CommonDialog) StartApp.showingDialog()).getMainView().confirm.performClick();
         shadowOf(host).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
