@@ -66,7 +66,6 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
-        String drawnTop = null;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
@@ -74,7 +73,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
             if (TextUtils.isEmpty(name)) {
                 continue;
             }
-            if (i == 0 || drawnTop == null) {
+            if (i == 0) {
                 // The sticky header: pushed up by the next group's header as it arrives.
                 int bottom = headerHeight;
                 String next = group(position + 1);
@@ -82,7 +81,6 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
                     bottom = child.getBottom();
                 }
                 drawHeader(canvas, left, right, bottom - headerHeight, name);
-                drawnTop = name;
             } else if (isFirstInGroup(position)) {
                 drawHeader(canvas, left, right, child.getTop() - headerHeight, name);
             }

@@ -127,6 +127,25 @@ public class MainTabsTest {
         view(main, "men2").performClick();
         View page = view(main, "fragment_container");
         assertTrue("friend not listed", app.waitFor(() -> shows(page, "Bob")));
+        // The first friend's letter header is drawn below the "New friends" rows at the top, not over them.
+        androidx.recyclerview.widget.RecyclerView friends = null;
+        for (Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            for (Fragment inner : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : Collections.<Fragment>emptyList()) {
+                if (inner instanceof io.openim.android.ouicontact.ui.fragment.ContactFriendListFragment) {
+                    friends = inner.getView().findViewById(com.jieqiunvshen.app.R.id.recycler_view);
+                }
+            }
+        }
+        float[] highest = {Float.MAX_VALUE};
+        friends.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(friends.getWidth(), friends.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                highest[0] = Math.min(highest[0], y);
+            }
+        });
+        assertTrue("letter over the menu rows", highest[0] != Float.MAX_VALUE && highest[0] > friends.getChildAt(0).getBottom());
+        app.start.screenshot(main, "main-05-contacts-friends");
         TabLayout tabs = (TabLayout) view(main, "tabLayout");
         tabs.getTabAt(1).view.performClick();
         assertTrue("label not listed", app.waitFor(() -> shows(page, "Family (1)")));
