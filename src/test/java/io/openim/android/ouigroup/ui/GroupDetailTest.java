@@ -162,6 +162,8 @@ public class GroupDetailTest {
         ShareQrcodeActivity screen = app.launch(ShareQrcodeActivity.class, group.getGroupID());
         assertTrue("no name", app.waitFor(() -> "QR".equals(screen.view.groupName.getText().toString())));
         assertTrue(screen.view.qrImage.getDrawable() instanceof BitmapDrawable);
+        // Large enough to scan off the screen.
+        assertTrue(screen.view.qrImage.getWidth() >= 200 * screen.getResources().getDisplayMetrics().density);
         app.start.screenshot(screen, "group-qrcode");
     }
 }
