@@ -1,18 +1,12 @@
 package com.lorvovo.chat.ui.main;
 
 import app.moments.MomentItem;
-import app.moments.MomentsCallback;
 
-import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
-
-import io.openim.android.ouicore.widget.CommonDialog;
-
-import network.RequestManager;
 
 /**
  * Action on a screen; kind selects it. Only the kind the app uses is here: 4, a post of the moments
- * feed is to be deleted (asks first; the post is deleted only from the confirm button).
+ * feed is to be deleted: TaskRunner 4 asks first, and its confirm button deletes the post and takes its row out.
  */
 public final class MainPageAction implements Runnable {
     public final int kind;
@@ -28,23 +22,9 @@ public final class MainPageAction implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 4: {
-                CommonDialog dialog = new CommonDialog(activity).atShow();
-                dialog.getMainView().tips.setText(R.string.moments_delete_confirm);
-                dialog.getMainView().cancel.setOnClickListener(v -> dialog.dismiss());
-                dialog.getMainView().confirm.setOnClickListener(v -> {
-                    dialog.dismiss();
-                    activity.disposables.add(RequestManager.getInstance().deleteMoment(post.postId).subscribe(ok -> {
-                        int index = activity.items.indexOf(post);
-                        if (index >= 0) {
-                            activity.items.remove(index);
-                            activity.adapter.notifyItemRemoved(index);
-                        }
-                        activity.toast(activity.getString(R.string.delete_success));
-                    }, new MomentsCallback(activity)));
-                });
+            case 4:
+                new TaskRunner(4, activity, post).run();
                 return;
-            }
         }
     }
 }

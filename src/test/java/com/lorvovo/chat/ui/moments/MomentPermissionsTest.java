@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
-/** A post's owner turns likes off from the post's manage menu. */
+/** A post's owner turns likes off from the post's manage menu, then deletes the post from it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -63,5 +63,12 @@ public class MomentPermissionsTest {
         permissions.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("not saved", app.waitFor(() -> "1".equals(post.allowLike)));
         assertEquals("0", post.allowComment);
+
+        // The same menu's second entry deletes the post after the confirm; its row leaves the feed.
+        screen.view.recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((io.openim.android.ouicore.widget.CommonDialog) ShadowDialog.getLatestDialog()).getMainView().confirm.performClick();
+        assertTrue("row stays", app.waitFor(() -> screen.items.size() == 1));
+        assertTrue(!app.server.store().moments.containsKey(post.id));
     }
 }
