@@ -39,8 +39,9 @@ public final class RequestManager {
         return api.like(momentId).compose(ApiResultMapper.<Boolean>unwrap()).compose(N.IOMain());
     }
 
+    /** The favourite button's toggle (the feed's and a friend's moments): saves the post to the collection or takes it out. */
     public Observable<Boolean> toggleLike(long momentId) {
-        return like(momentId);
+        return favoritePost(momentId);
     }
 
     /** Saves the post to the user's collection, or takes it out; emits the new state. */

@@ -6,7 +6,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Result of a moments feed toggle; kind selects it. Only the kind the app uses is here: 0, the
- * post's hidden state was toggled (the waiting state ends, the row shows the new state).
+ * post's favourite state was toggled from its favourite button (the waiting state ends, the row
+ * shows the new state).
  */
 public final class MomentLikeConsumer implements Consumer<Object> {
     public final MomentsActivity activity;
@@ -26,7 +27,7 @@ public final class MomentLikeConsumer implements Consumer<Object> {
         switch (kind) {
             case 0:
                 activity.cancelWaiting();
-                post.hidden = Boolean.TRUE.equals(liked);
+                post.editable = Boolean.TRUE.equals(liked);
                 activity.adapter.notifyItemChanged(position);
                 return;
         }

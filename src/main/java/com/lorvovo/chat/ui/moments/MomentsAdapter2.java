@@ -41,6 +41,7 @@ import app.moments.LayoutHeightHelper;
 import app.moments.MediaPreviewClickListener;
 import app.moments.MomentActionListener;
 import app.moments.MomentClickListener;
+import app.moments.MomentClickListener2;
 import app.moments.MomentsErrorConsumer;
 import app.moments.MomentItem;
 import app.moments.MomentItemClickListener;
@@ -323,7 +324,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
 
             p.favAction.setText(p.itemView.getContext().getString(R.string.moments_fav));
             p.favAction.setCompoundDrawablesWithIntrinsicBounds(item.editable ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal, 0, 0, 0);
-            p.favAction.setOnClickListener(v -> favoritePost(v, item, position));
+            p.favAction.setOnClickListener(new MomentClickListener2(position,this,item));
 
             // 管理按钮：仅本人动态显示
             String myCircleId = BaseApp.inst().loginCertificate != null
@@ -450,19 +451,6 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         item.copyFrom(MomentVoHelper.toPostItem(vo));
                         notifyDataSetChanged();
                     }
-                }, new MomentsErrorConsumer(activity)));
-    }
-
-    /** Saves the post to the user's collection, or takes it out. */
-    private void favoritePost(View v, MomentItem item, int position) {
-        if (item.postId == null) {
-            return;
-        }
-        MomentsActivity activity = (MomentsActivity) v.getContext();
-        activity.disposables.add(RequestManager.getInstance().favoritePost(item.postId)
-                .subscribe(favorited -> {
-                    item.editable = favorited;
-                    notifyItemChanged(position);
                 }, new MomentsErrorConsumer(activity)));
     }
 

@@ -27,7 +27,7 @@ import app.moments.PostItemHolder;
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
-/** The moments feed lists a friend's post, and the user likes it, comments on it, replies to the comment and changes the cover. */
+/** The moments feed lists a friend's post, and the user likes it, saves it, comments on it, replies to the comment and changes the cover. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -66,6 +66,9 @@ public class MomentsFeedTest {
         row.itemView.findViewById(com.jieqiunvshen.app.R.id.actionLike).performClick();
         assertTrue("not liked", app.waitFor(() -> post.likes.contains(app.me.userID)));
         assertTrue(app.waitFor(() -> ((PostItemHolder) screen.items.get(1)).item.hidden));
+        screen.view.recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(com.jieqiunvshen.app.R.id.actionFav).performClick();
+        assertTrue("not favourited", app.waitFor(() -> post.favorites.containsKey(app.me.userID)));
+        assertTrue(app.waitFor(() -> ((PostItemHolder) screen.items.get(1)).item.editable));
 
         screen.showCommentBar(1, ((PostItemHolder) screen.items.get(1)).item, null);
         EditText input = screen.view.momentsCommentInput;
