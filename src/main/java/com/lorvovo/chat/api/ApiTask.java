@@ -38,6 +38,7 @@ public final class ApiTask implements Action {
                 for (int index = 0; index < draft.imagePaths.size(); index++) {
                     saved.imagePaths.add(PostDraftStore.copyAttachmentToFile(activity, draft.imagePaths.get(index), dir, "image" + index));
                 }
+                // PostMomentActivity.buildDraft keeps the video in coverPath and its first frame in videoPath.
                 saved.coverPath = PostDraftStore.copyAttachmentToFile(activity, draft.coverPath, dir, "video");
                 saved.videoPath = PostDraftStore.copyAttachmentToFile(activity, draft.videoPath, dir, "frame");
                 // The earlier draft's files go once the new draft is written.

@@ -17,12 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
-/** Posting text as a new moment; an empty post is refused with the code's own message. */
+/** Posting text as a new moment; an empty post is refused with the code's own message; a video draft is kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -54,5 +60,27 @@ public class PostMomentTest {
         assertEquals("今天天气真好", post.content);
         assertEquals(app.me.userID, post.userID);
         assertTrue(app.waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void keepsAVideoDraftWithItsFirstFrame() throws Exception {
+        app.assumeBound(R.layout.activity_post_moment);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.jpg");
+        Files.write(video.toPath(), "VIDEO".getBytes());
+        Files.write(frame.toPath(), "FRAME".getBytes());
+        PostMomentActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class)
+                .putExtra("videoPath", video.getPath()).putExtra("firstFramePath", frame.getPath()));
+        screen.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("draft not saved", app.waitFor(screen::isFinishing));
+
+        // The draft's copies are named after what they hold and come back to the same fields.
+        PostMomentActivity again = app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue("draft not restored", app.waitFor(() -> again.videoPath != null));
+        assertTrue(again.videoPath.endsWith("video.mp4") && again.firstFramePath.endsWith("frame.jpg"));
+        assertEquals("VIDEO", new String(Files.readAllBytes(new File(again.videoPath).toPath())));
+        assertEquals("FRAME", new String(Files.readAllBytes(new File(again.firstFramePath).toPath())));
     }
 }
