@@ -14,13 +14,13 @@ public final class MomentDetailTask implements Runnable {
     }
 
     /**
-     * Type 0 closes the page, 1 reloads comments, and any other value only clears the in-flight
+     * Type 0 closes the page, 1 shows the keyboard for the comment input just focused, and any other value only clears the in-flight
      * comment flag.
      */
     @Override public void run() {
         switch (type) {
             case TYPE: activity.finish(); break;
-            case 1: activity.refreshCommentList(); break;
+            case 1: MomentDetailActivity.showKeyboard(activity); break;
             default: activity.commentsRequested = false;
         }
     }

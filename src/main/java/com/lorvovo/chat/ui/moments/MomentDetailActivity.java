@@ -52,6 +52,8 @@ import app.moments.ImageRatioListener;
 import app.moments.MomentDetailClickListener;
 import app.moments.MomentDetailConsumer;
 import app.moments.MomentDetailErrorConsumer;
+import app.moments.MomentDetailResultConsumer;
+import app.moments.MomentDetailTask;
 import app.moments.MomentDetailTextWatcher;
 import app.moments.MomentDetailTouchDelegate;
 import app.moments.MomentEmojiPicker;
@@ -439,7 +441,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         view.commentBarContainer.setVisibility(View.VISIBLE);
         view.commentBarDismissOverlay.setVisibility(View.VISIBLE);
         view.commentInput.requestFocus();
-        view.commentInput.postDelayed(() -> showKeyboard(MomentDetailActivity.this), 150);
+        view.commentInput.postDelayed(new MomentDetailTask(MomentDetailActivity.this, 1), 150);
     }
 
     /**
@@ -595,7 +597,10 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
         view.back.getRoot().setOnClickListener(new ViewClickHandler(MomentDetailActivity.this, 14));
 
         Observable request = RequestManager.getInstance().momentDetail(postId);
-        LambdaObserver observer = new LambdaObserver<>(new MomentDetailConsumer(this, 0), new MomentDetailErrorConsumer(this, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        // The first commit gave this request and the comment list's (bindPost) each other's consumers (List
+        // success here, MomentVo success there); a failed detail goes to MomentDetailResultConsumer, whose
+        // kind 1 toasts the server's message (no post is bound, so the comment list's handler cannot run).
+        LambdaObserver observer = new LambdaObserver<>(new MomentDetailConsumer(this, 0), new MomentDetailResultConsumer(this, 1), Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         disposables.add(observer);
     }
