@@ -49,6 +49,7 @@ public class FriendMomentsTest {
         FriendMomentsActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), FriendMomentsActivity.class)
                 .putExtra("chatUserId", app.other.userID).putExtra("nickname", "Bob"));
         assertTrue("not loaded", app.waitFor(() -> screen.adapter.getItemCount() == 2));
+        app.start.screenshot(screen, "friend-moments");
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.actionLike).performClick();
         assertTrue("not liked", app.waitFor(() -> post.likes.contains(app.me.userID)));
