@@ -5,6 +5,8 @@ import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import java.io.File;
 import java.util.List;
 
+import app.ui.callbacks.MomentPostCallback;
+
 import com.lorvovo.chat.api.FileUploader;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
@@ -45,9 +47,8 @@ public final class PostUploadCallback implements Consumer {
             // A null or missing path publishes with null in place of a second URL.
             if(filePath != null && new File(filePath).exists()) {
                 Observable obs = FileUploader.upload(filePath);
-                // A failed cover upload still publishes, with null for the cover.
-                Consumer<Throwable> resultHandler = error -> a.publishMoment(type, text, publicUrl, null, mediaList, indexes);
-                LambdaObserver observer = new LambdaObserver<>(coverUrl -> a.publishMoment(type, text, publicUrl, (String) coverUrl, mediaList, indexes), resultHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                MomentPostCallback resultHandler = new MomentPostCallback(type, a, text, publicUrl, mediaList, indexes);
+                LambdaObserver observer = new LambdaObserver<>(new MembersSelectCallback(type, a, text, publicUrl, mediaList, indexes), resultHandler, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 obs.subscribe(observer);
                 // Registered with the activity's disposables, so it is disposed along with them.
                 a.disposables.add(observer);

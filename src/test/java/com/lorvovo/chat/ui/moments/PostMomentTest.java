@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
@@ -60,6 +61,23 @@ public class PostMomentTest {
         assertEquals("今天天气真好", post.content);
         assertEquals(app.me.userID, post.userID);
         assertTrue(app.waitFor(screen::isFinishing));
+    }
+
+    @Test
+    public void postsAVideoWithItsFirstFrameAsCover() throws Exception {
+        app.assumeBound(R.layout.activity_post_moment);
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.jpg");
+        Files.write(video.toPath(), "VIDEO".getBytes());
+        Files.write(frame.toPath(), "FRAME".getBytes());
+        PostMomentActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class)
+                .putExtra("videoPath", video.getPath()).putExtra("firstFramePath", frame.getPath()));
+        screen.view.contentInput.setText("海边");
+        screen.view.publish.performClick();
+        assertTrue("not posted", app.waitFor(() -> app.server.store().moments.size() == 1));
+        Map<String, Object> media = app.server.store().moments.values().iterator().next().media.get(0);
+        assertEquals("1", String.valueOf(media.get("mediaType")));
+        assertTrue("no cover", media.get("thumbUrl") != null && !media.get("thumbUrl").equals(media.get("url")));
     }
 
     @Test
