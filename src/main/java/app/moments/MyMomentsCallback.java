@@ -26,7 +26,9 @@ public final class MyMomentsCallback
         Throwable e = (Throwable) obj;
         MyMomentsActivity activity = this.activity;
         // runOnUiThread runs the handling on the main thread, or immediately if already there.
-        activity.runOnUiThread(new MomentsErrorRunnable(1, activity, e));
+        // The first commit's MyMomentsErrorRunnable is this runnable (its kinds 1 and 2 fall back to the
+        // network tip and the delete-failure text, as here); kind 0 falls back to "更新失败".
+        activity.runOnUiThread(new MomentsErrorRunnable(0, activity, e));
     }
 
     @Override
