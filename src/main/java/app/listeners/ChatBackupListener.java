@@ -14,11 +14,6 @@ public final class ChatBackupListener implements ChatExporter.ExportCallback {
     }
 
     @Override
-    public void onProgress(String stage) {
-        activity.showProgress(stage);
-    }
-
-    @Override
     public void onExported(String filePath) {
         activity.uploadBackup(filePath);
     }

@@ -9,12 +9,14 @@ import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import app.chat.export.DownloadProgressListener;
 import app.moments.MomentEmojiPicker;
 import app.privacy.PrivacyConsentDialog;
+import io.openim.android.ouicore.widget.WaitDialog;
 
 /**
- * Posted action on one target; kind selects it. Only the kinds the app posts are here: 5 the
- * moments emoji popup was dismissed, 6 the post screen's add tile, 7 the friend-moments
- * permission saved, 10 the teen-mode PIN dialog was cancelled (the switch shows the saved state
- * again), 12 the update download finished, 13 the privacy page fell back.
+ * Posted action on one target; kind selects it. Only the kinds the app posts are here: 4 the wait
+ * dialog shows (a code is requested), 5 the moments emoji popup was dismissed, 6 the post
+ * screen's add tile, 7 the friend-moments permission saved, 10 the teen-mode PIN dialog was
+ * cancelled (the switch shows the saved state again), 12 the update download finished, 13 the
+ * privacy page fell back.
  */
 public final class AddPhotoAction implements Runnable {
     public final Object target;
@@ -28,6 +30,9 @@ public final class AddPhotoAction implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 4:
+                ((WaitDialog) target).show();
+                return;
             case 5:
                 ((MomentEmojiPicker) target).updateFaceIcon(false);
                 return;

@@ -10,11 +10,13 @@ import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.api.announcement.AnnouncementUnreadCountVo;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
+import com.lorvovo.chat.ui.login.PhoneBindHelper;
 import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
 import com.lorvovo.chat.ui.main.SelectFriendCallActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.NoticeAdapter;
+import com.lorvovo.chat.ui.user.ChangePhoneBindNewActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
@@ -57,6 +59,7 @@ import java.util.Map;
 public final class y0_2 implements io.reactivex.functions.Consumer,
         TabLayoutMediator.TabConfigurationStrategy,
         SortLetterView.a_2,
+        PhoneBindHelper.PhoneBindListener,
         GeneralSettingsActivity.PinCallback,
         CallingService.OnServicePriorLoginCallBack,
         ClickListener,
@@ -221,6 +224,11 @@ public final class y0_2 implements io.reactivex.functions.Consumer,
         // Position 0 gets the all-calls label. Every other position gets the missed-calls label.
         int labelRes = position == 0 ? com.jieqiunvshen.app.R.string.all_call : com.jieqiunvshen.app.R.string.call_missed;
         tab.setText(fragment.getString(labelRes));
+    }
+
+    @Override
+    public final void onCountryCodeSelected(CountryCodeItemVo countryCode) {
+        ChangePhoneBindNewActivity.onCountryCodeSelected((ChangePhoneBindNewActivity) target, countryCode);
     }
 
     @Override

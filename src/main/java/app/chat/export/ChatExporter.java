@@ -16,6 +16,7 @@ import java.util.concurrent.Executors;
 
 import app.moments.DispatchRunnable;
 import app.moments.MomentTaskRunner;
+import com.lorvovo.chat.ui.main.SwitchRunnable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,8 +38,6 @@ public final class ChatExporter {
 
     /** 导出进度等回调 */
     public interface ExportCallback {
-        void onProgress(String stage);
-
         void onExported(String filePath);
 
         void onError(String message);
@@ -83,7 +82,7 @@ public final class ChatExporter {
     public final void notifyProgress(ExportCallback callback, String stage) {
         // A null callback makes this a no-op.
         if (callback == null) return;
-        mainHandler.post(() -> callback.onProgress(stage));
+        mainHandler.post(new SwitchRunnable(8, callback, stage));
     }
 
     public final void notifyError(ExportCallback callback, String msg) {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiResult;
+import com.lorvovo.chat.api.CallbackHandler;
 import com.lorvovo.chat.api.common.CountryCodeItemVo;
 import com.hbb20.CountryCodePicker;
 
@@ -136,14 +137,8 @@ public final class CountryCodeHelper {
         Observable<AppApiResult<List<CountryCodeItemVo>>> observable = AppApiClient.getInstance().getCommonApi().getCountryCodes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        io.reactivex.functions.Consumer<AppApiResult<List<CountryCodeItemVo>>> dispatcher = result -> {
-            if (result != null && result.isSuccess() && result.getData() != null && !result.getData().isEmpty()) {
-                synchronized (lock) {
-                    countryCodes = result.getData();
-                }
-            }
-        };
-        io.reactivex.functions.Consumer<Throwable> handler = error -> Log.d("CountryCodePickerHelper", "prefetch country codes failed", error);
+        androidx.core.view.k_2 dispatcher = new androidx.core.view.k_2(5);
+        CallbackHandler handler = new CallbackHandler(5);
         observable.subscribe(new LambdaObserver<>(dispatcher, handler, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 

@@ -28,6 +28,6 @@ public final class ViewOutlineHelper {
         });
         view.setClipToOutline(true);
         view.addOnLayoutChangeListener(new OutlineRefreshListener());
-        view.post(view::invalidateOutline);
+        view.post(new androidx.emoji2.text.n_2(view, 9));
     }
 }

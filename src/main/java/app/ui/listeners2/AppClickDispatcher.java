@@ -42,6 +42,7 @@ import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.jieqiunvshen.app.R;
 
 import app.input.ActionDispatcher;
+import app.tasks.AddPhotoAction;
 import app.chat.export.CountryCodeHelper;
 import app.chat.export.SmsCodeSender;
 import app.moments.DetailResultConsumer;
@@ -102,8 +103,8 @@ public final class AppClickDispatcher implements View.OnClickListener {
                         // subscription goes into fpa.disposables, so it is released along with the
                         // activity's other subscriptions.
                         SmsCodeSender.send(fpa, phone, ac, SmsCodeSender.VerifyCodeType.FORGOT_PASSWORD,
-                                new WaitDialogShowRunnable(fpa.waitDialog, 0),
-                                new WaitDialogDismissRunnable(fpa.waitDialog, 0),
+                                new AddPhotoAction(fpa.waitDialog, 4),
+                                new androidx.emoji2.text.n_2(fpa.waitDialog, 4),
                                 new ForgotPasswordSmsCallback(fpa),
                                 fpa.disposables);
                     }
@@ -206,7 +207,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 20:
                 ChangePhoneBindNewActivity bnn = (ChangePhoneBindNewActivity) target;
-                PhoneBindHelper.PhoneBindListener pcb = selected -> ChangePhoneBindNewActivity.onCountryCodeSelected(bnn, selected);
+                androidx.core.view.y0_2 pcb = new androidx.core.view.y0_2(bnn, 9);
                 PhoneBindHelper.pickCountryCode(bnn, bnn.countryCode, pcb);
                 break;
             case 21:

@@ -271,7 +271,7 @@ public final class AppClickHandler implements View.OnClickListener {
                 int settingsFlag = GeneralSettingsActivity.DEFAULT_FLAG;
                 // The work runs off the main thread on a new single-thread executor created for
                 // each click.
-                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new app.listeners2.GeneralSettingsCacheTask(gsa29, 1));
+                java.util.concurrent.Executors.newSingleThreadExecutor().execute(new androidx.emoji2.text.n_2(gsa29, 8));
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class CallHistoryFragment extends
                 View tabUnderline = customView.findViewById(R.id.tabUnderline);
                 // Tab 0 is all calls and any other index is missed calls, matching filterRecords.
                 tabText.setText(getString(i == 0 ? R.string.all_call : R.string.call_missed));
-                if (tabUnderline != null) tabText.post(() -> matchUnderlineWidth(tabText, tabUnderline));
+                if (tabUnderline != null) tabText.post(new androidx.emoji2.text.h_2(this, tabText, 2, tabUnderline));
                 tab.setCustomView(customView);
             }
         }
@@ -162,7 +162,7 @@ public class CallHistoryFragment extends
         if (((Obs.Message) o).tag != 10008) return;
         // Observer callbacks run on the notifying thread, so the work is posted to the main
         // thread.
-        Common.UIHandler.post(this::scheduleRefresh);
+        Common.UIHandler.post(new androidx.activity.h_2(this, 8));
     }
 
     /**
@@ -285,12 +285,6 @@ public class CallHistoryFragment extends
             result.add(r);
         }
         return result;
-    }
-
-    private static void matchUnderlineWidth(TextView tabText, View tabUnderline) {
-        ViewGroup.LayoutParams params = tabUnderline.getLayoutParams();
-        params.width = tabText.getWidth();
-        tabUnderline.setLayoutParams(params);
     }
 
     /** 通知各页刷新列表 */

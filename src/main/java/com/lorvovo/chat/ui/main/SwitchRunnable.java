@@ -29,6 +29,8 @@ import app.moments.ActionClickListener;
 import app.moments.DialogDismissClickListener;
 import app.moments.MomentItem;
 import app.listeners.ChatBackupListener;
+import app.chat.export.ChatExporter;
+import tasks.UiTask;
 
 /**
  * Runs one of many handlers chosen by kind. The caller must pass a target and argument whose types
@@ -123,6 +125,18 @@ public final class SwitchRunnable implements Runnable {
                     // view.post defers the action to the view's message queue, so it runs after
                     // the current pass, not inline.
                     view.post(new TargetAction(activity, 9));
+                    return;
+                }
+            case 8:
+                {
+                    ChatExporter.ExportCallback callback = (ChatExporter.ExportCallback) target;
+                    String result = (String) argument;
+                    // The callback must be a ChatBackupListener, since its activity is needed for
+                    // the UI thread hop.
+                    ChatBackupListener listener = (ChatBackupListener) callback;
+                    UiTask task = new UiTask(10, listener, result);
+                    // The result is handed to the UI thread before any view is touched.
+                    listener.activity.runOnUiThread(task);
                     return;
                 }
             case 11:

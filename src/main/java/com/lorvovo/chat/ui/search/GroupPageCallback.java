@@ -45,7 +45,7 @@ public final class GroupPageCallback implements OnBase {
         // A short page is the last one. For example, 300 then 120 gives 420 groups after two
         // requests.
         if (list.size() < 300) {
-            GroupSearchHelper.mainHandler.post(() -> GroupSearchHelper.filterGroupsByMember(searchKeyword, found, searchCallback));
+            GroupSearchHelper.mainHandler.post(new androidx.emoji2.text.h_2(searchKeyword, found, 3, searchCallback));
             return;
         }
         // A full page came back: fetch the next one

@@ -25,7 +25,7 @@ public final class GroupSearchHelper {
      */
     public static void searchJoinedGroups(String keyword, SearchCallback callback) {
         if (TextUtils.isEmpty(keyword)) {
-            mainHandler.post(() -> callback.onResult(Collections.emptyList()));
+            mainHandler.post(new androidx.emoji2.text.n_2(callback, 6));
             return;
         }
         List results = new ArrayList();

@@ -9,7 +9,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
 import android.view.View;
 
-import android.view.ViewGroup;
+import androidx.emoji2.text.h_2;
 
 import com.lorvovo.chat.api.AppApiClient;
 import com.lorvovo.chat.api.AppApiException;
@@ -153,18 +153,11 @@ public class OneClickVerifyActivity extends BaseActivity<BaseViewModel, Activity
 
     private void updateTabUnderlines() {
         if (view.tabVcText != null && view.tabVcUnderline != null) {
-            view.tabVcText.post(() -> matchUnderline(view.tabVcText, view.tabVcUnderline));
+            view.tabVcText.post(new h_2(this, view.tabVcText, 4, view.tabVcUnderline));
         }
         if (view.tabPwdText != null && view.tabPwdUnderline != null) {
-            view.tabPwdText.post(() -> matchUnderline(view.tabPwdText, view.tabPwdUnderline));
+            view.tabPwdText.post(new h_2(this, view.tabPwdText, 4, view.tabPwdUnderline));
         }
-    }
-
-    /** The underline below a tab is as wide as the tab's text. */
-    private static void matchUnderline(View text, View underline) {
-        ViewGroup.LayoutParams lp = underline.getLayoutParams();
-        lp.width = text.getWidth();
-        underline.setLayoutParams(lp);
     }
 
     public static ActivityOneClickVerifyBinding getViewBinding(OneClickVerifyActivity activity) {

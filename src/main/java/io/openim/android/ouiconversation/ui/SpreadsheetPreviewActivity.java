@@ -166,7 +166,7 @@ public class SpreadsheetPreviewActivity extends AppCompatActivity {
     private void open(Spinner sheets) {
         try {
             XlsxPreview preview = new XlsxPreview(file);
-            runOnUiThread(() -> dispatchShowList(this, preview, sheets));
+            runOnUiThread(new androidx.emoji2.text.h_2(this, preview, 7, sheets));
         } catch (Exception e) {
             // Token 0 only applies while generation is still 0, that is, before any sheet was
             // requested and before onDestroy.
