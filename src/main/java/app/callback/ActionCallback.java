@@ -14,6 +14,8 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.search.PersonDetailActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 
+import f0.g_2;
+
 import io.openim.android.ouicalling.vm.CallingVM;
 import io.openim.android.ouiconversation.vm.ChatVM;
 import io.openim.android.ouicore.base.BaseActivity;
@@ -123,7 +125,7 @@ public final class ActionCallback implements io.reactivex.functions.Consumer, io
                 MomentsActivity activity = (MomentsActivity) this.argument;
                 String data = (String) this.value;
                 // The work is handed to runOnUiThread rather than run here.
-                activity.runOnUiThread(() -> { activity.saveCoverUrl(data); activity.loadCoverImage(); });
+                activity.runOnUiThread(new g_2(4, activity, data));
                 return;
             }
             default: {

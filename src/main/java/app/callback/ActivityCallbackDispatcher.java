@@ -56,6 +56,10 @@ import io.openim.android.ouicore.loader.OfficialAnnouncementLoader;
 import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.ouicore.widget.StickyDecoration;
 
+import j.n_2;
+
+import j1.h_2;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -146,7 +150,7 @@ public final class ActivityCallbackDispatcher
 				MyCollectionActivity mca = (MyCollectionActivity) target;
 				Throwable collectionError = (Throwable) value;
 				// Work goes through runOnUiThread so the view changes run on the UI thread.
-				mca.runOnUiThread(() -> { mca.cancelWaiting(); mca.toast(collectionError.getMessage()); });
+				mca.runOnUiThread(new n_2(7, mca, collectionError));
 				return;
 			case 13:
 				ScanQrActivity sqa = (ScanQrActivity) target;
@@ -194,7 +198,7 @@ public final class ActivityCallbackDispatcher
 			case 18:
 				ChatBackgroundPreviewActivity cba = (ChatBackgroundPreviewActivity) target;
 				Throwable previewError = (Throwable) value;
-				cba.runOnUiThread(() -> { cba.cancelWaiting(); cba.toast(previewError.getMessage() != null ? previewError.getMessage() : cba.getString(R.string.chat_bg_save_failed)); });
+				cba.runOnUiThread(new h_2(6, cba, previewError));
 				return;
 			case 19:
 				ChatRestoreActivity cra = (ChatRestoreActivity) target;
@@ -256,7 +260,7 @@ public final class ActivityCallbackDispatcher
 			case 25:
 				RealNameActivity realNameActivity = (RealNameActivity) target;
 				String realNameMessage = (String) value;
-				realNameActivity.runOnUiThread(() -> RealNameActivity.loadIdImage(realNameActivity, realNameMessage));
+				realNameActivity.runOnUiThread(new n_2(13, realNameActivity, realNameMessage));
 				return;
 			case 26:
 				SetRegionActivity sra = (SetRegionActivity) target;

@@ -69,7 +69,7 @@ public class DeviceLockSmsVerifyActivity
         // For 13812345678 this shows 138****5678. Numbers shorter than 11 characters show only
         // ****.
         view.sentTo.setText(getString(R.string.device_lock_sent_to, maskedPhone));
-        view.codeEditText.setOnTextFinishListener((text, length) -> submitLogin());
+        view.codeEditText.setOnTextFinishListener(new c0.b_2(this, 4));
         // resendCode returns early while this button is disabled, so taps cannot send a second
         // code before the countdown ends.
         view.btnResend.setEnabled(false);

@@ -200,10 +200,8 @@ public class ForgotPasswordActivity extends BaseActivity<BaseViewModel, Activity
                 .compose(N.IOMain());
         z0_2 consumer = new z0_2(activity,
                 6);
-        io.reactivex.functions.Consumer<Throwable> errorConsumer = resetError -> {
-            activity.waitDialog.dismiss();
-            activity.toast(resetError != null ? resetError.getMessage() : "重置失败");
-        };
+        c0.b_2 errorConsumer = new c0.b_2(activity,
+                5);
         LambdaObserver observer = new LambdaObserver<>(consumer, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         request.subscribe(observer);
         activity.disposables.add(observer);

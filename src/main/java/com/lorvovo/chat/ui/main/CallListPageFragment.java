@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.jieqiunvshen.app.R;
 import com.lorvovo.chat.databinding.FragmentCallListPageBinding;
 
 import io.openim.android.ouicore.base.BaseFragment;
@@ -59,14 +58,11 @@ public class CallListPageFragment extends
         adapter = new CallRecordAdapter(records,
             new CallRecordNameFunction(parentFragment),
             new CallStatusTextFunction(parentFragment),
-            record -> record.video ? R.drawable.ic_call_video : R.drawable.ic_call_audio,
+            new com.alibaba.fastjson2.reader.b0_2(parentFragment, 1),
             new ActionBiConsumer(parentFragment, 0),
-            record -> new android.app.AlertDialog.Builder(requireContext())
-                .setMessage(R.string.call_delete_one_confirm)
-                .setPositiveButton(android.R.string.ok, new DeleteRecordListener(parentFragment, record))
-                .setNegativeButton(android.R.string.cancel, null).show(),
+            new com.alibaba.fastjson2.reader.y_2(parentFragment, 1),
             new CallStartConsumer(parentFragment),
-            record -> CallDetailActivity.start(parentFragment, record));
+            new com.alibaba.fastjson2.util.a_2(parentFragment, 1));
         binding.recyclerView.setAdapter(adapter);
 
         // 初始填充
