@@ -40,6 +40,7 @@ import io.openim.android.ouicontact.LoggedInApp;
 import io.openim.android.ouicore.im.IMEvent;
 import io.openim.android.ouicore.net.bage.GsonHel;
 import io.openim.android.ouicore.utils.ActivityManager;
+import io.openim.android.ouicore.utils.Obs;
 import io.openim.android.sdk.OpenIMClient;
 import io.openim.android.sdk.listener.OnMsgSendCallback;
 import io.openim.android.sdk.models.Message;
@@ -126,6 +127,15 @@ public class CallHistoryTest {
         assertEquals("Bob", latest.contactName);
         assertEquals("00:30", latest.duration);
         app.start.screenshot(host, "call-history-all");
+        // Each tab's underline is as wide as its text.
+        android.view.View tab = history.binding.tabLayout.getTabAt(0).getCustomView();
+        assertEquals(tab.findViewById(R.id.tabText).getWidth(), tab.findViewById(R.id.tabUnderline).getLayoutParams().width);
+        // A call message notice (tag 10008) reloads the records.
+        history.allRecords.clear();
+        history.refreshPages();
+        assertEquals(0, rows(history, 0));
+        Obs.newMessage(10008);
+        assertTrue("not reloaded", app.waitFor(() -> rows(history, 0) == 1));
 
         // Missed calls: the unanswered one.
         history.binding.callViewPager.setCurrentItem(1, false);

@@ -309,6 +309,8 @@ public class LoginJobsTest {
         start.runUntil(() -> LoginCertificate.getCache(main).phone != null, 15_000);
         OneClickVerifyActivity verify = (OneClickVerifyActivity) start.launch(new Intent(main, OneClickVerifyActivity.class));
         verify.view.tabPwd.performClick();
+        // The password tab's underline takes its text's width.
+        assertTrue(start.runUntil(() -> verify.view.tabPwdUnderline.getLayoutParams().width == verify.view.tabPwdText.getWidth(), 5_000));
         verify.view.passwordInput.setText("abc12345");
         verify.view.btnPwdSubmit.performClick();
         assertTrue("device lock still on (last toast: " + ShadowToast.getTextOfLatestToast() + ")",
