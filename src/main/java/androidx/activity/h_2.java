@@ -1,10 +1,12 @@
 package androidx.activity;
 
 import com.lorvovo.chat.ui.main.CallHistoryFragment;
+import com.lorvovo.chat.ui.moments.MomentsActivity;
+import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
 /**
- * Posted action on one target; kind selects it. Only the kind the app posts is here: 8, a call
- * message arrived and the call history schedules its refresh.
+ * Posted action on one target; kind selects it. Only the kinds the app posts are here: 8, a call
+ * message arrived and the call history schedules its refresh; 9, the moments album pick opens the post screen.
  */
 public final class h_2 implements Runnable {
     public final Object target;
@@ -20,6 +22,10 @@ public final class h_2 implements Runnable {
         switch (kind) {
             case 8:
                 ((CallHistoryFragment) target).scheduleRefresh();
+                return;
+            case 9:
+                MomentsActivity activity = (MomentsActivity) target;
+                activity.photoPickerLauncher.launch(new android.content.Intent(activity, PostMomentActivity.class));
                 return;
         }
     }

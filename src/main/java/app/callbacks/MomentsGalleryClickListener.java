@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 
 import com.lorvovo.chat.ui.moments.MomentsActivity;
-import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
 import io.openim.android.ouicore.base.BaseDialog;
 import io.openim.android.ouicore.utils.PermissionRationaleHelper;
@@ -32,7 +31,7 @@ public final class MomentsGalleryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 baseDialog.dismiss();
-                PermissionRationaleHelper.runWithImageGalleryRationale(activity, () -> activity.photoPickerLauncher.launch(new android.content.Intent(activity, PostMomentActivity.class)));
+                PermissionRationaleHelper.runWithImageGalleryRationale(activity, new androidx.activity.h_2(activity, 9));
                 break;
             default:
                 baseDialog.dismiss();
