@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.moments.PostItemHolder;
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
@@ -53,6 +54,10 @@ public class FriendMomentsTest {
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.actionLike).performClick();
         assertTrue("not liked", app.waitFor(() -> post.likes.contains(app.me.userID)));
+        row.itemView.findViewById(R.id.actionFav).performClick();
+        assertTrue("not favourited", app.waitFor(() -> post.favorites.containsKey(app.me.userID)));
+        assertTrue("favourite icon not filled", app.waitFor(() -> screen.adapter.items.stream()
+                .anyMatch(o -> o instanceof PostItemHolder && ((PostItemHolder) o).item.editable && !((PostItemHolder) o).item.liked)));
 
         row.itemView.findViewById(R.id.actionComment).performClick();
         EditText input = screen.view.commentBarWrap.input;
