@@ -114,17 +114,16 @@ public class ChatInputScreenTest {
         throw new AssertionError("no menu item " + chat.getString(label));
     }
 
-    @Test
-    public void forwardFromTheMessageMenu() throws Exception {
+    /** The other user becomes a friend; returns the texts the other client receives. */
+    private List<Message> befriendTheOther() throws Exception {
         app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
         app.<String>otherCall(cb -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager
                 .acceptFriendApplication(cb, app.other.userID, ""));
-        List<Message> texts = app.otherReceives(msg -> msg.getContentType() == 101);
-        ChatActivity chat = openChat(app);
-        sendText(app, chat, "see this");
-        assertTrue(app.waitFor(() -> texts.size() == 1));
+        return app.otherReceives(msg -> msg.getContentType() == 101);
+    }
 
-        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_forward).performClick();
+    /** On the forward screen: friends tab, the one friend, send. */
+    private void forwardToTheFriend(ChatActivity chat) throws Exception {
         ForwardToActivity forward = app.launch(app.start.waitForStart(chat, ForwardToActivity.class));
         forward.view.men1.performClick();
         Intent pickIntent = shadowOf(forward).getNextStartedActivityForResult().intent;
@@ -133,6 +132,17 @@ public class ChatInputScreenTest {
         pick.view.recyclerView.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.item).performClick();
         pick.view.bottom.submit.performClick();
         shadowOf(forward).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void forwardFromTheMessageMenu() throws Exception {
+        List<Message> texts = befriendTheOther();
+        ChatActivity chat = openChat(app);
+        sendText(app, chat, "see this");
+        assertTrue(app.waitFor(() -> texts.size() == 1));
+
+        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_forward).performClick();
+        forwardToTheFriend(chat);
 
         assertTrue("forwarded", app.waitFor(() -> texts.size() == 2));
         assertEquals("see this", texts.get(1).getTextElem().getContent());
@@ -179,10 +189,7 @@ public class ChatInputScreenTest {
 
     @Test
     public void forwardOneByOneFromMultipleSelectionOldestFirst() throws Exception {
-        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
-        app.<String>otherCall(cb -> io.openim.android.sdk.OpenIMClient.getInstance().friendshipManager
-                .acceptFriendApplication(cb, app.other.userID, ""));
-        List<Message> texts = app.otherReceives(msg -> msg.getContentType() == 101);
+        List<Message> texts = befriendTheOther();
         ChatActivity chat = openChat(app);
         sendText(app, chat, "first");
         sendText(app, chat, "second");
@@ -199,14 +206,7 @@ public class ChatInputScreenTest {
         app.start.screenshot(chat, "chat-forward-type-menu");
         ShadowDialog.getLatestDialog().findViewById(io.openim.android.ouiconversation.R.id.forward_one_by_one).performClick();
 
-        ForwardToActivity forward = app.launch(app.start.waitForStart(chat, ForwardToActivity.class));
-        forward.view.men1.performClick();
-        Intent pickIntent = shadowOf(forward).getNextStartedActivityForResult().intent;
-        AllFriendActivity pick = app.launch(pickIntent);
-        assertTrue("friend listed", app.waitFor(() -> pick.view.recyclerView.getChildCount() == 1));
-        pick.view.recyclerView.getChildAt(0).findViewById(io.openim.android.ouicore.R.id.item).performClick();
-        pick.view.bottom.submit.performClick();
-        shadowOf(forward).receiveResult(pickIntent, Activity.RESULT_CANCELED, null);
+        forwardToTheFriend(chat);
         assertTrue("forwarded", app.waitFor(() -> texts.size() == 4));
         assertEquals("first", texts.get(2).getTextElem().getContent());
         assertEquals("second", texts.get(3).getTextElem().getContent());

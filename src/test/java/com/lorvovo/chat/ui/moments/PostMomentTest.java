@@ -63,15 +63,20 @@ public class PostMomentTest {
         assertTrue(app.waitFor(screen::isFinishing));
     }
 
-    @Test
-    public void postsAVideoWithItsFirstFrameAsCover() throws Exception {
+    /** The post screen opened with a video ("VIDEO") and its first frame ("FRAME"). */
+    private PostMomentActivity openWithVideo() throws Exception {
         app.assumeBound(R.layout.activity_post_moment);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
         File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.jpg");
         Files.write(video.toPath(), "VIDEO".getBytes());
         Files.write(frame.toPath(), "FRAME".getBytes());
-        PostMomentActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class)
+        return app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class)
                 .putExtra("videoPath", video.getPath()).putExtra("firstFramePath", frame.getPath()));
+    }
+
+    @Test
+    public void postsAVideoWithItsFirstFrameAsCover() throws Exception {
+        PostMomentActivity screen = openWithVideo();
         screen.view.contentInput.setText("海边");
         screen.view.publish.performClick();
         assertTrue("not posted", app.waitFor(() -> app.server.store().moments.size() == 1));
@@ -82,13 +87,7 @@ public class PostMomentTest {
 
     @Test
     public void keepsAVideoDraftWithItsFirstFrame() throws Exception {
-        app.assumeBound(R.layout.activity_post_moment);
-        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        File frame = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.jpg");
-        Files.write(video.toPath(), "VIDEO".getBytes());
-        Files.write(frame.toPath(), "FRAME".getBytes());
-        PostMomentActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), PostMomentActivity.class)
-                .putExtra("videoPath", video.getPath()).putExtra("firstFramePath", frame.getPath()));
+        PostMomentActivity screen = openWithVideo();
         screen.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue("draft not saved", app.waitFor(screen::isFinishing));
