@@ -113,8 +113,14 @@ public class MassMessageTest {
         composeAndSend("second try");
         assertTrue("no failed record", app.waitFor(() -> {
             List<GroupBroadcastRecord> records = GroupBroadcastHistoryStore.loadAll();
-            // Refused by the server: pending again, no longer awaiting confirmation.
-            return records.size() == 1 && records.get(0).remainingCount() == 1 && records.get(0).unconfirmedCount() == 0;
+            // Refused by the server: pending again, no longer awaiting confirmation, and the pass
+            // has ended (its claim on the record, taken before the record was saved, is released).
+            if (records.size() != 1 || records.get(0).remainingCount() != 1 || records.get(0).unconfirmedCount() != 0
+                    || !GroupBroadcastHistoryStore.claim(app.me.userID, records.get(0).recordId)) {
+                return false;
+            }
+            GroupBroadcastHistoryStore.release(app.me.userID, records.get(0).recordId);
+            return true;
         }));
         assertFalse(receivedText("second try"));
 
