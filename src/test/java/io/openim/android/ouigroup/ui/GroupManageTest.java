@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorvovo.chat.StartApp;
 
 import org.junit.After;
@@ -177,9 +179,12 @@ public class GroupManageTest {
         app.row(applies, applies.view.recyclerView, 0).findViewById(com.jieqiunvshen.app.R.id.btnAccept).performClick();
         assertTrue("not accepted", app.waitFor(() -> app.<Boolean>call(cb ->
                 app.bobClient.groupManager.isJoinGroup(group.getGroupID(), cb))));
-        // The handled row shows its state only, without the buttons.
-        assertTrue("buttons still shown", app.waitFor(() -> !app.row(applies, applies.view.recyclerView, 0)
-                .findViewById(com.jieqiunvshen.app.R.id.btnAccept).isShown()));
+        // The handled row shows its state only, without the buttons (the list reloads after the answer).
+        assertTrue("buttons still shown", app.waitFor(() -> {
+            app.settle(applies);
+            RecyclerView.ViewHolder handled = applies.view.recyclerView.findViewHolderForAdapterPosition(0);
+            return handled != null && !handled.itemView.findViewById(com.jieqiunvshen.app.R.id.btnAccept).isShown();
+        }));
         app.start.screenshot(applies, "group-invite-apply-handled");
 
         manage.view.rowBlacklist.performClick();
