@@ -57,10 +57,6 @@ public final class RequestManager {
         return api.detail(momentId).compose(ApiResultMapper.<MomentVo>unwrap()).compose(N.IOMain());
     }
 
-    public Observable<MomentVo> requestPost(long momentId) {
-        return momentDetail(momentId);
-    }
-
     public Observable<MomentVo> loadMoment(long momentId) {
         return momentDetail(momentId);
     }
