@@ -34,6 +34,7 @@ public final class ActivityRunnable implements Runnable {
                     if (entry instanceof PostItemHolder && postId.equals(((PostItemHolder) entry).item.postId)) {
                         activity.items.remove(i);
                         activity.adapter.notifyItemRemoved(i);
+                        activity.adapter.notifyItemRangeChanged(i, activity.items.size() - i);
                         break;
                     }
                 }

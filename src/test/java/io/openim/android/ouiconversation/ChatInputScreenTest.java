@@ -42,7 +42,7 @@ import io.openim.android.sdk.models.Message;
 
 /**
  * The chat input's "+" panel: a picture (from the camera) sent with a caption; a file; a group card. The
- * message menu: forward; multiple selection: favourite, forward one by one. The panel's call item: a voice call to the chat's user.
+ * message menu: forward; multiple selection: favourite, forward one by one, delete after the confirm. The panel's call item: a voice call to the chat's user.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -185,6 +185,31 @@ public class ChatInputScreenTest {
         assertTrue("saved", app.waitFor(() -> app.server.store().favorites.size() == 1));
         assertEquals(chat.vm.messages.val().get(0).getClientMsgID(),
                 app.server.store().favorites.values().iterator().next().clientMsgId);
+    }
+
+    @Test
+    public void deleteFromMultipleSelectionAfterTheConfirm() throws Exception {
+        ChatActivity chat = openChat(app);
+        sendText(app, chat, "drop this");
+        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_multi_select).performClick();
+        RecyclerView list = (RecyclerView) view(chat, "recyclerView");
+        layout(list, 1400);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(
+                chat.getResources().getIdentifier("choose", "id", chat.getPackageName())).performClick();
+        // Delete asks first; Cancel keeps the message.
+        view(chat, "delete").performClick();
+        Dialog confirm = com.lorvovo.chat.StartApp.showingDialog();
+        assertTrue("no confirm", confirm instanceof io.openim.android.ouicore.widget.ConfirmDialog);
+        app.idle();
+        app.start.screenshot(chat, "chat-multi-delete-confirm");
+        confirm.findViewById(io.openim.android.ouicore.R.id.btnCancel).performClick();
+        app.idle();
+        assertEquals(1, chat.vm.messages.val().size());
+        // Delete again, then OK: the message is gone.
+        view(chat, "delete").performClick();
+        com.lorvovo.chat.StartApp.showingDialog().findViewById(io.openim.android.ouicore.R.id.btnConfirm).performClick();
+        assertTrue("deleted", app.waitFor(() -> chat.vm.messages.val().isEmpty()));
+        assertTrue("still selecting", !Boolean.TRUE.equals(chat.vm.enableMultipleSelect.val()));
     }
 
     @Test

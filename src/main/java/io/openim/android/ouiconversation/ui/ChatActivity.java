@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.moments.ActionClickListener;
 import io.openim.android.ouiconversation.R;
 import io.openim.android.ouiconversation.adapter.MessageAdapter;
 import io.openim.android.ouiconversation.databinding.ActivityChatBinding;
@@ -343,12 +344,13 @@ public class ChatActivity extends BaseActivity<ChatVM, ActivityChatBinding> impl
         activity.exitMultipleSelect();
     }
 
-    /** The delete button of multiple selection: deletes the selected messages. */
+    /** The delete button of multiple selection: the delete dialog, whose confirm deletes the selected messages. */
     public static void onPanelClick(ChatActivity activity, View view) {
-        for (Message message : activity.selectedMessages()) {
-            activity.vm.deleteMessageFromLocalStorage(message);
-        }
-        activity.exitMultipleSelect();
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.setDialogTitle(io.openim.android.ouicore.R.string.delete_message_title);
+        dialog.setDialogMessage(io.openim.android.ouicore.R.string.delete_message_multi_confirm);
+        dialog.setConfirmButton(new ActionClickListener(activity, dialog, 3, activity.selectedMessages()));
+        dialog.show();
     }
 
     /** The confirm button of the delete dialog: deletes the given messages and leaves selection. */

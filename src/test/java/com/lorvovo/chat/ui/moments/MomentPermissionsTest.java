@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.openim.android.ouicontact.LoggedInApp;
 import localserver.Store;
 
-/** A post's owner turns likes off from the post's manage menu, then deletes the post from it. */
+/** A post's owner turns likes off from the post's manage menu, then deletes the post from it, then the post moved up into its place. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -46,10 +46,11 @@ public class MomentPermissionsTest {
     @Test
     public void turnsLikesOffFromTheManageMenu() throws Exception {
         app.assumeBound(R.layout.activity_moments);
+        Store.Moment older = Moments.add(app, app.me, "older");
         Store.Moment post = Moments.add(app, app.me, "只给朋友看");
 
         MomentsActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), MomentsActivity.class));
-        assertTrue("feed not loaded", app.waitFor(() -> screen.items.size() == 2));
+        assertTrue("feed not loaded", app.waitFor(() -> screen.items.size() == 3));
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.actionDelete).performClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -68,7 +69,17 @@ public class MomentPermissionsTest {
         screen.view.recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ((io.openim.android.ouicore.widget.CommonDialog) ShadowDialog.getLatestDialog()).getMainView().confirm.performClick();
-        assertTrue("row stays", app.waitFor(() -> screen.items.size() == 1));
+        assertTrue("row stays", app.waitFor(() -> screen.items.size() == 2));
         assertTrue(!app.server.store().moments.containsKey(post.id));
+
+        // The post that moved up into its place is deleted from its own manage control.
+        app.idle();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        screen.view.recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionDelete).performClick();
+        assertTrue("manage menu not shown", ShadowDialog.getLatestDialog() != confirm);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((io.openim.android.ouicore.widget.CommonDialog) ShadowDialog.getLatestDialog()).getMainView().confirm.performClick();
+        assertTrue("second row stays", app.waitFor(() -> screen.items.size() == 1));
+        assertTrue(!app.server.store().moments.containsKey(older.id));
     }
 }
