@@ -135,11 +135,13 @@ public class ConfirmDialog extends Dialog {
 
     public ConfirmDialog setDialogTitle(CharSequence title) {
         dialogTitle.setText(title);
+        dialogTitle.setVisibility(View.VISIBLE);
         return this;
     }
 
     public ConfirmDialog setDialogTitle(int resId) {
         dialogTitle.setText(resId);
+        dialogTitle.setVisibility(View.VISIBLE);
         return this;
     }
 
