@@ -170,16 +170,21 @@ public class ChatInputScreenTest {
         app.idle();
     }
 
-    @Test
-    public void favouriteFromMultipleSelection() throws Exception {
-        ChatActivity chat = openChat(app);
-        sendText(app, chat, "keep this");
-        // Multiple selection: the message's box, then the favourite button of the selection bar.
+    /** Multiple selection from the message menu, then the first message's box. */
+    private static void chooseFirst(ChatActivity chat) {
         menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_multi_select).performClick();
         RecyclerView list = (RecyclerView) view(chat, "recyclerView");
         layout(list, 1400);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(
                 chat.getResources().getIdentifier("choose", "id", chat.getPackageName())).performClick();
+    }
+
+    @Test
+    public void favouriteFromMultipleSelection() throws Exception {
+        ChatActivity chat = openChat(app);
+        sendText(app, chat, "keep this");
+        // Multiple selection: the message's box, then the favourite button of the selection bar.
+        chooseFirst(chat);
         app.start.screenshot(chat, "chat-multi-select");
         view(chat, "choice_collect").performClick();
         assertTrue("saved", app.waitFor(() -> app.server.store().favorites.size() == 1));
@@ -191,11 +196,7 @@ public class ChatInputScreenTest {
     public void deleteFromMultipleSelectionAfterTheConfirm() throws Exception {
         ChatActivity chat = openChat(app);
         sendText(app, chat, "drop this");
-        menuItem(chat, io.openim.android.ouiconversation.R.string.msg_menu_multi_select).performClick();
-        RecyclerView list = (RecyclerView) view(chat, "recyclerView");
-        layout(list, 1400);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(
-                chat.getResources().getIdentifier("choose", "id", chat.getPackageName())).performClick();
+        chooseFirst(chat);
         // Delete asks first; Cancel keeps the message.
         view(chat, "delete").performClick();
         Dialog confirm = com.lorvovo.chat.StartApp.showingDialog();
