@@ -127,8 +127,16 @@ public final class MomentItemClickListener implements View.OnClickListener {
             default:
                 MomentsAdapter3 momentsAdapter3 = (MomentsAdapter3) targetObj;
                 MomentDraft2 myMoment = (MomentDraft2) obj;
-                // position is checked against the adapter's current list, which can shrink below.
-                // A click out of range does nothing.
+                // position is looked up in the adapter's current list, which can shrink below.
+                // A click on a moment no longer in the list does nothing.
+                position = -1;
+                for (int i = 0; i < momentsAdapter3.items.size(); i++) {
+                    Object row = momentsAdapter3.items.get(i);
+                    if (row instanceof MomentDraftHolder && ((MomentDraftHolder) row).draft == myMoment) {
+                        position = i;
+                        break;
+                    }
+                }
                 if (position >= 0 && position < momentsAdapter3.items.size()) {
                     MomentsAdapter3.LikeActionListener likeActionListener = momentsAdapter3.likeListener;
                     // The else branch runs when either the listener is missing or the moment has
