@@ -59,7 +59,7 @@ public final class CancellationSignal {
                 return;
             }
             this.onCancelListener = onCancelListener;
-            if (!canceled) {
+            if (!canceled || onCancelListener == null) {
                 return;
             }
         }
