@@ -215,9 +215,9 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 // each.
                 if(orientation == RecyclerView.VERTICAL) {
                     final boolean isTopEdge = isTopEdge(OrientationHelper.VERTICAL, position, spanCount);
-                    final boolean isBottomEdge = isBottomEdge(OrientationHelper.VERTICAL, position, spanCount, childCount);
+                    final boolean isBottomEdge = isBottomEdge(OrientationHelper.VERTICAL, position, spanCount, lm.getItemCount());
                     final boolean isLeftEdge = isLeftEdge(OrientationHelper.VERTICAL, position, spanCount);
-                    final boolean isRightEdge = isRightEdge(OrientationHelper.VERTICAL, position, spanCount, childCount);
+                    final boolean isRightEdge = isRightEdge(OrientationHelper.VERTICAL, position, spanCount, lm.getItemCount());
 
                     if(spanCount == 1) {
                         if(isTopEdge && isBottomEdge) {
@@ -268,9 +268,9 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
                     }
                 } else {
                     final boolean isTopEdge = isTopEdge(OrientationHelper.HORIZONTAL, position, spanCount);
-                    final boolean isBottomEdge = isBottomEdge(OrientationHelper.HORIZONTAL, position, spanCount, childCount);
+                    final boolean isBottomEdge = isBottomEdge(OrientationHelper.HORIZONTAL, position, spanCount, lm.getItemCount());
                     final boolean isLeftEdge = isLeftEdge(OrientationHelper.HORIZONTAL, position, spanCount);
-                    final boolean isRightEdge = isRightEdge(OrientationHelper.HORIZONTAL, position, spanCount, childCount);
+                    final boolean isRightEdge = isRightEdge(OrientationHelper.HORIZONTAL, position, spanCount, lm.getItemCount());
 
                     if(spanCount == 1) {
                         if(isLeftEdge && isRightEdge) {
