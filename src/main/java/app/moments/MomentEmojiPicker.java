@@ -66,7 +66,7 @@ public final class MomentEmojiPicker {
             c.setVisibility(View.GONE);
         } catch (Exception e) {
             L.e("MomentDetailEmojiPicker hide: " + e.getMessage());
-            c.setVisibility(View.GONE);
+            if (c != null) c.setVisibility(View.GONE);
             return;
         }
         try {
