@@ -20,6 +20,7 @@ import java.util.List;
 import app.moments.MomentItem;
 import app.moments.MyMomentsRunnable;
 import app.moments.PermissionDialogClickListener;
+import app.moments.PostItemHolder;
 import app.moments.ProfileSignatureConsumer;
 
 
@@ -69,8 +70,15 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 MomentsAdapter3 myMomentsAdapter = (MomentsAdapter3) this.target;
                 MomentItem momentItem2 = (MomentItem) this.data;
-                int index = this.position;
-                // A position outside the current list, such as a row already removed, does
+                int index = -1;
+                for (int i = 0; i < myMomentsAdapter.items.size(); i++) {
+                    Object row = myMomentsAdapter.items.get(i);
+                    if (row instanceof PostItemHolder && ((PostItemHolder) row).item == momentItem2) {
+                        index = i;
+                        break;
+                    }
+                }
+                // A moment no longer in the current list, such as a row already removed, does
                 // nothing.
                 if (index >= 0) {
                     List<Object> list = myMomentsAdapter.items;
