@@ -222,7 +222,7 @@ public class OneClickLoginActivity extends BaseActivity<CodeLoginPresenter, Acti
             toast(getString(R.string.input_phone_hint));
             return false;
         }
-        if (phone.length() < 11) {
+        if (TextUtils.equals(getCountryCodeParam(), CountryCodeHelper.normalizeCountryCode("+86")) && phone.length() < 11) {
             toast(getString(R.string.phone_format_error));
             return false;
         }
