@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import runner.EmptyResultRunnable;
 import app.click.CallHistoryUpdateTask;
@@ -91,10 +92,10 @@ public final class CallHistoryLoader implements OnBase {
                         Calendar instance = Calendar.getInstance();
                         long currentTimeMillis = System.currentTimeMillis();
                         // Day numbers since the epoch, used to detect today and yesterday
-                        int time = (int) (sendTime / 86400000L);
-                        int today = (int) (currentTimeMillis / 86400000L);
-                        // Days come from integer division by 86400000. A send time of 172800000
-                        // falls on day 2, and if now is on day 3 it shows as yesterday.
+                        int time = (int) ((sendTime + TimeZone.getDefault().getOffset(sendTime)) / 86400000L);
+                        int today = (int) ((currentTimeMillis + TimeZone.getDefault().getOffset(currentTimeMillis)) / 86400000L);
+                        // Days come from integer division of the local time by 86400000. In UTC a
+                        // send time of 172800000 falls on day 2, and if now is on day 3 it shows as yesterday.
                         if (time == today) {
                             instance.setTimeInMillis(sendTime);
                             // Calendar fields 11 and 12 are the hour of day and the minute,
