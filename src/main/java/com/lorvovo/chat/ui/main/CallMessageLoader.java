@@ -12,6 +12,7 @@ import io.openim.android.sdk.models.Message;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.ui.listeners2.SortOrderComparator;
 
@@ -87,10 +88,12 @@ public final class CallMessageLoader implements OnBase {
                         timeText = "";
                     } else {
                         Calendar calendar = Calendar.getInstance();
-                        // Days are counted as whole 86,400,000 ms periods from the epoch. For
-                        // example, 172,800,000 ms is day 2.
-                        int today = (int) (System.currentTimeMillis() / 86400000L);
-                        int day = (int) (sendTime / 86400000L);
+                        // Days are counted as whole 86,400,000 ms periods from the epoch in local
+                        // time. For example, 172,800,000 ms local is day 2.
+                        long now = System.currentTimeMillis();
+                        TimeZone zone = TimeZone.getDefault();
+                        int today = (int) ((now + zone.getOffset(now)) / 86400000L);
+                        int day = (int) ((sendTime + zone.getOffset(sendTime)) / 86400000L);
                         if (day == today) {
                             calendar.setTimeInMillis(sendTime);
                             // Today shows only the hour and minute, zero-padded; 9:05 becomes
