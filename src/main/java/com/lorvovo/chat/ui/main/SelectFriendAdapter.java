@@ -28,9 +28,15 @@ public final class SelectFriendAdapter extends RecyclerViewAdapter {
 
         UserInfo u = userInfo.userInfo;
         // An entry without user info gets no content and no click handler.
-        if (u == null) return;
+        if (u == null) {
+            viewHo.view.avatar.setVisibility(View.INVISIBLE);
+            viewHo.view.nickName.setText("");
+            viewHo.view.getRoot().setOnClickListener(null);
+            return;
+        }
         // The selection control stays hidden because a tap calls at once.
         viewHo.view.select.setVisibility(View.GONE);
+        viewHo.view.avatar.setVisibility(View.VISIBLE);
         viewHo.view.avatar.load(u.getFaceURL());
         viewHo.view.nickName.setText(u.getNickname());
         viewHo.view.getRoot().setOnClickListener(new ClickHandler(0, this, u));
