@@ -23,11 +23,11 @@ public final class VoiceCallConsumer implements Consumer {
     public final void accept(Object item) {
         CallRecord record = (CallRecord) item;
         Fragment fragment = this.fragment;
-        // A call needs both an attached fragment and a non-empty user id. If either is missing, a
-        // short toast is shown instead.
+        // A call needs both an attached fragment and a non-empty user id. If the user id is missing
+        // while the fragment is attached, a short toast is shown instead.
         if (fragment.getContext() != null && !TextUtils.isEmpty(record.userId)) {
             IMUtil.startSingleVoiceCall(fragment.requireContext(), record.userId);
-        } else {
+        } else if (fragment.getContext() != null) {
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.call_cannot_start_no_user), Toast.LENGTH_SHORT).show();
         }
     }
