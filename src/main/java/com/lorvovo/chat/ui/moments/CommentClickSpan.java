@@ -28,9 +28,9 @@ public final class CommentClickSpan extends ClickableSpan {
 
   @Override
   public void onClick(@NonNull View widget) {
-    // Nothing happens unless the post accepts comments and a header listener is set. That listener
-    // must be a MomentsErrorHandler, or the cast throws.
-    if (post.isVisible() && holder.headerClickListener != null) {
+    // Nothing happens unless the post accepts comments and a post listener is set. That listener
+    // must be a MomentsErrorHandler, or the click is ignored.
+    if (post.isVisible() && holder.postClickListener instanceof MomentsErrorHandler) {
       MomentsErrorHandler handler = (MomentsErrorHandler) holder.postClickListener;
       handler.activity.showCommentBar(position, post, comment);
     }
