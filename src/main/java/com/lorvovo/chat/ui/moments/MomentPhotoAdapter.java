@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.jieqiunvshen.app.R;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.callbacks.PostMomentPickerCallback;
@@ -109,7 +110,7 @@ public final class MomentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
         Glide.with(vh.itemView.getContext())
                 .load(uri)
                 .centerCrop()
-                .transform(new RoundedCorners(r))
+                .transform(new CenterCrop(), new RoundedCorners(r))
                 .into(vh.photo);
 
         vh.photo.setOnClickListener(new ViewClickListener(3, this, holder));
