@@ -36,6 +36,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public final Runnable onAddClick;
     public final PhotoAddListener addListener;
     public final PhotoRemoveListener removeListener;
+    private RecyclerView attachedRecyclerView;
 
     public PhotoGridAdapter(ArrayList photos, int spacing, Runnable onAddClick, PhotoAddListener addListener, PostMomentCallback removeListener) {
         this.photos = photos;
@@ -49,6 +50,20 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface PhotoRemoveListener {
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.attachedRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (this.attachedRecyclerView == recyclerView) {
+            this.attachedRecyclerView = null;
+        }
     }
 
     @Override
@@ -66,12 +81,12 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
+        RecyclerView recyclerView = this.attachedRecyclerView;
         // Each cell is a square taking a third of the grid width
         if (recyclerView != null && recyclerView.getWidth() > 0) {
             // Integer division drops the remainder. For example, a width of 1080 with spacing 12
-            // gives (1080 - 36) / 3 = 348 px per side. Before the first layout the parent is null
-            // or has width 0, so the size from the layout file is kept.
+            // gives (1080 - 36) / 3 = 348 px per side. Before the adapter is attached the list is
+            // null, and before the first layout it has width 0, so the size from the layout file is kept.
             int width = (recyclerView.getWidth() - (this.spacing * 3)) / 3;
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
             layoutParams.width = width;
