@@ -164,9 +164,10 @@ public class BlackListActivity extends BaseActivity<BlackListViewModel, Activity
             avatar.setOutlineProvider(new RoundedOutlineProvider(r));
             avatar.setClipToOutline(true);
             String url = u.getFaceURL();
-            // A null or empty URL shows the default head without calling Glide. The same drawable
-            // serves as Glide's placeholder and error image.
+            // A null or empty URL clears any pending Glide load and shows the default head. The
+            // same drawable serves as Glide's placeholder and error image.
             if (url == null || url.isEmpty()) {
+                Glide.with(avatar.getContext()).clear(avatar);
                 avatar.setImageResource(R.drawable.icon_default_head);
             } else {
                 int rr = Math.round(r);
