@@ -22,6 +22,7 @@ import java.util.Map;
 
 import io.livekit.android.events.ParticipantEvent;
 import io.livekit.android.events.RoomEvent;
+import io.livekit.android.room.participant.RemoteParticipant;
 import io.livekit.android.room.track.Track;
 import io.livekit.android.room.track.TrackPublication;
 import io.livekit.android.room.track.VideoTrack;
@@ -383,6 +384,7 @@ public class CallDialog extends BaseDialog {
         callingVM.timeStr.removeObserver(timeObserver);
         super.setOnDismissListener(null);
         dismiss();
+        view = moved.view;
         return moved;
     }
 
@@ -399,6 +401,19 @@ public class CallDialog extends BaseDialog {
         onDismissListener = from.onDismissListener;
         showPeer();
         if (accepted) {
+            setVideoViews(true);
+            TrackPublication camera = callingVM.localCamera();
+            if (camera != null) {
+                callingVM.getCallViewModel().bindVideoTrack(view.localSpeakerVideoView, (VideoTrack) camera.getTrack());
+            }
+            if (callingVM.getRoom() != null) {
+                for (RemoteParticipant peer : callingVM.getRoom().getRemoteParticipants().values()) {
+                    TrackPublication remote = peer.getTrackPublication(Track.Source.CAMERA);
+                    if (remote != null && remote.getTrack() instanceof VideoTrack) {
+                        callingVM.getCallViewModel().bindVideoTrack(view.remoteSpeakerVideoView, (VideoTrack) remote.getTrack());
+                    }
+                }
+            }
             view.ask.setVisibility(View.GONE);
             view.callingMenu.setVisibility(View.VISIBLE);
             view.timeTv.setVisibility(View.VISIBLE);
