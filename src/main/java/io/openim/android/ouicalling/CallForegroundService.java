@@ -100,8 +100,8 @@ public final class CallForegroundService extends Service {
             }
         }
         // This also runs when the owner held no lease. Any call made while LEASES is empty stops
-        // the service.
-        if (LEASES.isEmpty()) {
+        // a service that has received its start command; a start still pending stops itself.
+        if (LEASES.isEmpty() && instance != null) {
             instance = null;
             context.getApplicationContext().stopService(new Intent(context, CallForegroundService.class));
         }
@@ -142,9 +142,10 @@ public final class CallForegroundService extends Service {
         // Publishing the instance here lets later acquire calls promote it directly instead of
         // starting it again.
         instance = this;
-        // Every lease may be released before the start command arrives. In that case this start is
-        // stopped instead of going foreground with no owner.
+        // Every lease may be released before the start command arrives. In that case this start
+        // still goes foreground, as a foreground start requires, and is then stopped.
         if (LEASES.isEmpty()) {
+            promote();
             stopSelf(startId);
         } else {
             promote();
