@@ -15,6 +15,7 @@ public class DebugActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_debug);
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The fragment is added with no tag, so it can only be found by its container id.
         transaction.add(R.id.fragment_container, new ContactFragment(), null);
