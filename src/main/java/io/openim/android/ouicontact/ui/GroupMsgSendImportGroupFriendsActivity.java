@@ -74,6 +74,9 @@ public class GroupMsgSendImportGroupFriendsActivity
         if (vm.exUserInfo.getValue() == null || vm.exUserInfo.getValue().isEmpty()) {
             vm.getAllFriend();
         }
+        // When the friend info arrives or changes, the friends in the group are filtered again.
+        vm.exUserInfo.observe(this, v -> GroupMsgSendHelper.loadFriendsInGroup(groupId,
+                GroupMsgSendHelper.friendUserIds(vm), list -> postMembersUpdate(list)));
     }
 
     /** The shared selection changed: the button is recounted. */
