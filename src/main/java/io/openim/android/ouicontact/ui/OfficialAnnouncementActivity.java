@@ -61,6 +61,10 @@ public class OfficialAnnouncementActivity
    * duplicate page requests.
    */
   private boolean loading = false;
+  /**
+   * Bumped by every refresh. A response whose request started under an older value is dropped.
+   */
+  private volatile int requestGeneration = 0;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -107,9 +111,12 @@ public class OfficialAnnouncementActivity
    * Resets paging so that the next response replaces the list rather than adding to it.
    */
   private void loadPage0() {
+    requestGeneration++;
     list.clear();
+    adapter.notifyDataSetChanged();
     currentPage = 0;
     hasMore = true;
+    loading = false;
     loadMore();
   }
 
@@ -132,10 +139,12 @@ public class OfficialAnnouncementActivity
     }
 
     loading = true;
+    final int generation = requestGeneration;
     // Loader pages start at 1, so currentPage 0 asks for page 1.
     loader.load(currentPage + 1, PAGE_SIZE, new OfficialAnnouncementLoader.ResultCallback() {
       @Override
       public void onSuccess(List<io.openim.android.ouicore.entity.OfficialAnnouncementItem> items, long total) {
+        if (generation != requestGeneration) return;
         // The first page replaces whatever is in the list.
         if (currentPage == 0) list.clear();
         for (io.openim.android.ouicore.entity.OfficialAnnouncementItem src : items) {
@@ -153,9 +162,11 @@ public class OfficialAnnouncementActivity
         // false.
         hasMore = list.size() < total;
         currentPage++;
-        // loading is only reset inside this posted block. Until then no second request can start.
+        // Apart from a refresh, loading is only reset inside this posted block. Until then no
+        // second request can start.
         runOnUiThread(() -> {
           adapter.notifyDataSetChanged();
+          if (generation != requestGeneration) return;
           loading = false;
           view.swipeRefresh.setRefreshing(false);
         });
@@ -166,6 +177,7 @@ public class OfficialAnnouncementActivity
         // currentPage is left unchanged, so the next loadMore retries the same page.
         runOnUiThread(() -> {
           adapter.notifyDataSetChanged();
+          if (generation != requestGeneration) return;
           loading = false;
           view.swipeRefresh.setRefreshing(false);
         });
