@@ -66,17 +66,20 @@ public class ChatSearchByMemberActivity
 
     int displayWidth;
     int displayHeight;
-    // Only the width is compared with the limit, so the height is never capped. If maxSize is 540
-    // px and the source is 1080 x 1920, the result is 540 x 960. A 300 x 2000 source stays 300 x
-    // 2000. Integer division truncates the height.
-    if (maxSize > w) {
+    // Both sides are compared with the limit, and the longer side is capped. If maxSize is 540
+    // px and the source is 1080 x 1920, the result is 303 x 540. A 300 x 2000 source becomes 81 x
+    // 540. Integer division truncates the shorter side.
+    if (maxSize > w && maxSize > h) {
       // Image smaller than max: display at original size
       displayWidth = w;
       displayHeight = h;
-    } else {
+    } else if (w >= h) {
       // Image larger than max: scale down
       displayWidth = maxSize;
       displayHeight = maxSize * h / w;
+    } else {
+      displayHeight = maxSize;
+      displayWidth = maxSize * w / h;
     }
 
     ViewGroup.LayoutParams lp = mediaThumbContainer.getLayoutParams();
