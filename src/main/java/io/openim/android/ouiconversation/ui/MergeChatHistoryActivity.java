@@ -64,6 +64,11 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
      * onFileDownloaded, so at most one merged-file download runs at a time.
      */
     private boolean fileDownloadInProgress;
+    /** This page's own merged history, kept so later nested pages cannot replace what it forwards. */
+    private List<Message> pageMergeSourceMessages;
+    private List<Map<String, Object>> pageMergeForwardItems;
+    private String pageMergeTitle;
+    private List<String> pageMergeSummaryLines;
 
     /**
      * Rows are recycled, so every bind path below must reset the visibility, image and click
@@ -119,6 +124,10 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         ForwardVM vm = Easy.find(ForwardVM.class);
         List<Message> mergeSourceMessages = vm == null ? null : vm.mergeSourceMessages;
         List<Map<String, Object>> mergeForwardItems = vm == null ? null : vm.mergeForwardItems;
+        pageMergeSourceMessages = mergeSourceMessages;
+        pageMergeForwardItems = mergeForwardItems;
+        pageMergeTitle = vm == null ? null : vm.mergeTitle;
+        pageMergeSummaryLines = vm == null ? null : vm.mergeSummaryLines;
 
         // The copies are sorted, not the VM lists. Reassigning the VM fields, as the nested
         // openers do, does not change the rows already shown.
@@ -578,6 +587,10 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
      */
     private void forwardMerge(BottomPopDialog dialog, ForwardVM vm, View v) {
         dismissDialog(dialog, v);
+        vm.mergeSourceMessages = pageMergeSourceMessages;
+        vm.mergeForwardItems = pageMergeForwardItems;
+        vm.mergeTitle = pageMergeTitle;
+        vm.mergeSummaryLines = pageMergeSummaryLines;
         List<Message> mergeSrc = vm.mergeSourceMessages;
         if (mergeSrc != null && !mergeSrc.isEmpty()) {
             vm.createMergeForwardMessage(vm.mergeSourceMessages, vm.mergeTitle);
