@@ -282,7 +282,7 @@ public class PreviewMediaActivity extends BaseActivity<BaseViewModel, ActivityPr
                 video.setOnPreparedListener(player -> image.setVisibility(View.GONE));
                 page.addView(video, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER));
-                video.start();
+                page.setTag(video);
             }
             page.setOnClickListener(v -> e(PreviewMediaActivity.this, items, v));
             container.addView(page);
@@ -292,6 +292,20 @@ public class PreviewMediaActivity extends BaseActivity<BaseViewModel, ActivityPr
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+        }
+
+        private VideoView playing;
+
+        /** Only the shown page's video plays; the one swiped away is paused. */
+        @Override
+        public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.setPrimaryItem(container, position, object);
+            Object tag = object instanceof View ? ((View) object).getTag() : null;
+            VideoView video = tag instanceof VideoView ? (VideoView) tag : null;
+            if (video == playing) return;
+            if (playing != null) playing.pause();
+            playing = video;
+            if (video != null) video.start();
         }
     }
 }
