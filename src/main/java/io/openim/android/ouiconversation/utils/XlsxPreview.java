@@ -69,8 +69,8 @@ public final class XlsxPreview implements Closeable {
             parse("xl/workbook.xml", new WorkbookSheetReader(this, relations));
             if (sheets.isEmpty()) throw new IOException("无法读取工作表");
 
-            // Shared strings are optional. Each si joins all its t runs, so rich text becomes one
-            // plain string.
+            // Shared strings are optional. Each si joins its t runs (phonetic runs are skipped), so
+            // rich text becomes one plain string.
             if (archive.getEntry("xl/sharedStrings.xml") != null) {
                 parse("xl/sharedStrings.xml", p -> {
                     if (!"si".equals(p.getName())) return;
@@ -81,6 +81,12 @@ public final class XlsxPreview implements Closeable {
                     while (p.next() != XmlPullParser.END_TAG || p.getDepth() != depth) {
                         if (p.getEventType() == XmlPullParser.END_DOCUMENT)
                             throw new IOException("表格内容不完整");
+                        if (p.getEventType() == XmlPullParser.START_TAG
+                            && "rPh".equals(p.getName()))
+                            for (int d = p.getDepth();
+                                 p.next() != XmlPullParser.END_TAG || p.getDepth() != d; )
+                                if (p.getEventType() == XmlPullParser.END_DOCUMENT)
+                                    throw new IOException("表格内容不完整");
                         if (p.getEventType() == XmlPullParser.START_TAG
                             && "t".equals(p.getName()))
                             sb.append(p.nextText());
