@@ -203,6 +203,7 @@ public final class GroupCardPickerDialog extends Dialog {
         // Bumping the generation here makes any load still in flight ignore its result once the
         // dialog is gone.
         generation++;
+        submitting = false;
         super.dismiss();
     }
 
@@ -272,6 +273,7 @@ public final class GroupCardPickerDialog extends Dialog {
         status.setVisibility(View.VISIBLE);
         // Send stays disabled until a load finishes and confirms the current selection.
         sendButton.setEnabled(false);
+        list.setEnabled(true);
         loader.load(new Result() {
             @Override
             public void success(List<GroupInfo> loaded) {
