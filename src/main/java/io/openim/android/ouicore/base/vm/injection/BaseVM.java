@@ -3,6 +3,7 @@ package io.openim.android.ouicore.base.vm.injection;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import io.openim.android.ouicore.base.BaseApp;
@@ -10,6 +11,8 @@ import io.openim.android.ouicore.base.vm.ISubscribe;
 import io.openim.android.ouicore.base.vm.State;
 import io.openim.android.ouicore.base.vm.Subject;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -21,6 +24,7 @@ public class BaseVM extends ViewModel {
      * new Subject.
      */
     private final State<Subject> channel = new State<>();
+    private final Map<ISubscribe, Observer<Subject>> foreverObservers = new HashMap<>();
 
     /***
      * Thread-safe call
@@ -48,9 +52,14 @@ public class BaseVM extends ViewModel {
      */
     public void subscribe(LifecycleOwner owner, ISubscribe subscribe) {
         // With no owner the observer is registered forever and no lifecycle will ever drop it.
-        if (Objects.isNull(owner))
-            channel.observeForever(subscribe::onChanged);
-        else
+        if (Objects.isNull(owner)) {
+            Observer<Subject> wrapper = foreverObservers.get(subscribe);
+            if (wrapper == null) {
+                wrapper = subscribe::onChanged;
+                foreverObservers.put(subscribe, wrapper);
+            }
+            channel.observeForever(wrapper);
+        } else
             channel.observe(owner, subscribe::onChanged);
     }
 
@@ -71,7 +80,9 @@ public class BaseVM extends ViewModel {
      * Stop observing
      */
     public void unSubscribe(ISubscribe observer) {
-        channel.removeObserver(observer::onChanged);
+        Observer<Subject> wrapper = foreverObservers.remove(observer);
+        if (wrapper != null)
+            channel.removeObserver(wrapper);
     }
 
     /***
