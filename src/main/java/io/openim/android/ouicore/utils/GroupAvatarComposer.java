@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 
 import io.openim.android.ouicore.base.BaseApp;
 import io.openim.android.ouicore.entity.LoginCertificate;
@@ -317,8 +318,14 @@ public final class GroupAvatarComposer {
         }
         try {
             // 同步等待 Glide 按指定尺寸加载位图
-            Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit(w, h).get();
-            return bitmap == null ? placeholder(w, h) : bitmap;
+            FutureTarget<Bitmap> target = Glide.with(context).asBitmap().load(url).submit(w, h);
+            try {
+                Bitmap bitmap = target.get();
+                Bitmap copy = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
+                return copy == null ? placeholder(w, h) : copy;
+            } finally {
+                Glide.with(context).clear(target);
+            }
         } catch (Throwable ignored) {
             return placeholder(w, h);
         }
