@@ -121,7 +121,7 @@ object GroupMemberDirectory {
                     return
                 }
                 // Fall back to the server API
-                val load = Load(groupID, PAGE_SIZE, null, BooleanSupplier { true }, object : OnBase<MutableList<GroupMembersInfo>> {
+                val load = Load(groupID, ALL, null, BooleanSupplier { true }, object : OnBase<MutableList<GroupMembersInfo>> {
                     override fun onError(httpCode: Int, httpError: String?) {
                         reply.onError(httpCode, httpError)
                     }
