@@ -160,6 +160,7 @@ public class AnnouncementBannerView extends AppCompatImageView {
     final void downloadCover(String coverUrl, Object generation) {
         ((RequestBuilder<Drawable>)
                         com.bumptech.glide.Glide.with(this).load(coverUrl).centerCrop())
+                .placeholder(R.drawable.ui_announcement_design)
                 .listener(
                         new RequestListener<Drawable>() {
                             @Override
