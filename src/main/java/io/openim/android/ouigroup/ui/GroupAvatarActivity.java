@@ -63,10 +63,14 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
         // Every group call uses this id; a null or empty id closes the screen.
         vm.groupId = getIntent().getStringExtra("group_id");
         if (TextUtils.isEmpty(vm.groupId)) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cropOutputUri = savedInstanceState.getParcelable(STATE_CROP_OUTPUT_URI);
+        }
         bindViewDataBinding(ActivityGroupAvatarBinding.inflate(getLayoutInflater()));
         sink();
         vm.getGroupsInfo();
@@ -401,6 +405,14 @@ public class GroupAvatarActivity extends BaseActivity<GroupVM, ActivityGroupAvat
                 .setOnClickListener(this::cancelOptions);
 
         optionsDialog.show();
+    }
+
+    private static final String STATE_CROP_OUTPUT_URI = "crop_output_uri";
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CROP_OUTPUT_URI, cropOutputUri);
     }
 
     @Override
