@@ -32,6 +32,7 @@ public class GroupBulletinActivity extends BaseActivity<GroupVM, ActivityGroupBu
         // When true, the view is read-only even for owners and admins. Defaults to false.
         bulletinReadOnly = getIntent().getBooleanExtra("bulletin_read_only", false);
         if (TextUtils.isEmpty(vm.groupId)) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
