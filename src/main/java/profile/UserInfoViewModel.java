@@ -204,11 +204,6 @@ public final class UserInfoViewModel extends BaseViewModel {
         if (!TextUtils.isEmpty(userInfo.getPhoneNumber())) {
             loginCert.phone = userInfo.getPhoneNumber();
         }
-        // Missing option values count as 0, so each flag is true only when the value is exactly 1.
-        loginCert.globalRecvMsgOpt = userInfo.getGlobalRecvMsgOpt() == null ? 0 : userInfo.getGlobalRecvMsgOpt();
-        loginCert.allowAddFriend = (userInfo.getAllowAddFriend() == null ? 0 : userInfo.getAllowAddFriend()) == 1;
-        loginCert.allowBeep = (userInfo.getAllowBeep() == null ? 0 : userInfo.getAllowBeep()) == 1;
-        loginCert.allowVibration = (userInfo.getAllowVibration() == null ? 0 : userInfo.getAllowVibration()) == 1;
         BaseApp.inst().loginCertificate.cache(BaseApp.inst());
     }
 
