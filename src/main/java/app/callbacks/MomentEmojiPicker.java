@@ -75,7 +75,7 @@ public final class MomentEmojiPicker {
             rootView.setVisibility(View.GONE);
         } catch (Exception e) {
             L.e("MomentDetailEmojiPicker hide: " + e.getMessage());
-            rootView.setVisibility(View.GONE);
+            if (rootView != null) rootView.setVisibility(View.GONE);
             return;
         }
 
