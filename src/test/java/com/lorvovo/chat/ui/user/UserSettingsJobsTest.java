@@ -132,6 +132,13 @@ public class UserSettingsJobsTest {
     }
 
     @Test
+    public void loadingOwnProfileKeepsSoundAndVibration() {
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        assertTrue("profile not shown", app.waitFor(() -> "Alice".equals(text(info.view.nickName))));
+        assertTrue(BaseApp.inst().loginCertificate.allowBeep && BaseApp.inst().loginCertificate.allowVibration);
+    }
+
+    @Test
     public void myQrCodeShowsProfile() throws Exception {
         MyQrcodeActivity qr = open(MyQrcodeActivity.class);
         assertTrue(app.waitFor(() -> "Alice".equals(text(qr.view.headerNickname))));
