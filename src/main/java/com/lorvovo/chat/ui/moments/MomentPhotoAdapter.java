@@ -41,6 +41,7 @@ public final class MomentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Runnable addCallback;
     public final PhotoRemoveListener removeListener;
     public final PhotoPickListener pickListener;
+    private RecyclerView attachedRecyclerView;
 
     public interface PhotoRemoveListener {}
 
@@ -77,10 +78,24 @@ public final class MomentPhotoAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.attachedRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (this.attachedRecyclerView == recyclerView) {
+            this.attachedRecyclerView = null;
+        }
+    }
+
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Before attachment the parent is null, and before layout its width is 0; the cell then
+        // Before attachment the list is null, and before layout its width is 0; the cell then
         // keeps its layout size. Example: width 1080, spacing 12 gives (1080 - 36) / 3 = 348 px.
-        RecyclerView recyclerView = (RecyclerView) holder.itemView.getParent();
+        RecyclerView recyclerView = this.attachedRecyclerView;
         if (recyclerView != null && recyclerView.getWidth() > 0) {
             int cellSize = (recyclerView.getWidth() - 3 * spacing) / 3;
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
