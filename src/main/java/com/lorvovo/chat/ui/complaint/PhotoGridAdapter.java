@@ -30,6 +30,7 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private final int maxCount;
     public final Runnable onAddClick;
     public final PhotoGridAdapter.OnItemRemoveListener onRemove;
+    private RecyclerView attachedRecyclerView;
 
     public interface OnItemRemoveListener {
         void onRemove(int position);
@@ -66,9 +67,24 @@ public final class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.attachedRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (this.attachedRecyclerView == recyclerView) {
+            this.attachedRecyclerView = null;
+        }
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The parent can be null or unmeasured on first bind, so fall back to 100dp.
-        RecyclerView parent = (RecyclerView) holder.itemView.getParent();
+        // The list is null before the adapter is attached, or unmeasured on first bind, so fall
+        // back to 100dp.
+        RecyclerView parent = this.attachedRecyclerView;
         int itemSize;
         if (parent != null && parent.getWidth() > 0) {
             // A 1080 px wide parent gives (1080 - 45) / 3 = 345 px per cell.
