@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import io.openim.android.ouiconversation.adapter.MessageViewHolder;
@@ -493,7 +494,7 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
                 .placeholder(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
                 .error(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
                 .fitCenter()
-                .transform(new RoundedCorners(radiusPx)).into(imageView);
+                .transform(new FitCenter(), new RoundedCorners(radiusPx)).into(imageView);
         }
     }
 
