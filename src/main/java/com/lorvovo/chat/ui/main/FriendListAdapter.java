@@ -33,14 +33,19 @@ public final class FriendListAdapter extends RecyclerViewAdapter {
         ExUserInfo exUserInfo = (ExUserInfo) obj;
         ViewHol.ItemViewHo itemViewHolder = (ViewHol.ItemViewHo) holder;
         UserInfo userInfo = exUserInfo.userInfo;
-        // Rows are bound only when the item carries userInfo. A null userInfo leaves the holder
-        // untouched.
+        // Rows are bound only when the item carries userInfo. A null userInfo gets no content and
+        // no click handler.
         if (userInfo != null) {
             itemViewHolder.view.select.setVisibility(View.GONE);
+            itemViewHolder.view.avatar.setVisibility(View.VISIBLE);
             itemViewHolder.view.avatar.load(userInfo.getFaceURL());
             itemViewHolder.view.nickName.setText(userInfo.getNickname());
             // Each click goes to MultiClickListener kind 2 with this adapter and the row's user.
             itemViewHolder.view.getRoot().setOnClickListener(new MultiClickListener(2, this, userInfo));
+        } else {
+            itemViewHolder.view.avatar.setVisibility(View.INVISIBLE);
+            itemViewHolder.view.nickName.setText("");
+            itemViewHolder.view.getRoot().setOnClickListener(null);
         }
     }
 
