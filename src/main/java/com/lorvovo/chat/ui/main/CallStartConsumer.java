@@ -19,9 +19,10 @@ public final class CallStartConsumer implements Consumer<CallRecord> {
 
     @Override
     public void accept(CallRecord item) {
-        // A call needs an attached fragment and a non-empty recordId. Otherwise only a toast is
-        // shown.
-        if (fragment.getContext() == null || TextUtils.isEmpty(item.userId)) {
+        // A call needs an attached fragment and a non-empty user id. A detached fragment does
+        // nothing; an empty user id only shows a toast.
+        if (fragment.getContext() == null) return;
+        if (TextUtils.isEmpty(item.userId)) {
             Toast.makeText(fragment.getContext(), fragment.getString(R.string.call_cannot_start_no_user),
                     Toast.LENGTH_SHORT).show();
             return;
