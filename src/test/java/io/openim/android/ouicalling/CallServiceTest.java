@@ -189,6 +189,52 @@ public class CallServiceTest {
         assertEquals(seconds, history.getDuration() / 1000);
     }
 
+    @Test
+    public void videoShowsAfterTheCallMovesToAnotherScreen() throws Exception {
+        Activity host = app.launch(new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class));
+        SignalingInvitationInfo invitation = new SignalingInvitationInfo();
+        invitation.setInviterUserID(app.other.userID);
+        invitation.setInviteeUserIDList(java.util.Collections.singletonList(app.me.userID));
+        invitation.setRoomID("room-" + System.nanoTime());
+        invitation.setMediaType("video");
+        invitation.setTimeout(60);
+        invitation.setSessionType(1);
+        bobSends(200, invitation);
+        assertTrue("no incoming call screen", app.waitFor(() -> service().callDialog != null && service().callDialog.isShowing()));
+        CallDialog dialog = service().callDialog;
+        dialog.view.answer.performClick();
+        assertTrue("not connected", app.waitFor(() -> Boolean.TRUE.equals(dialog.callingVM.roomConnected.getValue())));
+        Room bobRoom = LiveKit.INSTANCE.create(RuntimeEnvironment.getApplication());
+        Map<?, ?> credentials = bobToken(invitation.getRoomID());
+        bobRoom.connect(String.valueOf(credentials.get("serverUrl")), String.valueOf(credentials.get("token")));
+        bobRoom.getLocalParticipant().setCameraEnabled(true);
+        assertTrue("no remote video", app.waitFor(() -> dialog.view.remoteSpeakerVideoView.getTrack() != null));
+
+        // Minimised, its screen closes, and the call moves to another screen.
+        dialog.view.zoomOut.performClick();
+        host.finish();
+        Activity next = app.launch(new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class));
+        service().rehostCallDialogTo((androidx.activity.ComponentActivity) next);
+        CallDialog moved = service().callDialog;
+        moved.expand();
+        assertTrue(moved != dialog && moved.isShowing());
+        assertTrue("no remote video after the move", app.waitFor(() -> moved.view.remoteSpeakerVideoView.getTrack() != null));
+        assertNotNull(moved.view.localSpeakerVideoView.getTrack());
+        bobRoom.disconnect();
+    }
+
+    @Test
+    public void callEndedBeforeTheServiceStartsStillGoesForeground() {
+        Object owner = new Object();
+        CallForegroundService.acquire(RuntimeEnvironment.getApplication(), owner, false);
+        CallForegroundService.release(RuntimeEnvironment.getApplication(), owner);
+        org.robolectric.android.controller.ServiceController<CallForegroundService> started =
+                org.robolectric.Robolectric.buildService(CallForegroundService.class).create().startCommand(0, 1);
+        assertNotNull(shadowOf(started.get()).getLastForegroundNotification());
+        assertTrue(shadowOf(started.get()).isStoppedBySelf());
+        started.destroy();
+    }
+
     private Map<?, ?> bobToken(String roomID) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(app.server.url() + "app/openim/user/rtc/get_token").openConnection();
         c.setRequestMethod("POST");
