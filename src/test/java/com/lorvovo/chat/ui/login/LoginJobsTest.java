@@ -245,6 +245,13 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void shorterNumberOfAnotherCountryGetsAnSmsCode() {
+        OneClickLoginActivity login = openLogin();
+        login.countryCode = "+852";
+        requestSmsCode(login, "51234567");
+    }
+
+    @Test
     public void countryCodeIsPickedFromTheServerList() {
         OneClickLoginActivity login = openLogin();
         assertEquals("+86", login.view.countryCodeSelect.getText().toString());
