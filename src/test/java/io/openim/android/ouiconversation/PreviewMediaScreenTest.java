@@ -150,6 +150,37 @@ public class PreviewMediaScreenTest {
     }
 
     @Test
+    public void onlyTheShownVideoPlays() throws Exception {
+        assumeTrue("data-binding mapper is not built yet", ShootScreenTest.dataBindingBuilt());
+        PreviewMediaVM.MediaData video = new PreviewMediaVM.MediaData("v");
+        video.mediaUrl = app.server.url() + "files/v/clip.mp4";
+        video.isVideo = true;
+        PreviewMediaVM.MediaData picture = new PreviewMediaVM.MediaData("p");
+        picture.mediaUrl = picture("p.png", Color.RED);
+        List<PreviewMediaVM.MediaData> list = new ArrayList<>();
+        list.add(video);
+        list.add(picture);
+        Easy.installVM(PreviewMediaVM.class).preview(list, 1);
+        PreviewMediaActivity preview = (PreviewMediaActivity) app.start.launch(
+                new Intent(RuntimeEnvironment.getApplication(), PreviewMediaActivity.class));
+        android.widget.VideoView player = null;
+        for (int i = 0; i < preview.view.pager.getChildCount(); i++) {
+            View page = preview.view.pager.getChildAt(i);
+            if (page instanceof android.view.ViewGroup && ((android.view.ViewGroup) page).getChildCount() > 1) {
+                player = (android.widget.VideoView) ((android.view.ViewGroup) page).getChildAt(1);
+            }
+        }
+        // The video next to the shown picture waits; it plays while shown, and again when shown again.
+        assertTrue(player != null && !player.isPlaying());
+        preview.view.previewPrevious.performClick();
+        assertTrue(player.isPlaying());
+        preview.view.previewNext.performClick();
+        assertTrue(!player.isPlaying());
+        preview.view.previewPrevious.performClick();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
     public void tapOnAChatPictureOpensThePreview() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
