@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -125,6 +127,38 @@ public class GroupDetailTest {
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(200, square.getWidth());
         assertEquals(200, square.getHeight());
+    }
+
+    @Test
+    public void avatarAndBulletinWithoutGroupIdClose() {
+        GroupAvatarActivity avatar = app.launch(new Intent(RuntimeEnvironment.getApplication(), GroupAvatarActivity.class));
+        assertTrue(avatar.isFinishing());
+        GroupBulletinActivity bulletin = app.launch(new Intent(RuntimeEnvironment.getApplication(), GroupBulletinActivity.class));
+        assertTrue(bulletin.isFinishing());
+    }
+
+    @Test
+    public void avatarIsSetWhenCropEndsAfterRecreation() throws Exception {
+        GroupInfo group = app.createGroup(OpenIMClient.getInstance(), "Turned", app.bob.userID, app.carol.userID);
+        ActivityController<GroupAvatarActivity> controller = Robolectric.buildActivity(GroupAvatarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupAvatarActivity.class)
+                        .putExtra("group_id", group.getGroupID())).setup().visible();
+        GroupAvatarActivity screen = controller.get();
+        File picture = new File(screen.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(Uri.fromFile(picture).toString());
+        GroupAvatarActivity.onAlbumResult(screen, new androidx.activity.result.ActivityResult(Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION,
+                        new ArrayList<>(Collections.singletonList(media)))));
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        // The screen is recreated (a rotation) while the crop screen is in front.
+        controller.recreate();
+        shadowOf(controller.get()).callOnActivityResult(crop.requestCode, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        assertTrue("avatar not set", app.waitFor(() -> info(group.getGroupID()).getFaceURL() != null));
     }
 
     @Test
