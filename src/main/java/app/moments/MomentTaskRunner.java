@@ -152,6 +152,7 @@ public final class MomentTaskRunner implements Runnable {
                 if (index >= 0) {
                     items.remove(index);
                     activity.adapter.notifyItemRemoved(index);
+                    activity.adapter.notifyItemRangeChanged(index, items.size() - index);
                 }
                 activity.toast(activity.getString(R.string.delete_success));
                 return;
