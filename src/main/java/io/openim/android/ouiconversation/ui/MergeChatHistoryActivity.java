@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import io.openim.android.ouiconversation.adapter.MessageViewHolder;
@@ -64,6 +65,11 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
      * onFileDownloaded, so at most one merged-file download runs at a time.
      */
     private boolean fileDownloadInProgress;
+    /** This page's own merged history, kept so later nested pages cannot replace what it forwards. */
+    private List<Message> pageMergeSourceMessages;
+    private List<Map<String, Object>> pageMergeForwardItems;
+    private String pageMergeTitle;
+    private List<String> pageMergeSummaryLines;
 
     /**
      * Rows are recycled, so every bind path below must reset the visibility, image and click
@@ -119,6 +125,10 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
         ForwardVM vm = Easy.find(ForwardVM.class);
         List<Message> mergeSourceMessages = vm == null ? null : vm.mergeSourceMessages;
         List<Map<String, Object>> mergeForwardItems = vm == null ? null : vm.mergeForwardItems;
+        pageMergeSourceMessages = mergeSourceMessages;
+        pageMergeForwardItems = mergeForwardItems;
+        pageMergeTitle = vm == null ? null : vm.mergeTitle;
+        pageMergeSummaryLines = vm == null ? null : vm.mergeSummaryLines;
 
         // The copies are sorted, not the VM lists. Reassigning the VM fields, as the nested
         // openers do, does not change the rows already shown.
@@ -484,7 +494,7 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
                 .placeholder(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
                 .error(io.openim.android.ouicore.R.mipmap.icon_default_list_long)
                 .fitCenter()
-                .transform(new RoundedCorners(radiusPx)).into(imageView);
+                .transform(new FitCenter(), new RoundedCorners(radiusPx)).into(imageView);
         }
     }
 
@@ -578,6 +588,10 @@ public class MergeChatHistoryActivity extends BaseActivity<MergeChatHistoryVM, A
      */
     private void forwardMerge(BottomPopDialog dialog, ForwardVM vm, View v) {
         dismissDialog(dialog, v);
+        vm.mergeSourceMessages = pageMergeSourceMessages;
+        vm.mergeForwardItems = pageMergeForwardItems;
+        vm.mergeTitle = pageMergeTitle;
+        vm.mergeSummaryLines = pageMergeSummaryLines;
         List<Message> mergeSrc = vm.mergeSourceMessages;
         if (mergeSrc != null && !mergeSrc.isEmpty()) {
             vm.createMergeForwardMessage(vm.mergeSourceMessages, vm.mergeTitle);
