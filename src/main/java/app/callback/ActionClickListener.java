@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 
 import io.openim.android.ouicore.vm.SelectFriendsVM;
@@ -35,7 +34,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                int i = MyMomentsActivity.INITIAL_INDEX;
                 dialog.dismiss();
                 return;
             case 2:

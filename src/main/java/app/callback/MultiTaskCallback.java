@@ -187,7 +187,6 @@ public final class MultiTaskCallback
         String text = (String) this.argument;
         EditText commentInput = (EditText) this.payload;
         MomentCommentVo result = (MomentCommentVo) o;
-        int i = MyMomentsActivity.INITIAL_INDEX;
         activity.getClass();
         // The result is posted with runOnUiThread, so this method may be called from any thread.
         activity.runOnUiThread(new CommentPostRunnable(commentInput, result, activity, text));

@@ -105,7 +105,6 @@ public final class ResultCallback implements OnOptionsSelectListener, Consumer, 
             }
             case 2: {
                 MomentsActivity activity = (MomentsActivity) host;
-                int i = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 activity.getClass();
                 // The work moves to the UI thread with the payload as text.
                 activity.runOnUiThread(new UiCallbackTask(4, activity, (String) payload));
@@ -113,7 +112,6 @@ public final class ResultCallback implements OnOptionsSelectListener, Consumer, 
             }
             case 3: {
                 MyMomentsActivity activity = (MyMomentsActivity) host;
-                int i = MyMomentsActivity.INITIAL_INDEX;
                 activity.getClass();
                 activity.runOnUiThread(new DispatchRunnable(4, activity, (String) payload));
                 return;
@@ -125,7 +123,6 @@ public final class ResultCallback implements OnOptionsSelectListener, Consumer, 
                 Runnable sendRun = (Runnable) payload;
                 Throwable error = (Throwable) o;
                 ChatBackgroundPreviewActivity activity = (ChatBackgroundPreviewActivity) host;
-                int i2 = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 activity.getClass();
                 // Only the activity and the runnable go to the UI-thread task.
                 activity.runOnUiThread(new TaskRunner(8, activity, sendRun));

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 
 import io.openim.android.ouicore.vm.SelectTargetVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
@@ -24,7 +23,6 @@ public final class BottomDialogClickListener implements View.OnClickListener {
         // clicked view to SelectTargetVM.onDialogClick.
         switch (action) {
             case 0: {
-                int index = MyMomentsActivity.INITIAL_INDEX;
                 dialog.dismiss();
                 break;
             }

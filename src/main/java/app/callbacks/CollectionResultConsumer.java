@@ -44,7 +44,6 @@ public final class CollectionResultConsumer implements io.reactivex.functions.Co
             case 0:
             {
                 Boolean bVar = (Boolean) obj;
-                int unused = MyCollectionActivity.INITIAL_INDEX;
                 ((MyCollectionActivity) activity).runOnUiThread(new MomentsTaskRunnable(activity, cnt, (MomentData) data, 2));
                 return;
             }
@@ -53,7 +52,6 @@ public final class CollectionResultConsumer implements io.reactivex.functions.Co
                 MessageFavoriteListActivity favoriteActivity = (MessageFavoriteListActivity) activity;
                 int[] failCount = (int[]) data;
                 Throwable th = (Throwable) obj;
-                int unused = MessageFavoriteListActivity.INITIAL_INDEX;
                 // failCount is shared through the array. The toast and the exit from selection
                 // mode happen once the failures reach the total, that is when all of them have
                 // failed.

@@ -12,8 +12,6 @@ import com.lorvovo.chat.api.common.UploadResult;
 import com.lorvovo.chat.api.profile.ProfileData;
 import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.main.SessionRecoveryUiController;
-import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
-import com.lorvovo.chat.ui.user.RealNameActivity;
 
 import io.openim.android.ouiconversation.ui.ChatActivity;
 import io.openim.android.ouicore.base.IInChatChecker;
@@ -44,7 +42,6 @@ public final class CompositeCallback implements Consumer, Function, OnApplyWindo
                 return;
             default:
                 Throwable th = (Throwable) obj;
-                int state = RealNameActivity.STATE;
                 return;
         }
     }
@@ -65,7 +62,6 @@ public final class CompositeCallback implements Consumer, Function, OnApplyWindo
 
     @Override // androidx.core.view.b0_2
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        int zero = FriendMomentsActivity.ZERO;
         // Existing padding is replaced: left, top and right become 0 and only the bottom takes a
         // value from the insets.
         view.setPadding(0, 0, 0, insets.getInsets(10).bottom);

@@ -29,7 +29,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
                 default:
                     PostMomentActivity postMomentActivity = (PostMomentActivity) appCompatActivity;
-                    int visibility = PostMomentActivity.VISIBILITY_PUBLIC;
                     postMomentActivity.getClass();
                     // The stored draft is cleared before finishing, so leaving through this button
                     // discards it rather than keeping it for later.

@@ -2,9 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.MomentsActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 
 import io.openim.android.ouicore.vm.GroupVM;
 import io.openim.android.ouicore.widget.CommonDialog;
@@ -31,15 +28,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         // Kind 3 and any other value pass the dialog and view on.
         switch (kind) {
             case 0:
-                int unused = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 dialog.dismiss();
                 return;
             case 1:
-                int unused2 = ChatRestoreActivity.DEFAULT_INT;
                 dialog.dismiss();
                 return;
             case 2:
-                int unused3 = PersonDataActivity.INITIAL_INDEX;
                 dialog.dismiss();
                 return;
             case 3:

@@ -19,7 +19,6 @@ public final class FriendMomentsErrorConsumer implements Consumer {
     public final void accept(Object value) {
         // value must be a Throwable. The error toast is posted to the main thread with code 0.
         Throwable throwable = (Throwable) value;
-        int index = FriendMomentsActivity.DEFAULT_POSITION;
         FriendMomentsActivity act = this.activity;
         act.getClass();
         act.runOnUiThread(new MomentsErrorToast(act, throwable, 0));

@@ -57,7 +57,6 @@ public final class MomentActionClick implements View.OnClickListener {
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) this.first;
                 BaseDialog baseDialog = (CommonDialog) this.second;
                 MomentDraft2 momentDraft2 = (MomentDraft2) this.third;
-                int i2 = MyMomentsActivity.INITIAL_INDEX;
                 // The dialog is dismissed before the request so it cannot be confirmed twice.
                 baseDialog.dismiss();
                 Long l = momentDraft2.momentId;

@@ -76,12 +76,10 @@ public final class MomentActionClickListener implements View.OnClickListener {
                     FriendMomentsActivity friendMomentsActivity = friendMomentsErrorConsumer.activity;
                     switch (action) {
                         case 0: {
-                            int defaultPosition = FriendMomentsActivity.DEFAULT_POSITION;
                             friendMomentsActivity.onCommentClick(position, friendMoment);
                             break;
                         }
                         default: {
-                            int defaultPosition = FriendMomentsActivity.DEFAULT_POSITION;
                             friendMomentsActivity.onCommentClick(position, friendMoment);
                             break;
                         }
@@ -101,7 +99,6 @@ public final class MomentActionClickListener implements View.OnClickListener {
                 // implementation throws here.
                 if (onPostClickListener != null && (moment).momentId != null) {
                     MomentsRefreshCallbacks momentsRefreshCallbacks = (MomentsRefreshCallbacks) onPostClickListener;
-                    int scrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                     MomentsActivity momentsActivity = momentsRefreshCallbacks.activity;
                     // Only moments with comments enabled send the like request. showWaiting runs
                     // first so the success or error handler can dismiss it.

@@ -70,7 +70,6 @@ public final class MomentCommentTask implements Runnable {
                 FriendMomentsActivity friendMomentsActivity = (FriendMomentsActivity) this.activity;
                 MomentCommentVo momentCommentVo = (MomentCommentVo) this.vo;
                 TextView textView = (EditText) this.view;
-                int i2 = FriendMomentsActivity.DEFAULT_POSITION;
                 friendMomentsActivity.cancelWaiting();
                 // currentMoment must be set when this runs. It is dereferenced before any check.
                 MomentDraft2 momentDraft2 = friendMomentsActivity.currentMoment;

@@ -23,7 +23,6 @@ public final class MomentErrorToast implements Runnable {
         String str;
         switch (this.mode) {
             case 0:
-                int i = MyMomentsActivity.INITIAL_INDEX;
                 // The waiting indicator is cleared before the toast in both modes.
                 this.activity.cancelWaiting();
                 MyMomentsActivity myMomentsActivity = this.activity;
@@ -37,7 +36,6 @@ public final class MomentErrorToast implements Runnable {
                 myMomentsActivity.toast(str);
                 return;
             default:
-                int i2 = MyMomentsActivity.INITIAL_INDEX;
                 this.activity.cancelWaiting();
                 MyMomentsActivity myMomentsActivity2 = this.activity;
                 Throwable th2 = this.error;

@@ -29,14 +29,12 @@ public final class MomentErrorToastRunnable implements Runnable {
 
         switch (kind) {
             case 0:
-                int scrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 momentsActivity.cancelWaiting();
                 // Both kinds act the same. The waiting indicator is dismissed before the toast. A
                 // null error shows the network-unavailable text instead of a message.
                 Toast.makeText(momentsActivity, error != null ? error.getMessage() : momentsActivity.getString(R.string.network_unavailable_tips), Toast.LENGTH_SHORT).show();
                 break;
             default:
-                int defaultScrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 momentsActivity.cancelWaiting();
                 Toast.makeText(momentsActivity, error != null ? error.getMessage() : momentsActivity.getString(R.string.network_unavailable_tips), Toast.LENGTH_SHORT).show();
                 break;

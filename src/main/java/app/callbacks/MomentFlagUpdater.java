@@ -29,7 +29,6 @@ public final class MomentFlagUpdater implements Runnable {
         switch (this.mode) {
             case 0:
                 FriendMomentsActivity friendMomentsActivity = (FriendMomentsActivity) this.activity;
-                int i = FriendMomentsActivity.DEFAULT_POSITION;
                 friendMomentsActivity.cancelWaiting();
                 // The flag is set before the refresh so the rebound row reads the new value.
                 this.momentDraft.isPinned = this.is;
@@ -42,7 +41,6 @@ public final class MomentFlagUpdater implements Runnable {
                 return;
             default:
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) this.activity;
-                int i3 = MyMomentsActivity.INITIAL_INDEX;
                 myMomentsActivity.cancelWaiting();
                 this.momentDraft.isPinned = this.is;
                 int i4 = this.position;

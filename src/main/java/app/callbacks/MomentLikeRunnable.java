@@ -56,7 +56,6 @@ public final class MomentLikeRunnable implements Runnable {
                     MomentsActivity activity = (MomentsActivity) target;
                     MomentDraft2 post2 = (MomentDraft2) post;
                     Boolean wantLike = (Boolean) extra;
-                    int unused = MomentsActivity.INITIAL_SCROLL_OFFSET;
                     activity.cancelWaiting();
                     // The requested state is stored in isPrivate before the lists are updated.
                     post2.isPrivate = wantLike;

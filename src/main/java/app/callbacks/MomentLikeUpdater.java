@@ -47,7 +47,6 @@ public final class MomentLikeUpdater implements Runnable {
         switch (this.mode) {
             case 0:
                 FriendMomentsActivity friendMomentsActivity = (FriendMomentsActivity) this.activity;
-                int i3 = FriendMomentsActivity.DEFAULT_POSITION;
                 // Clears the waiting indicator before the draft and list item change.
                 friendMomentsActivity.cancelWaiting();
                 MomentDraft2 momentDraft2 = this.momentDraft;
@@ -132,7 +131,6 @@ public final class MomentLikeUpdater implements Runnable {
                 return;
             default:
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) this.activity;
-                int i5 = MyMomentsActivity.INITIAL_INDEX;
                 myMomentsActivity.cancelWaiting();
                 MomentDraft2 momentDraft22 = this.momentDraft;
                 Boolean bool2 = this.is;

@@ -68,7 +68,6 @@ public final class MomentsActivityCallbacks implements ActivityResultCallback, M
     public final void onActivityResult(Object obj) {
 
         ActivityResult result = (ActivityResult) obj;
-        int scrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
 
 
         MomentsActivity momentsActivity = this.activity;

@@ -16,7 +16,6 @@ public final class MomentsEditorActionListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
         MomentsActivity act = this.activity;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             act.sendComment();

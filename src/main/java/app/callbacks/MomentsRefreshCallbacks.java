@@ -38,7 +38,6 @@ public final class MomentsRefreshCallbacks implements ActivityResultCallback, Sw
         // UploadFailureRunnable kinds 0 and 2. Every other kind goes to DispatchRunnable kind 3.
         switch (kind) {
             case 5:
-                int scrollOffset5 = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 momentsActivity.runOnUiThread(new MomentErrorToastRunnable(0, momentsActivity, error));
                 break;
 
@@ -60,7 +59,6 @@ public final class MomentsRefreshCallbacks implements ActivityResultCallback, Sw
 
             case 7:
 
-                int scrollOffset7 = MomentsActivity.INITIAL_SCROLL_OFFSET;
 
                 momentsActivity.runOnUiThread(new MomentErrorToastRunnable(1, momentsActivity, error));
 
@@ -68,7 +66,6 @@ public final class MomentsRefreshCallbacks implements ActivityResultCallback, Sw
 
             default:
 
-                int defaultScrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
 
                 momentsActivity.runOnUiThread(new DispatchRunnable(3, momentsActivity, error));
 

@@ -69,7 +69,6 @@ public final class MomentsTaskRunnable implements Runnable {
                 MyCollectionActivity activity = (MyCollectionActivity) this.target;
                 MomentData momentToRemove = (MomentData) this.payload;
                 int successCount = this.mode;
-                int unused = MyCollectionActivity.INITIAL_INDEX;
                 activity.cancelWaiting();
                 // mode is the list position. The item is removed only if that position is in range
                 // and still holds the same object, so a list that changed in the meantime is left
@@ -91,7 +90,6 @@ public final class MomentsTaskRunnable implements Runnable {
                 // As in case 3, the waiting indicator is hidden only for page 1. loading is reset
                 // so another page can be requested.
                 if (pageNo == 1) {
-                    int unused = MyMomentsActivity.INITIAL_INDEX;
                     activity.cancelWaiting();
                 }
                 activity.loading = false;

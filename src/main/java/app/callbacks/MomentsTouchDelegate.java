@@ -18,7 +18,6 @@ public final class MomentsTouchDelegate extends TouchDelegate {
     @Override
     public final boolean onTouchEvent( MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
             activity.sendComment();
         }
         return true;

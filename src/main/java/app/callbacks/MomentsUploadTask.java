@@ -25,7 +25,6 @@ public final class MomentsUploadTask implements Runnable {
         // upload.
         switch (action) {
             case 0: {
-                int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 act.getClass();
                 Intent intent = new Intent(act, ShootActivity.class);
                 // The launched screen receives this value under the "result" extra. Keep it in
@@ -35,7 +34,6 @@ public final class MomentsUploadTask implements Runnable {
                 break;
             }
             default:{
-                int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 // The waiting state is cancelled before the toast, so a failed upload never leaves
                 // it showing.
                 act.cancelWaiting();

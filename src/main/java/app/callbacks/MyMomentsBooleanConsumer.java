@@ -33,7 +33,6 @@ public final class MyMomentsBooleanConsumer implements Consumer {
                 int position = this.position;
                 Boolean isCollectBool = (Boolean) value;
 
-                int index = MyMomentsActivity.INITIAL_INDEX;
                 act.getClass();
                 act.runOnUiThread(new MomentLikeUpdater(act, moment, isCollectBool, position, 1));
                 break;
@@ -43,7 +42,6 @@ public final class MyMomentsBooleanConsumer implements Consumer {
                 MomentDraft2 moment = this.moment;
                 int position = this.position;
                 Boolean isCollect = (Boolean) value;
-                int index = MyMomentsActivity.INITIAL_INDEX;
                 act.getClass();
                 act.runOnUiThread(new MomentFlagUpdater(act, moment, isCollect, position, 1));
                 break;

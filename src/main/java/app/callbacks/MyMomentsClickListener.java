@@ -19,12 +19,10 @@ public final class MyMomentsClickListener implements View.OnClickListener {
         MyMomentsActivity myMomentsActivity = this.activity;
         switch (kind) {
             case 0:
-                int initialIndex = MyMomentsActivity.INITIAL_INDEX;
 
                 myMomentsActivity.startActivity(new Intent(myMomentsActivity, MomentsNoticeActivity.class));
                 return;
             default:
-                int defaultIndex = MyMomentsActivity.INITIAL_INDEX;
                 myMomentsActivity.hideCommentBar();
 
                 return;

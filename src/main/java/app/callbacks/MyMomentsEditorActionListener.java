@@ -16,7 +16,6 @@ public final class MyMomentsEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        int index = MyMomentsActivity.INITIAL_INDEX;
         MyMomentsActivity act = this.activity;
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             act.sendComment();

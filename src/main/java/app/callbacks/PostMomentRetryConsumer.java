@@ -37,7 +37,6 @@ public final class PostMomentRetryConsumer implements io.reactivex.functions.Con
     @Override
     public final void accept(Object obj) {
         Throwable error = (Throwable) obj;
-        int unused = PostMomentActivity.INITIAL_INDEX;
         this.activity.publishMoment(this.privacy, this.content, this.title, null, this.attachments, this.selection);
     }
 }

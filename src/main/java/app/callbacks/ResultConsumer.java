@@ -36,7 +36,6 @@ public final class ResultConsumer implements ChatLocateCallback {
             default:
                 MomentsActivity momentsActivity = (MomentsActivity) appCompatActivity;
                 String data = (String) obj;
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 // Waiting is shown before the request is issued, so it is already visible
                 // whichever way the request ends.
                 momentsActivity.showWaiting();

@@ -10,12 +10,8 @@ import app.bootstrap.CountryCodeFormatter;
 import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiException;
 import com.lorvovo.chat.api.AppApiResult;
-import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
-import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
-import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
@@ -61,7 +57,6 @@ public final class ErrorDispatcher implements
          // Types 4 to 8 read a static field and drop the error silently.
          case 4: {
             Throwable error = (Throwable) value;
-            int initialIndex = MyMomentsActivity.INITIAL_INDEX;
             return;
          }
          case 5: {
@@ -71,12 +66,10 @@ public final class ErrorDispatcher implements
          }
          case 6: {
             Throwable error = (Throwable) value;
-            int initialState = GeneralSettingsActivity.INITIAL_STATE;
             return;
          }
          case 7: {
             Throwable error = (Throwable) value;
-            int defaultMode = PrivacyProtectionActivity.DEFAULT_MODE;
             return;
          }
          case 8: {
@@ -135,7 +128,6 @@ public final class ErrorDispatcher implements
    public final ViewInsets onApplyInsets(View view, ViewInsets insets) {
       switch (this.type) {
          case 2: {
-            int defaultPosition = FriendMomentsActivity.DEFAULT_POSITION;
             // Type 2 and the default do the same thing. Only the bottom padding takes the inset.
             view.setPadding(0, 0, 0, insets.getInsets(10).bottom);
             return insets;

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.lorvovo.chat.ui.moments.MomentsActivity;
-import com.lorvovo.chat.ui.user.AboutUsActivity;
-import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 
 
 import io.reactivex.functions.Consumer;
@@ -39,15 +36,12 @@ public final class ListenerDispatcher implements
       Throwable error = (Throwable) value;
       switch (type) {
          case 1: {
-            int initialScrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
             return;
          }
          case 3: {
-            int defaultFlag = AboutUsActivity.DEFAULT_FLAG;
             return;
          }
          default: {
-            int defaultFlag = AccountSecurityActivity.DEFAULT_FLAG;
             return;
          }
       }
@@ -73,7 +67,6 @@ public final class ListenerDispatcher implements
 
    @Override
    public final void onProgress(long current, long total) {
-      int defaultFlag = AboutUsActivity.DEFAULT_FLAG;
       // Logs each progress step at debug level and nothing else.
       Log.d("testprogress", new StringBuilder("current:").append(current).append("total:").append(total).toString());
    }

@@ -10,7 +10,6 @@ import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.push.PushSessionHelper;
 import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.main.SessionRecoveryUiController;
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
@@ -159,7 +158,6 @@ public final class TaskDispatcher implements
 
    @Override
    public final ViewInsets onApplyInsets(View view, ViewInsets insets) {
-      int initialIndex = MyMomentsActivity.INITIAL_INDEX;
       // Sets left, top and right padding to 0, whatever they were before. Only the bottom takes
       // the inset.
       view.setPadding(0, 0, 0, insets.getInsets(10).bottom);

@@ -195,7 +195,6 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
             case 15:
                 DeviceLockVerifyCodeActivity codeActivity = (DeviceLockVerifyCodeActivity) target;
                 AppApiResult apiResult3 = (AppApiResult) o;
-                int i1 = DeviceLockVerifyCodeActivity.DEFAULT_VALUE;
                 // The lock is disabled before the success screen opens, and finish() takes the
                 // code screen off the back stack. On failure the screen stays open with the server
                 // message or device_lock_verify_fail.
@@ -224,7 +223,6 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
             default:
                 SetRegionActivity regionActivity = (SetRegionActivity) target;
                 Throwable throwable2 = (Throwable) o;
-                int i3 = SetRegionActivity.DEFAULT_VALUE;
                 String msg3 = (throwable2 != null && throwable2.getMessage() != null) ? throwable2.getMessage() : "加载失败";
                 ArrayList<String> labels = regionActivity.pathNames;
                 // An empty path has no level to step back from, so only the message is shown.

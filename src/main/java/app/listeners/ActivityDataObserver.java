@@ -46,14 +46,12 @@ public final class ActivityDataObserver implements Observer {
                 break;
             case 1:
                 LoginActivity activity1 = (LoginActivity) target;
-                int unsetValue = LoginActivity.UNSET_VALUE;
                 // The emitted value is ignored; any change only re-checks whether submit is
                 // enabled.
                 activity1.updateSubmitEnabled();
                 break;
             case 3:
                 PersonalInfoActivity activity = (PersonalInfoActivity) target;
-                int defaultIndex = PersonalInfoActivity.DEFAULT_INDEX;
                 // The value is ignored here too; a change only redraws the location text.
                 activity.updateLocationText();
                 break;

@@ -113,7 +113,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 4:
                 OtherPhoneActivity otherPhoneActivity = (OtherPhoneActivity) target;
-                int otherPhoneFlag = OtherPhoneActivity.DEFAULT_FLAG;
                 String phone = otherPhoneActivity.getPhoneNumber();
                 // A null phone ends the click before the wait dialog appears or any request is
                 // sent.
@@ -133,7 +132,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 5:
                 SetPasswordActivity setPasswordActivity = (SetPasswordActivity) target;
-                int setPasswordFlag = SetPasswordActivity.DEFAULT_FLAG;
                 setPasswordActivity.getClass();
                 // The activity finishes right after, so back does not return to the password
                 // screen.
@@ -142,12 +140,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 6:
                 VcLoginActivity vcLoginActivity = (VcLoginActivity) target;
-                int vcLoginFlag = VcLoginActivity.DEFAULT_FLAG;
                 vcLoginActivity.finish();
                 break;
             case 7:
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) target;
-                int tabAll = CallHistoryFragment.TAB_ALL;
                 // A fragment with no activity ignores the click instead of building an Intent with
                 // a null context.
                 if (callHistoryFragment.getActivity() != null) {
@@ -157,7 +153,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 8:
                 DiscoverFragment discoverFragment = (DiscoverFragment) target;
-                int discoverFlag = DiscoverFragment.DEFAULT_FLAG;
                 discoverFragment.getClass();
                 // requireContext throws if the fragment is detached; unlike case 7 there is no
                 // check first.
@@ -165,7 +160,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 9:
                 SelectFriendCallActivity selectFriendCallActivity = (SelectFriendCallActivity) target;
-                int defaultPosition = SelectFriendCallActivity.DEFAULT_POSITION;
                 selectFriendCallActivity.finish();
                 break;
             case 10:
@@ -184,7 +178,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 11:
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) target;
-                int initialIndex = MyMomentsActivity.INITIAL_INDEX;
                 myMomentsActivity.getClass();
                 // Inflated with a null parent, so layout params on the layout's root are not
                 // applied.
@@ -230,7 +223,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 18:
                 AccountSettingActivity accountSettingActivity = (AccountSettingActivity) target;
-                int accountFlag = AccountSettingActivity.DEFAULT_FLAG;
                 accountSettingActivity.getClass();
                 accountSettingActivity.startActivity(new Intent(accountSettingActivity, BlackListActivity.class));
                 break;
@@ -281,12 +273,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 25:
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) target;
-                int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 chatBackgroundPreviewActivity.finish();
                 break;
             case 26:
                 ChatBackupActivity chatBackupActivity = (ChatBackupActivity) target;
-                int backupDefault = ChatBackupActivity.DEFAULT_INT;
                 chatBackupActivity.finish();
                 break;
             case 27:

@@ -28,7 +28,6 @@ public final class CacheSizeTask implements Runnable {
         GeneralSettingsActivity activity = this.activity;
         switch (selector) {
             case 0:
-                int defaultValue = GeneralSettingsActivity.DEFAULT_VALUE;
                 // Video and picture folders plus the image loader's disk cache folders
                 long size = GeneralSettingsActivity.computeDirSize(new File(Constants.VIDEO_DIR)) + GeneralSettingsActivity.computeDirSize(new File(Constants.PICTURE_DIR));
                 File cacheDir = activity.getCacheDir();
@@ -55,7 +54,6 @@ public final class CacheSizeTask implements Runnable {
                 activity.runOnUiThread(new ToastRunnable(8, activity, String.format(Locale.getDefault(), "%.2fMB", size / 1024.0d / 1024.0d)));
                 return;
             default:
-                int settingsDefault = GeneralSettingsActivity.DEFAULT_VALUE;
                 activity.refreshTeenModeSwitch();
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.ui.contact.ChatOnlyFriendsActivity;
-import com.lorvovo.chat.ui.moments.FriendMomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsFeedAdapter;
@@ -90,11 +89,9 @@ public final class ContactMomentClickListener implements View.OnClickListener {
                     // Both index branches do the same thing, so index has no effect here.
                     switch (consumer.index) {
                         case 0:
-                            int defaultPosition = FriendMomentsActivity.DEFAULT_POSITION;
                             consumer.activity.likeMoment(position, friendMoment);
                             return;
                         default:
-                            int defaultPosition2 = FriendMomentsActivity.DEFAULT_POSITION;
                             consumer.activity.likeMoment(position, friendMoment);
                             return;
                     }
@@ -108,7 +105,6 @@ public final class ContactMomentClickListener implements View.OnClickListener {
                 // With no listener or no moment id no request is sent.
                 if (handler != null && feedMoment.momentId != null) {
                     MomentsMediaHandler mediaHandler = (MomentsMediaHandler) handler;
-                    int initialScrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                     MomentsActivity momentsActivity = mediaHandler.activity;
                     momentsActivity.getClass();
                     if (feedMoment.momentId == null) return;
@@ -133,7 +129,6 @@ public final class ContactMomentClickListener implements View.OnClickListener {
                     // Cast to the concrete MyMomentsImageHandler; another listener type throws
                     // ClassCastException.
                     MyMomentsImageHandler imageHandler = (MyMomentsImageHandler) deleteActionListener;
-                    int initialIndex = MyMomentsActivity.INITIAL_INDEX;
                     MyMomentsActivity myMomentsActivity = imageHandler.activity;
                     myMomentsActivity.getClass();
                     // The request runs only when isCommentEnabled is true; otherwise the tap does

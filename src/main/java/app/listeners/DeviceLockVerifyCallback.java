@@ -18,7 +18,6 @@ public final class DeviceLockVerifyCallback implements SmsCodeSender.SmsRequestC
 
     @Override
     public final void onSuccess(SendSmsResponse smsResponse) {
-        int value = DeviceLockVerifyCodeActivity.DEFAULT_VALUE;
         activity.startResendCountdown();
         activity.fillCode(smsResponse.getSmsCode());
     }

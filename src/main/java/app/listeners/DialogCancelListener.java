@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.lorvovo.chat.ui.user.GeneralSettingsActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
 import com.google.gson.Gson;
 
@@ -28,7 +27,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (selector) {
             case 0:
                 Runnable runnable = (Runnable) target;
-                int defaultValue = GeneralSettingsActivity.DEFAULT_VALUE;
                 // A null Runnable is allowed and cancel then does nothing.
                 if (runnable != null) {
                     runnable.run();

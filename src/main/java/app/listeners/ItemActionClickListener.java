@@ -10,7 +10,6 @@ import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MomentsAdapter;
 import com.lorvovo.chat.ui.moments.MomentsFeedAdapter;
 import com.lorvovo.chat.ui.moments.MyMomentsAdapter;
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.jieqiunvshen.app.R;
 
 import app.callbacks.DialogDismissClickListener;
@@ -87,7 +86,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
                         // The listener is cast to the concrete MomentsRefreshCallbacks; any other
                         // implementation throws ClassCastException.
                         MomentsRefreshCallbacks momentsActivity = (MomentsRefreshCallbacks) onMediaClickListener;
-                        int initialScrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
 
                         MomentsActivity activity = momentsActivity.activity;
                         activity.getClass();
@@ -118,7 +116,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
                     // Cast to the concrete MyMomentsPresenterRef; another listener type throws
                     // ClassCastException.
                     MyMomentsPresenterRef presenterRef = (MyMomentsPresenterRef) postClickListener;
-                    int initialIndex = MyMomentsActivity.INITIAL_INDEX;
                     presenterRef.activity.openComments(position, commentMoment, null);
                     return;
                 }

@@ -45,17 +45,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MyQrcodeActivity qrcodeActivity = (MyQrcodeActivity) target;
-                int qrcodeDefault = MyQrcodeActivity.DEFAULT_VALUE;
                 qrcodeActivity.finish();
                 return;
             case 2:
                 PersonDataActivity personDataActivity = (PersonDataActivity) target;
-                int personDataDefault = PersonDataActivity.DEFAULT_VALUE;
                 personDataActivity.finish();
                 return;
             case 3:
                 PersonalFragment personalFragment = (PersonalFragment) target;
-                int personalFlag = PersonalFragment.DEFAULT_FLAG;
                 // getActivity returns null while the fragment is detached, so this needs an
                 // attached fragment.
                 Intent intent = new Intent(personalFragment.getActivity(), GeneralSettingsActivity.class);
@@ -66,17 +63,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 5:
                 RealNameActivity realNameActivity = (RealNameActivity) target;
-                int realNameDefault = RealNameActivity.DEFAULT_VALUE;
                 realNameActivity.finish();
                 return;
             case 6:
                 RealNameFailedActivity realNameFailedActivity = (RealNameFailedActivity) target;
-                int realNameFailedDefault = RealNameFailedActivity.DEFAULT_VALUE;
                 realNameFailedActivity.finish();
                 return;
             case 7:
                 SimpleWebViewActivity webViewActivity = (SimpleWebViewActivity) target;
-                int webViewCode = SimpleWebViewActivity.NO_CODE;
                 webViewActivity.finish();
                 return;
             case 11:

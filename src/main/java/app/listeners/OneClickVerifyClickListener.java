@@ -22,7 +22,6 @@ public final class OneClickVerifyClickListener implements View.OnClickListener {
         OneClickVerifyActivity activity = this.activity;
         switch (selector) {
             case 0:
-                int defaultValue = OneClickVerifyActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             default:

@@ -18,7 +18,6 @@ public final class PersonalInfoClickHandler implements View.OnClickListener {
         PersonalInfoActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int code = PersonalInfoActivity.DEFAULT_CODE;
                 activity.finish();
                 break;
             default:

@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.user.PersonalInfoActivity;
 import com.jieqiunvshen.app.R;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -24,7 +23,6 @@ public final class PickerConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int index;
-        int code = PersonalInfoActivity.DEFAULT_CODE;
         BasePickerView picker = this.picker;
         View optionsView = picker.findViewById(R.id.options1);
         // The selected index is read reflectively; the default index is used when that fails.

@@ -34,7 +34,6 @@ public final class RealNameCallback implements ActivityResultCallback, Consumer 
     @Override
     public final void accept(Object o) {
         AppApiResult result = (AppApiResult) o;
-        int state = RealNameActivity.DEFAULT_STATE;
         RealNameActivity realNameActivity = activity;
         realNameActivity.getClass();
         if (result != null && result.isSuccess() && result.getData() != null) {
@@ -45,7 +44,6 @@ public final class RealNameCallback implements ActivityResultCallback, Consumer 
     @Override
     public final void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
-        int state = RealNameActivity.DEFAULT_STATE;
         RealNameActivity realNameActivity = activity;
         realNameActivity.getClass();
         if (result.getResultCode() == -1) {

@@ -51,12 +51,10 @@ public final class UiClickListener implements View.OnClickListener {
         switch (selector) {
             case 0:
                 IdNumberActivity idNumberActivity = (IdNumberActivity) target;
-                int idNumberDefault = IdNumberActivity.DEFAULT_VALUE;
                 idNumberActivity.finish();
                 return;
             case 1:
                 LanguageSettingActivity languageActivity = (LanguageSettingActivity) target;
-                int languageDefault = LanguageSettingActivity.DEFAULT_VALUE;
                 CommonDialog commonDialog = new CommonDialog(languageActivity);
                 Locale locale = languageActivity.locale;
                 // The tip is switch_language_tips followed by the chosen language. A null locale
@@ -76,7 +74,6 @@ public final class UiClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MessageNotificationActivity notificationActivity = (MessageNotificationActivity) target;
-                int notificationDefault = MessageNotificationActivity.DEFAULT_VALUE;
                 notificationActivity.finish();
                 return;
             case 4:
@@ -87,22 +84,18 @@ public final class UiClickListener implements View.OnClickListener {
                 return;
             case 6:
                 OptionsPickerView optionsPickerHolder = (OptionsPickerView) target;
-                int personalInfoDefault = PersonalInfoActivity.DEFAULT_CODE;
                 optionsPickerHolder.dismiss();
                 return;
             case 7:
                 PrivacyProtectionActivity privacyActivity = (PrivacyProtectionActivity) target;
-                int privacyDefault = PrivacyProtectionActivity.DEFAULT_STATUS;
                 privacyActivity.finish();
                 return;
             case 8:
                 RealNameActivity realNameActivity = (RealNameActivity) target;
-                int realNameDefault = RealNameActivity.DEFAULT_VALUE;
                 realNameActivity.openContentPage("real_name_agreement", realNameActivity.getString(R.string.real_name_agreement));
                 return;
             case 9:
                 RealNameFailedActivity realNameFailedActivity = (RealNameFailedActivity) target;
-                int realNameFailedDefault = RealNameFailedActivity.DEFAULT_VALUE;
                 // The next screen is started before this one finishes, so back navigation does not
                 // return here.
                 realNameFailedActivity.startActivity(new Intent(realNameFailedActivity, RealNameActivity.class));
@@ -110,7 +103,6 @@ public final class UiClickListener implements View.OnClickListener {
                 return;
             case 10:
                 Dialog captchaDialog = (SmsCaptchaDialog) target;
-                int captchaDefault = SmsCaptchaDialog.DEFAULT_VALUE;
                 captchaDialog.dismiss();
                 return;
             case 14:

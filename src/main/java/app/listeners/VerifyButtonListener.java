@@ -26,7 +26,6 @@ public final class VerifyButtonListener implements View.OnClickListener {
         OneClickVerifyActivity activity = this.activity;
         switch (selector) {
             case 0:
-                int defaultValue = OneClickVerifyActivity.DEFAULT_VALUE;
                 activity.showVcPanel();
                 return;
             default:

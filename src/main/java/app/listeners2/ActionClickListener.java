@@ -235,7 +235,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             case 5:
                 Context context = (PrivacyProtectionActivity) this.target;
-                int i3 = PrivacyProtectionActivity.DEFAULT_MODE;
                 context.getClass();
                 context.startActivity(new Intent(context, BlackListActivity.class));
                 return;

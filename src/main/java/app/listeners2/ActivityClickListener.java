@@ -71,7 +71,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) obj;
-                int i = DarkModeSettingsActivity.DEFAULT_INT;
                 darkModeSettingsActivity.setManualMode(0);
                 return;
             case 2:
@@ -146,7 +145,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 10:
                 PrivacyProtectionActivity privacyProtectionActivity = (PrivacyProtectionActivity) obj;
-                int i8 = PrivacyProtectionActivity.DEFAULT_MODE;
                 privacyProtectionActivity.finish();
                 return;
             case 11:
@@ -171,7 +169,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 15:
                 PrivacyConsentDialog privacyConsentDialog = (PrivacyConsentDialog) obj;
-                int i11 = PrivacyConsentDialog.DEFAULT_VALUE;
                 privacyConsentDialog.dismiss();
                 // finishAffinity also finishes the activities below in this task with the same
                 // affinity, so declining consent leaves the app rather than only closing the

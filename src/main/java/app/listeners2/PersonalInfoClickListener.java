@@ -20,7 +20,6 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int i = PersonalInfoActivity.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             default:

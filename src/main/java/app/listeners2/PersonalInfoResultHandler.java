@@ -23,7 +23,6 @@ public final class PersonalInfoResultHandler implements ActivityResultCallback, 
 
     @Override
     public final void a(View view) {
-        int i = PersonalInfoActivity.DEFAULT_INDEX;
         this.activity.styleWheelPicker(view, null);
     }
 

@@ -66,7 +66,6 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) obj;
-                int i = DarkModeSettingsActivity.DEFAULT_INT;
                 darkModeSettingsActivity.finish();
                 return;
             case 1:
@@ -89,7 +88,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MessageNotificationActivity messageNotificationActivity = (MessageNotificationActivity) obj;
-                int i4 = MessageNotificationActivity.DEFAULT_VALUE;
                 messageNotificationActivity.finish();
                 return;
             case 5:
@@ -110,7 +108,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 7:
                 CaptchaDialog captchaDialog = (CaptchaDialog) obj;
-                int i7 = CaptchaDialog.DEFAULT_VALUE;
                 captchaDialog.requestCaptcha();
                 return;
             case 8:

@@ -46,7 +46,6 @@ public final class ActivityActionRunnable implements Runnable {
                 LoginCertificate cert = (LoginCertificate) payload;
                 MomentItem post_id = (MomentItem) file;
                 MomentVo item = (MomentVo) extra;
-                int DEFAULT_OFFSET = MyMomentsActivity.DEFAULT_OFFSET;
                 // This is an identity check, not equals. The update applies only while the
                 // captured certificate object is still current and the screen is not destroyed.
                 // Otherwise the result is ignored.

@@ -2,7 +2,6 @@ package app.moments;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.PostMomentActivity;
 
 import io.openim.android.ouicore.widget.BottomPopDialog;
 
@@ -29,7 +28,6 @@ public final class BottomPopClickListener implements View.OnClickListener {
                 list.dismiss();
                 break;
             case 1:
-                int VISIBILITY_PUBLIC = PostMomentActivity.VISIBILITY_PUBLIC;
                 list.dismiss();
                 break;
             default:

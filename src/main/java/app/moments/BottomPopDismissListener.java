@@ -2,7 +2,6 @@ package app.moments;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.PostMomentActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 
 import io.openim.android.ouicore.base.BaseDialog;
@@ -26,7 +25,6 @@ public final class BottomPopDismissListener implements View.OnClickListener {
         BaseDialog baseDialog = this.dialog;
         switch (kind) {
             case 0:
-                int visibility = PostMomentActivity.VISIBILITY_PUBLIC;
                 baseDialog.dismiss();
                 return;
             default:

@@ -2,7 +2,6 @@ package app.moments;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 
 import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
@@ -28,7 +27,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         CommonDialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                int ZERO = MyMomentsActivity.DEFAULT_OFFSET;
                 dialog.dismiss();
                 break;
             case 1:

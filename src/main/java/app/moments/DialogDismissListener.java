@@ -2,10 +2,6 @@ package app.moments;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.moments.MomentsActivity;
-import com.lorvovo.chat.ui.user.DeregisterActivity;
-import com.lorvovo.chat.ui.user.LanguageSettingActivity;
-import com.lorvovo.chat.ui.user.PersonDataActivity;
 
 import io.openim.android.ouicore.vm.GroupVM;
 import io.openim.android.ouicore.widget.CommonDialog;
@@ -29,22 +25,18 @@ public final class DialogDismissListener implements View.OnClickListener {
         CommonDialog commonDialog = this.dialog;
         switch (action) {
             case 0: {
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 commonDialog.dismiss();
                 break;
             }
             case 1: {
-                int defaultValue = DeregisterActivity.DEFAULT_VALUE;
                 commonDialog.dismiss();
                 break;
             }
             case 2: {
-                int defaultValue = LanguageSettingActivity.DEFAULT_VALUE;
                 commonDialog.dismiss();
                 break;
             }
             case 3: {
-                int defaultValue = PersonDataActivity.DEFAULT_VALUE;
                 commonDialog.dismiss();
                 break;
             }

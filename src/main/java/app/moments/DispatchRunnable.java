@@ -67,7 +67,6 @@ public final class DispatchRunnable implements Runnable {
                 LoginCertificate loginCertificate = (LoginCertificate) this.arg2;
                 MomentItem momentItem = (MomentItem) this.arg3;
                 MomentVo momentVo = (MomentVo) this.arg4;
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 // Compared by identity, so a result queued under an earlier login, or for a
                 // destroyed screen, is dropped without touching the list.
                 if (BaseApp.inst().loginCertificate == loginCertificate && !momentsActivity.isDestroyed()) {

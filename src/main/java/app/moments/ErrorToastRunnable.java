@@ -37,7 +37,6 @@ public final class ErrorToastRunnable implements Runnable {
                 Throwable error = (Throwable) detail;
                 // The waiting state is cancelled only when code is 1. loading is always cleared.
                 if (code == 1) {
-                    int defaultValue = MyMomentsActivity.DEFAULT_VALUE;
                     myMomentsActivity.cancelWaiting();
                 }
                 myMomentsActivity.loading = false;

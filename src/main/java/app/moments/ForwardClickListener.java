@@ -64,7 +64,6 @@ public final class ForwardClickListener implements View.OnClickListener {
                 MomentsActivity momentsActivity = (MomentsActivity) this.owner;
                 CommonDialog commonDialog = (CommonDialog) this.payload;
                 MomentItem momentItem = (MomentItem) this.extra;
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 momentsActivity.getClass();
                 commonDialog.dismiss();
                 // postId must be non-null. Unboxing a null Long below throws NullPointerException.
@@ -87,7 +86,6 @@ public final class ForwardClickListener implements View.OnClickListener {
                 IdNumberActivity idNumberActivity = (IdNumberActivity) this.owner;
                 String[] ids = (String[]) this.payload;
                 ActivityResultLauncher launcher = (ActivityResultLauncher) this.extra;
-                int defaultValue = IdNumberActivity.DEFAULT_VALUE;
                 idNumberActivity.getClass();
                 // ids must hold at least one element. ids[0] is passed as "currentId".
                 launcher.launch(new Intent(idNumberActivity, SetIdNumberActivity.class).putExtra("currentId", ids[0]));

@@ -39,7 +39,6 @@ public final class FriendCommentHandler implements Consumer {
         String text = (String) this.text;
         EditText editText = (EditText) this.editText;
         MomentCommentVo momentCommentVo = (MomentCommentVo) value;
-        int zero = FriendMomentsActivity.ZERO;
         friendMomentsActivity.getClass();
         friendMomentsActivity.runOnUiThread(new CommentPostRunnable(friendMomentsActivity, text, momentCommentVo, editText, 1));
     }

@@ -40,7 +40,6 @@ public final class FriendFavoriteHandler implements Consumer {
         switch (kind) {
             case 0:
                 FriendMomentsActivity friendMomentsActivity = (FriendMomentsActivity) baseActivity;
-                int zero = FriendMomentsActivity.ZERO;
                 friendMomentsActivity.getClass();
                 // The item, the result and the list position go together to the UI thread.
                 friendMomentsActivity.runOnUiThread(new MomentUpdateRunnable(friendMomentsActivity, (MomentItem) data, (Boolean) obj, this.position, 0));
@@ -48,7 +47,6 @@ public final class FriendFavoriteHandler implements Consumer {
             default:
                 MyCollectionActivity myCollectionActivity = (MyCollectionActivity) baseActivity;
                 MomentRecord momentRecord = (MomentRecord) data;
-                int noValue = MyCollectionActivity.NO_VALUE;
                 myCollectionActivity.getClass();
                 myCollectionActivity.runOnUiThread(new MomentsActivityRunnable(myCollectionActivity, this.position, momentRecord, 3));
                 return;

@@ -21,7 +21,6 @@ public final class FriendMomentsErrorRunnable implements Runnable {
         FriendMomentsActivity friendMomentsActivity = this.activity;
         switch (kind) {
             case 0: {
-                int zero = FriendMomentsActivity.ZERO;
                 friendMomentsActivity.cancelWaiting();
                 // Duration 0 is Toast.LENGTH_SHORT. This must run on the UI thread, since it shows
                 // a toast.
@@ -29,7 +28,6 @@ public final class FriendMomentsErrorRunnable implements Runnable {
                 return;
             }
             default: {
-                int zero = FriendMomentsActivity.ZERO;
                 friendMomentsActivity.cancelWaiting();
                 Toast.makeText(friendMomentsActivity, error != null ? error.getMessage() : friendMomentsActivity.getString(R.string.network_unavailable_tips), 0).show();
                 return;

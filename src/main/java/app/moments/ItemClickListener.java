@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvovo.chat.api.profile.ChatBackgroundItem;
 import com.lorvovo.chat.ui.moments.MomentsAdapter3;
-import com.lorvovo.chat.ui.moments.MyMomentsActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundAdapter;
 
@@ -44,7 +43,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Without a callback the click does nothing.
                 if (momentsMediaCallback != null) {
                     MyMomentsResultCallback resultCallback = (MyMomentsResultCallback) momentsMediaCallback;
-                    int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
                     resultCallback.activity.showCommentBar(position, momentItem, null);
                 }
                 return;

@@ -46,7 +46,6 @@ public final class MomentItemClickListener implements View.OnClickListener {
                     // The avatar listener must be a MomentsRefreshCallback; any other
                     // implementation throws ClassCastException.
                     MomentsRefreshCallback callbackCtx = (MomentsRefreshCallback) listener;
-                    int ZERO_VALUE = MomentsActivity.ZERO_VALUE;
                     MomentsActivity momentsActivity = callbackCtx.activity;
                     momentsActivity.showCommentBar(position, item, null);
                 }

@@ -31,7 +31,6 @@ public final class MomentsEditorActionListener implements TextView.OnEditorActio
         switch (kind) {
             case 0:
                 MomentsActivity momentsActivity = (MomentsActivity) baseActivity;
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 // 4 is the IME send action
                 if (actionId != 4) {
                     momentsActivity.getClass();
@@ -41,7 +40,6 @@ public final class MomentsEditorActionListener implements TextView.OnEditorActio
                 return true;
             case 1:
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) baseActivity;
-                int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
                 if (actionId != 4) {
                     myMomentsActivity.getClass();
                     return false;

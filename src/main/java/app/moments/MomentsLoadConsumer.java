@@ -44,7 +44,6 @@ public final class MomentsLoadConsumer implements Consumer {
             case 0:
                 MomentsActivity momentsActivity = (MomentsActivity) baseActivity;
                 MomentsListResult momentsListResult = (MomentsListResult) obj;
-                int momentsZero = MomentsActivity.ZERO_VALUE;
                 momentsActivity.getClass();
                 // The result is handed to the UI thread because this consumer may run on a
                 // background thread.
@@ -53,7 +52,6 @@ public final class MomentsLoadConsumer implements Consumer {
             default:
                 MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) baseActivity;
                 List<MomentNoticeVo> noticeList = (List<MomentNoticeVo>) obj;
-                int noticeZero = MomentsNoticeActivity.ZERO_VALUE;
                 momentsNoticeActivity.getClass();
                 // A null notice list gives an empty page. On page 1 that clears the adapter and
                 // hides the footer.

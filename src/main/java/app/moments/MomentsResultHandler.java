@@ -29,7 +29,6 @@ public final class MomentsResultHandler implements ActivityResultCallback<Activi
     public void accept(Object o) {
         // The API result is handed to the UI thread unchanged.
         AppApiResult result = (AppApiResult) o;
-        int defaultOffset = MomentsActivity.ZERO_VALUE;
         MomentsActivity activity = this.activity;
         activity.runOnUiThread(new TaskRunner(5, activity, result));
     }

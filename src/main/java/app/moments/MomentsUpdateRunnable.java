@@ -54,7 +54,6 @@ public final class MomentsUpdateRunnable implements Runnable {
                 FriendMomentsActivity activity = (FriendMomentsActivity) target;
                 List items = (List) payload;
                 MomentUserListResult result = (MomentUserListResult) extra;
-                int ZERO = FriendMomentsActivity.ZERO;
                 // The header is touched only when the first entry is a MomentTextItem. An empty
                 // list goes straight to appending posts.
                 if (!items.isEmpty() && items.get(0) instanceof MomentTextItem) {

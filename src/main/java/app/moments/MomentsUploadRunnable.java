@@ -24,14 +24,12 @@ public final class MomentsUploadRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 MomentsActivity momentsActivity = activity;
                 momentsActivity.cancelWaiting();
                 Toast.makeText(momentsActivity, "上传失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 // Page 1 is passed so the list reloads from the start.
                 activity.loadMoments(1, false);
                 return;

@@ -23,14 +23,12 @@ public final class MyMomentsAddClickListener implements View.OnClickListener {
         MyMomentsActivity myMomentsActivity = this.activity;
         switch (kind) {
             case 0: {
-                int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 myMomentsActivity.getClass();
                 Intent intent = new Intent(myMomentsActivity, PostMomentActivity.class);
                 myMomentsActivity.activityLauncher.launch(intent);
                 return;
             }
             default: {
-                int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 myMomentsActivity.hideCommentBar();
                 return;
             }

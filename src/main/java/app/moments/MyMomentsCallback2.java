@@ -48,7 +48,6 @@ public final class MyMomentsCallback2 implements Consumer, HasPermissions.OnGran
                 // result is cast to MomentVo only here. Actions 1 and default expect a
                 // MomentCommentVo and a Throwable instead.
                 MomentVo momentVo = (MomentVo) result;
-                int defaultValue = MyMomentsActivity.DEFAULT_VALUE;
                 myMomentsActivity.getClass();
                 // runOnUiThread makes the follow-up run on the main thread, whichever thread
                 // delivered result.
@@ -60,7 +59,6 @@ public final class MyMomentsCallback2 implements Consumer, HasPermissions.OnGran
                 String text = (String) this.payload;
                 EditText editText = (EditText) this.extra;
                 MomentCommentVo momentCommentVo = (MomentCommentVo) result;
-                int defaultValue = MyMomentsActivity.DEFAULT_VALUE;
                 myMomentsActivity.getClass();
                 // Same as action 0, but the comment result and the input field are passed to
                 // MomentAsyncTask with action 1.

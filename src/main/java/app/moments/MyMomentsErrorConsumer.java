@@ -24,7 +24,6 @@ public final class MyMomentsErrorConsumer implements Consumer {
         switch (this.kind) {
             case 0: {
                 Throwable error = (Throwable) obj;
-                int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 MyMomentsActivity myMomentsActivity = activity;
                 myMomentsActivity.getClass();
                 myMomentsActivity.runOnUiThread(new MomentsErrorRunnable(1, myMomentsActivity, error));
@@ -32,7 +31,6 @@ public final class MyMomentsErrorConsumer implements Consumer {
             }
             default: {
                 Throwable error = (Throwable) obj;
-                int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 MyMomentsActivity myMomentsActivity = activity;
                 myMomentsActivity.getClass();
                 myMomentsActivity.runOnUiThread(new MomentsErrorRunnable(2, myMomentsActivity, error));

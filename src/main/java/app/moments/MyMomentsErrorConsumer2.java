@@ -14,7 +14,6 @@ public final class MyMomentsErrorConsumer2 implements MomentsAdapter3.MomentsLis
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
         // The failure is reported on the UI thread, and the throwable is handed to the toast
         // runnable.
         activity.runOnUiThread(new MyMomentsToastRunnable(1, activity, throwable));

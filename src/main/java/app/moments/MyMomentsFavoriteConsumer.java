@@ -24,7 +24,6 @@ public final class MyMomentsFavoriteConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Boolean bool = (Boolean) obj;
-        int offset = MyMomentsActivity.DEFAULT_OFFSET;
         MyMomentsActivity myMomentsActivity = activity;
         myMomentsActivity.getClass();
         myMomentsActivity.runOnUiThread(new MomentRunnable(mode, callback, myMomentsActivity, bool));

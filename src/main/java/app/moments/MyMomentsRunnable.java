@@ -21,13 +21,11 @@ public final class MyMomentsRunnable implements Runnable {
         MyMomentsActivity myMomentsActivity = this.activity;
         switch (action) {
             case 0: {
-                int defaultValue = MyMomentsActivity.DEFAULT_VALUE;
                 myMomentsActivity.cancelWaiting();
                 myMomentsActivity.toast("上传失败");
                 break;
             }
             default: {
-                int defaultValue = MyMomentsActivity.DEFAULT_VALUE;
                 myMomentsActivity.loadMoments(1);
                 break;
             }

@@ -25,7 +25,6 @@ public final class MyMomentsToastRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 MyMomentsActivity myMomentsActivity = activity;
                 myMomentsActivity.cancelWaiting();
                 Throwable failure = error;
@@ -33,7 +32,6 @@ public final class MyMomentsToastRunnable implements Runnable {
                 return;
             }
             default: {
-                int offset = MyMomentsActivity.DEFAULT_OFFSET;
                 MyMomentsActivity myMomentsActivity = activity;
                 myMomentsActivity.cancelWaiting();
                 Throwable failure = error;

@@ -20,7 +20,6 @@ public final class PostMomentConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int visibility = PostMomentActivity.VISIBILITY_PUBLIC;
         activity.restoreDraft(this.option);
     }
 }

@@ -68,7 +68,6 @@ public final class UiCallbackTask implements Runnable {
             case 3:
                 Context context = (MomentsActivity) owner;
                 EditText editText = (EditText) payload;
-                int scrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 // "input_method" is the value of Context.INPUT_METHOD_SERVICE. A null manager
                 // simply means the keyboard is not shown.
                 InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
@@ -80,7 +79,6 @@ public final class UiCallbackTask implements Runnable {
             case 4:
                 String url = (String) payload;
                 MomentsActivity momentsActivity = (MomentsActivity) owner;
-                int offset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 momentsActivity.cancelWaiting();
                 momentsActivity.getSharedPreferences("my_moments_cover", 0).edit().putString("cover_url_" + io.openim.android.ouicore.base.BaseApp.inst().loginCertificate.userID, url).apply();
                 if (!momentsActivity.items.isEmpty()) {
@@ -98,7 +96,6 @@ public final class UiCallbackTask implements Runnable {
             case 5:
                 Throwable error = (Throwable) payload;
                 MyCollectionActivity myCollectionActivity = (MyCollectionActivity) owner;
-                int initialIndex = MyCollectionActivity.INITIAL_INDEX;
                 myCollectionActivity.cancelWaiting();
                 // A null error falls back to the network-unavailable text.
                 String message = error != null ? error.getMessage() : myCollectionActivity.getString(R.string.network_unavailable_tips);
@@ -107,7 +104,6 @@ public final class UiCallbackTask implements Runnable {
             case 6:
                 Context myMomentsContext = (MyMomentsActivity) owner;
                 EditText myMomentsEditText = (EditText) payload;
-                int myMomentsIndex = MyMomentsActivity.INITIAL_INDEX;
                 InputMethodManager myMomentsInput = (InputMethodManager) myMomentsContext.getSystemService("input_method");
                 if (myMomentsInput != null) {
                     myMomentsInput.showSoftInput(myMomentsEditText, 1);
@@ -116,7 +112,6 @@ public final class UiCallbackTask implements Runnable {
             case 7:
                 Long momentId = (Long) payload;
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) owner;
-                int initialPosition = MyMomentsActivity.INITIAL_INDEX;
                 myMomentsActivity.cancelWaiting();
                 List momentItems = myMomentsActivity.items;
                 // A null id skips the search entirely. Nothing is removed, but the success toast
@@ -164,7 +159,6 @@ public final class UiCallbackTask implements Runnable {
             case 11:
                 Runnable runnable = (Runnable) payload;
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) owner;
-                int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 chatBackgroundPreviewActivity.cancelWaiting();
                 chatBackgroundPreviewActivity.resetToDefault();
                 // This is an optional continuation, run only after the preview has been applied.
@@ -175,7 +169,6 @@ public final class UiCallbackTask implements Runnable {
             case 12:
                 ChatBackupCallback chatBackupCallback = (ChatBackupCallback) owner;
                 String info = (String) payload;
-                int backupDefault = ChatBackupActivity.DEFAULT_INT;
                 ChatBackupActivity chatBackupActivity = chatBackupCallback.activity;
                 Dialog progressDialog = chatBackupActivity.progressDialog;
                 // Progress text is dropped when the dialog is missing or not showing. A null info

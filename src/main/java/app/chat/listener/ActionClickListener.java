@@ -95,7 +95,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2 -> {
                 DeviceLockSmsVerifyActivity activity =
                         (DeviceLockSmsVerifyActivity) owner;
-                int dummy = DeviceLockSmsVerifyActivity.DEFAULT_FLAG;
                 activity.finish();
             }
             case 3 -> {
@@ -141,14 +140,12 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5 -> RegisterActivity.submitRegistration((RegisterActivity) owner);
             case 6 -> {
-                int dummy = SetPasswordActivity.DEFAULT_FLAG;
                 ((Runnable) owner).run();
             }
             case 7 -> SetPasswordActivity.onSubmitClick((SetPasswordActivity) owner);
             case 8 -> SupplementInfoActivity.onSubmitClick((SupplementInfoActivity) owner);
             case 9 -> {
                 VcLoginActivity activity = (VcLoginActivity) owner;
-                int dummy = VcLoginActivity.DEFAULT_FLAG;
                 activity.submitLogin();
             }
             case 10 -> {
@@ -170,7 +167,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 11 -> {
                 DiscoverFragment fragment = (DiscoverFragment) owner;
-                int dummy = DiscoverFragment.DEFAULT_FLAG;
                 fragment.getClass();
                 fragment.startActivity(
                         new Intent(fragment.requireContext(), MomentsActivity.class));
@@ -178,24 +174,20 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12 -> {
                 FriendMomentsActivity activity =
                         (FriendMomentsActivity) owner;
-                int dummy = FriendMomentsActivity.DEFAULT_POSITION;
                 activity.hideCommentBar();
             }
             case 13 -> {
                 MomentsNoticeActivity activity =
                         (MomentsNoticeActivity) owner;
-                int dummy = MomentsNoticeActivity.INITIAL_INDEX;
                 activity.finish();
             }
             case 14 -> {
                 MyMomentsActivity activity =
                         (MyMomentsActivity) owner;
-                int dummy = MyMomentsActivity.INITIAL_INDEX;
                 activity.finish();
             }
             case 15 -> {
                 CommonDialog dlg = (CommonDialog) owner;
-                int dummy = MyMomentsActivity.INITIAL_INDEX;
                 dlg.dismiss();
             }
             case 16 -> PostMomentActivity.publish((PostMomentActivity) owner);
@@ -236,7 +228,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 21 -> {
                 AboutUsActivity activity = (AboutUsActivity) owner;
-                int dummy = AboutUsActivity.DEFAULT_FLAG;
                 String defaultTitle = activity.getString(R.string.one_click_user_agreement);
                 ArrayList menu = activity.entries;
                 String url = ContentLinks.getContentUrl("user_agreement", menu);
@@ -252,7 +243,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 22 -> {
                 BlackListActivity activity = (BlackListActivity) owner;
-                int dummy = BlackListActivity.DEFAULT_FLAG;
                 activity.finish();
             }
             case 23 -> ChangePhoneBindNewActivity.submitNewPhone(
@@ -279,7 +269,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 26 -> {
                 DarkModeSettingsActivity activity =
                         (DarkModeSettingsActivity) owner;
-                int dummy = DarkModeSettingsActivity.DEFAULT_INT;
                 activity.setManualMode(1);
             }
             case 27 -> ((DeregisterActivity) owner).showConfirmDialog();

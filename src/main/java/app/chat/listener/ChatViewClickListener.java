@@ -81,17 +81,14 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DeviceLockSmsVerifyActivity deviceLockSmsVerifyActivity = (DeviceLockSmsVerifyActivity) obj;
-                int deviceLockFlag = DeviceLockSmsVerifyActivity.DEFAULT_FLAG;
                 deviceLockSmsVerifyActivity.submitLogin();
                 return;
             case 4:
                 Activity activity = (ForgotPasswordActivity) obj;
-                int forgotPasswordFlag = ForgotPasswordActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             case 5:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) obj;
-                int loginUnsetValue = LoginPasswordActivity.UNSET_VALUE;
                 loginPasswordActivity.getClass();
                 Intent intent = new Intent(loginPasswordActivity, (Class<?>) VcLoginActivity.class);
                 // The same country code is sent under both "phone_country_code" and "area_code".
@@ -141,7 +138,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 11:
                 Activity activity2 = (MomentsActivity) obj;
-                int momentsScrollOffset = MomentsActivity.INITIAL_SCROLL_OFFSET;
                 activity2.finish();
                 return;
             case 13:
@@ -159,7 +155,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 14:
                 Activity activity3 = (PostMomentActivity) obj;
-                int postMediaType = PostMomentActivity.DEFAULT_MEDIA_TYPE;
                 activity3.finish();
                 return;
             case 15:
@@ -167,7 +162,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 17:
                 Activity activity4 = (MutualGroupChatsActivity) obj;
-                int mutualGroupIndex = MutualGroupChatsActivity.DEFAULT_STATE;
                 activity4.finish();
                 return;
             case 18:
@@ -183,13 +177,11 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 21:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) obj;
-                int aboutUsFlag = AboutUsActivity.DEFAULT_FLAG;
                 aboutUsActivity.getClass();
                 AppUpdater.checkVersion(aboutUsActivity, true);
                 return;
             case 22:
                 AccountSecurityActivity accountSecurityActivity = (AccountSecurityActivity) obj;
-                int accountSecurityFlag = AccountSecurityActivity.DEFAULT_FLAG;
                 accountSecurityActivity.getClass();
                 Intent intent4 = new Intent(accountSecurityActivity, (Class<?>) ChangePasswordActivity.class);
                 intent4.putExtra("hasPassword", accountSecurityActivity.hasPassword);
@@ -219,7 +211,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 27:
                 ChangePhoneVerifyOldActivity changePhoneVerifyOldActivity = (ChangePhoneVerifyOldActivity) obj;
-                int verifyOldCodeIndex = ChangePhoneVerifyOldActivity.DEFAULT_CODE_INDEX;
                 // The code must be exactly 4 characters; anything else shows a toast and keeps the
                 // user on this screen.
                 if (changePhoneVerifyOldActivity.getEnteredCode().length() != 4) {

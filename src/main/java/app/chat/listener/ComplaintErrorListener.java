@@ -25,7 +25,6 @@ public final class ComplaintErrorListener implements PhotoGridAdapter.OnItemRemo
             activity.accountImages.remove(position);
             activity.accountAdapter.notifyItemRemoved(position);
         } else {
-            int dummy = ComplaintSubmitActivity.NONE;
             activity.getClass();
         }
     }

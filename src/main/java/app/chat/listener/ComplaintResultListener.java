@@ -23,7 +23,6 @@ public final class ComplaintResultListener implements ActivityResultCallback, Co
     @Override
     public void onActivityResult(Object result) {
         ActivityResult pickResult = (ActivityResult) result;
-        int dummy = ComplaintSubmitActivity.NONE;
         ComplaintSubmitActivity activity = this.activity;
         activity.getClass();
         // -1 is Activity.RESULT_OK. A cancelled pick, or one with no data, adds nothing to the

@@ -31,7 +31,6 @@ public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRem
             activity.chatImages.remove(position);
             activity.chatAdapter.notifyItemRemoved(position);
         } else {
-            int dummy = ComplaintSubmitActivity.NONE;
             activity.getClass();
         }
     }
@@ -39,7 +38,6 @@ public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRem
     @Override
     public void onActivityResult(Object result) {
         ActivityResult pickResult = (ActivityResult) result;
-        int dummy = ComplaintSubmitActivity.NONE;
         ComplaintSubmitActivity activity = this.activity;
         activity.getClass();
         // -1 is Activity.RESULT_OK. A cancelled pick, or one returning no data, adds nothing.

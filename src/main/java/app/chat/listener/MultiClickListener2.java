@@ -14,7 +14,6 @@ import com.lorvovo.chat.ui.login.ResetPasswordActivity;
 import com.lorvovo.chat.ui.main.CallHistoryAdapter;
 import com.lorvovo.chat.ui.main.CallRecordBean;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
-import com.lorvovo.chat.ui.moments.MomentsNoticeActivity;
 import com.lorvovo.chat.ui.moments.MomentsNoticeAdapter;
 import com.lorvovo.chat.ui.moments.MyCollectionActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
@@ -112,7 +111,6 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 // cast or read.
                 if (cb != null) {
                     MomentsNoticeCountConsumer activityRef = (MomentsNoticeCountConsumer) cb;
-                    int idx = MomentsNoticeActivity.INITIAL_INDEX;
                     Context act = activityRef.activity;
                     // getClass() throws NullPointerException when the context is null, so a
                     // missing activity fails here before any navigation.
@@ -141,7 +139,6 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     int idx = adapter.items.indexOf(item);
                     if (idx >= 0) {
                         CollectionErrorHandler handler = (CollectionErrorHandler) adapter.listener;
-                        int dummy = MyCollectionActivity.INITIAL_INDEX;
                         MyCollectionActivity activity = handler.activity;
                         activity.getClass();
                         if (item != null) {
@@ -204,7 +201,6 @@ public final class MultiClickListener2 implements View.OnClickListener {
             case 10 -> {
                 PersonalFragment fragment = (PersonalFragment) owner;
                 CommonDialog dlg = (CommonDialog) extra;
-                int dummy = PersonalFragment.DEFAULT_FLAG;
                 fragment.getClass();
                 // The confirm dialog closes before the wait dialog shows. LogoutCallback2 gets the
                 // wait dialog so it can handle it when logout ends.

@@ -127,7 +127,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             case 4:
                 ComplaintSubmitActivity.UploadCallback uploadCallback = (ComplaintSubmitActivity.UploadCallback) this.target;
                 List uploaded = (List) value;
-                int noneValue = ComplaintSubmitActivity.NONE;
                 // A null upload result becomes an empty list, so the callback never receives null.
                 uploadCallback.onUploaded(uploaded != null ? uploaded : new ArrayList());
                 return;
@@ -158,7 +157,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             case 9:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) this.target;
                 Throwable loginError = (Throwable) value;
-                int unsetValue = LoginPasswordActivity.UNSET_VALUE;
                 String message = loginError.getMessage();
                 // Both branches read getMessage(); a null message falls through to the generic
                 // login-failure text.
@@ -179,7 +177,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             case 18:
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) this.target;
                 Throwable previewError = (Throwable) value;
-                int previewDefault = ChatBackgroundPreviewActivity.DEFAULT_INT;
                 // The error is handed to runOnUiThread so its view work runs on the main thread,
                 // whichever thread delivered it.
                 chatBackgroundPreviewActivity.runOnUiThread(new UiTaskRunnable(8, chatBackgroundPreviewActivity, previewError));
@@ -210,7 +207,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             case 27:
                 PrivacyConsentDialog privacyConsentDialog = (PrivacyConsentDialog) this.target;
                 AppApiResult result = (AppApiResult) value;
-                int policyDefault = PrivacyConsentDialog.DEFAULT_VALUE;
                 // The list stays null unless the result exists and reports success, so loadPolicy
                 // can receive null.
                 if (result != null && result.isSuccess()) {
@@ -240,7 +236,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
         if (kind == 14) {
             PostMomentActivity postMomentActivity = (PostMomentActivity) this.target;
             ActivityResult activityResult = (ActivityResult) result;
-            int mediaType = PostMomentActivity.DEFAULT_MEDIA_TYPE;
             // Only a value of -1 proceeds; any other value, or a null intent, returns without
             // changes.
             if (activityResult.getResultCode() == -1) {

@@ -119,12 +119,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4:
                 InvitationCodeActivity invitationCodeActivity = (InvitationCodeActivity) obj;
-                int i2 = InvitationCodeActivity.REQUEST_CODE;
                 invitationCodeActivity.finish();
                 return;
             case 6:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) obj;
-                int i3 = LoginPasswordActivity.DEFAULT_VALUE;
                 loginPasswordActivity.getClass();
                 Intent intent = new Intent(loginPasswordActivity, VcLoginActivity.class);
                 intent.putExtra("phone", loginPasswordActivity.phone);
@@ -137,7 +135,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 8:
                 DiscoverFragment discoverFragment = (DiscoverFragment) obj;
-                int i4 = DiscoverFragment.DEFAULT_FLAG;
                 discoverFragment.getClass();
                 discoverFragment.startActivity(new Intent(discoverFragment.requireContext(), MyQrcodeActivity.class));
                 return;
@@ -196,7 +193,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12:
                 PortraitCaptureActivity portraitCaptureActivity = (PortraitCaptureActivity) obj;
-                int i5 = PortraitCaptureActivity.NO_RESULT_CODE;
                 portraitCaptureActivity.getClass();
                 // Any exception from starting the chooser is caught and reported with a short
                 // toast instead of propagating.
@@ -278,7 +274,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 19:
                 ChangePhoneVerifyOldActivity changePhoneVerifyOldActivity = (ChangePhoneVerifyOldActivity) obj;
-                int i8 = ChangePhoneVerifyOldActivity.REQUEST_CODE_UNUSED;
                 // The code must be exactly four characters. Anything else shows a toast and stays
                 // on this screen. Otherwise the code moves to the next screen, and this one
                 // finishes so Back does not return to it.
@@ -363,17 +358,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 22:
                 ChatRestoreActivity chatRestoreActivity = (ChatRestoreActivity) obj;
-                int i10 = ChatRestoreActivity.DEFAULT_VALUE;
                 chatRestoreActivity.finish();
                 return;
             case 23:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) obj;
-                int i11 = DarkModeSettingsActivity.DEFAULT_VALUE;
                 darkModeSettingsActivity.finish();
                 return;
             case 24:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) obj;
-                int i12 = DeregisterActivity.DEFAULT_VALUE;
                 String string2 = deregisterActivity.getString(R.string.deregister_agree_link);
                 // Takes the first "deregister_notice" entry that has a URL. Its title replaces the
                 // default link text only when the title is non-empty.
@@ -397,12 +389,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
             case 25:
                 DeviceLockVerifyCodeActivity deviceLockVerifyCodeActivity = (DeviceLockVerifyCodeActivity) obj;
-                int i13 = DeviceLockVerifyCodeActivity.DEFAULT_VALUE;
                 deviceLockVerifyCodeActivity.finish();
                 return;
             case 26:
                 GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) obj;
-                int i14 = GeneralSettingsActivity.DEFAULT_VALUE;
                 generalSettingsActivity.getClass();
                 generalSettingsActivity.startActivity(new Intent(generalSettingsActivity, BlackListActivity.class));
                 return;
@@ -461,7 +451,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 // Every type from 29 up lands here.
                 PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) obj;
-                int i15 = PersonalInfoActivity.DEFAULT_CODE;
                 personalInfoActivity.getClass();
                 personalInfoActivity.startActivity(new Intent(personalInfoActivity, MyQrcodeActivity.class));
                 return;

@@ -28,7 +28,6 @@ public final class ComplaintPhotoListener implements PhotoGridAdapter.OnItemRemo
         ComplaintSubmitActivity activity = this.activity;
         // A negative position returns without touching the list.
         if (position < 0) {
-            int defaultValue = ComplaintSubmitActivity.DEFAULT_VALUE;
             activity.getClass();
             return;
         }

@@ -24,7 +24,6 @@ public final class ComplaintResultListener implements ActivityResultCallback, Co
     @Override
     public final void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
-        int defaultValue = ComplaintSubmitActivity.DEFAULT_VALUE;
         ComplaintSubmitActivity activity = this.activity;
         activity.getClass();
         // Images are added only when a is -1 and b holds an Intent; any other result leaves

@@ -52,7 +52,6 @@ public final class MomentPostCallback implements ComplaintSubmitActivity.UploadC
         int count = this.count;
         int[] images = (int[]) this.images;
         Throwable error = (Throwable) o;
-        int visibilityPublic = PostMomentActivity.VISIBILITY_PUBLIC;
         // On failure publishMoment still runs with the stored values, passing null as the fourth
         // argument.
         activity.publishMoment(count, title, content, null, items, images);

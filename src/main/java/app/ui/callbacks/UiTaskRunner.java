@@ -62,7 +62,6 @@ public final class UiTaskRunner implements Runnable {
                 {
                     ComplaintSubmitActivity activity = (ComplaintSubmitActivity) target;
                     ActivityResultLauncher launcher = (ActivityResultLauncher) payload;
-                    int defaultValue = ComplaintSubmitActivity.DEFAULT_VALUE;
                     activity.getClass();
                     // arg is the maximum number of images that can be picked; if the gallery fails
                     // to open, a toast is shown instead of a crash.

@@ -95,7 +95,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3:
                 {
                     Activity activity = (DeviceLockSmsVerifyActivity) target;
-                    int requestCode = DeviceLockSmsVerifyActivity.REQUEST_CODE;
                     activity.finish();
                     return;
                 }
@@ -136,7 +135,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 10:
                 {
                     Activity activity = (VcLoginActivity) target;
-                    int vcCode = VcLoginActivity.DEFAULT_VALUE;
                     activity.finish();
                     return;
                 }
@@ -156,14 +154,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 12:
                 {
                     Activity activity = (SelectFriendCallActivity) target;
-                    int selectCode = SelectFriendCallActivity.DEFAULT_VALUE;
                     activity.finish();
                     return;
                 }
             case 13:
                 {
                     FriendMomentsActivity activity = (FriendMomentsActivity) target;
-                    int zero = FriendMomentsActivity.ZERO;
                     activity.hideCommentBar();
                     return;
                 }
@@ -177,7 +173,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 15:
                 {
                     MomentsActivity activity = (MomentsActivity) target;
-                    int zeroValue = MomentsActivity.ZERO_VALUE;
                     activity.getClass();
                     Intent intent = new Intent(activity, MomentsNoticeActivity.class);
                     // MomentsNoticeActivity is started through the activity's cameraLauncher
@@ -188,7 +183,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 16:
                 {
                     Activity activity = (MyMomentsActivity) target;
-                    int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
                     activity.finish();
                     return;
                 }
@@ -207,7 +201,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 18:
                 {
                     PostMomentActivity activity = (PostMomentActivity) target;
-                    int visibilityPublic = PostMomentActivity.VISIBILITY_PUBLIC;
                     activity.onBackPressed();
                     return;
                 }
@@ -217,7 +210,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 20:
                 {
                     Activity activity = (PortraitCaptureActivity) target;
-                    int noResultCode = PortraitCaptureActivity.NO_RESULT_CODE;
                     activity.finish();
                     return;
                 }
@@ -266,14 +258,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 25:
                 {
                     Activity activity = (DeviceLockCloseActivity) target;
-                    int defaultValue = DeviceLockCloseActivity.DEFAULT_VALUE;
                     activity.finish();
                     return;
                 }
             case 26:
                 {
                     Context context = (GeneralSettingsActivity) target;
-                    int defaultValue = GeneralSettingsActivity.DEFAULT_VALUE;
                     context.getClass();
                     context.startActivity(new Intent(context, ChatOnlyFriendsActivity.class));
                     return;
@@ -281,7 +271,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 27:
                 {
                     LanguageSettingActivity activity = (LanguageSettingActivity) target;
-                    int defaultValue = LanguageSettingActivity.DEFAULT_VALUE;
                     // The clicked view itself is passed so that entry can be marked.
                     activity.highlightSelected(view);
                     return;

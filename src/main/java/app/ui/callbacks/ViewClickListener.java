@@ -80,7 +80,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 NoticeAdapter.OnLoadMoreListener onLoadMoreListener = noticeAdapter.loadMoreListener;
                 if (onLoadMoreListener != null) {
                     MomentsNoticeActivity momentsNoticeActivity = (MomentsNoticeActivity) ((ResultDispatcher) onLoadMoreListener).target;
-                    int i5 = MomentsNoticeActivity.DEFAULT_VALUE;
                     momentsNoticeActivity.getClass();
                     String momentId = userProfileData.remark;
                     // Null or empty ids are skipped before parsing.
@@ -127,7 +126,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) obj2;
                 PhotographAlbumDialog photographAlbumDialog = (PhotographAlbumDialog) obj;
-                int i3 = PersonalInfoActivity.DEFAULT_CODE;
                 personalInfoActivity.getClass();
                 // The result listener is attached before the dialog is shown.
                 photographAlbumDialog.setOnSelectResultListener(new ResultDispatcher(personalInfoActivity, 22));
@@ -137,7 +135,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 RegionItemVo regionItemVo = (RegionItemVo) obj;
                 SetRegionActivity.RegionAdapter regionAdapter = (SetRegionActivity.RegionAdapter) obj2;
                 SetRegionActivity setRegionActivity = (SetRegionActivity) ((z0_2) regionAdapter.listener).b;
-                int i4 = SetRegionActivity.DEFAULT_VALUE;
                 setRegionActivity.getClass();
                 String name = regionItemVo.getName();
                 // An empty name, or a region with neither id, adds nothing.

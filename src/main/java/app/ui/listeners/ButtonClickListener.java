@@ -99,7 +99,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ForgotPasswordActivity forgotPasswordActivity = (ForgotPasswordActivity) target;
-                int requestCode = ForgotPasswordActivity.REQUEST_CODE;
                 forgotPasswordActivity.finish();
                 return;
             case 2:
@@ -112,12 +111,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 3:
                 VcLoginActivity vcLoginActivity = (VcLoginActivity) target;
-                int vcLoginDefault = VcLoginActivity.DEFAULT_VALUE;
                 vcLoginActivity.finish();
                 return;
             case 4:
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) target;
-                int defaultTab = CallHistoryFragment.DEFAULT_TAB;
                 // getActivity() is null while the fragment is detached. In that case the click is
                 // ignored, because the Intent needs a context.
                 if (callHistoryFragment.getActivity() != null) {
@@ -127,7 +124,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 5:
                 FriendMomentsActivity friendMomentsActivity = (FriendMomentsActivity) target;
-                int zero = FriendMomentsActivity.ZERO;
                 friendMomentsActivity.finish();
                 return;
             case 6:
@@ -135,7 +131,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 7:
                 MomentsActivity momentsActivity = (MomentsActivity) target;
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 momentsActivity.getClass();
                 Intent intent = new Intent(momentsActivity, (Class<?>) PostMomentActivity.class);
                 momentsActivity.photoPickerLauncher.launch(intent);
@@ -155,7 +150,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 9:
                 MyMomentsActivity myMomentsActivity = (MyMomentsActivity) target;
-                int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
                 myMomentsActivity.getClass();
                 myMomentsActivity.startActivity(new Intent(myMomentsActivity, (Class<?>) MomentsNoticeActivity.class));
                 return;
@@ -205,7 +199,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 20:
                 DarkModeSettingsActivity darkModeSettingsActivity = (DarkModeSettingsActivity) target;
-                int darkModeDefault = DarkModeSettingsActivity.DEFAULT_VALUE;
                 darkModeSettingsActivity.setManualMode(0);
                 return;
             case 21:
@@ -213,7 +206,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 22:
                 Context context3 = (DeviceLockCloseActivity) target;
-                int lockDefault = DeviceLockCloseActivity.DEFAULT_VALUE;
                 context3.getClass();
                 context3.startActivity(new Intent(context3, (Class<?>) OneClickVerifyActivity.class));
                 return;
@@ -222,7 +214,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 24:
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) target;
-                int languageDefault = LanguageSettingActivity.DEFAULT_VALUE;
                 languageSettingActivity.highlightSelected(view);
                 return;
             case 25:
@@ -326,7 +317,6 @@ public final class ButtonClickListener implements View.OnClickListener {
             // Covers kind 29 and any other value that is not listed.
             default:
                 PersonalFragment personalFragment = (PersonalFragment) target;
-                int defaultFlag = PersonalFragment.DEFAULT_FLAG;
                 personalFragment.getClass();
                 personalFragment.startActivity(new Intent(personalFragment.getActivity(), (Class<?>) MyQrcodeActivity.class));
                 return;

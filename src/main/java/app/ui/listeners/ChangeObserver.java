@@ -56,7 +56,6 @@ public final class ChangeObserver implements Observer {
             case 3:
                 MoreDataActivity moreDataActivity = (MoreDataActivity) target;
                 UserInfo userInfo = (UserInfo) value;
-                int defaultValue = MoreDataActivity.DEFAULT_VALUE;
                 // A null user leaves the screen untouched. Only a non-null user triggers init().
                 if (userInfo == null) {
                     // Calling getClass() on the activity throws if it is null, so a null target

@@ -56,7 +56,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 // With no callback or no postId, the click does nothing.
                 if (momentsCallback != null && momentItem.postId != null) {
                     MyMomentsActivity activity = ((MyMomentsErrorCallback) momentsCallback).activity;
-                    int defaultOffset = MyMomentsActivity.DEFAULT_OFFSET;
                     activity.getClass();
                     Long postId = momentItem.postId;
                     if (postId != null) {

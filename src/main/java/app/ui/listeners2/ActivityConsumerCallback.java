@@ -34,7 +34,6 @@ public final class ActivityConsumerCallback implements Consumer {
             default: {
                 android.app.Activity uiActivity = (MomentsActivity) activity;
                 java.lang.Throwable error = (java.lang.Throwable) item;
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 uiActivity.getClass();
                 // Error handling is posted through runOnUiThread, carrying arg and the error, so
                 // the follow-up UI work runs on the main thread.

@@ -111,21 +111,18 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int passwordFlag = LoginPasswordActivity.DEFAULT_FLAG;
                 ((LoginPasswordActivity) target).finish();
                 break;
             case 3:
                 OneClickLoginActivity.loginWithVerificationCode((OneClickLoginActivity) target);
                 break;
             case 4:
-                int otherPhoneFlag = OtherPhoneActivity.DEFAULT_FLAG;
                 ((OtherPhoneActivity) target).finish();
                 break;
             case 5:
                 RegisterActivity.clearInput((RegisterActivity) target);
                 break;
             case 6:
-                int setPasswordFlag = SetPasswordActivity.DEFAULT_FLAG;
                 ((SetPasswordActivity) target).finish();
                 break;
             case 7:
@@ -174,7 +171,6 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 12:
-                int momentsFlag = MomentsActivity.DEFAULT_FLAG;
                 ((MomentsActivity) target).hideCommentBar();
                 break;
             case 13:
@@ -191,18 +187,15 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 17:
                 AboutUsActivity aaa = (AboutUsActivity) target;
-                int aboutFlag = AboutUsActivity.DEFAULT_FLAG;
                 aaa.startActivity(new Intent(aaa, ComplaintReasonActivity.class)
                     .putExtra("complaintType", 3));
                 break;
             case 18:
                 AccountSecurityActivity asa18 = (AccountSecurityActivity) target;
-                int securityFlag = AccountSecurityActivity.DEFAULT_FLAG;
                 asa18.startActivity(new Intent(asa18, DeviceLockActivity.class));
                 break;
             case 19:
                 AccountSettingActivity asa19 = (AccountSettingActivity) target;
-                int accountFlag = AccountSettingActivity.DEFAULT_FLAG;
                 asa19.startActivity(new Intent(asa19, BlackListActivity.class));
                 break;
             case 20:
@@ -227,7 +220,6 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 22:
                 ChangePhoneVerifyNewActivity cpn2 = (ChangePhoneVerifyNewActivity) target;
-                int verifyNewFlag = ChangePhoneVerifyNewActivity.DEFAULT_FLAG;
                 // Only a code of exactly 4 characters passes. "123" or "12345" shows the hint
                 // toast and sends nothing.
                 if (cpn2.getCode().length() != 4) {
@@ -256,17 +248,14 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 24:
                 DarkModeSettingsActivity dms24 = (DarkModeSettingsActivity) target;
-                int darkModeFlag = DarkModeSettingsActivity.DEFAULT_VALUE;
                 dms24.setManualMode(1);
                 break;
             case 25:
                 DeviceLockActivity dla25 = (DeviceLockActivity) target;
-                int deviceLockFlag = DeviceLockActivity.DEFAULT_FLAG;
                 dla25.finish();
                 break;
             case 26:
                 DeviceLockCloseActivity dla26 = (DeviceLockCloseActivity) target;
-                int lockCloseFlag = DeviceLockCloseActivity.DEFAULT_FLAG;
                 dla26.startActivity(new Intent(dla26, OneClickVerifyActivity.class));
                 break;
             case 27:
@@ -274,12 +263,10 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 break;
             case 28:
                 GeneralSettingsActivity gsa = (GeneralSettingsActivity) target;
-                int settingsFlag = GeneralSettingsActivity.DEFAULT_FLAG;
                 gsa.startActivity(new Intent(gsa, DarkModeSettingsActivity.class));
                 break;
             default:
                 LanguageSettingActivity lsa29 = (LanguageSettingActivity) target;
-                int languageFlag = LanguageSettingActivity.DEFAULT_VALUE;
                 lsa29.highlightSelected(v);
                 break;
         }

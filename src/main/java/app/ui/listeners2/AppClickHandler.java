@@ -34,7 +34,6 @@ import com.lorvovo.chat.ui.user.ChangePhoneBindNewActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneSuccessActivity;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyOldActivity;
 import com.lorvovo.chat.ui.user.ChatBackgroundActivity;
-import com.lorvovo.chat.ui.user.ChatRestoreActivity;
 import com.lorvovo.chat.ui.user.DeregisterActivity;
 import com.lorvovo.chat.ui.user.DeviceLockActivity;
 import com.lorvovo.chat.ui.user.DeviceLockCloseActivity;
@@ -81,7 +80,6 @@ public final class AppClickHandler implements View.OnClickListener {
         switch (action) {
             case 0:
                 DeviceLockSmsVerifyActivity dlsa0 = (DeviceLockSmsVerifyActivity) target;
-                int smsFlag = DeviceLockSmsVerifyActivity.REQUEST_CODE;
                 dlsa0.submitLogin();
                 break;
             case 1:
@@ -89,7 +87,6 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 LoginPasswordActivity lpa2 = (LoginPasswordActivity) target;
-                int passwordFlag = LoginPasswordActivity.DEFAULT_FLAG;
                 Intent intent = new Intent(lpa2, ForgotPasswordActivity.class);
                 intent.putExtra("phone", lpa2.phone);
                 intent.putExtra("phone_country_code", lpa2.countryCode);
@@ -100,7 +97,6 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 3:
                 OtherPhoneActivity opa = (OtherPhoneActivity) target;
-                int otherPhoneFlag = OtherPhoneActivity.DEFAULT_FLAG;
                 // A null result means the input did not validate. In that case no dialog is shown
                 // and no request is sent.
                 String phone = opa.getValidPhone();
@@ -121,7 +117,6 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 5:
                 VcLoginActivity vla5 = (VcLoginActivity) target;
-                int vcLoginFlag = VcLoginActivity.LOG_TAG;
                 vla5.submitLogin();
                 break;
             case 6:
@@ -149,7 +144,6 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 8:
                 DiscoverFragment df8 = (DiscoverFragment) target;
-                int discoverFlag = DiscoverFragment.DEFAULT_FLAG;
                 df8.startActivity(new Intent(df8.requireContext(), MomentsActivity.class));
                 break;
             case 9:
@@ -162,12 +156,10 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 11:
                 MomentsNoticeActivity mna11 = (MomentsNoticeActivity) target;
-                int noticeFlag = MomentsNoticeActivity.ZERO_VALUE;
                 mna11.finish();
                 break;
             case 12:
                 MyCollectionActivity mca12 = (MyCollectionActivity) target;
-                int collectionFlag = MyCollectionActivity.DEFAULT_FLAG;
                 mca12.finish();
                 break;
             case 13:
@@ -197,17 +189,14 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 19:
                 AboutUsActivity aaa = (AboutUsActivity) target;
-                int aboutFlag = AboutUsActivity.DEFAULT_FLAG;
                 ApkUpdater.checkForUpdate(aaa, true);
                 break;
             case 20:
                 AccountSecurityActivity asa20 = (AccountSecurityActivity) target;
-                int securityFlag = AccountSecurityActivity.DEFAULT_FLAG;
                 asa20.startActivity(new Intent(asa20, DeregisterActivity.class));
                 break;
             case 21:
                 ChangePasswordActivity cpa21 = (ChangePasswordActivity) target;
-                int changePasswordFlag = ChangePasswordActivity.DEFAULT_FLAG;
                 cpa21.finish();
                 break;
             case 22:
@@ -217,12 +206,10 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 23:
                 ChangePhoneSuccessActivity cps23 = (ChangePhoneSuccessActivity) target;
-                int successFlag = ChangePhoneSuccessActivity.DEFAULT_FLAG;
                 cps23.finish();
                 break;
             case 24:
                 ChangePhoneVerifyOldActivity cpo24 = (ChangePhoneVerifyOldActivity) target;
-                int verifyOldFlag = ChangePhoneVerifyOldActivity.DEFAULT_FLAG;
                 cpo24.finish();
                 break;
             case 25:
@@ -231,12 +218,10 @@ public final class AppClickHandler implements View.OnClickListener {
             case 26:
                 // Here the target is the dialog, so only the dialog is dismissed.
                 CommonDialog dialog26 = (CommonDialog) target;
-                int restoreFlag = ChatRestoreActivity.DEFAULT_FLAG;
                 dialog26.dismiss();
                 break;
             case 27:
                 DeviceLockActivity dla27 = (DeviceLockActivity) target;
-                int lockFlag = DeviceLockActivity.DEFAULT_FLAG;
                 // An enabled lock opens the close screen. Otherwise the lock is enabled for this
                 // device's id.
                 if (dla27.isDeviceLockEnabled()) {
@@ -263,12 +248,10 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 28:
                 DeviceLockSuccessActivity dls28 = (DeviceLockSuccessActivity) target;
-                int lockSuccessFlag = DeviceLockSuccessActivity.DEFAULT_VALUE;
                 dls28.finish();
                 break;
             default:
                 GeneralSettingsActivity gsa29 = (GeneralSettingsActivity) target;
-                int settingsFlag = GeneralSettingsActivity.DEFAULT_FLAG;
                 // The work runs off the main thread on a new single-thread executor created for
                 // each click.
                 java.util.concurrent.Executors.newSingleThreadExecutor().execute(new androidx.emoji2.text.n_2(gsa29, 8));

@@ -31,7 +31,6 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 // isChecked is not used here. The submit button state is recomputed on each
                 // toggle.
-                int defaultFlag = RegisterActivity.DEFAULT_FLAG;
                 RegisterActivity registerActivity = (RegisterActivity) activity;
                 registerActivity.updateSubmitEnabled();
                 break;

@@ -72,7 +72,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int defaultFlag = OtherPhoneActivity.DEFAULT_FLAG;
                 OtherPhoneActivity activity = (OtherPhoneActivity) target;
                 String phone = activity.getValidPhone();
                 // A null phone starts nothing, and the activity stays as it is.
@@ -108,7 +107,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int zeroValue = MomentsActivity.ZERO_VALUE;
                 MomentsActivity self2 = (MomentsActivity) target;
                 self2.finish();
                 break;
@@ -138,12 +136,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((FriendMomentsPermissionActivity) target).onChatOnlyClicked(view);
                 break;
             case 8:
-                int defaultState = MutualGroupChatsActivity.DEFAULT_STATE;
                 MutualGroupChatsActivity searchActivity = (MutualGroupChatsActivity) target;
                 searchActivity.finish();
                 break;
             case 9:
-                int noResultCode = PortraitCaptureActivity.NO_RESULT_CODE;
                 PortraitCaptureActivity captureActivity = (PortraitCaptureActivity) target;
                 // getClass throws NullPointerException for a null target before any Intent is
                 // built.
@@ -183,22 +179,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ChangePhoneVerifyOldActivity.handleClick((ChangePhoneVerifyOldActivity) target);
                 break;
             case 16:
-                int defaultValue7 = ChatBackgroundPreviewActivity.DEFAULT_VALUE;
                 ChatBackgroundPreviewActivity chatBackgroundPreviewActivity = (ChatBackgroundPreviewActivity) target;
                 chatBackgroundPreviewActivity.finish();
                 break;
             case 17:
-                int defaultValue3 = ChatBackupActivity.DEFAULT_VALUE;
                 ChatBackupActivity chatBackupActivity = (ChatBackupActivity) target;
                 chatBackupActivity.finish();
                 break;
             case 18:
-                int defaultValue4 = DeregisterActivity.DEFAULT_VALUE;
                 DeregisterActivity deregisterActivity = (DeregisterActivity) target;
                 deregisterActivity.finish();
                 break;
             case 19:
-                int defaultValue8 = DeviceLockSuccessActivity.DEFAULT_VALUE;
                 DeviceLockSuccessActivity deviceLockSuccessActivity = (DeviceLockSuccessActivity) target;
                 // The device lock flow is finished before AccountSecurityActivity starts.
                 DeviceLockActivity.finishFlow(deviceLockSuccessActivity);
@@ -210,7 +202,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 deviceLockSuccessActivity.finish();
                 break;
             case 20:
-                int defaultValue5 = GeneralSettingsActivity.DEFAULT_VALUE;
                 GeneralSettingsActivity startActivity = (GeneralSettingsActivity) target;
                 // getClass throws NullPointerException for a null target before the Intent is
                 // built.
@@ -222,7 +213,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 collectListActivity.setTypeFilter(null);
                 break;
             case 22:
-                int code = MyQrcodeActivity.DEFAULT_VALUE;
                 MyQrcodeActivity myQrcodeActivity = (MyQrcodeActivity) target;
                 myQrcodeActivity.handleClick();
                 break;
@@ -235,16 +225,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 25:
                 // The page key and the title resource are passed separately, so changing one does
                 // not change the other.
-                int code2 = RealNameActivity.DEFAULT_VALUE;
                 ((RealNameActivity) target).openContentPage("account_usage_rules", ((RealNameActivity) target).getString(R.string.real_name_usage_rules));
                 break;
             case 26:
-                int defaultValue9 = RealNameSuccessActivity.DEFAULT_VALUE;
                 RealNameSuccessActivity realNameSuccessActivity = (RealNameSuccessActivity) target;
                 realNameSuccessActivity.finish();
                 break;
             case 27:
-                int defaultValue10 = SetRegionActivity.DEFAULT_VALUE;
                 SetRegionActivity setRegionActivity = (SetRegionActivity) target;
                 // The cancel result is set explicitly before finishing, so the caller gets
                 // RESULT_CANCELED with no data Intent.
@@ -258,7 +245,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SimpleWebViewActivity.start(dialog.activity, dialog.privacyUrl, dialog.privacyTitle);
                 break;
             default:
-                int defaultValue6 = SmsCaptchaDialog.DEFAULT_VALUE;
                 SmsCaptchaDialog smsCaptchaDialog = (SmsCaptchaDialog) target;
                 smsCaptchaDialog.refreshCaptcha();
                 break;

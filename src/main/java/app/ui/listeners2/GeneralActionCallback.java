@@ -55,7 +55,6 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
     public final void onPinEntered(String entered) {
         GeneralSettingsActivity activity = (GeneralSettingsActivity) this.target;
         String pin = (String) this.payload;
-        int defaultValue = GeneralSettingsActivity.DEFAULT_VALUE;
         activity.getClass();
         // 两次输入的 PIN 一致才开启青少年模式
         if (!pin.equals(entered)) {

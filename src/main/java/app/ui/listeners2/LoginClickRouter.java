@@ -22,7 +22,6 @@ public final class LoginClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int code = LoginActivity.DEFAULT_VALUE;
                 activity.getClass();
                 // The screen is opened with "show_back" set to true from this entry point.
                 activity.startActivity(new Intent(activity, OneClickLoginActivity.class).putExtra("show_back", true));

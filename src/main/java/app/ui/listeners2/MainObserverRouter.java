@@ -43,12 +43,10 @@ public final class MainObserverRouter implements androidx.lifecycle.Observer {
         switch (kind) {
             // The emitted value is ignored. Every change triggers updateState.
             case 0:
-                int code = LoginActivity.DEFAULT_VALUE;
                 LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.updateState();
                 break;
             case 1:
-                int code2 = SupplementInfoActivity.DEFAULT_VALUE;
                 SupplementInfoActivity supplementInfoActivity = (SupplementInfoActivity) target;
                 // A null value passes the String cast unchanged and reaches updateText.
                 supplementInfoActivity.updateText((String) value);
@@ -73,7 +71,6 @@ public final class MainObserverRouter implements androidx.lifecycle.Observer {
                 break;
             case 7:
                 // The emitted value is ignored. Every change redraws the location text.
-                int defaultCode = PersonalInfoActivity.DEFAULT_CODE;
                 PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) target;
                 personalInfoActivity.updateLocationText();
                 break;

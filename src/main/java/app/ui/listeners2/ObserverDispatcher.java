@@ -36,7 +36,6 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
         // that type.
         switch (kind) {
             case 2:
-                int defaultFlag = PersonalFragment.DEFAULT_FLAG;
                 PersonalFragment self = (PersonalFragment) target;
                 // A null UserInfo throws on getNickname below, so the observed data must hold a
                 // user.
@@ -49,7 +48,6 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 }
                 break;
             case 3:
-                int defaultCode = PersonalInfoActivity.DEFAULT_CODE;
                 PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) target;
                 personalInfoActivity.updateLocationText();
                 break;

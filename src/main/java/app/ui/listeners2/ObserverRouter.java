@@ -40,7 +40,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
         switch (kind) {
             // The emitted value is ignored. Every change triggers updateState.
             case 0:
-                int code = LoginActivity.DEFAULT_VALUE;
                 LoginActivity loginActivity = (LoginActivity) target;
                 loginActivity.updateState();
                 break;
@@ -52,7 +51,6 @@ public final class ObserverRouter implements androidx.lifecycle.Observer {
                 break;
             // The emitted value is ignored. Every change redraws the location text.
             case 3:
-                int defaultCode = PersonalInfoActivity.DEFAULT_CODE;
                 PersonalInfoActivity personalInfoActivity = (PersonalInfoActivity) target;
                 personalInfoActivity.updateLocationText();
                 break;

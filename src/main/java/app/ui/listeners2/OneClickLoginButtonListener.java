@@ -22,7 +22,6 @@ public final class OneClickLoginButtonListener implements View.OnClickListener {
         // unexpected index still does something.
         switch (action) {
             case 0:
-                int closeFlag = OneClickLoginActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             default:

@@ -27,11 +27,9 @@ public final class OneClickLoginClickListener implements View.OnClickListener {
         OneClickLoginActivity oneClickLoginActivity = this.activity;
         switch (type) {
             case 0:
-                int defaultValue = OneClickLoginActivity.DEFAULT_VALUE;
                 oneClickLoginActivity.switchLoginTab(false);
                 break;
             default:
-                int defaultValueForAgreement = OneClickLoginActivity.DEFAULT_VALUE;
                 String string = oneClickLoginActivity.getString(R.string.one_click_user_agreement);
                 ArrayList items = oneClickLoginActivity.items;
                 String url = H5UrlResolver.resolveUrl("user_agreement", items);

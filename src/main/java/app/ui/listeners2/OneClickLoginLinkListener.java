@@ -24,11 +24,9 @@ public final class OneClickLoginLinkListener implements View.OnClickListener {
         // Action 0 switches the login tab. Every other value opens forgot-password.
         switch (action) {
             case 0:
-                int tabFlag = OneClickLoginActivity.DEFAULT_FLAG;
                 activity.switchLoginTab(true);
                 break;
             default:
-                int forgotFlag = OneClickLoginActivity.DEFAULT_FLAG;
                 String phone = activity.getPhoneText();
                 Intent intent = new Intent(activity, ForgotPasswordActivity.class);
                 // The "phone" extra is added only when non-empty, so the next screen sees no key

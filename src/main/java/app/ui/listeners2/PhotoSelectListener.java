@@ -23,7 +23,6 @@ public final class PhotoSelectListener implements PhotographAlbumDialog.OnSelect
 
     @Override
     public final void onResult(String[] paths) {
-        int i = SetPasswordActivity.DEFAULT_VALUE;
         SetPasswordActivity setPasswordActivity = this.activity;
         setPasswordActivity.getClass();
         // A null or empty selection returns before the loading dialog is shown or any upload

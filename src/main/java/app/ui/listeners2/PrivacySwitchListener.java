@@ -33,7 +33,6 @@ public final class PrivacySwitchListener implements CompoundButton.OnCheckedChan
                 return;
             case 1:
                 LoginActivity loginActivity = (LoginActivity) baseActivity;
-                int defaultValue = LoginActivity.DEFAULT_VALUE;
                 loginActivity.updateSubmitEnabled();
                 return;
             case 2:

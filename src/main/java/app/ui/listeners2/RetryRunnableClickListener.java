@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.login.SetPasswordActivity;
 
 import io.openim.android.ouiconversation.widget.ChatHistoryRetryUi;
 
@@ -25,7 +24,6 @@ public final class RetryRunnableClickListener implements View.OnClickListener {
         // ChatHistoryRetryUi.runRetry, and this listener does not run it.
         switch (which) {
             case 0: {
-                int defaultValue = SetPasswordActivity.DEFAULT_VALUE;
                 action.run();
                 break;
             }

@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.login.SetPasswordActivity;
 import com.lorvovo.chat.ui.main.SessionRecoveryUiController;
 
 /**
@@ -24,7 +23,6 @@ public final class RunnableClickListener implements View.OnClickListener {
         // SessionRecoveryUiController.onRetryClick, and this listener does not run it.
         switch (which) {
             case 0: {
-                int defaultValue = SetPasswordActivity.DEFAULT_VALUE;
                 action.run();
                 break;
             }

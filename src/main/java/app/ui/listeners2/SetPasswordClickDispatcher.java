@@ -21,7 +21,6 @@ public final class SetPasswordClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                int i = SetPasswordActivity.DEFAULT_VALUE;
                 SetPasswordActivity setPasswordActivity = this.activity;
                 setPasswordActivity.getClass();
                 // Home is started first, and only then does this screen finish.

@@ -41,7 +41,6 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 darkModeSettingsActivity.applyDarkMode();
                 return;
             case 3:
-                int defaultValue = DeregisterActivity.DEFAULT_VALUE;
                 DeregisterActivity deregisterActivity = (DeregisterActivity) baseActivity;
                 deregisterActivity.refreshButtonState();
                 return;

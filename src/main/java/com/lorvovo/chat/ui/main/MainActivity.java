@@ -676,7 +676,6 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
                   .navigation();
     }
     if (personalFragment == null) {
-      int defaultFlag = PersonalFragment.DEFAULT_FLAG;
       PersonalFragment fragment = new PersonalFragment();
       Bundle bundle = new Bundle();
       fragment.setArguments(bundle);

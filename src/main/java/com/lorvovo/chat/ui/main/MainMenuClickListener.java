@@ -3,7 +3,6 @@ package com.lorvovo.chat.ui.main;
 import android.view.View;
 
 import com.lorvovo.chat.ui.search.AddConversActivity;
-import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 
 import io.openim.android.ouiconversation.ui.ChatInfoActivity;
 
@@ -26,7 +25,6 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
         android.view.View anchor = (android.view.View) v;
         switch (action) {
             case 0:
-                int i = DiscoverFragment.DEFAULT_FLAG;
                 ARouter.getInstance().getClass();
                 ARouter.getInstance().build("/main/ScanQrActivity").navigation();
                 return;
@@ -34,7 +32,6 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
                 AddConversActivity.onScanClick(anchor);
                 return;
             case 2:
-                int value = MyQrcodeActivity.DEFAULT_VALUE;
                 ARouter.getInstance().getClass();
                 ARouter.getInstance().build("/main/ScanQrActivity").navigation();
                 return;

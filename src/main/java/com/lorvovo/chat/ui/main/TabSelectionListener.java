@@ -17,14 +17,12 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
         int position = tab != null ? tab.getPosition() : 0;
-        int tabAll = CallHistoryFragment.TAB_ALL;
         fragment.updateTabSelection(position);
     }
 
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
         int position = tab != null ? tab.getPosition() : 0;
-        int tabAll = CallHistoryFragment.TAB_ALL;
         fragment.updateTabSelection(position);
     }
 

@@ -53,7 +53,6 @@ public final class ViewLayoutTask implements Runnable {
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) first;
                 TextView textView = (TextView) second;
                 View view = (View) third;
-                int tabAll = CallHistoryFragment.TAB_ALL;
                 callHistoryFragment.getClass();
                 // A width of 0 means the label has not been laid out yet. That gives a targetWidth
                 // of 0, and both views are left as they are.
@@ -87,7 +86,6 @@ public final class ViewLayoutTask implements Runnable {
                 OneClickVerifyActivity oneClickVerifyActivity = (OneClickVerifyActivity) first;
                 TextView label = (TextView) second;
                 View rootView = (View) third;
-                int defaultValue = OneClickVerifyActivity.DEFAULT_VALUE;
                 oneClickVerifyActivity.getClass();
                 ViewGroup.LayoutParams labelParams = label.getLayoutParams();
                 // The width is reset to wrap_content (-2) so that measuring reports the text's
