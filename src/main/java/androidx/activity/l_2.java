@@ -86,9 +86,9 @@ public final class l_2 implements Runnable {
                             .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(remaining)
                             .forResult(postMomentActivity.albumLauncher);
                 } catch (Exception e) {
-                    // 0 is Toast.LENGTH_SHORT. Any exception while opening the gallery ends in
+                    // Any exception while opening the gallery ends in
                     // this toast instead of propagating.
-                    Toast.makeText(postMomentActivity, "打开相册失败", 0).show();
+                    Toast.makeText(postMomentActivity, "打开相册失败", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 10:

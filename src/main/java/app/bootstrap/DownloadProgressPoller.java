@@ -71,7 +71,7 @@ public final class DownloadProgressPoller implements Runnable {
                     L.d("ApkUpdateDownloader", "poll detected download complete id=" + id);
                     ApkUpdateDownloader.onDownloadComplete(context, id, 0);
                 } else if (status == 16) {
-                    Toast.makeText(context, R.string.version_apk_download_failed, 0).show();
+                    Toast.makeText(context, R.string.version_apk_download_failed, Toast.LENGTH_SHORT).show();
                     ApkUpdateDownloader.clearPendingDownload(context);
                     ApkUpdateDownloader.cancelProgressPolling();
                     ApkUpdateDownloader.unregisterCompleteReceiver(context);

@@ -145,7 +145,7 @@ public final class VersionCheckConsumer implements Consumer {
             }
         } else {
             if (this.showNoUpdateToast) {
-                Toast.makeText(this.activity, com.jieqiunvshen.app.R.string.version_no_update, 0).show();
+                Toast.makeText(this.activity, com.jieqiunvshen.app.R.string.version_no_update, Toast.LENGTH_SHORT).show();
             }
             if (this.onSkip != null) {
                 this.onSkip.run();

@@ -156,9 +156,9 @@ public final class ResultDispatcher implements io.reactivex.functions.Consumer, 
                         errorMessage = e.getMessage();
                     }
                     // Falls back to the network-unavailable string when the exception or its
-                    // message is null or empty. 0 is Toast.LENGTH_SHORT.
+                    // message is null or empty.
                     Toast.makeText(activity, errorMessage == null || errorMessage.isEmpty()
-                            ? activity.getString(R.string.network_unavailable_tips) : errorMessage, 0).show();
+                            ? activity.getString(R.string.network_unavailable_tips) : errorMessage, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

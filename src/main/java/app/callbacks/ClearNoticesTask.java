@@ -28,6 +28,6 @@ public final class ClearNoticesTask implements Runnable {
     // hasMore becomes false, so an emptied list does not trigger further page loads.
     a.adapter.setShowFooter(false);
     a.nextPage = 1;
-    Toast.makeText(a, "已清空", 0).show();
+    Toast.makeText(a, "已清空", Toast.LENGTH_SHORT).show();
   }
 }

@@ -69,13 +69,13 @@ public final class MomentsMediaHandler implements ActivityResultCallback, Moment
                             // The upload observer is kept in the activity's disposables.
                             activity.disposables.add(observer);
                         } else {
-                            Toast.makeText(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", 0).show();
+                            Toast.makeText(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
                     // A failure while reading the selection or resolving the path is shown as a
                     // toast.
-                    Toast.makeText(activity, e.getMessage(), 0).show();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

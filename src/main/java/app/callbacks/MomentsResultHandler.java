@@ -79,8 +79,7 @@ public final class MomentsResultHandler implements ActivityResultCallback, Momen
                                     }
                                 }
                                 if (paths.isEmpty()) {
-                                    // 0 is Toast.LENGTH_SHORT.
-                                    Toast.makeText(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", 0).show();
+                                    Toast.makeText(activity, "\u8bf7\u9009\u62e9\u56fe\u7247", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Intent intent = new Intent(activity, PostMomentActivity.class);
                                     intent.putStringArrayListExtra("photoPaths", paths);
@@ -90,7 +89,7 @@ public final class MomentsResultHandler implements ActivityResultCallback, Momen
                         } catch (Exception e) {
                             // Any failure while reading the selection shows the exception message
                             // as a toast.
-                            Toast.makeText(activity, e.getMessage(), 0).show();
+                            Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }

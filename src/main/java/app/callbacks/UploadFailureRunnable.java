@@ -26,20 +26,20 @@ public final class UploadFailureRunnable implements Runnable {
                 activity.cancelWaiting();
                 // The fallback is used only when throwable itself is null, not when its message is
                 // null.
-                Toast.makeText(activity, throwable != null ? throwable.getMessage() : "\u4e0a\u4f20\u5931\u8d25", 0)
+                Toast.makeText(activity, throwable != null ? throwable.getMessage() : "\u4e0a\u4f20\u5931\u8d25", Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
             case 1: {
                 activity.cancelWaiting();
-                Toast.makeText(activity, throwable != null ? throwable.getMessage() : "\u66f4\u65b0\u5931\u8d25", 0)
+                Toast.makeText(activity, throwable != null ? throwable.getMessage() : "\u66f4\u65b0\u5931\u8d25", Toast.LENGTH_SHORT)
                         .show();
                 return;
             }
             default: {
                 activity.cancelWaiting();
                 Toast.makeText(activity, throwable != null ? throwable.getMessage()
-                        : activity.getString(R.string.network_unavailable_tips), 0).show();
+                        : activity.getString(R.string.network_unavailable_tips), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

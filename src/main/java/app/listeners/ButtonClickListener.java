@@ -208,8 +208,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     portraitCaptureActivity.startActivityForResult(Intent.createChooser(intent, portraitCaptureActivity.getString(R.string.scan_qr_code)), 100);
                     break;
                 } catch (Exception e) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(portraitCaptureActivity, "\u6253\u5f00\u76f8\u518c\u5931\u8d25", 0).show();
+                    Toast.makeText(portraitCaptureActivity, "\u6253\u5f00\u76f8\u518c\u5931\u8d25", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 15:
@@ -244,7 +243,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The code must be exactly 4 characters; any other length shows the hint toast and
                 // stops.
                 if (changePhoneVerifyNewActivity.getCode().length() != 4) {
-                    Toast.makeText(changePhoneVerifyNewActivity, R.string.device_lock_verify_code, 0).show();
+                    Toast.makeText(changePhoneVerifyNewActivity, R.string.device_lock_verify_code, Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     String code = changePhoneVerifyNewActivity.getCode();

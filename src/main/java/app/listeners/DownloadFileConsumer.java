@@ -47,12 +47,12 @@ public final class DownloadFileConsumer implements io.reactivex.functions.Consum
             try {
                 GetFilePathFromUri.openFile(messageFavoriteDetailActivity, file2.getAbsolutePath());
             } catch (ActivityNotFoundException unused) {
-                Toast.makeText(messageFavoriteDetailActivity, "请安装支持此文件格式的应用后查看", 1).show();
+                Toast.makeText(messageFavoriteDetailActivity, "请安装支持此文件格式的应用后查看", Toast.LENGTH_LONG).show();
             }
         } else {
             // Any failed check above deletes the temporary file.
             file.delete();
-            Toast.makeText(messageFavoriteDetailActivity, "文件保存失败，请重试", 0).show();
+            Toast.makeText(messageFavoriteDetailActivity, "文件保存失败，请重试", Toast.LENGTH_SHORT).show();
         }
     }
 }

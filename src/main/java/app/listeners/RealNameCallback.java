@@ -64,11 +64,11 @@ public final class RealNameCallback implements ActivityResultCallback, Consumer 
                             apiObservable.subscribe(observer);
                             realNameActivity.disposables.add(observer);
                         } else {
-                            Toast.makeText(realNameActivity, realNameActivity.getString(R.string.real_name_select_image_only), 0).show();
+                            Toast.makeText(realNameActivity, realNameActivity.getString(R.string.real_name_select_image_only), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
-                    Toast.makeText(realNameActivity, e.getMessage(), 0).show();
+                    Toast.makeText(realNameActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

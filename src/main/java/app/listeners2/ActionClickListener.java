@@ -183,7 +183,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                         compressed = myQrcodeActivity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream);
                                         if (compressed) {
                                             string = myQrcodeActivity.getString(R.string.save_photo_album);
-                                            Toast.makeText(myQrcodeActivity, string, 0).show();
+                                            Toast.makeText(myQrcodeActivity, string, Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (Throwable th) {
                                         try {
@@ -206,7 +206,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             }
                         } else if (MediaStore.Images.Media.insertImage(myQrcodeActivity.getContentResolver(), myQrcodeActivity.qrBitmap, string, null) != null) {
                             string = myQrcodeActivity.getString(R.string.save_photo_album);
-                            Toast.makeText(myQrcodeActivity, string, 0).show();
+                            Toast.makeText(myQrcodeActivity, string, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception e) {
@@ -214,7 +214,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     }
                     string = myQrcodeActivity.getString(R.string.save_failure);
                 }
-                Toast.makeText(myQrcodeActivity, string, 0).show();
+                Toast.makeText(myQrcodeActivity, string, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 OneClickVerifyActivity oneClickVerifyActivity = (OneClickVerifyActivity) this.target;
@@ -271,7 +271,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // From API 26, installing needs the user's unknown-sources permission. The
                     // user is sent to grant it, and this click does not install.
                     if (Build.VERSION.SDK_INT >= 26 && !applicationContext.getPackageManager().canRequestPackageInstalls()) {
-                        Toast.makeText(activity, R.string.version_apk_install_permission_hint, 1).show();
+                        Toast.makeText(activity, R.string.version_apk_install_permission_hint, Toast.LENGTH_LONG).show();
                         ApkUpdateDownloader.openUnknownAppSourcesSettings(activity);
                     } else {
                         // The APK already offered for install is preferred; the pending download
@@ -300,7 +300,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         }
                     }
                 }
-                Toast.makeText(activity, R.string.version_apk_install_failed, 0).show();
+                Toast.makeText(activity, R.string.version_apk_install_failed, Toast.LENGTH_SHORT).show();
                 return;
             case 12:
                 PrivacyConsentDialog privacyConsentDialog = (PrivacyConsentDialog) this.target;
@@ -342,11 +342,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // An empty code is rejected before anything is sent.
                 if (TextUtils.isEmpty(captchaCode)) {
                     String message = captchaDialog.activity.getString(R.string.sms_captcha_code_empty);
-                    Toast.makeText(captchaDialog.activity, message, 0).show();
+                    Toast.makeText(captchaDialog.activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(captchaDialog.captchaId)) {
                     String message = captchaDialog.activity.getString(R.string.sms_captcha_load_fail);
-                    Toast.makeText(captchaDialog.activity, message, 0).show();
+                    Toast.makeText(captchaDialog.activity, message, Toast.LENGTH_SHORT).show();
                     captchaDialog.requestCaptcha();
                     return;
                 } else {

@@ -47,7 +47,7 @@ public final class MessageFavoriteClickListener implements android.view.View.OnC
                 HashSet hashSet = messageFavoriteListActivity.selectedIds;
                 // With nothing selected, a notice is shown instead of the forward menu.
                 if (hashSet.isEmpty()) {
-                    Toast.makeText(messageFavoriteListActivity, messageFavoriteListActivity.getString(R.string.message_favorite_forward_coming_soon), 0).show();
+                    Toast.makeText(messageFavoriteListActivity, messageFavoriteListActivity.getString(R.string.message_favorite_forward_coming_soon), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ArrayList arrayList = new ArrayList();

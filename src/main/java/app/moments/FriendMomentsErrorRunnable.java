@@ -22,14 +22,14 @@ public final class FriendMomentsErrorRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 friendMomentsActivity.cancelWaiting();
-                // Duration 0 is Toast.LENGTH_SHORT. This must run on the UI thread, since it shows
+                // This must run on the UI thread, since it shows
                 // a toast.
-                Toast.makeText(friendMomentsActivity, error != null ? error.getMessage() : friendMomentsActivity.getString(R.string.network_unavailable_tips), 0).show();
+                Toast.makeText(friendMomentsActivity, error != null ? error.getMessage() : friendMomentsActivity.getString(R.string.network_unavailable_tips), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
                 friendMomentsActivity.cancelWaiting();
-                Toast.makeText(friendMomentsActivity, error != null ? error.getMessage() : friendMomentsActivity.getString(R.string.network_unavailable_tips), 0).show();
+                Toast.makeText(friendMomentsActivity, error != null ? error.getMessage() : friendMomentsActivity.getString(R.string.network_unavailable_tips), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

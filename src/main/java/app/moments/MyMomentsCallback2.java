@@ -82,7 +82,7 @@ public final class MyMomentsCallback2 implements Consumer, HasPermissions.OnGran
                 // The toast appears only while the activity is alive and the download was not
                 // cancelled by the user. A deliberate cancel therefore shows no error.
                 if (!messageFavoriteDetailActivity.isFinishing() && !messageFavoriteDetailActivity.isDestroyed() && !downloadCancellation.isCancelled()) {
-                    Toast.makeText(messageFavoriteDetailActivity, "文件下载失败，请点击重试", 0).show();
+                    Toast.makeText(messageFavoriteDetailActivity, "文件下载失败，请点击重试", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 break;

@@ -24,7 +24,7 @@ public final class PublishResultRunnable implements Runnable {
                 return;
             default:
                 activity.cancelWaiting();
-                Toast.makeText(activity, activity.getString(R.string.moments_publish_success), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.moments_publish_success), Toast.LENGTH_SHORT).show();
                 // The draft is cleared only on success, before finishing with -1 (RESULT_OK) so
                 // the caller can see it.
                 PostDraftStore.clearDraft(activity);

@@ -23,12 +23,11 @@ public final class ToastRunnable implements java.lang.Runnable {
         switch (kind) {
             case 0:
                 activity.cancelWaiting();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, error != null ? error.getMessage() : "\u4e0a\u4f20\u5931\u8d25", 0).show();
+                Toast.makeText(activity, error != null ? error.getMessage() : "\u4e0a\u4f20\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 activity.cancelWaiting();
-                Toast.makeText(activity, error != null ? error.getMessage() : "\u66f4\u65b0\u5931\u8d25", 0).show();
+                Toast.makeText(activity, error != null ? error.getMessage() : "\u66f4\u65b0\u5931\u8d25", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 activity.cancelWaiting();

@@ -260,8 +260,7 @@ public final class ResultDispatcher implements Consumer, Function, CodeEditText.
             case 11:
                 Activity activity = (Activity) this.target;
                 Throwable permissionError = (Throwable) value;
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, "无法读取权限：" + permissionError.getMessage(), 1).show();
+                Toast.makeText(activity, "无法读取权限：" + permissionError.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             case 14:
                 ChangePhoneVerifyNewActivity changePhoneVerifyNewActivity = (ChangePhoneVerifyNewActivity) this.target;
@@ -332,8 +331,7 @@ public final class ResultDispatcher implements Consumer, Function, CodeEditText.
                     smsCaptchaDialog.captchaToken = null;
                     imageView.setImageDrawable(null);
                     String captchaMessage = captchaResponse != null && !TextUtils.isEmpty(captchaResponse.getMsg()) ? captchaResponse.getMsg() : context.getString(R.string.sms_captcha_load_fail);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(smsCaptchaDialog.activity, captchaMessage, 0).show();
+                    Toast.makeText(smsCaptchaDialog.activity, captchaMessage, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The token is stored before the image loads. Glide loads with the application

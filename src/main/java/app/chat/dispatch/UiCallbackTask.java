@@ -90,8 +90,7 @@ public final class UiCallbackTask implements Runnable {
                         momentsActivity.adapter.notifyItemChanged(0);
                     }
                 }
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(momentsActivity, momentsActivity.getString(R.string.save_succ), 0).show();
+                Toast.makeText(momentsActivity, momentsActivity.getString(R.string.save_succ), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 Throwable error = (Throwable) payload;
@@ -99,7 +98,7 @@ public final class UiCallbackTask implements Runnable {
                 myCollectionActivity.cancelWaiting();
                 // A null error falls back to the network-unavailable text.
                 String message = error != null ? error.getMessage() : myCollectionActivity.getString(R.string.network_unavailable_tips);
-                Toast.makeText(myCollectionActivity, message, 0).show();
+                Toast.makeText(myCollectionActivity, message, Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 Context myMomentsContext = (MyMomentsActivity) owner;

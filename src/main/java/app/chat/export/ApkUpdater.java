@@ -45,18 +45,18 @@ public final class ApkUpdater {
                             intent.addFlags(268435456);
                             activity.startActivity(intent);
                         } catch (Exception e) {
-                            Toast.makeText(activity, R.string.version_update_open_failed, 0).show();
+                            Toast.makeText(activity, R.string.version_update_open_failed, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         ApkUpdateManager.installListener = progressListener;
                         if (Build.VERSION.SDK_INT >= 26 && !activity.getPackageManager().canRequestPackageInstalls()) {
-                            Toast.makeText(activity, R.string.version_apk_install_permission_hint, 1).show();
+                            Toast.makeText(activity, R.string.version_apk_install_permission_hint, Toast.LENGTH_LONG).show();
                             ApkUpdateManager.openUnknownSourcesSettings(activity);
                         }
                         Context applicationContext = activity.getApplicationContext();
                         DownloadManager downloadManager = (DownloadManager) applicationContext.getSystemService("download");
                         if (downloadManager == null) {
-                            Toast.makeText(activity, R.string.version_update_open_failed, 0).show();
+                            Toast.makeText(activity, R.string.version_update_open_failed, Toast.LENGTH_SHORT).show();
                             ApkUpdateManager.installListener = null;
                             return false;
                         }
@@ -103,7 +103,7 @@ public final class ApkUpdater {
                             Handler handler = Common.UIHandler;
                             handler.postDelayed(downloadProgressPoller, ApkUpdateManager.installListener != null ? 500L : 1000L);
                             if (progressListener == null) {
-                                Toast.makeText(activity, R.string.version_apk_download_started, 0).show();
+                                Toast.makeText(activity, R.string.version_apk_download_started, Toast.LENGTH_SHORT).show();
                             } else {
                                 ApkUpdateManager.InstallListener installListener = ApkUpdateManager.installListener;
                                 if (installListener != null) {
@@ -115,7 +115,7 @@ public final class ApkUpdater {
                             L.w("ApkUpdateDownloader", "enqueue failed: " + e.getMessage());
                             ApkUpdateManager.unregisterDownloadReceiver(applicationContext);
                             ApkUpdateManager.cancelProgressPolling();
-                            Toast.makeText(activity, R.string.version_update_open_failed, 0).show();
+                            Toast.makeText(activity, R.string.version_update_open_failed, Toast.LENGTH_SHORT).show();
                             ApkUpdateManager.installListener = null;
                             return false;
                         }

@@ -61,7 +61,7 @@ public final class VersionCheckCallback implements Consumer {
         VersionCheckVo versionCheckVo = (VersionCheckVo) appApiResult.getData();
         if (!versionCheckVo.getHasUpdate() || TextUtils.isEmpty(versionCheckVo.getUrl())) {
             if (this.showNoUpdateToast) {
-                Toast.makeText(activity, R.string.version_no_update, 0).show();
+                Toast.makeText(activity, R.string.version_no_update, Toast.LENGTH_SHORT).show();
             }
             if (runnable != null) {
                 runnable.run();

@@ -214,7 +214,7 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 // The code must be exactly 4 characters; anything else shows a toast and keeps the
                 // user on this screen.
                 if (changePhoneVerifyOldActivity.getEnteredCode().length() != 4) {
-                    Toast.makeText(changePhoneVerifyOldActivity, R.string.device_lock_verify_code, 0).show();
+                    Toast.makeText(changePhoneVerifyOldActivity, R.string.device_lock_verify_code, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String code = changePhoneVerifyOldActivity.getEnteredCode();

@@ -152,7 +152,7 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                 // Prefers the server message. A null response or empty message falls back to the
                 // local load-failure text.
                 String tip = response != null && !TextUtils.isEmpty(response.getMsg()) ? response.getMsg() : context.getString(R.string.sms_captcha_load_fail);
-                Toast.makeText(context, tip, 0).show();
+                Toast.makeText(context, tip, Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) this.target;
@@ -263,7 +263,7 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
                         postMomentActivity.photoAdapter.notifyDataSetChanged();
                         return;
                     } catch (Exception selectError) {
-                        Toast.makeText(postMomentActivity, "选择失败", 0).show();
+                        Toast.makeText(postMomentActivity, "选择失败", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } else {

@@ -202,7 +202,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     portraitCaptureActivity.startActivityForResult(Intent.createChooser(intent3, portraitCaptureActivity.getString(R.string.scan_qr_code)), 100);
                     return;
                 } catch (Exception unused) {
-                    Toast.makeText(portraitCaptureActivity, "打开相册失败", 0).show();
+                    Toast.makeText(portraitCaptureActivity, "打开相册失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 14:
@@ -278,7 +278,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // on this screen. Otherwise the code moves to the next screen, and this one
                 // finishes so Back does not return to it.
                 if (changePhoneVerifyOldActivity.getEnteredCode().length() != 4) {
-                    Toast.makeText(changePhoneVerifyOldActivity, R.string.device_lock_verify_code, 0).show();
+                    Toast.makeText(changePhoneVerifyOldActivity, R.string.device_lock_verify_code, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String enteredCode = changePhoneVerifyOldActivity.getEnteredCode();
@@ -412,7 +412,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 MyQrcodeActivity myQrcodeActivity = (MyQrcodeActivity) obj;
                 // Without a bitmap there is nothing to save.
                 if (myQrcodeActivity.qrBitmap == null) {
-                    Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_failure), 0).show();
+                    Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_failure), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -432,13 +432,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 // stream is closed by try-with-resources even on the success
                                 // return.
                                 if (openOutputStream != null && myQrcodeActivity.qrBitmap.compress(Bitmap.CompressFormat.PNG, 100, openOutputStream)) {
-                                    Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_photo_album), 0).show();
+                                    Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_photo_album), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
                         }
                     } else if (MediaStore.Images.Media.insertImage(myQrcodeActivity.getContentResolver(), myQrcodeActivity.qrBitmap, str6, null) != null) {
-                        Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_photo_album), 0).show();
+                        Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_photo_album), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception e) {
@@ -446,7 +446,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 }
                 // Reached by every path that did not return: no URI, no stream, failed
                 // compression, or an exception.
-                Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_failure), 0).show();
+                Toast.makeText(myQrcodeActivity, myQrcodeActivity.getString(R.string.save_failure), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Every type from 29 up lands here.

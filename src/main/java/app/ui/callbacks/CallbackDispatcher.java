@@ -272,8 +272,7 @@ public final class CallbackDispatcher implements InputConnectionCompat.OnCommitC
             }
             default: {
                 Dialog dialog = (PrivacyConsentDialog) target;
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(dialog.getContext(), R.string.general_content_not_ready, 0).show();
+                Toast.makeText(dialog.getContext(), R.string.general_content_not_ready, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -69,7 +69,7 @@ public final class UiTaskRunner implements Runnable {
                         PictureSelector.create(activity).openGallery(SelectMimeType.ofImage()).isDisplayCamera(false)
                                 .setImageEngine(GlideEngine.createGlideEngine()).setMaxSelectNum(arg).forResult(launcher);
                     } catch (Exception e) {
-                        Toast.makeText(activity, "打开相册失败", 0).show();
+                        Toast.makeText(activity, "打开相册失败", Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -103,7 +103,7 @@ public final class UiTaskRunner implements Runnable {
                         activity.cancelWaiting();
                     }
                     // A null error falls back to the network-unavailable text.
-                    Toast.makeText(activity, error != null ? error.getMessage() : activity.getString(R.string.network_unavailable_tips), 0).show();
+                    Toast.makeText(activity, error != null ? error.getMessage() : activity.getString(R.string.network_unavailable_tips), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 4:
@@ -116,7 +116,7 @@ public final class UiTaskRunner implements Runnable {
                     Context context = callback.activity;
                     // The application context is used for the toast instead of the activity.
                     Toast.makeText(context.getApplicationContext(),
-                            context.getString(R.string.chat_bg_group_sync_failed, text == null ? String.valueOf(arg) : text), 0).show();
+                            context.getString(R.string.chat_bg_group_sync_failed, text == null ? String.valueOf(arg) : text), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 6:

@@ -144,8 +144,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // TextUtils.isEmpty covers both null and "", so no call starts without a user
                     // id.
                     if (TextUtils.isEmpty(activity.userId)) {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, activity.getString(R.string.call_cannot_start_no_user), 0).show();
+                        Toast.makeText(activity, activity.getString(R.string.call_cannot_start_no_user), Toast.LENGTH_SHORT).show();
                     } else {
                         IMUtil.startSingleVoiceCall(activity, activity.userId);
                     }

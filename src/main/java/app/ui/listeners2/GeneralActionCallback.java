@@ -104,11 +104,11 @@ public final class GeneralActionCallback implements Consumer, Action, GeneralSet
                 android.app.Activity activity = (android.app.Activity) payload;
                 java.lang.Throwable error = (java.lang.Throwable) value;
                 // Makes the dialog cancelable again and re-enables the positive (-1) and negative
-                // (-2) buttons; the toast duration 1 is the long one.
+                // (-2) buttons.
                 dialog.setCancelable(true);
                 dialog.getButton(-1).setEnabled(true);
                 dialog.getButton(-2).setEnabled(true);
-                Toast.makeText(activity, "保存失败：" + error.getMessage(), 1).show();
+                Toast.makeText(activity, "保存失败：" + error.getMessage(), Toast.LENGTH_LONG).show();
                 return;
             }
             default: {

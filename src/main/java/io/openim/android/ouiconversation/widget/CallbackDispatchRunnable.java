@@ -37,7 +37,7 @@ public final class CallbackDispatchRunnable implements Runnable {
             case 0: {
                 RemoteMediaShare.dismissPrepareIfAny();
                 ((File)target).delete();
-                Toast.makeText(activity, activity.getString(R.string.save_failure) + ((Throwable)extra).getMessage(), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.save_failure) + ((Throwable)extra).getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             // Every other kind expects a Dialog as target and an EditText as extra.
