@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -71,8 +72,8 @@ public final class MomentsActivityCallbacks implements ActivityResultCallback, M
 
 
         MomentsActivity momentsActivity = this.activity;
-        // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored.
-        if ((result).getResultCode() == -1 && (result).getData() != null) {
+        // Cancelled results and results without data are ignored.
+        if ((result).getResultCode() == Activity.RESULT_OK && (result).getData() != null) {
             Intent intent = (result).getData();
             String stringExtra = intent.getStringExtra("fileUrl");
             // A missing or empty fileUrl ends here without feedback.

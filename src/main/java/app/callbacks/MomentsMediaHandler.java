@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -45,8 +46,8 @@ public final class MomentsMediaHandler implements ActivityResultCallback, Moment
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         MomentsActivity activity = this.activity;
-        // -1 is Activity.RESULT_OK. Cancelled picks and results without data are ignored.
-        if (result.getResultCode() == -1) {
+        // Cancelled picks and results without data are ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 try {

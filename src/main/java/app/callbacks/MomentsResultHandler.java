@@ -49,9 +49,9 @@ public final class MomentsResultHandler implements ActivityResultCallback, Momen
         switch (type) {
             case 0: {
                 ActivityResult result = (ActivityResult) o;
-                // -1 is Activity.RESULT_OK. After a successful post, pageNum is reset before
+                // After a successful post, pageNum is reset before
                 // reloading so paging restarts from page 1.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     activity.pageNum = 1;
                     activity.loadMoments(1, false);
                 }
@@ -59,7 +59,7 @@ public final class MomentsResultHandler implements ActivityResultCallback, Momen
             }
             default: {
                 ActivityResult result = (ActivityResult) o;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         try {

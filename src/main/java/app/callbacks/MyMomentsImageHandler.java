@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -74,8 +75,8 @@ public final class MyMomentsImageHandler implements MyMomentsAdapter.DeleteActio
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         MyMomentsActivity activity = this.activity;
-        // Only RESULT_OK (-1) with data proceeds; only the first selected item is used.
-        if (result.getResultCode() == -1) {
+        // Only RESULT_OK with data proceeds; only the first selected item is used.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 try {

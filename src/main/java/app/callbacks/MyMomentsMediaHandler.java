@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -50,9 +51,9 @@ public final class MyMomentsMediaHandler implements MyMomentsAdapter.FavoriteAct
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         MyMomentsActivity activity = this.activity;
-        // Work continues only for RESULT_OK (-1) with data and a non-empty fileUrl extra; anything
+        // Work continues only for RESULT_OK with data and a non-empty fileUrl extra; anything
         // else is dropped without feedback.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String fileUrl = data.getStringExtra("fileUrl");

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -46,7 +47,7 @@ public final class RealNameCallback implements ActivityResultCallback, Consumer 
         ActivityResult result = (ActivityResult) object;
         RealNameActivity realNameActivity = activity;
         realNameActivity.getClass();
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 try {

@@ -255,8 +255,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 9:
                 Activity setRegionActivity = (SetRegionActivity) this.target;
                 int i4 = SetRegionActivity.defaultCode;
-                // 0 is RESULT_CANCELED, so the caller receives no region.
-                setRegionActivity.setResult(0);
+                // The caller receives no region.
+                setRegionActivity.setResult(Activity.RESULT_CANCELED);
                 setRegionActivity.finish();
                 return;
             case 10:

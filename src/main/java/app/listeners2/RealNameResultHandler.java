@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -70,8 +71,8 @@ public final class RealNameResultHandler implements ActivityResultCallback, Cons
    public final void onActivityResult(Object o) {
       ActivityResult result = (ActivityResult) o;
       RealNameActivity key1 = this.activity;
-      // -1 is Activity.RESULT_OK. Cancelled or empty results do nothing.
-      if (result.getResultCode() == -1) {
+      // Cancelled or empty results do nothing.
+      if (result.getResultCode() == Activity.RESULT_OK) {
          Intent data = result.getData();
          if (data != null) {
             try {

@@ -1,5 +1,6 @@
 package app.moments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -37,8 +38,8 @@ public final class CoverPhotoPickerCallback implements MomentsAdapter2.OnHeaderC
         ActivityResult result = (ActivityResult) value;
         CoverPickerHelper host = pickerHost;
         AppCompatActivity activity = host.activity;
-        // -1 is Activity.RESULT_OK. Other codes and missing data do nothing.
-        if (result.getResultCode() == -1) {
+        // Other codes and missing data do nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 String source = null;

@@ -1,5 +1,6 @@
 package app.moments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,8 +28,8 @@ public final class DraftSaveCallback implements ActivityResultCallback, Consumer
         ActivityResult result = (ActivityResult) obj;
         PostMomentActivity activity = this.activity;
         Intent data = result.getData();
-        // -1 is RESULT_OK; a cancelled pick or a missing intent or path is ignored.
-        if (result.getResultCode() == -1 && data != null) {
+        // A cancelled pick or a missing intent or path is ignored.
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
             String stringExtra = data.getStringExtra("fileUrl");
             if (!TextUtils.isEmpty(stringExtra)) {
                 boolean videoType = MediaFileUtil.isVideoType(stringExtra);

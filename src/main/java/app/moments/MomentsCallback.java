@@ -38,9 +38,9 @@ public final class MomentsCallback
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         MomentsActivity activity = this.activity;
-        // Only RESULT_OK (-1) triggers a reload, which restarts at page 1 and passes false as the
+        // Only RESULT_OK triggers a reload, which restarts at page 1 and passes false as the
         // second argument.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.nextPage = 1;
             activity.loadMoments(1, false);
         }

@@ -1,5 +1,6 @@
 package app.moments;
 
+import android.app.Activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -35,9 +36,9 @@ public final class MyMomentsCallback
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         MyMomentsActivity activity = this.activity;
-        // -1 is RESULT_OK. Only then does the list restart at page 1; any other result leaves it
+        // Only for RESULT_OK does the list restart at page 1; any other result leaves it
         // as is.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             activity.page = 1;
             activity.loadMoments(1);
         }

@@ -1,5 +1,6 @@
 package app.moments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -39,8 +40,8 @@ public final class PostMomentCallback implements ActivityResultCallback,
 
     @Override public void onActivityResult(Object value) {
         ActivityResult result = (ActivityResult) value;
-        // -1 is Activity.RESULT_OK. Other codes and missing data do nothing.
-        if (result.getResultCode() == -1) {
+        // Other codes and missing data do nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 try {

@@ -1,5 +1,6 @@
 package app.moments;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.lorvovo.chat.ui.moments.PostDraftStore;
@@ -25,10 +26,10 @@ public final class PublishResultRunnable implements Runnable {
             default:
                 activity.cancelWaiting();
                 Toast.makeText(activity, activity.getString(R.string.moments_publish_success), Toast.LENGTH_SHORT).show();
-                // The draft is cleared only on success, before finishing with -1 (RESULT_OK) so
+                // The draft is cleared only on success, before finishing with RESULT_OK so
                 // the caller can see it.
                 PostDraftStore.clearDraft(activity);
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 return;
         }

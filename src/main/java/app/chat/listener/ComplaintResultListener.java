@@ -1,5 +1,6 @@
 package app.chat.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -25,9 +26,9 @@ public final class ComplaintResultListener implements ActivityResultCallback, Co
         ActivityResult pickResult = (ActivityResult) result;
         ComplaintSubmitActivity activity = this.activity;
         activity.getClass();
-        // -1 is Activity.RESULT_OK. A cancelled pick, or one with no data, adds nothing to the
+        // A cancelled pick, or one with no data, adds nothing to the
         // account screenshots.
-        if (pickResult.getResultCode() == -1) {
+        if (pickResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = pickResult.getData();
             if (data != null) {
                 activity.onImagesPicked(data, activity.accountImages, activity.accountAdapter);

@@ -1,5 +1,6 @@
 package app.chat.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -40,8 +41,8 @@ public final class ComplaintSubmitListener implements PhotoGridAdapter.OnItemRem
         ActivityResult pickResult = (ActivityResult) result;
         ComplaintSubmitActivity activity = this.activity;
         activity.getClass();
-        // -1 is Activity.RESULT_OK. A cancelled pick, or one returning no data, adds nothing.
-        if (pickResult.getResultCode() == -1) {
+        // A cancelled pick, or one returning no data, adds nothing.
+        if (pickResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = pickResult.getData();
             if (data != null) {
                 activity.onImagesPicked(data, activity.chatImages, activity.chatAdapter);

@@ -1,5 +1,6 @@
 package app.ui.callback;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -236,9 +237,9 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
         if (kind == 14) {
             PostMomentActivity postMomentActivity = (PostMomentActivity) this.target;
             ActivityResult activityResult = (ActivityResult) result;
-            // Only a value of -1 proceeds; any other value, or a null intent, returns without
+            // Only RESULT_OK proceeds; any other value, or a null intent, returns without
             // changes.
-            if (activityResult.getResultCode() == -1) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 Intent data = activityResult.getData();
                 if (data != null) {
                     try {

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -334,12 +335,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                             && GroupVM.isEasyGroupVmOwnerOrAdmin(chatBackgroundPreviewActivity.groupId)) {
                         GroupVM.syncGroupChatBackgroundToServer(chatBackgroundPreviewActivity.groupId, str5, new ChatBackgroundPreviewCallback(chatBackgroundPreviewActivity));
                     }
-                    // -1 is RESULT_OK.
-                    chatBackgroundPreviewActivity.setResult(-1);
+                    chatBackgroundPreviewActivity.setResult(Activity.RESULT_OK);
                     chatBackgroundPreviewActivity.finish();
                     return;
                 } else if (chatBackgroundPreviewActivity.backgroundDrawableId == 0 && TextUtils.isEmpty(chatBackgroundPreviewActivity.backgroundUrl)) {
-                    chatBackgroundPreviewActivity.setResult(-1);
+                    chatBackgroundPreviewActivity.setResult(Activity.RESULT_OK);
                     chatBackgroundPreviewActivity.finish();
                     return;
                 } else {

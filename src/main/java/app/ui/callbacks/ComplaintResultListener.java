@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -28,7 +29,7 @@ public final class ComplaintResultListener implements ActivityResultCallback, Co
         activity.getClass();
         // Images are added only when a is -1 and b holds an Intent; any other result leaves
         // accountImages unchanged.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             Intent data = result.getData();
             activity.onImagesPicked(data, activity.accountImages, activity.accountAdapter);
         }

@@ -1,5 +1,6 @@
 package com.lorvovo.chat.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class EditTextConfirmListener extends OnDedrepClickListener {
     public final void click(View v) {
         Intent intent = new Intent();
         EditTextActivity editTextActivity = this.activity;
-        editTextActivity.setResult(-1,
+        editTextActivity.setResult(Activity.RESULT_OK,
                 intent.putExtra("result", ((ActivityEditTextBinding) EditTextActivity.getContentViewBinding(editTextActivity)).edit.getText().toString()));
         editTextActivity.finish();
     }

@@ -1019,8 +1019,7 @@ public class MessageFavoriteListActivity
             draft.discard();
             return;
         }
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, new Intent().putExtra("message_favorite_draft", draft));
+        setResult(RESULT_OK, new Intent().putExtra("message_favorite_draft", draft));
         finish();
     }
 
