@@ -1,6 +1,7 @@
 package androidx.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 import com.lorvovo.chat.databinding.ToolbarActionBinding;
@@ -66,9 +67,9 @@ public final class l_2 implements Runnable {
                 return;
             case 6:
                 MomentEmojiPicker momentEmojiPicker = (MomentEmojiPicker) this.b;
-                // 0 is View.VISIBLE. The keyboard for emojiEditText is hidden once the panel is
+                // The keyboard for emojiEditText is hidden once the panel is
                 // shown.
-                momentEmojiPicker.rootView.setVisibility(0);
+                momentEmojiPicker.rootView.setVisibility(View.VISIBLE);
                 Common.hideKeyboard(BaseApp.inst(), momentEmojiPicker.emojiEditText);
                 momentEmojiPicker.setFaceIcon(true);
                 return;

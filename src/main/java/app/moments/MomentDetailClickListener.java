@@ -20,9 +20,9 @@ public final class MomentDetailClickListener implements View.OnClickListener {
             if (mep == null) return;
             View container = mep.container;
             if (container == null) return;
-            // 0 is View.VISIBLE and 8 is View.GONE: a visible panel is hidden, otherwise the
+            // A visible panel is hidden, otherwise the
             // keyboard is hidden before the panel opens.
-            if (container.getVisibility() == 0) {
+            if (container.getVisibility() == View.VISIBLE) {
                 mep.hide();
             } else {
                 try {
@@ -35,23 +35,23 @@ public final class MomentDetailClickListener implements View.OnClickListener {
                             if (!mep.popup.isShowing()) {
                                 mep.popup.show();
                             }
-                            container.setVisibility(0);
+                            container.setVisibility(View.VISIBLE);
                             mep.updateFaceIcon(true);
                         } catch (Exception e) {
                             L.e("MomentDetailEmojiPicker show popup: " + e.getMessage());
                             mep.initEmojiViewPager();
-                            container.setVisibility(0);
+                            container.setVisibility(View.VISIBLE);
                             mep.updateFaceIcon(true);
                         }
                     } else {
                         mep.initEmojiViewPager();
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                         mep.updateFaceIcon(true);
                     }
                     mep.initEmojiViewPager();
                 } catch (Exception e) {
                     L.e("MomentDetailEmojiPicker show: " + e.getMessage());
-                    container.setVisibility(8);
+                    container.setVisibility(View.GONE);
                 }
             }
             return;

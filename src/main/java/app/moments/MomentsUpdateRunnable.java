@@ -127,12 +127,12 @@ public final class MomentsUpdateRunnable implements Runnable {
                                         tv.getLineSpacingMultiplier())
                                 .setIncludePad(tv.getIncludeFontPadding())
                                 .build();
-                        // 8 is View.GONE and 0 is View.VISIBLE. The toggle shows only from 7 lines
+                        // The toggle shows only from 7 lines
                         // up, e.g. exactly 6 lines keeps it hidden.
                         if (layout.getLineCount() <= 6) {
-                            i = 8;
+                            i = View.GONE;
                         } else {
-                            i = 0;
+                            i = View.VISIBLE;
                         }
                         btn.setVisibility(i);
                     }

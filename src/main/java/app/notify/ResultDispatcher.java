@@ -250,10 +250,9 @@ public final class ResultDispatcher implements Consumer, Function, CodeEditText.
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 ProfileData discoverProfile = (ProfileData) value;
                 FragmentDiscoverBinding fragmentDiscoverBinding = discoverFragment.binding;
-                // A null binding is skipped, so nothing runs once the view is gone. 0 is
-                // View.VISIBLE and 8 is View.GONE.
+                // A null binding is skipped, so nothing runs once the view is gone.
                 if (!(fragmentDiscoverBinding == null || discoverProfile == null)) {
-                    fragmentDiscoverBinding.momentsNoticeBadge.setVisibility(discoverProfile.getMomentNoticeUnreadCount() > 0 ? 0 : 8);
+                    fragmentDiscoverBinding.momentsNoticeBadge.setVisibility(discoverProfile.getMomentNoticeUnreadCount() > 0 ? View.VISIBLE : View.GONE);
                     return;
                 }
                 return;
@@ -307,11 +306,11 @@ public final class ResultDispatcher implements Consumer, Function, CodeEditText.
                 if (personalFragmentBinding != null) {
                     View view = personalFragmentBinding.momentsNoticeBadge;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                     }
                     View labelView = personalFragment.binding.momentsLastUnreadAvatarWrap;
                     if (labelView != null) {
-                        labelView.setVisibility(8);
+                        labelView.setVisibility(View.GONE);
                         return;
                     }
                     return;

@@ -90,10 +90,10 @@ public final class PrivacyConsentDialog extends Dialog {
         // Stale WebViews and repeat calls are ignored.
         if (webView == privacyConsentDialog.webView && !privacyConsentDialog.pageReady) {
             privacyConsentDialog.pageReady = true;
-            // Drops the pending probe task. Visibility 0 is VISIBLE, and 8 hides the status text.
+            // Drops the pending probe task.
             webView.removeCallbacks(privacyConsentDialog.timeoutTask);
-            webView.setVisibility(0);
-            privacyConsentDialog.statusText.setVisibility(8);
+            webView.setVisibility(View.VISIBLE);
+            privacyConsentDialog.statusText.setVisibility(View.GONE);
         }
     }
 
@@ -125,9 +125,9 @@ public final class PrivacyConsentDialog extends Dialog {
             webView.removeCallbacks(this.timeoutTask);
             webView.removeCallbacks(this.fallbackTask);
             // INVISIBLE keeps the WebView's layout space so the dialog does not resize.
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
             this.statusText.setText(R.string.privacy_consent_fallback_hint);
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
         }
     }
 

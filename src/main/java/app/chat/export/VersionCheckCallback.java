@@ -106,9 +106,9 @@ public final class VersionCheckCallback implements Consumer {
                                     String changelog = updateContent != null ? updateContent.trim() : "";
                                     changelogView.setText(changelog);
                                     if (changelog.isEmpty()) {
-                                        changelogScroll.setVisibility(8);
+                                        changelogScroll.setVisibility(View.GONE);
                                     } else {
-                                        changelogScroll.setVisibility(0);
+                                        changelogScroll.setVisibility(View.VISIBLE);
                                     }
                                     upgradeButton.setOnClickListener(new UpdateClickListener(dialog, activity, versionCheckVo, versionName, 0));
                                     laterButton.setOnClickListener(new ViewClickDispatcher(dialog, 6));
@@ -182,18 +182,18 @@ public final class VersionCheckCallback implements Consumer {
                                         }
                                     }
                                     if (TextUtils.isEmpty(versionLabel)) {
-                                        versionLineView.setVisibility(8);
+                                        versionLineView.setVisibility(View.GONE);
                                     } else {
-                                        versionLineView.setVisibility(0);
+                                        versionLineView.setVisibility(View.VISIBLE);
                                         versionLineView.setText(activity.getString(R.string.version_update_version_label, new Object[]{versionLabel}));
                                     }
                                     if (TextUtils.isEmpty(changelog)) {
-                                        changelogScroll.setVisibility(8);
+                                        changelogScroll.setVisibility(View.GONE);
                                     } else {
-                                        changelogScroll.setVisibility(0);
+                                        changelogScroll.setVisibility(View.VISIBLE);
                                         changelogView.setText(changelog);
                                     }
-                                    closeButton.setVisibility(8);
+                                    closeButton.setVisibility(View.GONE);
                                     upgradeButton.setOnClickListener(new DownloadClickListener(url, activity, versionName, binding, sheetDialog));
                                     sheetDialog.setCancelable(false);
                                     sheetDialog.setCanceledOnTouchOutside(false);

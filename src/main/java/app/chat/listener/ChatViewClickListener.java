@@ -126,10 +126,10 @@ public final class ChatViewClickListener implements View.OnClickListener {
             case 9:
                 CallHistoryFragment callHistoryFragment = (CallHistoryFragment) obj;
                 callHistoryFragment.editMode = true;
-                // 8 is View.GONE and 0 is View.VISIBLE; the pages are refreshed afterwards so
+                // The pages are refreshed afterwards so
                 // their rows pick up the new editMode flag.
-                callHistoryFragment.binding.normalRightButtons.setVisibility(8);
-                callHistoryFragment.binding.editModeButtons.setVisibility(0);
+                callHistoryFragment.binding.normalRightButtons.setVisibility(View.GONE);
+                callHistoryFragment.binding.editModeButtons.setVisibility(View.VISIBLE);
                 callHistoryFragment.refreshPages();
                 return;
             case 10:

@@ -157,7 +157,7 @@ public class ActivitySendVerifyBindingImpl extends ActivitySendVerifyBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
             // Visibility is recomputed only when searchVM is replaced (0x2) or on a full rebind
-            // (0x4), never on a hail edit. 8 is View.GONE and 0 is View.VISIBLE, so exactly one
+            // (0x4), never on a hail edit. Exactly one
             // section shows.
             if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model leaves isPerson false, so the group section shows.
@@ -174,8 +174,8 @@ public class ActivitySendVerifyBindingImpl extends ActivitySendVerifyBinding  {
                     }
                 }
                 // a person request shows the person layout, otherwise the group layout
-                layoutGroupVisibility = searchVMIsPerson ? 8 : 0;
-                layoutPersonVisibility = searchVMIsPerson ? 0 : 8;
+                layoutGroupVisibility = searchVMIsPerson ? View.GONE : View.VISIBLE;
+                layoutPersonVisibility = searchVMIsPerson ? View.VISIBLE : View.GONE;
             }
 
             if (searchVM != null) {

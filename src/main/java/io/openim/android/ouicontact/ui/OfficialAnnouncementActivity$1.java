@@ -1,6 +1,7 @@
 package io.openim.android.ouicontact.ui;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,8 +33,8 @@ class OfficialAnnouncementActivity$1 extends RecyclerView.Adapter<AnnouncementHo
     holder.binding.title.setText(item.title != null ? item.title : "");
     holder.binding.contentSnippet.setText(item.contentSnippet != null ? item.contentSnippet : "");
     holder.binding.time.setText(item.time != null ? item.time : "");
-    // 8 is View.GONE and 0 is View.VISIBLE, so the dot shows only for unread items.
-    holder.binding.unreadDot.setVisibility(item.isRead ? 8 : 0);
+    // The dot shows only for unread items.
+    holder.binding.unreadDot.setVisibility(item.isRead ? View.GONE : View.VISIBLE);
     // A null id is passed as 0.
     holder.binding.cover.loadAnnouncement(item.id != null ? item.id : 0L, item.coverUrl, item.h5url);
     // The listeners are set again on every bind, so a recycled row opens the item it now shows.
