@@ -149,12 +149,12 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Whole minutes, rounded down. For example, 150,000 ms shows "2分钟前".
                 b = diff / 60000L + "分钟前";
             }else {
-                // Fields 1 and 6 are Calendar.YEAR and Calendar.DAY_OF_YEAR. Past an hour old, a
+                // Past an hour old, a
                 // notice from the same calendar day shows only HH:mm.
-                int itemYear = itemCalendar.get(1);
-                int todayYear = currentCalendar.get(1);
-                int itemDay = itemCalendar.get(6);
-                int todayDay = currentCalendar.get(6);
+                int itemYear = itemCalendar.get(Calendar.YEAR);
+                int todayYear = currentCalendar.get(Calendar.YEAR);
+                int itemDay = itemCalendar.get(Calendar.DAY_OF_YEAR);
+                int todayDay = currentCalendar.get(Calendar.DAY_OF_YEAR);
                 if (itemYear == todayYear && itemDay == todayDay){
                     String pattern = "HH:mm";
                     SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -163,8 +163,8 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Yesterday is computed by calendar day, so year boundaries are handled by
                     // Calendar rather than by subtracting 24 hours.
                     final Calendar yesterday = (Calendar) currentCalendar.clone();
-                    yesterday.add(6, -1);
-                    if (itemCalendar.get(1) == yesterday.get(1) && itemCalendar.get(6) == yesterday.get(6)){
+                    yesterday.add(Calendar.DAY_OF_YEAR, -1);
+                    if (itemCalendar.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && itemCalendar.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)){
                         String pattern = "HH:mm";
                         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
                         b = "昨天 " + sdf.format(new Date(time));
