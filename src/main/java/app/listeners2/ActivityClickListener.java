@@ -118,10 +118,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // security.
                 DeviceLockActivity.disableDeviceLock(deviceLockSuccessActivity);
                 Intent intent = new Intent(deviceLockSuccessActivity, AccountSecurityActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing AccountSecurityActivity
+                // An existing AccountSecurityActivity
                 // in the task is brought forward and the screens above it are closed instead of
                 // stacking a second copy.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 deviceLockSuccessActivity.startActivity(intent);
                 deviceLockSuccessActivity.finish();
                 return;

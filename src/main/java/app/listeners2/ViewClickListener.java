@@ -100,9 +100,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i6 = RealNameSuccessActivity.defaultCode;
                 realNameSuccessActivity.getClass();
                 Intent intent = new Intent(realNameSuccessActivity, AccountSecurityActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing AccountSecurityActivity
+                // An existing AccountSecurityActivity
                 // is reused and the screens above it are closed.
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 realNameSuccessActivity.startActivity(intent);
                 realNameSuccessActivity.finish();
                 return;

@@ -41,9 +41,9 @@ public final class PostMomentVideoClickListener implements View.OnClickListener 
                         Uri uriForFile = FileProvider.getUriForFile(postMomentActivity, postMomentActivity.getPackageName() + ".fileProvider", file);
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uriForFile, "video/*");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen player
+                        // The flag lets the chosen player
                         // read the content URI.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // Any failure to start the chooser is caught and shown as a toast instead
                         // of crashing.
                         try {

@@ -42,7 +42,7 @@ public final class ApkUpdater {
                     if (!ApkUpdateManager.isApkUrl(url)) {
                         try {
                             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             Toast.makeText(activity, R.string.version_update_open_failed, Toast.LENGTH_SHORT).show();

@@ -203,9 +203,9 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 int successRequestCode = ChangePhoneSuccessActivity.requestCode;
                 changePhoneSuccessActivity.getClass();
                 Intent intent5 = new Intent(changePhoneSuccessActivity, (Class<?>) AccountSecurityActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an AccountSecurityActivity
+                // An AccountSecurityActivity
                 // already on the stack is reused and the screens above it are removed.
-                intent5.addFlags(67108864);
+                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 changePhoneSuccessActivity.startActivity(intent5);
                 changePhoneSuccessActivity.finish();
                 return;

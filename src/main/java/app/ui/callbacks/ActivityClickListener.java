@@ -266,10 +266,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int i7 = ChangePhoneSuccessActivity.requestCode;
                 changePhoneSuccessActivity.getClass();
                 Intent intent5 = new Intent(changePhoneSuccessActivity, AccountSecurityActivity.class);
-                // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. An existing AccountSecurityActivity in the
+                // An existing AccountSecurityActivity in the
                 // task is brought forward and the screens above it are closed. finish() also
                 // removes this screen.
-                intent5.addFlags(67108864);
+                intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 changePhoneSuccessActivity.startActivity(intent5);
                 changePhoneSuccessActivity.finish();
                 return;

@@ -37,7 +37,7 @@ public final class InvitationImLoginCallback implements OnBase<String> {
         this.certificate.cache(invitationCodeNetObserver.activity.getApplicationContext());
         BaseApp.inst().loginCertificate = this.certificate;
         if (Boolean.TRUE.equals(this.response.getNeedSetPassword())) {
-            invitationCodeNetObserver.activity.startActivity(new Intent(invitationCodeNetObserver.activity, (Class<?>) SetPasswordActivity.class).setFlags(335544320));
+            invitationCodeNetObserver.activity.startActivity(new Intent(invitationCodeNetObserver.activity, (Class<?>) SetPasswordActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             MainActivity.startHomeClearingAuthStack(invitationCodeNetObserver.activity, true);
         }

@@ -37,7 +37,7 @@ public final class OneClickLoginImResultCallback implements OnBase<String> {
         this.certificate.cache(oneClickLoginNetObserver.activity.getApplicationContext());
         BaseApp.inst().loginCertificate = this.certificate;
         if (Boolean.TRUE.equals(this.response.getNeedSetPassword())) {
-            oneClickLoginNetObserver.activity.startActivity(new Intent(oneClickLoginNetObserver.activity, (Class<?>) SetPasswordActivity.class).setFlags(335544320));
+            oneClickLoginNetObserver.activity.startActivity(new Intent(oneClickLoginNetObserver.activity, (Class<?>) SetPasswordActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         } else {
             MainActivity.startHomeClearingAuthStack(oneClickLoginNetObserver.activity, true);
         }
