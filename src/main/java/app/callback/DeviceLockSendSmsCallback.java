@@ -1,7 +1,6 @@
 package app.callback;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.jieqiunvshen.app.R;
 
@@ -30,7 +29,7 @@ public final class DeviceLockSendSmsCallback implements SmsCodeSender.SmsRequest
         DeviceLockSmsVerifyActivity.startCountdown(deviceLockSmsVerifyActivity);
         if (response.getSmsCode() != null && response.getSmsCode().length() >= 4) {
             String str = response.getSmsCode().length() > 4 ? response.getSmsCode().substring(0, 4) : response.getSmsCode();
-            ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getCodeBinding(deviceLockSmsVerifyActivity)).codeEditText.setText(str);
+            DeviceLockSmsVerifyActivity.getCodeBinding(deviceLockSmsVerifyActivity).codeEditText.setText(str);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import app.chat.export.SmsCodeSender;
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityVcLoginBinding;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.jieqiunvshen.app.R;
 
@@ -25,8 +24,8 @@ public final class VcLoginSmsCallback implements SmsCodeSender.SmsRequestCallbac
         // The countdown field and the "60s" label both start at 60, so they must be changed
         // together.
         act.countdown = 60;
-        ((ActivityVcLoginBinding) VcLoginActivity.getBinding(act)).resend.setText("60s");
-        ((ActivityVcLoginBinding) VcLoginActivity.getViewBinding(act)).resend.setEnabled(false);
+        VcLoginActivity.getBinding(act).resend.setText("60s");
+        VcLoginActivity.getViewBinding(act).resend.setEnabled(false);
 
         Handler handler = act.handler;
         Runnable runnable = act.countdownRunnable;

@@ -3,7 +3,6 @@ package app.callback;
 import android.text.Editable;
 import android.view.View;
 
-import com.lorvovo.chat.databinding.ActivityVerificationCodeBinding;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
 
 import io.openim.android.ouicore.utils.OnDedrepClickListener;
@@ -25,13 +24,13 @@ public final class VerificationConfirmClickListener extends OnDedrepClickListene
     @Override
     public final void click(View view) {
         VerificationCodeActivity act = this.activity;
-        CodeLoginPresenter vm = (CodeLoginPresenter) VerificationCodeActivity.accessViewModel(act);
-        Editable text = ((ActivityVerificationCodeBinding) VerificationCodeActivity.accessBinding(act)).codeEditText
+        CodeLoginPresenter vm = VerificationCodeActivity.accessViewModel(act);
+        Editable text = VerificationCodeActivity.accessBinding(act).codeEditText
             .getText();
         // Null text throws NullPointerException here, so submitCode never receives null.
         Objects.requireNonNull(text);
         String code = text.toString();
-        ((CodeLoginPresenter) VerificationCodeActivity.accessVm(act)).getClass();
+        VerificationCodeActivity.accessVm(act).getClass();
         vm.submitCode(code);
     }
 }

@@ -25,7 +25,7 @@ public final class ContentInputConnection extends InputConnectionWrapper {
                 ? null : new InputContent(new InputContent.Api25Info(contentInfo));
         // The cast always holds, since the constructor only accepts an ActionDispatcher. A
         // rejected commit falls through to the wrapped connection.
-        if (((ActionDispatcher) dispatcher).performCommit(content, flags, bundle)) {
+        if (dispatcher.performCommit(content, flags, bundle)) {
             return true;
         }
         return super.commitContent(contentInfo, flags, bundle);

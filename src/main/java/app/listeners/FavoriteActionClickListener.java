@@ -51,7 +51,7 @@ public final class FavoriteActionClickListener implements View.OnClickListener {
                     ArrayList<MessageFavoriteItemVo> selected = new ArrayList<MessageFavoriteItemVo>();
                     // Selected items come out in the order of a.items, not the order they were
                     // picked. Items with a null favorite id are never forwarded.
-                    for (MessageFavoriteItemVo vo : (ArrayList<MessageFavoriteItemVo>) a.items) {
+                    for (MessageFavoriteItemVo vo : a.items) {
                         if (vo.getFavoriteId() != null && selIds.contains(vo.getFavoriteId())) {
                             selected.add(vo);
                         }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.lorvovo.chat.databinding.ActivityMyQrcodeBinding;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 
 public final class QrcodeLoadTarget extends com.bumptech.glide.request.target.CustomTarget {
@@ -22,10 +21,10 @@ public final class QrcodeLoadTarget extends com.bumptech.glide.request.target.Cu
         // The loading flag is cleared before the image is shown. The save button is enabled only
         // after qrBitmap holds the loaded bitmap.
         activity.loading = false;
-        ((ActivityMyQrcodeBinding) activity.view).qrImage.setImageBitmap(bitmap);
+        activity.view.qrImage.setImageBitmap(bitmap);
         activity.qrBitmap = bitmap;
-        ((ActivityMyQrcodeBinding) activity.view).profileQrStatus.setVisibility(View.GONE);
-        ((ActivityMyQrcodeBinding) activity.view).saveQrcode.setEnabled(true);
+        activity.view.profileQrStatus.setVisibility(View.GONE);
+        activity.view.saveQrcode.setEnabled(true);
     }
 
     @Override
@@ -40,7 +39,7 @@ public final class QrcodeLoadTarget extends com.bumptech.glide.request.target.Cu
         // Glide may reuse a cleared bitmap, so the reference is dropped and saving disabled before
         // the placeholder replaces the image.
         activity.qrBitmap = null;
-        ((ActivityMyQrcodeBinding) activity.view).saveQrcode.setEnabled(false);
-        ((ActivityMyQrcodeBinding) activity.view).qrImage.setImageDrawable(placeholder);
+        activity.view.saveQrcode.setEnabled(false);
+        activity.view.qrImage.setImageDrawable(placeholder);
     }
 }

@@ -3,7 +3,6 @@ package app.listeners;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.jieqiunvshen.app.R;
 
@@ -24,7 +23,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
         // Truncating division: 47,600 ms left shows 47, so the label can read one below the time
         // remaining.
         int seconds = (int) (millisUntilFinished / 1000L);
-        TextView btnResend = ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend;
+        TextView btnResend = activity.view.btnResend;
         btnResend.setText(
             activity.getString(R.string.device_lock_resend, seconds));
     }
@@ -34,7 +33,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setEnabled(true);
-        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setText(R.string.device_lock_resend_btn);
+        activity.view.btnResend.setEnabled(true);
+        activity.view.btnResend.setText(R.string.device_lock_resend_btn);
     }
 }

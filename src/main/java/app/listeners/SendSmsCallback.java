@@ -5,7 +5,6 @@ import android.os.Handler;
 import app.chat.export.SmsCodeSender;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityOneClickVerifyBinding;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.jieqiunvshen.app.R;
 
@@ -23,8 +22,8 @@ public final class SendSmsCallback implements SmsCodeSender.SmsRequestCallback {
         // The counter and the label both start at 60, so the button shows 60s at once and stays
         // disabled until the countdown runnable ends.
         activity.countdown = 60;
-        ((ActivityOneClickVerifyBinding) OneClickVerifyActivity.getViewBinding(activity)).btnGetVc.setText("60s");
-        ((ActivityOneClickVerifyBinding) OneClickVerifyActivity.requireViewBinding(activity)).btnGetVc.setEnabled(false);
+        OneClickVerifyActivity.getViewBinding(activity).btnGetVc.setText("60s");
+        OneClickVerifyActivity.requireViewBinding(activity).btnGetVc.setEnabled(false);
         Handler handler = activity.handler;
         Runnable runnable = activity.countdownTask;
         // Removing before posting leaves only one countdown runnable queued, so a second success

@@ -2,7 +2,6 @@ package app.listeners2;
 
 import android.os.CountDownTimer;
 
-import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.user.DeviceLockVerifyCodeActivity;
 import com.jieqiunvshen.app.R;
 
@@ -20,14 +19,14 @@ public final class DeviceLockResendTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setText(
+        activity.view.btnResend.setText(
                 activity.getString(R.string.device_lock_resend, (int) (millisUntilFinished / 1_000L))
         );
     }
 
     @Override
     public void onFinish() {
-        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setEnabled(true);
-        ((ActivityDeviceLockVerifyCodeBinding) activity.view).btnResend.setText(R.string.device_lock_resend_btn);
+        activity.view.btnResend.setEnabled(true);
+        activity.view.btnResend.setText(R.string.device_lock_resend_btn);
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import com.lorvovo.chat.databinding.ActivityChangePhoneVerifyNewBinding;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyNewActivity;
 import com.jieqiunvshen.app.R;
 
@@ -20,7 +19,7 @@ public final class NewPhoneCountdownTimer
    */
   @Override
   public void onTick(long millisUntilFinished) {
-    ((ActivityChangePhoneVerifyNewBinding) activity.view)
+    activity.view
         .btnResend.setText(
             activity.getString(
                 R.string.device_lock_resend,
@@ -32,9 +31,9 @@ public final class NewPhoneCountdownTimer
    */
   @Override
   public void onFinish() {
-    ((ActivityChangePhoneVerifyNewBinding) activity.view)
+    activity.view
         .btnResend.setEnabled(true);
-    ((ActivityChangePhoneVerifyNewBinding) activity.view)
+    activity.view
         .btnResend.setText(R.string.device_lock_resend_btn);
   }
 }

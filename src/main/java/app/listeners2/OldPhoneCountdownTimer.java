@@ -1,6 +1,5 @@
 package app.listeners2;
 
-import com.lorvovo.chat.databinding.ActivityChangePhoneVerifyOldBinding;
 import com.lorvovo.chat.ui.user.ChangePhoneVerifyOldActivity;
 import com.jieqiunvshen.app.R;
 
@@ -20,7 +19,7 @@ public final class OldPhoneCountdownTimer
    */
   @Override
   public void onTick(long millisUntilFinished) {
-    ((ActivityChangePhoneVerifyOldBinding) activity.view)
+    activity.view
         .btnResend.setText(
             activity.getString(
                 R.string.device_lock_resend,
@@ -32,9 +31,9 @@ public final class OldPhoneCountdownTimer
    */
   @Override
   public void onFinish() {
-    ((ActivityChangePhoneVerifyOldBinding) activity.view)
+    activity.view
         .btnResend.setEnabled(true);
-    ((ActivityChangePhoneVerifyOldBinding) activity.view)
+    activity.view
         .btnResend.setText(R.string.device_lock_resend_btn);
   }
 }

@@ -2,7 +2,6 @@ package app.listeners2;
 
 import app.chat.export.SmsCodeSender.SmsRequestCallback;
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityOneClickVerifyBinding;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
 import com.jieqiunvshen.app.R;
 
@@ -18,8 +17,8 @@ public final class SendSmsCallback implements SmsRequestCallback {
         verifyActivity.toast(verifyActivity.getString(R.string.vc_sent_success));
         // start the 60 second resend countdown
         verifyActivity.countdown = 60;
-        ((ActivityOneClickVerifyBinding) verifyActivity.view).btnGetVc.setText("60s");
-        ((ActivityOneClickVerifyBinding) verifyActivity.view).btnGetVc.setEnabled(false);
+        verifyActivity.view.btnGetVc.setText("60s");
+        verifyActivity.view.btnGetVc.setEnabled(false);
         // Removing any queued tick before posting keeps a single countdown running when a code is
         // sent again.
         verifyActivity.handler.removeCallbacks(verifyActivity.countdownTask);

@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.lorvovo.chat.api.moment.MomentVo;
-import com.lorvovo.chat.databinding.ActivityChatBackupBinding;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
 import com.lorvovo.chat.ui.moments.MomentsActivity;
 import com.lorvovo.chat.ui.moments.MyMomentsActivity;
@@ -170,7 +169,7 @@ public final class MomentTaskRunner implements Runnable {
                 String message = (String) arg1;
                 ChatBackupActivity activity = listener.activity;
                 activity.dismissProgress();
-                ((ActivityChatBackupBinding) activity.view).btnConfirm.setEnabled(true);
+                activity.view.btnConfirm.setEnabled(true);
                 activity.toast(message == null ? activity.getString(R.string.chat_backup_error) : message);
                 return;
             }

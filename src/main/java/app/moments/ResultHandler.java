@@ -67,7 +67,7 @@ public final class ResultHandler
             (result != null && result.isSuccess()) ? ((OpenImOnlineApiService.Privacy) (result.getData())) : null;
         // The second argument is whether a value was given, not the value itself. The third is
         // null when the request failed or returned no data.
-        activity3.onPresenceUpdated(key, value != null, data != null ? (Boolean) (data.enabled) : null);
+        activity3.onPresenceUpdated(key, value != null, data != null ? data.enabled : null);
         return;
       default:
         // Hands both strings and the raw result to the activity, including a null or failed

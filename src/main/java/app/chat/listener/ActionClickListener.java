@@ -51,7 +51,6 @@ import app.chat.export.CountryCodeHelper;
 import app.chat.export.DeviceIdHelper;
 import app.chat.export.SmsCodeSender;
 import app.callback.ResultDispatcher;
-import presenter.CodeLoginPresenter;
 
 import io.openim.android.ouicore.utils.RegexValid;
 import io.openim.android.ouicore.widget.CommonDialog;
@@ -132,9 +131,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginOptionsClickListener listener = (LoginOptionsClickListener) owner;
                 // showRegister is set to true before RegisterActivity starts.
                 LoginActivity act = listener.activity;
-                ((CodeLoginPresenter) act.vm)
+                act.vm
                         .registerMode.setValue(Boolean.TRUE);
-                ((CodeLoginPresenter) act.vm)
+                act.vm
                         .getClass();
                 act.startActivity(new Intent(act, RegisterActivity.class));
             }

@@ -49,7 +49,6 @@ import app.privacy.NarrowConfirmDialog;
 
 import app.ui.listeners.ButtonClickListener;
 
-import presenter.CodeLoginPresenter;
 
 /**
  * Click listener for navigation and simple screen actions; actionId selects
@@ -83,7 +82,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 break;
             case 4: {
                 LoginActivity activity = ((LoginOptionsClickListener) target).activity;
-                ((CodeLoginPresenter) activity.vm).loading.setValue(Boolean.FALSE);
+                activity.vm.loading.setValue(Boolean.FALSE);
                 activity.vm.getClass();
                 activity.startActivity(new Intent(activity, RegisterActivity.class));
                 break;

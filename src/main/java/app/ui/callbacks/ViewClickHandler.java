@@ -12,7 +12,6 @@ import androidx.core.view.z0_2;
 import app.callback.ActivityCallbackDispatcher;
 import app.chat.export.SmsCodeSender;
 import app.listeners.SendSmsCallback;
-import presenter.CodeLoginPresenter;
 import app.moments.MomentItem;
 import app.ui.listeners2.RegisterMenuClickListener;
 import app.ui.listeners2.WaitDialogDismissRunnable;
@@ -114,8 +113,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     // For kind 6 the target is the RegisterMenuClickListener, not an activity, and
                     // the activity is read from it.
                     LoginActivity loginActivity = ((RegisterMenuClickListener) target).activity;
-                    ((CodeLoginPresenter) loginActivity.vm).registerMode.setValue(Boolean.TRUE);
-                    ((CodeLoginPresenter) loginActivity.vm).getClass();
+                    loginActivity.vm.registerMode.setValue(Boolean.TRUE);
+                    loginActivity.vm.getClass();
                     // registerMode is set to true before RegisterActivity starts.
                     loginActivity.startActivity(new Intent(loginActivity, RegisterActivity.class));
                     return;

@@ -59,7 +59,6 @@ import app.moments.MomentItem;
 
 import app.listeners.FavoriteDeleteConsumer;
 
-import presenter.CodeLoginPresenter;
 
 import io.reactivex.Observable;
 
@@ -105,8 +104,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 RegisterMenuClickListener registerMenuClickListener = (RegisterMenuClickListener) target;
                 // Code login is set inactive before the registration screen opens.
                 LoginActivity loginActivity = registerMenuClickListener.activity;
-                ((CodeLoginPresenter) loginActivity.vm).active.setValue(Boolean.FALSE);
-                ((CodeLoginPresenter) loginActivity.vm).getClass();
+                loginActivity.vm.active.setValue(Boolean.FALSE);
+                loginActivity.vm.getClass();
                 loginActivity.startActivity(new Intent(registerMenuClickListener.activity, (Class<?>) RegisterActivity.class));
                 return;
             case 3:
@@ -229,7 +228,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         // Continue if at least one of the two lists exists. A missing list becomes
                         // an empty ArrayList below.
                         if (list2 != null || list != null) {
-                            ForwardVM forwardVM = (ForwardVM) Easy.installVM(ForwardVM.class);
+                            ForwardVM forwardVM = Easy.installVM(ForwardVM.class);
                             // Cleared so that only the values set here describe the merge.
                             forwardVM.mergeSourceMessages = null;
                             forwardVM.mergeForwardItems = list2 == null ? new ArrayList() : list2;

@@ -53,7 +53,6 @@ import app.callback.ResultDispatcher;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
 import io.openim.android.ouicore.utils.RegexValid;
-import io.openim.android.ouicore.vm.SearchVM;
 
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.Observable;
@@ -183,7 +182,7 @@ public final class AppClickDispatcher implements View.OnClickListener {
                 ((SendVerifyActivity) target).addFriendFromResend(v);
                 break;
             case 16:
-                ((SearchVM) ((SendVerifyHolder) target).activity.vm).addFriend();
+                ((SendVerifyHolder) target).activity.vm.addFriend();
                 break;
             case 17:
                 AboutUsActivity aaa = (AboutUsActivity) target;

@@ -45,7 +45,6 @@ import app.chat.export.ApkUpdater;
 import app.chat.export.DeviceIdHelper;
 
 import io.openim.android.ouicore.net.RXRetrofit.N;
-import io.openim.android.ouicore.vm.SearchVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
 import io.openim.android.ouicore.widget.CommonDialog;
 
@@ -185,7 +184,7 @@ public final class AppClickHandler implements View.OnClickListener {
                 ((SendVerifyActivity) target).addFriendFromSend(v);
                 break;
             case 18:
-                ((SearchVM) ((SendVerifyHolder) target).activity.vm).addFriend();
+                ((SendVerifyHolder) target).activity.vm.addFriend();
                 break;
             case 19:
                 AboutUsActivity aaa = (AboutUsActivity) target;

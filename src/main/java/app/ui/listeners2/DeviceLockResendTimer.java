@@ -2,7 +2,6 @@ package app.ui.listeners2;
 
 import android.os.CountDownTimer;
 
-import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.jieqiunvshen.app.R;
 
@@ -17,13 +16,13 @@ public final class DeviceLockResendTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
         DeviceLockSmsVerifyActivity activity = this.activity;
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getTickBinding(activity)).btnResend.setText(activity.getString(R.string.device_lock_resend, new Object[]{Integer.valueOf((int) (millisUntilFinished / 1000L))}));
+        DeviceLockSmsVerifyActivity.getTickBinding(activity).btnResend.setText(activity.getString(R.string.device_lock_resend, new Object[]{Integer.valueOf((int) (millisUntilFinished / 1000L))}));
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         DeviceLockSmsVerifyActivity activity = this.activity;
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getResendEnableBinding(activity)).btnResend.setEnabled(true);
-        ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getResendTextBinding(activity)).btnResend.setText(R.string.device_lock_resend_btn);
+        DeviceLockSmsVerifyActivity.getResendEnableBinding(activity).btnResend.setEnabled(true);
+        DeviceLockSmsVerifyActivity.getResendTextBinding(activity).btnResend.setText(R.string.device_lock_resend_btn);
     }
 }

@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityDeviceLockVerifyCodeBinding;
 import com.lorvovo.chat.ui.login.DeviceLockSmsVerifyActivity;
 import com.jieqiunvshen.app.R;
 
@@ -25,7 +24,7 @@ public final class DeviceLockSendSmsCallback implements SmsCodeSender.SmsRequest
             if (shortCode.length() > 4) {
                 shortCode = shortCode.substring(0, 4);
             }
-            ((ActivityDeviceLockVerifyCodeBinding) DeviceLockSmsVerifyActivity.getCodeBinding(this.activity)).codeEditText.setText(shortCode);
+            DeviceLockSmsVerifyActivity.getCodeBinding(this.activity).codeEditText.setText(shortCode);
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityForgotPasswordBinding;
 import com.lorvovo.chat.ui.login.ForgotPasswordActivity;
 import com.jieqiunvshen.app.R;
 
@@ -25,8 +24,8 @@ public final class ForgotPasswordSmsCallback implements SmsCodeSender.SmsRequest
         ForgotPasswordActivity forgotPasswordActivity = this.activity;
         forgotPasswordActivity.toast(forgotPasswordActivity.getString(R.string.vc_sent_success));
         forgotPasswordActivity.countdownSeconds = 60;
-        ((ActivityForgotPasswordBinding) ForgotPasswordActivity.getBindingForConfirm(forgotPasswordActivity)).btnGetCode.setText("60秒后重新获取");
-        ((ActivityForgotPasswordBinding) ForgotPasswordActivity.getBindingForEyes(forgotPasswordActivity)).btnGetCode.setEnabled(false);
+        ForgotPasswordActivity.getBindingForConfirm(forgotPasswordActivity).btnGetCode.setText("60秒后重新获取");
+        ForgotPasswordActivity.getBindingForEyes(forgotPasswordActivity).btnGetCode.setEnabled(false);
         forgotPasswordActivity.handler.removeCallbacks(forgotPasswordActivity.countdownRunnable);
         forgotPasswordActivity.handler.post(forgotPasswordActivity.countdownRunnable);
     }

@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityOneClickLoginBinding;
 import com.lorvovo.chat.ui.login.OneClickLoginActivity;
 import com.jieqiunvshen.app.R;
 
@@ -25,8 +24,8 @@ public final class OneClickLoginSmsCallback implements SmsCodeSender.SmsRequestC
         OneClickLoginActivity oneClickLoginActivity = this.activity;
         oneClickLoginActivity.toast(oneClickLoginActivity.getString(R.string.vc_sent_success));
         oneClickLoginActivity.countdownSeconds = 60;
-        ((ActivityOneClickLoginBinding) OneClickLoginActivity.getBindingSpare(oneClickLoginActivity)).btnGetVc.setText("60s");
-        ((ActivityOneClickLoginBinding) OneClickLoginActivity.getBindingSpareTwo(oneClickLoginActivity)).btnGetVc.setEnabled(false);
+        OneClickLoginActivity.getBindingSpare(oneClickLoginActivity).btnGetVc.setText("60s");
+        OneClickLoginActivity.getBindingSpareTwo(oneClickLoginActivity).btnGetVc.setEnabled(false);
         oneClickLoginActivity.handler.removeCallbacks(oneClickLoginActivity.countdownRunnable);
         oneClickLoginActivity.handler.post(oneClickLoginActivity.countdownRunnable);
     }

@@ -1,7 +1,6 @@
 package app.ui.listeners2;
 
 import com.lorvovo.chat.api.auth.SendSmsResponse;
-import com.lorvovo.chat.databinding.ActivityVcLoginBinding;
 import com.lorvovo.chat.ui.login.VcLoginActivity;
 import com.jieqiunvshen.app.R;
 
@@ -20,8 +19,8 @@ public final class VcSendSmsCallback implements SmsCodeSender.SmsRequestCallback
         // Starts a 60-second resend countdown. The counter and the button label both begin at 60,
         // and the button stays disabled until the countdown ends.
         activity.countdown = 60;
-        ((ActivityVcLoginBinding) VcLoginActivity.getBinding(activity)).resend.setText("60s");
-        ((ActivityVcLoginBinding) VcLoginActivity.getViewBinding(activity)).resend.setEnabled(false);
+        VcLoginActivity.getBinding(activity).resend.setText("60s");
+        VcLoginActivity.getViewBinding(activity).resend.setEnabled(false);
         // Removing before posting keeps a single countdown queued, so a repeat send restarts the
         // tick rather than doubling it.
         activity.handler.removeCallbacks(activity.countdownRunnable);

@@ -2,14 +2,12 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import com.lorvovo.chat.databinding.ActivityVerificationCodeBinding;
 import com.lorvovo.chat.ui.login.VerificationCodeActivity;
 
 import io.openim.android.ouicore.utils.OnDedrepClickListener;
 
 import java.util.Objects;
 
-import presenter.CodeLoginPresenter;
 
 /**
  * Reads the entered code and hands it to the presenter for verification.
@@ -26,7 +24,7 @@ public final class VerificationCodeClickListener extends OnDedrepClickListener {
         // requireNonNull throws if the field's text is null, instead of verifying the string
         // "null".
         String code = Objects.requireNonNull(
-                ((ActivityVerificationCodeBinding) VerificationCodeActivity.getBinding(activity)).codeEditText.getText()).toString();
-        ((CodeLoginPresenter) VerificationCodeActivity.getPresenter(activity)).verifyCode(code);
+                VerificationCodeActivity.getBinding(activity).codeEditText.getText()).toString();
+        VerificationCodeActivity.getPresenter(activity).verifyCode(code);
     }
 }

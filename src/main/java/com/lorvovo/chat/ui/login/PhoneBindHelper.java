@@ -58,7 +58,7 @@ public final class PhoneBindHelper {
                         picker.onCountryCodesLoaded(Collections.singletonList(CountryCodeItemVo.fallbackChina()));
                     }
                 }, error -> {
-                    Log.d("CountryCodePickerHelper", "loadCountryCodes failed", (Throwable) error);
+                    Log.d("CountryCodePickerHelper", "loadCountryCodes failed", error);
                     picker.onCountryCodesLoaded(Collections.singletonList(CountryCodeItemVo.fallbackChina()));
                 }, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }

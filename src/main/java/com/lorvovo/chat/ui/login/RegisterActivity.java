@@ -107,11 +107,11 @@ public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityR
         }
 
         view.tips.setText(getString(
-                ((CodeLoginPresenter) vm).isPhone.val()
+                vm.isPhone.val()
                         ? R.string.phone_register
                         : R.string.mail_register));
         view.edt1.setHint(getString(
-                ((CodeLoginPresenter) vm).isPhone.val()
+                vm.isPhone.val()
                         ? R.string.input_phone
                         : R.string.input_mail));
 
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityR
 
     @Override
     public void afterTextChanged(Editable s) {
-        ((CodeLoginPresenter) vm).account.setValue(s.toString());
+        vm.account.setValue(s.toString());
     }
 
     @Override
@@ -147,13 +147,13 @@ public class RegisterActivity extends BaseActivity<CodeLoginPresenter, ActivityR
 
     /** 手机号模式下先校验格式，通过后设置区号并获取注册验证码。 */
     public static void submitRegistration(RegisterActivity activity) {
-        if (((CodeLoginPresenter) activity.vm).isPhone.val()
-                && !RegexValid.isValidPhoneNumber(((CodeLoginPresenter) activity.vm).account.val())) {
+        if (activity.vm.isPhone.val()
+                && !RegexValid.isValidPhoneNumber(activity.vm.account.val())) {
             activity.toast(activity.getString(R.string.valid_phone_num));
         } else {
-            ((CodeLoginPresenter) activity.vm).areaCode.setValue(
+            activity.vm.areaCode.setValue(
                     "+" + activity.view.countryCode.getSelectedCountryCode());
-            ((CodeLoginPresenter) activity.vm).getVcA(1);
+            activity.vm.getVcA(1);
         }
     }
 

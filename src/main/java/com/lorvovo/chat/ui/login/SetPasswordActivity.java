@@ -91,7 +91,7 @@ public class SetPasswordActivity extends BaseActivity<BaseViewModel, ActivitySet
             activity.onPasswordSaved(password);
         }, error -> {
             activity.waitDialog.dismiss();
-            activity.toast(error != null ? ((Throwable) error).getMessage() : "设置失败");
+            activity.toast(error != null ? error.getMessage() : "设置失败");
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance().getProfileApi().setPassword(password, confirm)
                 .compose(N.IOMain())

@@ -99,7 +99,7 @@ public class SupplementInfoActivity extends BaseActivity<CodeLoginPresenter, Act
             activity.finish();
         }, error -> {
             activity.waitDialog.dismiss();
-            activity.toast(error != null ? ((Throwable) error).getMessage() : "保存失败");
+            activity.toast(error != null ? error.getMessage() : "保存失败");
         }, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         AppApiClient.getInstance().getProfileApi()
                 .updateProfile(nickname, null, null, null, null, null, null, null, null, null, null)

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorvovo.chat.databinding.ActivityEditTextBinding;
 
 import io.openim.android.ouicore.utils.OnDedrepClickListener;
 
@@ -25,7 +24,7 @@ public final class EditTextConfirmListener extends OnDedrepClickListener {
         Intent intent = new Intent();
         EditTextActivity editTextActivity = this.activity;
         editTextActivity.setResult(Activity.RESULT_OK,
-                intent.putExtra("result", ((ActivityEditTextBinding) EditTextActivity.getContentViewBinding(editTextActivity)).edit.getText().toString()));
+                intent.putExtra("result", EditTextActivity.getContentViewBinding(editTextActivity).edit.getText().toString()));
         editTextActivity.finish();
     }
 }

@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity<MainVM, ActivityMainBinding>
       Bundle bundle = new Bundle();
       fragment.setArguments(bundle);
       if (vm instanceof MainVM) {
-        MainVM marketVM = (MainVM) vm;
+        MainVM marketVM = vm;
       }
       personalFragment = fragment;
     }

@@ -22,7 +22,7 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
 
     @Override
     public final void onClick(android.view.View v) {
-        android.view.View anchor = (android.view.View) v;
+        android.view.View anchor = v;
         switch (action) {
             case 0:
                 ARouter.getInstance().getClass();

@@ -108,13 +108,13 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             return;
         }
         refreshStatusBarColors();
-        RecyclerView recycler = ((ActivityFriendMomentsBinding) view).recycler;
+        RecyclerView recycler = view.recycler;
         int currentScrollY = recycler != null ? recycler.computeVerticalScrollOffset() : 0;
         // At the top of the list the status bar stays transparent over the header. Once scrolled,
         // translucency is cleared and the window draws the system bar background itself, so the
         // colour applied in updateTitleBar shows.
         if (currentScrollY <= 0) {
-            WindowStyleUtils.setTransparentStatusBar(this, ((ActivityFriendMomentsBinding) view).titleBar);
+            WindowStyleUtils.setTransparentStatusBar(this, view.titleBar);
         } else {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -168,7 +168,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
     }
 
     public final void hideCommentBar() {
-        EditText input = ((ActivityFriendMomentsBinding) view).commentBarWrap.input;
+        EditText input = view.commentBarWrap.input;
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (imm != null && input != null && input.getWindowToken() != null) {
             imm.hideSoftInputFromWindow(input.getWindowToken(), 0);
@@ -178,8 +178,8 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         }
         // Clearing the reply target keeps the next comment bar from becoming a reply by mistake.
         replyComment = null;
-        ((ActivityFriendMomentsBinding) view).commentBarContainer.setVisibility(View.GONE);
-        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setVisibility(View.GONE);
+        view.commentBarContainer.setVisibility(View.GONE);
+        view.commentBarDismissOverlay.setVisibility(View.GONE);
     }
 
     public final void sendComment() {
@@ -192,7 +192,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             hideCommentBar();
             return;
         }
-        EditText input = ((ActivityFriendMomentsBinding) view).commentBarWrap.input;
+        EditText input = view.commentBarWrap.input;
         String content = input != null && input.getText() != null ? input.getText().toString().trim() : "";
         // Empty input shows the hint as a toast and leaves the bar open with its target unchanged.
         if (content.isEmpty()) {
@@ -213,7 +213,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
     }
 
     public final void bindCommentBar() {
-        CommentBarBinding wrap = ((ActivityFriendMomentsBinding) view).commentBarWrap;
+        CommentBarBinding wrap = view.commentBarWrap;
         TextView input = wrap.input;
         TextView sendBtn = wrap.sendButton;
         if (input == null || sendBtn == null) {
@@ -233,7 +233,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
             }
         });
         input.setOnEditorActionListener(new FriendEditorActionListener(this, 0));
-        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setOnClickListener(new ViewClickHandler(this, 13));
+        view.commentBarDismissOverlay.setOnClickListener(new ViewClickHandler(this, 13));
     }
 
     public final void showCommentBar(int position, MomentItem post, MomentCommentVo replyTo) {
@@ -246,9 +246,9 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         commentTarget = post;
         commentPosition = position;
         replyComment = replyTo;
-        ((ActivityFriendMomentsBinding) view).commentBarContainer.setVisibility(View.VISIBLE);
-        ((ActivityFriendMomentsBinding) view).commentBarDismissOverlay.setVisibility(View.VISIBLE);
-        EditText input = ((ActivityFriendMomentsBinding) view).commentBarWrap.input;
+        view.commentBarContainer.setVisibility(View.VISIBLE);
+        view.commentBarDismissOverlay.setVisibility(View.VISIBLE);
+        EditText input = view.commentBarWrap.input;
         if (input != null) {
             // Text left from a previous target is cleared. The hint names the replied-to user when
             // there is a nickname, otherwise it shows the default prompt.
@@ -265,7 +265,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
     }
 
     public final void updateTitleBar(int scrollY) {
-        RecyclerView recycler = ((ActivityFriendMomentsBinding) view).recycler;
+        RecyclerView recycler = view.recycler;
         int threshold = scrollThreshold;
         boolean hasAdapter = adapter != null;
         int itemH = WindowStyleUtils.resolveItemHeight(recycler, threshold, tmpLocation, hasAdapter);
@@ -274,10 +274,10 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         // Math.max(1, itemH) keeps the divisor at least 1 when the height resolves to 0.
         float alpha = Math.min(1f, (float) scrollY / Math.max(1, itemH));
         WindowStyleUtils.applyStatusBarAlpha(getWindow(), titleBarDrawable, alpha, lightStatus, statusBarColor, statusTextColor,
-                ((ActivityFriendMomentsBinding) view).back,
-                ((ActivityFriendMomentsBinding) view).title,
+                view.back,
+                view.title,
                 null,
-                ((ActivityFriendMomentsBinding) view).camera);
+                view.camera);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         super.onCreate(savedInstanceState);
         ActivityFriendMomentsBinding binding = ActivityFriendMomentsBinding.inflate(getLayoutInflater());
         bindViewDataBinding(binding);
-        WindowStyleUtils.setTransparentStatusBar(this, ((ActivityFriendMomentsBinding) view).titleBar);
+        WindowStyleUtils.setTransparentStatusBar(this, view.titleBar);
 
         String chatUserId = getIntent().getStringExtra("chatUserId");
         String friendName = getIntent().getStringExtra("nickname");
@@ -300,7 +300,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         String friendAvatarSafe = friendAvatar != null ? friendAvatar : "";
 
         final String finalFriendName = friendName;
-        ((ActivityFriendMomentsBinding) view).back.setOnClickListener(new ButtonClickListener(this, 5));
+        view.back.setOnClickListener(new ButtonClickListener(this, 5));
 
         ArrayList<Object> items = new ArrayList<>();
 
@@ -470,15 +470,15 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         // The comment bar container handles window insets itself.
         ViewCompat.setOnApplyWindowInsetsListener(commentBarContainer, new CompositeCallback(5));
 
-        ((ActivityFriendMomentsBinding) view).recycler.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityFriendMomentsBinding) view).recycler.setAdapter(adapter);
+        view.recycler.setLayoutManager(new LinearLayoutManager(this));
+        view.recycler.setAdapter(adapter);
 
         refreshStatusBarColors();
         // The fade distance is 440 dp converted to pixels, so a density of 3.0 gives 1320 px.
         scrollThreshold = (int) (440 * getResources().getDisplayMetrics().density);
         // The title bar is drawn in its top-of-list state before any scroll happens.
         updateTitleBar(0);
-        ((ActivityFriendMomentsBinding) view).recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 // The absolute offset is used rather than dy, so the fade always matches the real
@@ -506,7 +506,7 @@ public class FriendMomentsActivity extends BaseActivity<BaseViewModel, ActivityF
         // the same instance, so the object that updateTitleBar fades stays the one on screen.
         if (this.titleBarDrawable == null) {
             titleBarDrawable = new ColorDrawable(statusBarColor);
-            ((ActivityFriendMomentsBinding) view).titleBar.setBackground(titleBarDrawable);
+            view.titleBar.setBackground(titleBarDrawable);
         } else {
             titleBarDrawable.setColor(statusBarColor);
         }

@@ -140,7 +140,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 // does not show behind the loaded cover.
                 headerBgView.setBackgroundColor(Color.TRANSPARENT);
                 // 使用 Glide 加载新图片
-                RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(context)
+                RequestBuilder<Drawable> request = Glide.with(context)
                         .load(coverImageUrl).centerCrop();
                 request.into(headerBgView);
             } else {

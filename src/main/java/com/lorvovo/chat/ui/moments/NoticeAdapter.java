@@ -232,8 +232,8 @@ public final class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             RequestBuilder<Drawable> decoded = req;
             // The same color placeholder is used before loading and on error, so a failed load
             // shows a flat tile.
-            decoded = (RequestBuilder<Drawable>) decoded.placeholder(placeholderDrawable);
-            decoded = (RequestBuilder<Drawable>) decoded.error(placeholderDrawable);
+            decoded = decoded.placeholder(placeholderDrawable);
+            decoded = decoded.error(placeholderDrawable);
             decoded.apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(radius)))).into(h.contentThumbnail);
             ImageView playIcon = h.contentThumbnailPlayIcon;
             if (playIcon != null){

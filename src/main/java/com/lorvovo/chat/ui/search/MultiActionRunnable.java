@@ -2,7 +2,6 @@ package com.lorvovo.chat.ui.search;
 
 import android.widget.Toast;
 
-import com.lorvovo.chat.databinding.ActivitySendVerifyBinding;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.jieqiunvshen.app.R;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -43,12 +42,12 @@ public final class MultiActionRunnable implements Runnable {
                 // While a request is pending, the send button is disabled, dimmed to 60% and
                 // stripped of its listener, so it cannot send again.
                 if (flag) {
-                    ((ActivitySendVerifyBinding) activity.view).send.setText(R.string.friend_verify_pending);
-                    ((ActivitySendVerifyBinding) activity.view).send.setEnabled(false);
-                    ((ActivitySendVerifyBinding) activity.view).send.setAlpha(0.6F);
-                    ((ActivitySendVerifyBinding) activity.view).send.setOnClickListener(null);
+                    activity.view.send.setText(R.string.friend_verify_pending);
+                    activity.view.send.setEnabled(false);
+                    activity.view.send.setAlpha(0.6F);
+                    activity.view.send.setOnClickListener(null);
                 } else {
-                    ((ActivitySendVerifyBinding) activity.view).send.setOnClickListener(new AppClickDispatcher(holder, 16));
+                    activity.view.send.setOnClickListener(new AppClickDispatcher(holder, 16));
                 }
                 return;
             }

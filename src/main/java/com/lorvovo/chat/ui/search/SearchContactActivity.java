@@ -374,8 +374,8 @@ public class SearchContactActivity extends BaseActivity<SearchVM, ActivitySearch
         @Override
         public void onBindViewHolder(@NonNull GroupResultViewHolder holder, int position) {
             Title title = titles.get(position);
-            ((TextView) holder.binding.userId).setText(":  " + title.title);
-            ((LinearLayout) holder.binding.root).setOnClickListener(v -> {
+            holder.binding.userId.setText(":  " + title.title);
+            holder.binding.root.setOnClickListener(v -> {
                 // Passes the ID and the mode on. In group mode SendVerifyActivity only forwards to
                 // group detail.
                 context.startActivity(new Intent(context, SendVerifyActivity.class)
@@ -393,7 +393,7 @@ public class SearchContactActivity extends BaseActivity<SearchVM, ActivitySearch
             public final SearchItemBinding binding;
 
             public GroupResultViewHolder(@NonNull SearchItemBinding binding) {
-                super((LinearLayout) binding.root);
+                super(binding.root);
                 this.binding = binding;
             }
         }

@@ -317,7 +317,7 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
             ChatBackgroundItem item = null;
             // Guards against getItemCount differing from items.size().
             if (i >= 0 && i < adapter.items.size()) {
-                item = (ChatBackgroundItem) adapter.items.get(i);
+                item = adapter.items.get(i);
             }
             // Matching is by exact URL string. No match leaves -1, meaning a custom image or
             // nothing.

@@ -83,8 +83,8 @@ public final class ChatBackgroundAdapter extends RecyclerView.Adapter<ChatBackgr
             holder.image.setBackgroundResource(R.drawable.bg_chat_bg_placeholder);
             Glide.with(holder.itemView.getContext())
                     .load(MediaUrlPolicy.forDisplay(url))
-                    .apply(((RequestOptions) RequestOptions.centerCropTransform()
-                            .placeholder(R.drawable.bg_chat_bg_placeholder))
+                    .apply(RequestOptions.centerCropTransform()
+                            .placeholder(R.drawable.bg_chat_bg_placeholder)
                             .error(R.drawable.bg_chat_bg_placeholder))
                     .into(holder.image);
         } else {

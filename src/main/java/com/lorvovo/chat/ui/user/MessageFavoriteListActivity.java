@@ -571,11 +571,11 @@ public class MessageFavoriteListActivity
                 finish();
                 return;
             }
-            ((ActivityMessageFavoriteListBinding) view).title.setText(R.string.message_favorite_choose);
+            view.title.setText(R.string.message_favorite_choose);
         }
         useContentStatusBar(R.color.grouped_page_bg);
 
-        ((ActivityMessageFavoriteListBinding) view).favoriteStatus.setOnClickListener(v -> {
+        view.favoriteStatus.setOnClickListener(v -> {
             // The status view only acts as a retry button after a failure. loading is set before
             // rebuildRows so the status shows the loading text instead of the retry text.
             if (!loadFailed) return;
@@ -584,8 +584,8 @@ public class MessageFavoriteListActivity
             rebuildRows();
             loadPage(page);
         });
-        ((ActivityMessageFavoriteListBinding) view).back.setOnClickListener(v -> finish());
-        ((ActivityMessageFavoriteListBinding) view).searchInput.addTextChangedListener(new TextWatcher() {
+        view.back.setOnClickListener(v -> finish());
+        view.searchInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             public void onTextChanged(CharSequence s, int start, int before, int count) {}
             public void afterTextChanged(Editable s) {
@@ -611,15 +611,15 @@ public class MessageFavoriteListActivity
                 handler.postDelayed(searchRunnable, 350);
             }
         });
-        ((ActivityMessageFavoriteListBinding) view).tabAll.setOnClickListener(v -> setTypeFilter(null));
-        ((ActivityMessageFavoriteListBinding) view).tabImages.setOnClickListener(v -> setTypeFilter(102));
-        ((ActivityMessageFavoriteListBinding) view).tabVideos.setOnClickListener(v -> setTypeFilter(104));
+        view.tabAll.setOnClickListener(v -> setTypeFilter(null));
+        view.tabImages.setOnClickListener(v -> setTypeFilter(102));
+        view.tabVideos.setOnClickListener(v -> setTypeFilter(104));
 
         favoriteAdapter = new FavoriteAdapter(this, items);
         gridAdapter = new GridAdapter(this, rows);
-        ((ActivityMessageFavoriteListBinding) view).recycler.setLayoutManager(new LinearLayoutManager(this));
-        ((ActivityMessageFavoriteListBinding) view).recycler.setAdapter(favoriteAdapter);
-        ((ActivityMessageFavoriteListBinding) view).recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        view.recycler.setLayoutManager(new LinearLayoutManager(this));
+        view.recycler.setAdapter(favoriteAdapter);
+        view.recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can load more, and never while a load is running or after
                 // the last page.
@@ -699,16 +699,16 @@ public class MessageFavoriteListActivity
     }
 
     public final void updateLayoutForFilter() {
-        setTabSelected(((ActivityMessageFavoriteListBinding) view).tabAll, messageTypeFilter == null);
-        setTabSelected(((ActivityMessageFavoriteListBinding) view).tabImages, Integer.valueOf(102).equals(messageTypeFilter));
-        setTabSelected(((ActivityMessageFavoriteListBinding) view).tabVideos, Integer.valueOf(104).equals(messageTypeFilter));
+        setTabSelected(view.tabAll, messageTypeFilter == null);
+        setTabSelected(view.tabImages, Integer.valueOf(102).equals(messageTypeFilter));
+        setTabSelected(view.tabVideos, Integer.valueOf(104).equals(messageTypeFilter));
         
         // Both layouts use 8 dp of top padding; the grid adds 10 dp on each side.
         int padding12dp = Common.dp2px(8);
         if (messageTypeFilter == null) {
-            ((ActivityMessageFavoriteListBinding) view).recycler.setLayoutManager(new LinearLayoutManager(this));
-            ((ActivityMessageFavoriteListBinding) view).recycler.setAdapter(favoriteAdapter);
-            ((ActivityMessageFavoriteListBinding) view).recycler.setPadding(0, padding12dp, 0, 0);
+            view.recycler.setLayoutManager(new LinearLayoutManager(this));
+            view.recycler.setAdapter(favoriteAdapter);
+            view.recycler.setPadding(0, padding12dp, 0, 0);
         } else {
             // In grid mode, month header strings take all 4 spans and items take 1. getSpanSize
             // reads rows, so rows must stay in step with the grid adapter's list.
@@ -722,10 +722,10 @@ public class MessageFavoriteListActivity
                     return obj instanceof String ? spanCount : 1;
                 }
             });
-            ((ActivityMessageFavoriteListBinding) view).recycler.setLayoutManager(layoutManager);
-            ((ActivityMessageFavoriteListBinding) view).recycler.setAdapter(gridAdapter);
+            view.recycler.setLayoutManager(layoutManager);
+            view.recycler.setAdapter(gridAdapter);
             int sidePadding = Common.dp2px(10);
-            ((ActivityMessageFavoriteListBinding) view).recycler.setPadding(sidePadding, padding12dp, sidePadding, 0);
+            view.recycler.setPadding(sidePadding, padding12dp, sidePadding, 0);
             // The grid adapter is notified after it is attached so rows built under the previous
             // filter are redrawn with the new layout.
             gridAdapter.notifyDataSetChanged();
@@ -845,9 +845,9 @@ public class MessageFavoriteListActivity
         // The status view is shown only when there are no items. It stays clickable only after a
         // failure, which drives the retry listener.
         boolean showStatus = items.isEmpty();
-        ((ActivityMessageFavoriteListBinding) view).favoriteStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
-        ((ActivityMessageFavoriteListBinding) view).favoriteStatus.setClickable(loadFailed);
-        ((ActivityMessageFavoriteListBinding) view).favoriteStatus.setFocusable(loadFailed);
+        view.favoriteStatus.setVisibility(showStatus ? View.VISIBLE : View.GONE);
+        view.favoriteStatus.setClickable(loadFailed);
+        view.favoriteStatus.setFocusable(loadFailed);
         // Status text precedence is loading, then failed, then empty with no search, then no match
         // for the current keyword.
         int statusText = loading
@@ -855,7 +855,7 @@ public class MessageFavoriteListActivity
                 : loadFailed ? R.string.favorite_retry_status
                 : searchKeyword == null ? R.string.favorite_empty_status
                 : R.string.favorite_no_match_status;
-        ((ActivityMessageFavoriteListBinding) view).favoriteStatus.setText(statusText);
+        view.favoriteStatus.setText(statusText);
     }
 
     public final void onItemClicked(MessageFavoriteItemVo item) {
@@ -990,7 +990,7 @@ public class MessageFavoriteListActivity
         // account changed or the screen closed.
         if (activity.sending || !activity.isSessionActive() || activity.isFinishing()) return;
         activity.sending = true;
-        ((ActivityMessageFavoriteListBinding) activity.view).favoriteSending.setVisibility(View.VISIBLE);
+        activity.view.favoriteSending.setVisibility(View.VISIBLE);
         // Text needs no download, so it becomes a draft right away. Other types fetch the media
         // first.
         if (msgType == 101) {
@@ -1027,7 +1027,7 @@ public class MessageFavoriteListActivity
         // sending is cleared before the session check so the progress view is hidden even when no
         // toast follows.
         activity.sending = false;
-        ((ActivityMessageFavoriteListBinding) activity.view).favoriteSending.setVisibility(View.GONE);
+        activity.view.favoriteSending.setVisibility(View.GONE);
         if (!activity.isSessionActive() || activity.isFinishing()) return;
         // Only HTTP failures carry a status; other errors count as 0 and get the generic
         // download-failed message. 401, 403, 404 and 410 mean the file cannot be fetched, so they
@@ -1168,19 +1168,19 @@ public class MessageFavoriteListActivity
         } else {
             selectedIds.add(id);
         }
-        if (((ActivityMessageFavoriteListBinding) view).recycler.getAdapter() != null) {
-            ((ActivityMessageFavoriteListBinding) view).recycler.getAdapter().notifyDataSetChanged();
+        if (view.recycler.getAdapter() != null) {
+            view.recycler.getAdapter().notifyDataSetChanged();
         }
     }
 
     public final void exitSelectionMode() {
         selectionMode = false;
         selectedIds.clear();
-        ((ActivityMessageFavoriteListBinding) view).back.setVisibility(View.VISIBLE);
-        ((ActivityMessageFavoriteListBinding) view).cancelBtn.setVisibility(View.GONE);
-        ((ActivityMessageFavoriteListBinding) view).bottomBar.setVisibility(View.GONE);
-        if (((ActivityMessageFavoriteListBinding) view).recycler.getAdapter() != null) {
-            ((ActivityMessageFavoriteListBinding) view).recycler.getAdapter().notifyDataSetChanged();
+        view.back.setVisibility(View.VISIBLE);
+        view.cancelBtn.setVisibility(View.GONE);
+        view.bottomBar.setVisibility(View.GONE);
+        if (view.recycler.getAdapter() != null) {
+            view.recycler.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -1189,14 +1189,14 @@ public class MessageFavoriteListActivity
         window.dismiss();
         activity.selectionMode = true;
         activity.selectedIds.clear();
-        ((ActivityMessageFavoriteListBinding) activity.view).back.setVisibility(View.GONE);
-        ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setVisibility(View.VISIBLE);
-        ((ActivityMessageFavoriteListBinding) activity.view).bottomBar.setVisibility(View.VISIBLE);
-        ((ActivityMessageFavoriteListBinding) activity.view).cancelBtn.setOnClickListener(v -> activity.exitSelectionMode());
-        ((ActivityMessageFavoriteListBinding) activity.view).btnForward.setOnClickListener(new FavoriteActionClickListener(activity, 1));
-        ((ActivityMessageFavoriteListBinding) activity.view).btnDelete.setOnClickListener(new IndexedClickListener(activity, 26));
-        if (((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter() != null) {
-            ((ActivityMessageFavoriteListBinding) activity.view).recycler.getAdapter().notifyDataSetChanged();
+        activity.view.back.setVisibility(View.GONE);
+        activity.view.cancelBtn.setVisibility(View.VISIBLE);
+        activity.view.bottomBar.setVisibility(View.VISIBLE);
+        activity.view.cancelBtn.setOnClickListener(v -> activity.exitSelectionMode());
+        activity.view.btnForward.setOnClickListener(new FavoriteActionClickListener(activity, 1));
+        activity.view.btnDelete.setOnClickListener(new IndexedClickListener(activity, 26));
+        if (activity.view.recycler.getAdapter() != null) {
+            activity.view.recycler.getAdapter().notifyDataSetChanged();
         }
     }
 

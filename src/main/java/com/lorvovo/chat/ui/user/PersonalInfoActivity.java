@@ -123,7 +123,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
                     // that onResume skip its server refresh once, leaving the values set here on
                     // screen.
                     this.locationJustChanged = true;
-                    ((ActivityPersonalInfoBinding) view).locationTv.setText(joinAddress(province, city, district));
+                    view.locationTv.setText(joinAddress(province, city, district));
                     this.vm.province.setValue(province != null ? province : "");
                     this.vm.city.setValue(city != null ? city : "");
                     this.vm.district.setValue(district != null ? district : "");
@@ -148,7 +148,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         this.vm.waitDialog.show();
         this.vm.loadSelfProfile();
 
-        ((ActivityPersonalInfoBinding) view).back.setOnClickListener(v -> onBackPressed());
+        view.back.setOnClickListener(v -> onBackPressed());
 
         // 地址变化监听
         this.vm.province.observe(this, s -> updateLocationText());
@@ -162,14 +162,14 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
                 if (info == null) return;
 
                 // 头像
-                ((ActivityPersonalInfoBinding) view).avatar.load(
+                view.avatar.load(
                         info.getFaceURL(), info.getNickname());
 
                 // 昵称
-                ((ActivityPersonalInfoBinding) view).nickName.setText(info.getNickname());
+                view.nickName.setText(info.getNickname());
 
                 // 性别
-                TextView tvGender = ((ActivityPersonalInfoBinding) view).gender;
+                TextView tvGender = view.gender;
                 Integer gender = info.getGender();
                 // Only 1 and 2 have labels; null, 0 and any other code show "not set".
                 if (gender == null || gender == 0) {
@@ -183,12 +183,12 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
                 }
 
                 // 手机
-                ((ActivityPersonalInfoBinding) view).phoneNumTv.setText(
+                view.phoneNumTv.setText(
                         isPhoneMasked ? maskPhoneNumber(info.getPhoneNumber())
                                 : info.getPhoneNumber());
 
                 // 用户 ID
-                ((ActivityPersonalInfoBinding) view).userIdTv.setText(info.getUserID());
+                view.userIdTv.setText(info.getUserID());
 
                 // The address label is redrawn here as well, so it is refreshed when the profile
                 // arrives.
@@ -202,13 +202,13 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
          */
         PhotographAlbumDialog dialog = new PhotographAlbumDialog(this);
         View.OnClickListener avatarClickListener = new ViewClickListener(6, this, dialog);
-        ((ActivityPersonalInfoBinding) view).avatarLy.setOnClickListener(avatarClickListener);
-        ((ActivityPersonalInfoBinding) view).avatarRow.setOnClickListener(avatarClickListener);
+        view.avatarLy.setOnClickListener(avatarClickListener);
+        view.avatarRow.setOnClickListener(avatarClickListener);
 
         /*
          * 3. 修改昵称 — 启动 EditTextActivity，结果由 nicknameLauncher 处理
          */
-        ((ActivityPersonalInfoBinding) view).nickNameLy.setOnClickListener(v -> {
+        view.nickNameLy.setOnClickListener(v -> {
             // Nothing opens until the profile has loaded; the nickname is limited to 10
             // characters.
             if (vm.userInfo.val() != null) {
@@ -225,7 +225,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         /*
          * 4. 性别选择
          */
-        ((ActivityPersonalInfoBinding) view).genderLy.setOnClickListener(v -> {
+        view.genderLy.setOnClickListener(v -> {
 
             // The list index equals the gender code: 0 not set, 1 male, 2 girl.
             ArrayList<String> genderList = new ArrayList<>();
@@ -306,15 +306,15 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         /*
          * 5. 手机号：隐私保护 + 点击眼睛图标切换显示/隐藏
          */
-        ((ActivityPersonalInfoBinding) view).phoneToggleMask.setOnClickListener(v -> {
+        view.phoneToggleMask.setOnClickListener(v -> {
             if (vm.userInfo.val() != null) {
                 // The toggle only acts once the profile is loaded. The closed-eye icon means the
                 // number is masked.
                 isPhoneMasked = !isPhoneMasked;
                 String rawPhone = vm.userInfo.val().getPhoneNumber();
-                ((ActivityPersonalInfoBinding) view).phoneNumTv.setText(
+                view.phoneNumTv.setText(
                         isPhoneMasked ? maskPhoneNumber(rawPhone) : rawPhone);
-                ((ActivityPersonalInfoBinding) view).phoneToggleMask.setImageResource(
+                view.phoneToggleMask.setImageResource(
                         isPhoneMasked ? R.drawable.icon_eye_close : R.drawable.icon_eye_open);
             }
         });
@@ -322,12 +322,12 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         /*
          * 6. 二维码
          */
-        ((ActivityPersonalInfoBinding) view).qrLy.setOnClickListener(new ActivityClickListener(this, 29));
+        view.qrLy.setOnClickListener(new ActivityClickListener(this, 29));
 
         /**
          * 7. 签名 — 启动 EditTextActivity（多行样式），结果由 signatureLauncher 处理
          */
-        ((ActivityPersonalInfoBinding) view).signatureLy.setOnClickListener(v -> {
+        view.signatureLy.setOnClickListener(v -> {
             // A null signature opens the editor empty; the signature is limited to 30 characters
             // on several lines.
             String init = vm.signature.val() != null ? vm.signature.val() : "";
@@ -344,7 +344,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
         /*
          * 9. 地址
          */
-        ((ActivityPersonalInfoBinding) view).locationLy.setOnClickListener(new ViewClickDispatcher(this, 1));
+        view.locationLy.setOnClickListener(new ViewClickDispatcher(this, 1));
     }
 
     @Override
@@ -438,7 +438,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
                 vm.city.val() != null ? vm.city.val() : "",
                 vm.district.val() != null ? vm.district.val() : ""
         );
-        ((ActivityPersonalInfoBinding) view).locationTv.setText(
+        view.locationTv.setText(
                 TextUtils.isEmpty(address) ? getString(R.string.not_set) : address);
     }
 
@@ -446,7 +446,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel, Activi
      * 显示签名，为空时显示「未设置」
      */
     public void showSignature(String signature) {
-        TextView signatureTv = ((ActivityPersonalInfoBinding) view).signatureTv;
+        TextView signatureTv = view.signatureTv;
         // A null label is skipped instead of throwing.
         if (signatureTv != null) {
             signatureTv.setText(TextUtils.isEmpty(signature) ? getString(R.string.not_set) : signature);

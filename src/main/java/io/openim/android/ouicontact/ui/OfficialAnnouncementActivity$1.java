@@ -29,7 +29,7 @@ class OfficialAnnouncementActivity$1 extends RecyclerView.Adapter<AnnouncementHo
 
   @Override
   public void onBindViewHolder(AnnouncementHolder holder, int position) {
-    OfficialAnnouncementItem item = (OfficialAnnouncementItem)this.activity.list.get(position);
+    OfficialAnnouncementItem item = this.activity.list.get(position);
     holder.binding.title.setText(item.title != null ? item.title : "");
     holder.binding.contentSnippet.setText(item.contentSnippet != null ? item.contentSnippet : "");
     holder.binding.time.setText(item.time != null ? item.time : "");

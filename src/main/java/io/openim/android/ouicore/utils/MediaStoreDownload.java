@@ -36,7 +36,7 @@ public final class MediaStoreDownload {
             AtomicBoolean published = new AtomicBoolean(false);
             Observable<Boolean> download = Common.downloadFile(sourceUrl, null, targetUri, cancellation)
                     .flatMap(downloaded -> publishDownload(resolver, targetUri, category, published,
-                            (Boolean) downloaded));
+                            downloaded));
             // 未成功发布时删除 MediaStore 条目及旧版存储下的残留文件
             Action cleanup = () -> {
                 if (published.get()) {

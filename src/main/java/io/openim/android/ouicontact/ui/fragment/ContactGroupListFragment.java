@@ -121,7 +121,7 @@ public class ContactGroupListFragment extends BaseFragment<SocialityVM> implemen
         if (arg instanceof Obs.Message) {
             // Only messages with tag 10009 trigger a reload. Any other message is ignored.
             if (((Obs.Message) arg).tag == 10009 && vm != null) {
-                ((SocialityVM) vm).getAllGroup();
+                vm.getAllGroup();
             }
         }
     }

@@ -501,7 +501,7 @@ public class ContactLabelListFragment extends BaseFragment<LabelVM> {
                 if (f != null && f.getUserID() != null) userIDs.add(f.getUserID());
             }
             String tagId = userLabelsRef.get(groupIndex).getTagID();
-            ((LabelVM) vm).updateTag(tagId, name, userIDs,
+            vm.updateTag(tagId, name, userIDs,
                     success -> vm.getUserTags());
         } else if (name != null && result != null) {
             List<FriendInfo> list = GsonHel.getGson()
@@ -511,7 +511,7 @@ public class ContactLabelListFragment extends BaseFragment<LabelVM> {
             for (FriendInfo f : list) {
                 if (f != null && f.getUserID() != null) userIDs.add(f.getUserID());
             }
-            ((LabelVM) vm).createTag(name, userIDs, success -> vm.getUserTags());
+            vm.createTag(name, userIDs, success -> vm.getUserTags());
         }
     }
 

@@ -79,7 +79,7 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         vm = Easy.find(GroupVM.class);
-        groupId = ((GroupVM) vm).groupId;
+        groupId = vm.groupId;
         final String intentGroupId = getIntent().getStringExtra("group_id");
         // The page closes if the shared GroupVM holds no group, or if a group_id extra names a
         // different group than the VM. A missing extra is accepted.
@@ -96,7 +96,7 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
         // The administrator roster and the member list load independently. Ticking members stays
         // blocked until the roster has arrived, because canAddAdministrator requires rosterLoaded.
         refreshManagers();
-        ((GroupVM) vm).getGroupMemberList(Integer.MAX_VALUE);
+        vm.getGroupMemberList(Integer.MAX_VALUE);
     }
 
     private void initList() {
@@ -107,9 +107,9 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
 
     private void bindFromVM() {
         // 群内字母索引
-        ((GroupVM) vm).groupLetters.observe(this, l -> updateLetters(l));
+        vm.groupLetters.observe(this, l -> updateLetters(l));
 
-        ((GroupVM) vm).exGroupMembers.observe(this, list -> {
+        vm.exGroupMembers.observe(this, list -> {
             // A null emission is ignored and the previous member list is kept.
             if (list == null) return;
             allMembers.clear();
@@ -310,7 +310,7 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
     private boolean isCurrentOwner() {
         // The VM's group id is compared again because GroupVM is shared and may have been pointed
         // at another group.
-        return TextUtils.equals(groupId, ((GroupVM) vm).groupId)
+        return TextUtils.equals(groupId, vm.groupId)
                 && BaseApp.inst().loginCertificate != null
                 && ownerID != null
                 && ownerID.equals(BaseApp.inst().loginCertificate.userID);
@@ -342,12 +342,12 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
             finish();
             return;
         }
-        ((GroupVM) vm).setGroupMemberRole(ids.get(index), 60, new OnBase<String>() {
+        vm.setGroupMemberRole(ids.get(index), 60, new OnBase<String>() {
             @Override
             public void onError(int errCode, String error) {
                 wd.dismiss();
                 finishRoleChange();
-                ((GroupVM) vm).getGroupMemberList(Integer.MAX_VALUE);
+                vm.getGroupMemberList(Integer.MAX_VALUE);
                 toast(OpenImSdkUserError.toastMessage(errCode, error));
             }
 
@@ -392,7 +392,7 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
         if (!isCurrentOwner() || saving) return;
         saving = true;
         updateQuota();
-        ((GroupVM) vm).setGroupMemberRole(info.getUserID(), 20, new OnBase<String>() {
+        vm.setGroupMemberRole(info.getUserID(), 20, new OnBase<String>() {
             @Override
             public void onError(int code, String error) {
                 finishRoleChange();
@@ -404,7 +404,7 @@ public class AddAdminActivity extends BaseActivity<GroupVM, ActivityAddAdminBind
                 administrators.remove(info);
                 toast(getString(R.string.set_succ));
                 finishRoleChange();
-                ((GroupVM) vm).getGroupMemberList(Integer.MAX_VALUE);
+                vm.getGroupMemberList(Integer.MAX_VALUE);
             }
         });
     }

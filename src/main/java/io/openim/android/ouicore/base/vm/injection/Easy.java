@@ -83,7 +83,7 @@ public class Easy {
         if (null == clsSimpleName) {
             vm = new ViewModelProvider(lifecycleOwner).get(cls);
         } else
-            vm = (T) new ViewModelProvider(lifecycleOwner)
+            vm = new ViewModelProvider(lifecycleOwner)
                     .get(clsSimpleName, cls);
         return vm;
     }
