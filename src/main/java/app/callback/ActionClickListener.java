@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 
 import io.openim.android.ouicore.vm.SelectFriendsVM;
 import io.openim.android.ouicore.widget.BottomPopDialog;
@@ -37,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 2:
-                int i2 = MessageFavoriteListActivity.defaultFilter;
                 dialog.dismiss();
                 return;
             default:

@@ -11,8 +11,6 @@ import com.lorvovo.chat.api.ApiResultMapper;
 import com.lorvovo.chat.api.AppApiException;
 import com.lorvovo.chat.api.AppApiResult;
 import com.lorvovo.chat.ui.moments.MomentDetailActivity;
-import com.lorvovo.chat.ui.user.DeregisterActivity;
-import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
@@ -61,7 +59,6 @@ public final class ErrorDispatcher implements
          }
          case 5: {
             Throwable error = (Throwable) value;
-            int defaultValue = DeregisterActivity.defaultValue;
             return;
          }
          case 6: {
@@ -74,7 +71,6 @@ public final class ErrorDispatcher implements
          }
          case 8: {
             Throwable error = (Throwable) value;
-            int defaultCode = RealNameActivity.defaultCode;
             return;
          }
          default: {

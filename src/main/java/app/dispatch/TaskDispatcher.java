@@ -11,7 +11,6 @@ import com.lorvovo.chat.push.PushSessionHelper;
 import com.lorvovo.chat.ui.complaint.ComplaintReasonActivity;
 import com.lorvovo.chat.ui.main.SessionRecoveryUiController;
 import com.lorvovo.chat.ui.search.GroupSearchAdapter;
-import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
@@ -81,7 +80,6 @@ public final class TaskDispatcher implements
             return;
          // Type 8 reads a static field and drops the error without reporting it.
          case 8: {
-            int defaultCode = RealNameActivity.defaultCode;
             return;
          }
          // Every type not listed above passes the error to BaseApp.a.

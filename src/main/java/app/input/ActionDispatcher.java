@@ -175,7 +175,6 @@ public final class ActionDispatcher implements io.reactivex.functions.Consumer, 
             case 14:
                 ChangePhoneVerifyNewActivity changePhoneActivity = (ChangePhoneVerifyNewActivity) target;
                 AppApiResult apiResult1 = (AppApiResult) o;
-                int i2 = ChangePhoneVerifyNewActivity.requestCode;
                 // Only a confirmed change refreshes the profile. Otherwise waiting ends and the
                 // server message is shown, or change_phone_failed when there is none.
                 if (apiResult1 != null && apiResult1.isSuccess()) {

@@ -197,7 +197,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 14:
                 PortraitCaptureActivity portraitCaptureActivity = (PortraitCaptureActivity) target;
-                int defaultCode = PortraitCaptureActivity.defaultCode;
                 portraitCaptureActivity.getClass();
                 // Any failure starting the picker is caught and reported with a short toast
                 // instead of crashing.
@@ -231,7 +230,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 20:
                 ChangePhoneCurrentActivity changePhoneCurrentActivity = (ChangePhoneCurrentActivity) target;
-                int currentRequestCode = ChangePhoneCurrentActivity.requestCode;
                 changePhoneCurrentActivity.finish();
                 break;
             case 21:
@@ -239,7 +237,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 22:
                 ChangePhoneVerifyNewActivity changePhoneVerifyNewActivity = (ChangePhoneVerifyNewActivity) target;
-                int verifyRequestCode = ChangePhoneVerifyNewActivity.requestCode;
                 // The code must be exactly 4 characters; any other length shows the hint toast and
                 // stops.
                 if (changePhoneVerifyNewActivity.getCode().length() != 4) {
@@ -280,12 +277,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             case 27:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) target;
-                int deregisterDefault = DeregisterActivity.defaultValue;
                 deregisterActivity.finish();
                 break;
             case 28:
                 DeviceLockSuccessActivity deviceLockSuccessActivity = (DeviceLockSuccessActivity) target;
-                int lockSuccessFlag = DeviceLockSuccessActivity.defaultFlag;
                 deviceLockSuccessActivity.finish();
                 break;
             // Also catches any actionId outside 0 to 28.

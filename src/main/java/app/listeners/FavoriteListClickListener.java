@@ -22,11 +22,9 @@ public final class FavoriteListClickListener implements View.OnClickListener {
         MessageFavoriteListActivity messageFavoriteListActivity = this.activity;
         switch (selector) {
             case 0:
-                int filterDefault = MessageFavoriteListActivity.zero;
                 messageFavoriteListActivity.setTypeFilter(102);
                 return;
             default:
-                int selectionDefault = MessageFavoriteListActivity.zero;
                 messageFavoriteListActivity.exitSelectionMode();
         }
     }

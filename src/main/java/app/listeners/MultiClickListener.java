@@ -39,7 +39,6 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (selector) {
             case 0:
                 MessageFavoriteListActivity favoriteListActivity = (MessageFavoriteListActivity) target;
-                int favoriteListDefault = MessageFavoriteListActivity.zero;
                 // Always reloads from the first page.
                 favoriteListActivity.loadPage(1);
                 return;

@@ -69,7 +69,6 @@ public final class UiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MessageFavoriteListActivity favoriteListActivity = (MessageFavoriteListActivity) target;
-                int favoriteListDefault = MessageFavoriteListActivity.zero;
                 favoriteListActivity.finish();
                 return;
             case 3:

@@ -25,7 +25,6 @@ import com.lorvovo.chat.ui.user.MessageFavoriteDetailActivity;
 import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 import com.lorvovo.chat.ui.user.MyQrcodeActivity;
 import com.lorvovo.chat.ui.user.OneClickVerifyActivity;
-import com.lorvovo.chat.ui.user.PersonalFragment;
 import com.lorvovo.chat.ui.user.PrivacyProtectionActivity;
 import com.lorvovo.chat.ui.user.RealNameActivity;
 import com.lorvovo.chat.ui.user.RealNameFailedActivity;
@@ -230,7 +229,6 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             case 4:
                 BaseDialog baseDialog = (CommonDialog) this.target;
-                int i2 = PersonalFragment.initFlag;
                 baseDialog.dismiss();
                 return;
             case 5:
@@ -240,27 +238,22 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             case 6:
                 RealNameActivity realNameActivity = (RealNameActivity) this.target;
-                int i5 = RealNameActivity.initFlag;
                 string = "account_usage_rules";
                 realNameActivity.openContentPage(string, realNameActivity.getString(R.string.real_name_usage_rules));
                 return;
             case 7:
-                int i6 = RealNameFailedActivity.initFlag;
                 ((RealNameFailedActivity) this.target).finish();
                 return;
             case 8:
-                int i7 = SetIdNumberActivity.initFlag;
                 ((SetIdNumberActivity) this.target).finish();
                 return;
             case 9:
                 Activity setRegionActivity = (SetRegionActivity) this.target;
-                int i4 = SetRegionActivity.defaultCode;
                 // The caller receives no region.
                 setRegionActivity.setResult(Activity.RESULT_CANCELED);
                 setRegionActivity.finish();
                 return;
             case 10:
-                int i8 = SimpleWebViewActivity.initFlag;
                 ((SimpleWebViewActivity) this.target).finish();
                 return;
             case 11:

@@ -75,7 +75,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 2:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) obj;
-                int i2 = DeregisterActivity.defaultValue;
                 // Default page title, kept when the chosen notice has no title of its own.
                 String string = deregisterActivity.getString(R.string.deregister_agree_link);
                 // Items can be filled by DeregisterResultCallback kind 0; until then the list is
@@ -102,17 +101,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DeviceLockActivity deviceLockActivity = (DeviceLockActivity) obj;
-                int i3 = DeviceLockActivity.defaultFlag;
                 deviceLockActivity.finish();
                 return;
             case 4:
                 DeviceLockCloseActivity deviceLockCloseActivity = (DeviceLockCloseActivity) obj;
-                int i4 = DeviceLockCloseActivity.defaultFlag;
                 deviceLockCloseActivity.finish();
                 return;
             case 5:
                 DeviceLockSuccessActivity deviceLockSuccessActivity = (DeviceLockSuccessActivity) obj;
-                int i5 = DeviceLockSuccessActivity.defaultFlag;
                 deviceLockSuccessActivity.getClass();
                 // Kind 5 turns the device lock off before leaving, then returns to account
                 // security.
@@ -130,13 +126,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) obj;
-                int i6 = GeneralSettingsActivity.defaultFlag;
                 generalSettingsActivity.getClass();
                 generalSettingsActivity.startActivity(new Intent(generalSettingsActivity, MessageNotificationActivity.class));
                 return;
             case 8:
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) obj;
-                int i7 = LanguageSettingActivity.defaultFlag;
                 // The clicked view is passed on. ViewClickListener kind 2 makes the same call.
                 languageSettingActivity.highlightSelected(view);
                 return;
@@ -152,7 +146,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12:
                 RealNameFailedActivity realNameFailedActivity = (RealNameFailedActivity) obj;
-                int i9 = RealNameFailedActivity.defaultCode;
                 realNameFailedActivity.getClass();
                 // Finishing the failure screen after starting RealNameActivity means back from
                 // there does not return to it.
@@ -164,7 +157,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 SetRegionActivity setRegionActivity = (SetRegionActivity) obj;
-                int i10 = SetRegionActivity.defaultCode;
                 setRegionActivity.finishWithResult();
                 return;
             case 15:

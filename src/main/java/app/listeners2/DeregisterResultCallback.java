@@ -31,7 +31,6 @@ public final class DeregisterResultCallback implements Consumer {
         switch (i) {
             case 0:
                 AppApiResult appApiResult = (AppApiResult) obj;
-                int i2 = DeregisterActivity.defaultValue;
                 deregisterActivity.getClass();
                 // A null, failed or data-less response leaves the previous items untouched.
                 if (appApiResult != null && appApiResult.isSuccess() && appApiResult.getData() != null) {
@@ -44,7 +43,6 @@ public final class DeregisterResultCallback implements Consumer {
                 return;
             default:
                 AppApiResult appApiResult2 = (AppApiResult) obj;
-                int i3 = DeregisterActivity.defaultValue;
                 // The wait state ends before either branch runs.
                 deregisterActivity.cancelWaiting();
                 if (appApiResult2 == null || !appApiResult2.isSuccess()) {

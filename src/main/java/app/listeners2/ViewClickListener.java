@@ -70,14 +70,12 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DeviceLockCloseActivity deviceLockCloseActivity = (DeviceLockCloseActivity) obj;
-                int i2 = DeviceLockCloseActivity.defaultFlag;
                 deviceLockCloseActivity.getClass();
                 // The close-lock screen is not finished, so back from verification returns to it.
                 deviceLockCloseActivity.startActivity(new Intent(deviceLockCloseActivity, OneClickVerifyActivity.class));
                 return;
             case 2:
                 LanguageSettingActivity languageSettingActivity = (LanguageSettingActivity) obj;
-                int i3 = LanguageSettingActivity.defaultFlag;
                 // Same call as ActivityClickListener kind 8.
                 languageSettingActivity.highlightSelected(view);
                 return;
@@ -92,12 +90,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 return;
             case 5:
                 RealNameAuditingActivity realNameAuditingActivity = (RealNameAuditingActivity) obj;
-                int i5 = RealNameAuditingActivity.defaultCode;
                 realNameAuditingActivity.finish();
                 return;
             case 6:
                 RealNameSuccessActivity realNameSuccessActivity = (RealNameSuccessActivity) obj;
-                int i6 = RealNameSuccessActivity.defaultCode;
                 realNameSuccessActivity.getClass();
                 Intent intent = new Intent(realNameSuccessActivity, AccountSecurityActivity.class);
                 // An existing AccountSecurityActivity

@@ -2,7 +2,6 @@ package app.moments;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.user.MessageFavoriteListActivity;
 
 import io.openim.android.ouicore.base.BaseDialog;
 import io.openim.android.ouicore.widget.BottomPopDialog;
@@ -28,7 +27,6 @@ public final class BottomPopDismissListener implements View.OnClickListener {
                 baseDialog.dismiss();
                 return;
             default:
-                int zero = MessageFavoriteListActivity.zero;
                 baseDialog.dismiss();
                 return;
         }

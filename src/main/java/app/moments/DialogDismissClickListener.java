@@ -2,7 +2,6 @@ package app.moments;
 
 import android.view.View;
 
-import com.lorvovo.chat.ui.user.AccountSecurityActivity;
 
 import io.openim.android.ouiconversation.ui.emoji.CustomEmojiManageActivity;
 import io.openim.android.ouicore.widget.CommonDialog;
@@ -30,7 +29,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 1:
-                int defaultValue = AccountSecurityActivity.defaultValue;
                 dialog.dismiss();
                 break;
             default:

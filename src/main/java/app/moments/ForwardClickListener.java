@@ -95,7 +95,6 @@ public final class ForwardClickListener implements View.OnClickListener {
                 MessageFavoriteListActivity messageFavoriteListActivity = (MessageFavoriteListActivity) this.owner;
                 PopupWindow popupWindow = (PopupWindow) this.payload;
                 MessageFavoriteItemVo messageFavoriteItemVo = (MessageFavoriteItemVo) this.extra;
-                int zero = MessageFavoriteListActivity.zero;
                 messageFavoriteListActivity.getClass();
                 popupWindow.dismiss();
                 ForwardVM forwardVM = Easy.installVM(ForwardVM.class);
@@ -124,7 +123,6 @@ public final class ForwardClickListener implements View.OnClickListener {
                 MessageFavoriteListActivity messageFavoriteListActivity = (MessageFavoriteListActivity) this.owner;
                 BottomPopDialog bottomPopDialog = (BottomPopDialog) this.payload;
                 List list = (List) this.extra;
-                int zero = MessageFavoriteListActivity.zero;
                 messageFavoriteListActivity.getClass();
                 bottomPopDialog.dismiss();
                 ForwardVM forwardVM = Easy.installVM(ForwardVM.class);

@@ -262,7 +262,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 25 -> {
                 ChangePhoneVerifyNewActivity activity =
                         (ChangePhoneVerifyNewActivity) owner;
-                int dummy = ChangePhoneVerifyNewActivity.requestCode;
                 activity.finish();
             }
             case 26 -> {
@@ -273,7 +272,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 27 -> ((DeregisterActivity) owner).showConfirmDialog();
             case 28 -> {
                 DeviceLockActivity activity = (DeviceLockActivity) owner;
-                int dummy = DeviceLockActivity.defaultFlag;
                 boolean enabled = activity.isDeviceLockEnabled();
                 // An enabled lock leads to the close screen. Enabling it needs a device id, and a
                 // null or empty id only shows a toast.
@@ -303,7 +301,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default -> {
                 DeviceLockCloseActivity activity =
                         (DeviceLockCloseActivity) owner;
-                int dummy = DeviceLockCloseActivity.defaultFlag;
                 activity.getClass();
                 activity.startActivity(
                         new Intent(activity, OneClickVerifyActivity.class));

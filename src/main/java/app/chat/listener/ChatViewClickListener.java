@@ -99,7 +99,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 6:
                 OtherPhoneActivity otherPhoneActivity = (OtherPhoneActivity) obj;
-                int otherPhoneCode = OtherPhoneActivity.defaultCode;
                 String phoneNumber = otherPhoneActivity.getValidPhone();
                 // A null phone number leaves the screen as it is; otherwise the country code is
                 // always sent as "+86".
@@ -166,7 +165,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 18:
                 Activity activity5 = (PortraitCaptureActivity) obj;
-                int portraitCode = PortraitCaptureActivity.defaultCode;
                 activity5.finish();
                 return;
             case 19:
@@ -192,7 +190,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 24:
                 Activity activity6 = (ChangePhoneBindNewActivity) obj;
-                int bindNewRequestCode = ChangePhoneBindNewActivity.requestCode;
                 activity6.finish();
                 return;
             case 25:
@@ -200,7 +197,6 @@ public final class ChatViewClickListener implements View.OnClickListener {
                 return;
             case 26:
                 ChangePhoneSuccessActivity changePhoneSuccessActivity = (ChangePhoneSuccessActivity) obj;
-                int successRequestCode = ChangePhoneSuccessActivity.requestCode;
                 changePhoneSuccessActivity.getClass();
                 Intent intent5 = new Intent(changePhoneSuccessActivity, (Class<?>) AccountSecurityActivity.class);
                 // An AccountSecurityActivity

@@ -185,7 +185,6 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             case 20:
                 DeregisterActivity deregisterActivity = (DeregisterActivity) this.target;
                 Throwable deregisterError = (Throwable) value;
-                int deregisterDefault = DeregisterActivity.defaultValue;
                 deregisterActivity.cancelWaiting();
                 // Handles both a null error and a null message by using the send-failure text.
                 deregisterActivity.toast(deregisterError != null && deregisterError.getMessage() != null ? deregisterError.getMessage() : deregisterActivity.getString(R.string.send_fail));
@@ -193,14 +192,12 @@ public final class CallbackDispatcher implements Consumer, StickyDecoration.Deco
             case 21:
                 DeviceLockActivity deviceLockActivity = (DeviceLockActivity) this.target;
                 Throwable lockError = (Throwable) value;
-                int lockFlag = DeviceLockActivity.defaultFlag;
                 // The error itself must be non-null; only its message may be null.
                 deviceLockActivity.toast(lockError.getMessage() == null ? deviceLockActivity.getString(R.string.device_lock_open_fail) : lockError.getMessage());
                 return;
             case 25:
                 RealNameActivity realNameActivity = (RealNameActivity) this.target;
                 String realNameResult = (String) value;
-                int realNameCode = RealNameActivity.defaultCode;
                 // Posted through runOnUiThread so the result reaches the activity on the main
                 // thread.
                 realNameActivity.runOnUiThread(new DispatchRunnable(10, realNameActivity, realNameResult));

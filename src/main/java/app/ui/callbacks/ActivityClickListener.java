@@ -211,7 +211,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 15:
                 AboutUsActivity aboutUsActivity = (AboutUsActivity) obj;
-                int i6 = AboutUsActivity.defaultValue;
                 String string = aboutUsActivity.getString(R.string.one_click_privacy);
                 String resolveUrl = H5UrlResolver.resolveUrl("privacy_policy", aboutUsActivity.entries);
                 // A null or empty URL means the entry is missing. A toast is shown instead of
@@ -263,7 +262,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 18:
                 ChangePhoneSuccessActivity changePhoneSuccessActivity = (ChangePhoneSuccessActivity) obj;
-                int i7 = ChangePhoneSuccessActivity.requestCode;
                 changePhoneSuccessActivity.getClass();
                 Intent intent5 = new Intent(changePhoneSuccessActivity, AccountSecurityActivity.class);
                 // An existing AccountSecurityActivity in the

@@ -214,7 +214,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 21:
                 {
                     AboutUsActivity activity = (AboutUsActivity) target;
-                    int defaultValue = AboutUsActivity.defaultValue;
                     // A finishing activity starts nothing and shows no toast.
                     if (!activity.isFinishing()) {
                         if (TextUtils.isEmpty("1000000055")) {
@@ -234,7 +233,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 22:
                 {
                     Context context = (AccountSecurityActivity) target;
-                    int defaultValue = AccountSecurityActivity.defaultValue;
                     context.getClass();
                     context.startActivity(new Intent(context, ChangePhoneCurrentActivity.class));
                     return;
@@ -242,14 +240,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 23:
                 {
                     Activity activity = (ChangePhoneCurrentActivity) target;
-                    int requestCode = ChangePhoneCurrentActivity.requestCode;
                     activity.finish();
                     return;
                 }
             case 24:
                 {
                     Activity activity = (ChangePhoneVerifyNewActivity) target;
-                    int requestCode = ChangePhoneVerifyNewActivity.requestCode;
                     activity.finish();
                     return;
                 }

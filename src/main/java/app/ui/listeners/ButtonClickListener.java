@@ -171,7 +171,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 14:
                 AccountSecurityActivity accountSecurityActivity = (AccountSecurityActivity) target;
-                int securityDefault = AccountSecurityActivity.defaultValue;
                 accountSecurityActivity.getClass();
                 Intent intent4 = new Intent(accountSecurityActivity, (Class<?>) ChangePasswordActivity.class);
                 // hasPassword is passed through unchanged as an extra.
@@ -180,7 +179,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 15:
                 Context context2 = (AccountSettingActivity) target;
-                int settingDefault = AccountSettingActivity.defaultValue;
                 context2.getClass();
                 context2.startActivity(new Intent(context2, (Class<?>) LanguageSettingActivity.class));
                 return;

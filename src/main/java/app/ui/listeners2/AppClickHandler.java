@@ -200,7 +200,6 @@ public final class AppClickHandler implements View.OnClickListener {
                 break;
             case 22:
                 ChangePhoneBindNewActivity bnn22 = (ChangePhoneBindNewActivity) target;
-                int bindFlag = ChangePhoneBindNewActivity.requestCode;
                 bnn22.finish();
                 break;
             case 23:

@@ -165,7 +165,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 12:
-                int defaultValue2 = BlackListActivity.defaultValue;
                 BlackListActivity blockedUsersActivity = (BlackListActivity) target;
                 blockedUsersActivity.finish();
                 break;
