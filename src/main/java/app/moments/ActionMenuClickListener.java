@@ -82,9 +82,9 @@ public final class ActionMenuClickListener implements android.view.View.OnClickL
                         actionView.setText(R.string.moments_action_manage);
                     }
                     // A manage view with id actionFav replaces the manage label set above with a
-                    // favorite label chosen by post.editable.
+                    // favorite label chosen by post.favorited.
                     if (action == manageView && action.getId() == R.id.actionFav) {
-                        actionView.setText(post.editable ? R.string.moments_cancel_fav : R.string.moments_fav);
+                        actionView.setText(post.favorited ? R.string.moments_cancel_fav : R.string.moments_fav);
                     }
                     if (action == likeView || action == commentView) {
                         android.content.Context iconCtx = parent.getContext();

@@ -28,7 +28,7 @@ public final class MomentItem implements Serializable {
     public Boolean commentsEnabled = Boolean.TRUE;
     public boolean hidden;
     public boolean pinned;
-    public boolean editable;
+    public boolean favorited;
     public boolean deletable;
 
     public List<String> likers = new ArrayList<>();

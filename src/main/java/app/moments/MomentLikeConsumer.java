@@ -27,7 +27,7 @@ public final class MomentLikeConsumer implements Consumer<Object> {
         switch (kind) {
             case 0:
                 activity.cancelWaiting();
-                post.editable = Boolean.TRUE.equals(liked);
+                post.favorited = Boolean.TRUE.equals(liked);
                 activity.adapter.notifyItemChanged(position);
                 return;
         }

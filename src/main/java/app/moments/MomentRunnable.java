@@ -34,7 +34,7 @@ public final class MomentRunnable implements Runnable {
                 MomentItem moment = (MomentItem) state;
                 Boolean hidden = (Boolean) extra;
                 momentsActivity.cancelWaiting();
-                moment.editable = hidden;
+                moment.favorited = hidden;
                 // The row is refreshed only when position is within the list. The flag is already
                 // set either way.
                 if (attempt >= 0 && attempt < (momentsActivity.items.size())) {

@@ -22,9 +22,9 @@ public final class MomentUpdateRunnable implements Runnable {
             case 0: {
                 FriendMomentsActivity friendMomentsActivity = (FriendMomentsActivity) this.activity;
                 friendMomentsActivity.cancelWaiting();
-                // The item's favourite state (editable, which the row's favourite icon reads) is set
+                // The item's favourite state (favorited, which the row's favourite icon reads) is set
                 // even when the position is out of range; only the row refresh is skipped.
-                this.item.editable = this.liked;
+                this.item.favorited = this.liked;
                 if (this.position >= 0 && this.position < friendMomentsActivity.adapter.getItemCount()) {
                     friendMomentsActivity.adapter.notifyItemChanged(this.position);
                 }

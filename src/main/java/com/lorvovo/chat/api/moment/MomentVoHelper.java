@@ -66,7 +66,7 @@ public final class MomentVoHelper {
                 : new ArrayList<>();
         // A null value from the source object becomes false here too.
         postItem.pinned = Boolean.TRUE.equals(momentVo.getShowMoreComments());
-        postItem.editable = Boolean.TRUE.equals(momentVo.getFavorited());
+        postItem.favorited = Boolean.TRUE.equals(momentVo.getFavorited());
         return postItem;
     }
 

@@ -355,7 +355,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
 
         fav.setText(activity.getString(R.string.moments_fav));
         fav.setCompoundDrawablesWithIntrinsicBounds(
-                activity.post.editable ? R.mipmap.icon_moments_favorite
+                activity.post.favorited ? R.mipmap.icon_moments_favorite
                         : R.mipmap.icon_moments_favorite_normal,
                 0, 0, 0);
         fav.setOnClickListener(v -> {
@@ -365,7 +365,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
             activity.disposables.add(RequestManager.getInstance().favoritePost(activity.post.postId)
                 .subscribe(favorited -> {
                     activity.cancelWaiting();
-                    activity.post.editable = favorited;
+                    activity.post.favorited = favorited;
                     activity.refreshActionButtons();
                 }, new MomentDetailErrorConsumer(activity, 1)));
         });
@@ -468,7 +468,7 @@ public class MomentDetailActivity extends BaseActivity<BaseViewModel, ActivityMo
                 post.hidden ? R.mipmap.icon_moments_like : R.mipmap.icon_moments_like_normal,
                 0, 0, 0);
         fav.setCompoundDrawablesWithIntrinsicBounds(
-                post.editable ? R.mipmap.icon_moments_favorite
+                post.favorited ? R.mipmap.icon_moments_favorite
                         : R.mipmap.icon_moments_favorite_normal,
                 0, 0, 0);
         updateLikersVisibility();

@@ -319,9 +319,9 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.commentAction.setOnClickListener(item.isVisible() ? new MomentClickListener2(position, this, item) : null);
         String string = holder.itemView.getContext().getString(R.string.moments_fav);
         holder.favoriteAction.setText(string);
-        // item.editable selects the filled favorite icon. The favorite action always gets a
+        // item.favorited selects the filled favorite icon. The favorite action always gets a
         // listener.
-        holder.favoriteAction.setCompoundDrawablesWithIntrinsicBounds(item.editable ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal, 0, 0, 0);
+        holder.favoriteAction.setCompoundDrawablesWithIntrinsicBounds(item.favorited ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal, 0, 0, 0);
         holder.favoriteAction.setOnClickListener(new MomentActionListener(this, item, position, 0));
         // Likes/comments wrap: show when likers or comments exist
         boolean hasLikers = item.likers != null && !item.likers.isEmpty();

@@ -323,7 +323,7 @@ public final class MomentsAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
             p.commentAction.setOnClickListener(item.isVisible()?new MomentItemClickListener(position,this,item):null);
 
             p.favAction.setText(p.itemView.getContext().getString(R.string.moments_fav));
-            p.favAction.setCompoundDrawablesWithIntrinsicBounds(item.editable ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal, 0, 0, 0);
+            p.favAction.setCompoundDrawablesWithIntrinsicBounds(item.favorited ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal, 0, 0, 0);
             p.favAction.setOnClickListener(new MomentClickListener2(position,this,item));
 
             // 管理按钮：仅本人动态显示

@@ -57,7 +57,7 @@ public class FriendMomentsTest {
         row.itemView.findViewById(R.id.actionFav).performClick();
         assertTrue("not favourited", app.waitFor(() -> post.favorites.containsKey(app.me.userID)));
         assertTrue("favourite icon not filled", app.waitFor(() -> screen.adapter.items.stream()
-                .anyMatch(o -> o instanceof PostItemHolder && ((PostItemHolder) o).item.editable && !((PostItemHolder) o).item.liked)));
+                .anyMatch(o -> o instanceof PostItemHolder && ((PostItemHolder) o).item.favorited && !((PostItemHolder) o).item.liked)));
 
         row.itemView.findViewById(R.id.actionComment).performClick();
         EditText input = screen.view.commentBarWrap.input;

@@ -68,7 +68,7 @@ public class MomentsFeedTest {
         assertTrue(app.waitFor(() -> ((PostItemHolder) screen.items.get(1)).item.hidden));
         screen.view.recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(com.jieqiunvshen.app.R.id.actionFav).performClick();
         assertTrue("not favourited", app.waitFor(() -> post.favorites.containsKey(app.me.userID)));
-        assertTrue(app.waitFor(() -> ((PostItemHolder) screen.items.get(1)).item.editable));
+        assertTrue(app.waitFor(() -> ((PostItemHolder) screen.items.get(1)).item.favorited));
 
         screen.showCommentBar(1, ((PostItemHolder) screen.items.get(1)).item, null);
         EditText input = screen.view.momentsCommentInput;
