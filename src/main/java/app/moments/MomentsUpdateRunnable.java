@@ -69,13 +69,13 @@ public final class MomentsUpdateRunnable implements Runnable {
                     if (signature != null && !signature.isEmpty()) {
                         header.label = signature.trim();
                     }
-                    // The avatar string is stored in adapter.userName. Without an avatar, the
+                    // The avatar string is stored in adapter.avatarUrl. Without an avatar, the
                     // adapter keeps its current value.
                     if (result != null && result.getAvatar() != null && !result.getAvatar().isEmpty()) {
                         String avatar = result.getAvatar();
                         MomentsAdapter adapter = activity.adapter;
                         avatar = avatar != null ? avatar : "";
-                        adapter.userName = avatar;
+                        adapter.avatarUrl = avatar;
                     }
                 }
                 // Posts are appended after whatever the list already holds. Nothing is cleared, so

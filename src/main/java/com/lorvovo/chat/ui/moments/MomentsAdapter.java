@@ -66,18 +66,18 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * the cast in the post branch throws.
      */
     public final List<Object> items;
-    public final String avatarUrl;
-    public String userName;
+    public final String userName;
+    public String avatarUrl;
     public final String userId;
 
     /**
      * The list is kept by reference, so the caller's later edits show here directly and need the
      * usual notify calls.
      */
-    public MomentsAdapter(ArrayList items, String avatarUrl, String userName, String userId) {
+    public MomentsAdapter(ArrayList items, String userName, String avatarUrl, String userId) {
         this.items = items;
-        this.avatarUrl = avatarUrl;
         this.userName = userName;
+        this.avatarUrl = avatarUrl;
         this.userId = userId;
     }
 
@@ -150,7 +150,7 @@ public final class MomentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // 本人头像
             header.headerAvatar.setRoundedCornerDp(8);
-            header.headerAvatar.load(userName, avatarUrl);
+            header.headerAvatar.load(avatarUrl, userName);
             // The header avatar is made unclickable. Both the listener and the flag are reset
             // because a recycled view may still carry them.
             header.headerAvatar.setOnClickListener(null);
