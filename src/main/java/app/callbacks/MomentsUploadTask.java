@@ -21,7 +21,7 @@ public final class MomentsUploadTask implements Runnable {
     public final void run() {
         int action = this.action;
         MomentsActivity act = this.activity;
-        // Action 0 opens the shoot screen through shootLauncher. Any other action reports a failed
+        // Action 0 opens the shoot screen through cameraLauncher. Any other action reports a failed
         // upload.
         switch (action) {
             case 0: {

@@ -148,7 +148,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 15: {
                 MomentsActivity activity = (MomentsActivity) target;
                 Intent intent = new Intent(activity, MomentsNoticeActivity.class);
-                // The notice screen is launched through noticeLauncher rather than startActivity.
+                // The notice screen is launched through cameraLauncher rather than startActivity.
                 activity.cameraLauncher.launch(intent);
                 break;
             }

@@ -56,7 +56,7 @@ public class CallListPageFragment extends
         // RecyclerView
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new CallRecordAdapter(records,
-            new CallRecordNameFunction(parentFragment),
+            new CallRecordTimeFunction(parentFragment),
             new CallStatusTextFunction(parentFragment),
             new com.alibaba.fastjson2.reader.b0_2(parentFragment, 1),
             new ActionBiConsumer(parentFragment, 0),

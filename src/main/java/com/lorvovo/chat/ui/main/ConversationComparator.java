@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.Map;
 
 /**
- * 种类 0：通话记录按 callTime 降序；其余种类按合并消息条目比较。
+ * 种类 0：通话记录按发送时间 (durationSeconds) 降序；其余种类按合并消息条目比较。
  */
 public final class ConversationComparator implements Comparator {
     public final int sortKind;
@@ -21,8 +21,9 @@ public final class ConversationComparator implements Comparator {
             case 0: {
                 CallRecordBean a = (CallRecordBean) o1;
                 CallRecordBean c = (CallRecordBean) o2;
-                // The arguments are swapped so the larger callTime sorts first: 100 and 200 order
-                // as 200, 100. Long.compare avoids overflow from subtraction.
+                // durationSeconds holds the send time. The arguments are swapped so the later one
+                // sorts first: 100 and 200 order as 200, 100. Long.compare avoids overflow from
+                // subtraction.
                 return Long.compare(c.durationSeconds, a.durationSeconds);
             }
             default:
