@@ -166,8 +166,8 @@ public final class CallHistoryAdapter extends RecyclerView.Adapter<CallHistoryAd
         // previous one.
         callTypeTinter.accept(holder.binding.muteIcon, call.isMissed);
         // In edit mode the listener is cleared. Otherwise a click hands the record to
-        // onCallClick.
-        holder.binding.callTypeIcon.setOnClickListener(editMode ? null : v -> onCallClick.accept(call));
+        // onCallClick through MultiClickListener kind 9.
+        holder.binding.callTypeIcon.setOnClickListener(editMode ? null : new MultiClickListener(9, this, call));
         holder.binding.actionLayout.setOnClickListener(new MultiClickListener2(2, this, call));
         // The delete icon's visibility and its listener both follow editMode, so a hidden icon
         // never keeps a listener.

@@ -149,7 +149,10 @@ public final class MultiClickListener implements View.OnClickListener {
             case 8:
                 ConfirmDialog.b((ConfirmDialog) target, (View.OnClickListener) data, view);
                 return;
-            // Every kind other than 0 to 8 lands here.
+            case 9:
+                ((CallHistoryAdapter) target).onCallClick.accept((CallRecordBean) data);
+                return;
+            // Every kind other than 0 to 9 lands here.
             default:
                 ForwardDialog.a((ForwardDialog) target, (DialogForwardBinding) data, view);
                 return;
