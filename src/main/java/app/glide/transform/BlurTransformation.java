@@ -13,7 +13,7 @@ import imageblur.RenderScriptBlur;
 
 import imageload.CacheKey;
 
-import imagepool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class BlurTransformation extends BitmapTransformation {
     private static final String ID = "jp.wasabeef.glide.transformations.BlurTransformation.1";
@@ -34,7 +34,7 @@ public final class BlurTransformation extends BitmapTransformation {
         int radius = this.radius;
         int width = bitmap.getWidth() / this.sampling;
         int height = bitmap.getHeight() / this.sampling;
-        Bitmap blurred = pool.getBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap blurred = pool.get(width, height, Bitmap.Config.ARGB_8888);
         blurred.setDensity(bitmap.getDensity());
         Canvas canvas = new Canvas(blurred);
         float scale = 1.0f / ((float) this.sampling);
