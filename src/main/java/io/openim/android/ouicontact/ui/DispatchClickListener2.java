@@ -8,8 +8,8 @@ import io.openim.android.ouicore.entity.GroupBroadcastRecord;
 import io.openim.android.sdk.models.FriendApplicationInfo;
 
 /**
- * Routes a click to one of three handlers chosen by kind. The clicked view is passed on to each
- * handler.
+ * Routes a click to one of three handlers chosen by kind. Only the refuse confirm is passed the
+ * clicked view.
  */
 public final class DispatchClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -35,10 +35,10 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 FriendRequestDetailActivity.showRefuseConfirm((FriendRequestDetailActivity) target, (FriendApplicationInfo) payload, view);
                 return;
             case 1:
-                GroupBroadcastHistoryImageHelper.onPreviewClick((ImageView) target, (GroupBroadcastRecord) payload, view);
+                GroupBroadcastHistoryImageHelper.openPreview((ImageView) target, (GroupBroadcastRecord) payload);
                 return;
             default:
-                GroupMsgSendAssistantActivity.recallConfirmClick((GroupMsgSendAssistantActivity) target, (GroupBroadcastRecord) payload, view);
+                ((GroupMsgSendAssistantActivity) target).confirmRecallRecord((GroupBroadcastRecord) payload);
                 return;
         }
     }
