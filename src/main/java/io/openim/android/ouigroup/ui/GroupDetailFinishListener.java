@@ -26,7 +26,7 @@ public final class GroupDetailFinishListener implements SubscribeFinishListener,
   @Override
   public final void onFinish(Activity activity) {
     // this.activity is the owner; the parameter is the activity handed to the finish callback.
-    SuperGroupMemberActivity.handleFinish((SuperGroupMemberActivity) this.activity, (GroupMemberVM) data, activity);
+    SuperGroupMemberActivity.onMembersSelected((SuperGroupMemberActivity) this.activity, (GroupMemberVM) data, activity);
   }
 
   @Override
