@@ -47,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GroupMsgSendImportGroupFriendsActivity$1.toggleSelection((GroupMsgSendImportGroupFriendsActivity$1) target, (CheckBox) payload, (GroupMembersInfo) extra, view);
                 return;
             default:
-                NewFriendActivity.RequestAdapter.onRowDetailClick((NewFriendActivity.RequestAdapter) target, (FriendApplicationInfo) payload, (NewFriendActivity.RequestRow) extra, view);
+                ((NewFriendActivity.RequestAdapter) target).onRowDetailClick((FriendApplicationInfo) payload, (NewFriendActivity.RequestRow) extra, view);
                 return;
         }
     }

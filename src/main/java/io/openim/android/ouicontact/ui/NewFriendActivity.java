@@ -303,7 +303,7 @@ public class NewFriendActivity extends BaseActivity<ContactVM, ActivityNewFriend
             FriendRequestDetailActivity.openAcceptance(NewFriendActivity.this, request);
         }
 
-        private void onRowDetailClick(FriendApplicationInfo request, RequestRow row, View v) {
+        void onRowDetailClick(FriendApplicationInfo request, RequestRow row, View v) {
             startActivity(FriendRequestDetailActivity.intent(NewFriendActivity.this, request, row.incoming));
         }
     }
