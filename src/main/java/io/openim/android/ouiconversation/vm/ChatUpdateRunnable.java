@@ -25,7 +25,7 @@ public final class ChatUpdateRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ChatVM$1.dispatchConversationCheck((ChatVM$1) target, (String) argument);
+                ((ChatVM$1) target).dispatchConversationCheck((String) argument);
                 return;
             case 1:
                 ChatVM.applyFriendInfo((ChatVM) target, (FriendInfo) argument);

@@ -15,7 +15,7 @@ class ChatVM$1 implements Runnable {
         chat = chatVM;
     }
 
-    private void dispatchConversationCheck(String convId) {
+    void dispatchConversationCheck(String convId) {
         ChatVM chat = ChatVM$1.this.chat;
         // Skips the work if the conversation changed or the view paused while sequences were being
         // resolved.
