@@ -57,8 +57,8 @@ public final class MomentLikeRunnable implements Runnable {
                     MomentDraft2 post2 = (MomentDraft2) post;
                     Boolean wantLike = (Boolean) extra;
                     activity.cancelWaiting();
-                    // The requested state is stored in isPrivate before the lists are updated.
-                    post2.isPrivate = wantLike;
+                    // The requested state is stored in isLiked before the lists are updated.
+                    post2.isLiked = wantLike;
 
                     LoginCertificate selfUser = BaseApp.inst().loginCertificate;
                     // Without a login certificate or nickname, a fixed fallback name is used. That
