@@ -26,7 +26,7 @@ import app.callback.ResultCallback;
  * Handles several MomentsActivity callbacks: a string result that updates the profile, and the
  * picked-media result.
  */
-public final class MomentsActivityCallbacks implements ActivityResultCallback, MomentsAdapter2.OnHeaderClickListener, MomentsAdapter2.OnCommentActionListener, io.reactivex.functions.Consumer {
+public final class MomentsActivityCallbacks implements ActivityResultCallback, MomentsAdapter2.OnHeaderClickListener, MomentsAdapter2.OnCommentClickListener, io.reactivex.functions.Consumer {
 
     public final MomentsActivity activity;
 
