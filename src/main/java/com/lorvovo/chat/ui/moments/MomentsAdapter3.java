@@ -255,7 +255,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
 
         h.actionFav.setText(h.itemView.getContext().getString(R.string.moments_fav));
         h.actionFav.setCompoundDrawablesWithIntrinsicBounds(
-                item.liked ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal,
+                item.favorited ? R.mipmap.icon_moments_favorite : R.mipmap.icon_moments_favorite_normal,
                 0, 0, 0);
         h.actionFav.setOnClickListener(new ItemClickListener(this, item, position, 1));
 

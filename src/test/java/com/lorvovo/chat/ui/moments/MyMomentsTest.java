@@ -52,6 +52,9 @@ public class MyMomentsTest {
         RecyclerView.ViewHolder row = screen.view.recycler.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.actionFav).performClick();
         assertTrue("not saved", app.waitFor(() -> post.favorites.containsKey(app.me.userID)));
+        android.graphics.drawable.Drawable.ConstantState filled = screen.getDrawable(R.mipmap.icon_moments_favorite).getConstantState();
+        assertTrue("favourite icon not filled", app.waitFor(() -> ((android.widget.TextView) screen.view.recycler
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.actionFav)).getCompoundDrawables()[0].getConstantState() == filled));
     }
 
     @Test
