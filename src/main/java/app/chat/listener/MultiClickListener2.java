@@ -86,8 +86,8 @@ public final class MultiClickListener2 implements View.OnClickListener {
         int index = actionType;
         Object extra = argument;
         Object owner = target;
-        // Any actionType outside 0 to 12 falls to the default case. That case treats target as an
-        // EmojiGridAdapter and argument as an emoji String.
+        // An actionType with no case (11, or any outside 0 to 12) does nothing; the emoji grid's
+        // cells click through EmojiGridAdapter's own listener.
         switch (index) {
             case 0 -> {
                 ComplaintReasonActivity.ReasonAdapter.ItemClickListener reasonListener =
@@ -162,6 +162,16 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     }
                 }
             }
+            case 5 -> {
+                MyMomentsActivity activity = (MyMomentsActivity) owner;
+                BottomPopDialog dialog = (BottomPopDialog) extra;
+                // The bottom dialog is dismissed first, so it is already gone when the gallery
+                // permission rationale may appear.
+                dialog.dismiss();
+                PermissionRationaleHelper.runWithImageGalleryRationale(
+                        activity,
+                        new androidx.activity.b_2(activity.headerCallback, 4));
+            }
             case 6 -> {
                 SearchContactActivity.GroupResultAdapter adapter =
                         (SearchContactActivity.GroupResultAdapter) owner;
@@ -177,6 +187,15 @@ public final class MultiClickListener2 implements View.OnClickListener {
                             .build("/group/GroupDetailActivity")
                             .withString("group_id", item.key)
                             .navigation();
+                }
+            }
+            case 7 -> {
+                ChatRestoreActivity.BackupListAdapter adapter =
+                        (ChatRestoreActivity.BackupListAdapter) owner;
+                // The screen's listener asks before restoring a backup with a file URL and
+                // toasts the download failure otherwise.
+                if (adapter.itemClickListener != null) {
+                    adapter.itemClickListener.onItemClicked((ChatBackupItemVo) extra);
                 }
             }
             case 8 -> {

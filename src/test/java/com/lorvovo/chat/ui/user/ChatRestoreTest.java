@@ -88,4 +88,16 @@ public class ChatRestoreTest {
         assertTrue(unpacked.getCanonicalPath().startsWith(screen.getCacheDir().getCanonicalPath()));
         assertFalse(screen.progressDialog.isShowing());
     }
+
+    @Test
+    public void sharedRowListenerAsksBeforeRestoring() throws Exception {
+        // The shared row listener's restore kind hands the backup to the screen's own row handler.
+        ChatRestoreActivity screen = app.launch(new Intent(RuntimeEnvironment.getApplication(), ChatRestoreActivity.class));
+        com.lorvovo.chat.api.chatbackup.ChatBackupItemVo item = new com.lorvovo.chat.api.chatbackup.ChatBackupItemVo();
+        item.setFileUrl(app.server.url() + "files/none/backup.zip");
+        new app.chat.listener.MultiClickListener2(7, screen.adapter, item).onClick(screen.view.recycler);
+        CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no confirm dialog", confirm != null && confirm.isShowing());
+        assertEquals(screen.getString(R.string.chat_restore_confirm), confirm.getMainView().tips.getText().toString());
+    }
 }
