@@ -23,7 +23,6 @@ public class CenterCheckBox  extends androidx.appcompat.widget.AppCompatCheckBox
     // With centered gravity, shifts the left drawable so it sits centered together with the text.
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         // Index 0 is the left compound drawable, and one must be set.
         Drawable right = getCompoundDrawables()[0];
         // Only exact CENTER gravity shifts the drawable; any other value keeps offset 0.
@@ -35,5 +34,6 @@ public class CenterCheckBox  extends androidx.appcompat.widget.AppCompatCheckBox
             offset =  (int) (getWidth()- right.getIntrinsicWidth() - textWidth)/2 ;
         }
         right.setBounds(offset, 0, right.getIntrinsicWidth() + offset, right.getIntrinsicHeight());
+        super.onDraw(canvas);
     }
 }
