@@ -3,8 +3,8 @@ package io.openim.android.ouiconversation.widget;
 import android.view.View;
 
 /**
- * Click listener that dispatches on mode. Mode 0 calls onCloseClick, and any other value calls
- * onDimClick on MediaPreviewOverlay.
+ * Click listener that dispatches on mode. Mode 0 is the close button and any other value the dim
+ * layer; both dismiss the overlay (MediaPreviewOverlay.f), as its own close and dim listeners do.
  */
 public final class MediaPreviewClickListener implements View.OnClickListener {
     public final int mode;
