@@ -43,7 +43,6 @@ import io.openim.android.ouicore.base.vm.injection.Easy;
 import io.openim.android.ouicore.entity.LoginCertificate;
 import io.openim.android.ouicore.im.IMEvent;
 import io.openim.android.ouicore.im.PushPayloadForwardingPolicy;
-import io.openim.android.ouicore.im.SessionGateLoginResultPolicy;
 import io.openim.android.ouicore.services.CallingService;
 import io.openim.android.ouicore.vm.UserLogic;
 import io.openim.android.sdk.OpenIMClient;
@@ -551,8 +550,9 @@ public class SplashActivity extends AppCompatActivity {
         if (gateDone || isFinishing()) {
             return;
         }
-        if (errMsg == null) {
-            SessionGateLoginResultPolicy.shouldWaitForExplicitAuthEvent(errMsg);
+        // A failed login leaves the outcome to an auth event (kicked, token expired or invalid) or
+        // to the timeout; a successful one checks the local session at once.
+        if (errMsg != null) {
             return;
         }
         mainHandler.post(this::completeGateTowardsMainIfLocalSessionReady);

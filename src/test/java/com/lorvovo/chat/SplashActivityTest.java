@@ -46,4 +46,35 @@ public class SplashActivityTest {
                 StartApp.nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
+
+    /**
+     * A saved user whose IM login succeeds goes to the main screen after the short splash, not
+     * after the gate's 15 s timeout, also when no connect event reaches the splash (here the
+     * connection gate of the already started SDK was closed by an earlier session's end).
+     */
+    @Test
+    public void savedUserWhoseLoginSucceedsGoesToMain() {
+        Intent launcher = start.launcherIntent();
+        assumeTrue("the launcher screen is not built yet", StartApp.activityClass(launcher) != null);
+        start.stopServer();
+        localserver.Store.Account me = start.startServer().store().createAccount(null, "13800000001", "86");
+        com.lorvovo.chat.api.AppApiClient.resetInstance();
+        io.openim.android.ouicore.entity.LoginCertificate certificate = new io.openim.android.ouicore.entity.LoginCertificate();
+        certificate.userID = me.userID;
+        certificate.imToken = me.imToken;
+        certificate.chatToken = me.chatToken;
+        certificate.cache(io.openim.android.ouicore.base.BaseApp.inst());
+        io.openim.android.ouicore.base.BaseApp.inst().setImSdkReady(
+                io.openim.android.ouicore.im.IM.initSdk(io.openim.android.ouicore.base.BaseApp.inst()));
+        io.openim.android.ouicore.im.ImConnectionGate.getInstance().markTerminated();
+        Activity splash = start.launch(launcher);
+
+        assertTrue("no screen within 5 s", start.runUntil(() -> StartApp.nextStarted(splash) != null, 5_000));
+        assertEquals("com.lorvovo.chat.ui.main.MainActivity", StartApp.nextStarted(splash).getComponent().getClassName());
+        io.openim.android.sdk.OpenIMClient.getInstance().logout(new io.openim.android.sdk.listener.OnBase<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+        });
+    }
 }
