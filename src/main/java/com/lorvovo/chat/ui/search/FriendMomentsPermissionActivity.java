@@ -315,14 +315,18 @@ public class FriendMomentsPermissionActivity
             @Override
             public void onSuccess(final String data) {
                 runOnUiThread(() -> {
+                    // A page recreated meanwhile (e.g. rotation) is the view model's view now and
+                    // takes over the accepted request.
+                    FriendMomentsPermissionActivity page = (FriendMomentsPermissionActivity) vm.getIView();
                     // The account may have changed or the page closed while the SDK call ran.
-                    if (!canSaveAcceptance()) {
+                    if (page == null || !page.canSaveAcceptance()) {
                         return;
                     }
                     // Set before saving options so a retry after an options failure skips the
                     // accept call.
-                    alreadyAccepted = true;
-                    saveAcceptanceOptions(remark);
+                    page.alreadyAccepted = true;
+                    page.setSaving(true);
+                    page.saveAcceptanceOptions(remark);
                 });
             }
         }, friendChatUserId, "");

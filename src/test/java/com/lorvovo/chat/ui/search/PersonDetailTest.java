@@ -108,4 +108,32 @@ public class PersonDetailTest {
         detail.view.addFriend.performClick();
         assertEquals(SendVerifyActivity.class.getName(), StartApp.nextStarted(detail).getComponent().getClassName());
     }
+
+    /**
+     * Accepting a friend request while the page is recreated (e.g. rotated): the new page saves
+     * the chosen options and the remark and closes, instead of accepting again.
+     */
+    @Test
+    public void acceptanceSurvivesRecreation() {
+        app.assumeBound(com.jieqiunvshen.app.R.layout.activity_friend_moments_permission);
+        app.<String>otherCall(cb -> app.otherClient.friendshipManager.addFriend(cb, app.me.userID, "hi", null));
+        org.robolectric.android.controller.ActivityController<FriendMomentsPermissionActivity> page =
+                org.robolectric.Robolectric.buildActivity(FriendMomentsPermissionActivity.class,
+                        new Intent(RuntimeEnvironment.getApplication(), FriendMomentsPermissionActivity.class)
+                                .putExtra("incoming", true).putExtra("Id", app.other.userID)
+                                .putExtra("name", "Bob").putExtra("request", "hi")).setup().visible();
+        page.get().view.rowPermChatOnly.performClick();
+        page.get().view.friendRemark.setText("Bobby");
+        // The server answers the accept only after the page was recreated.
+        synchronized (app.server.store()) {
+            page.get().view.finishAcceptance.performClick();
+            page.recreate();
+        }
+        FriendMomentsPermissionActivity again = page.get();
+        assertTrue("acceptance did not finish", app.waitFor(again::isFinishing));
+        assertEquals(2, app.server.store().friendExt.get(app.me.userID).get(app.other.userID).permission);
+        List<UserInfo> friends = app.otherCall(cb -> OpenIMClient.getInstance().friendshipManager
+                .getFriendsInfo(cb, Collections.singletonList(app.other.userID), false));
+        assertEquals("Bobby", friends.get(0).getRemark());
+    }
 }
