@@ -115,4 +115,25 @@ public class ChatBackgroundScreenTest {
         assertTrue("page closed", app.waitFor(preview::isFinishing));
         assertNull("waiting dialog", StartApp.showingDialog());
     }
+
+    /** The page rotated while the picked image uploads: the image is saved for the account and reported saved. */
+    @Test
+    public void customImageSavedWhenRotatedDuringUpload() throws Exception {
+        ActivityController<ChatBackgroundActivity> page = Robolectric.buildActivity(ChatBackgroundActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatBackgroundActivity.class)).setup().visible();
+        java.io.File image = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(image)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The server answers the upload only after the page was recreated.
+        synchronized (app.server.store()) {
+            ChatBackgroundActivity.onCroppedImage(page.get(), image.getPath());
+            page.recreate();
+        }
+        assertTrue("no message", app.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null));
+        assertEquals(page.get().getString(com.jieqiunvshen.app.R.string.chat_bg_saved),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue("not saved for the account", app.me.chatBackgroundUrl != null && !app.me.chatBackgroundUrl.isEmpty());
+    }
 }

@@ -332,6 +332,11 @@ public class ChatBackgroundActivity extends BaseActivity<BaseViewModel, Activity
     }
 
     private void updateCustomRowState() {
+        // An upload that ends after the page was destroyed (rotation, left) has saved its result;
+        // there is no row left to show it in.
+        if (isDestroyed()) {
+            return;
+        }
         String saved;
         if (localBackgroundKey != null) {
             saved = SharedPreferencesUtil.get(this).getString(localBackgroundKey);
