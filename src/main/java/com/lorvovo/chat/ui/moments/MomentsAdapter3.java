@@ -237,7 +237,7 @@ public final class MomentsAdapter3 extends RecyclerView.Adapter<RecyclerView.Vie
         // The enabled state and listener follow the same canLike() check as visibility, so a post
         // that cannot be liked keeps no listener from a recycled bind.
         h.actionLike.setEnabled(item.isAllowed());
-        // The label and icon both follow item.hidden; the favourite icon below follows item.liked.
+        // The label and icon both follow item.hidden; the favourite icon below follows item.favorited.
         h.actionLike.setText(h.itemView.getContext().getString(
                 item.hidden ? R.string.moments_liked : R.string.moments_like));
         h.actionLike.setCompoundDrawablesWithIntrinsicBounds(
