@@ -24,7 +24,7 @@ public final class ChatTaskRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ChatVM$8.receiveRemoteMessage((ChatVM$8) target, message);
+                ((ChatVM$8) target).handleRemoteMessage(message);
                 return;
             default:
                 ChatVM.processMessage((ChatVM) target, message);

@@ -11,7 +11,7 @@ class ChatVM$8 implements OnMsgSendCallback {
             chat = outer;
         }
 
-        private void handleRemoteMessage(Message message) {
+        void handleRemoteMessage(Message message) {
             chat.onRecvNewMessage(message);
         }
 
