@@ -22,7 +22,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit services, thread transformers and the disposables each NetObserver registers by tag.
+ * Retrofit services, thread transformers and the disposables each NetObserver registers by tag until it ends.
  */
 public class N {
     private static final Map<String, CompositeDisposable> DISPOSABLES = new HashMap<>();
@@ -74,5 +74,9 @@ public class N {
             DISPOSABLES.put(tag, disposables);
         }
         disposables.add(disposable);
+    }
+
+    public static synchronized void removeDispose(String tag, Disposable disposable) {
+        DISPOSABLES.get(tag).delete(disposable);
     }
 }

@@ -24,6 +24,7 @@ public abstract class NetObserver<T> implements Observer<T> {
 
     private String sign;
     private Context context;
+    private Disposable disposable;
 
     public NetObserver(Context context) {
         this.sign = context.getClass().getSimpleName();
@@ -61,6 +62,7 @@ public abstract class NetObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
+        N.removeDispose(sign, disposable);
     }
 
     /**
@@ -133,6 +135,7 @@ public abstract class NetObserver<T> implements Observer<T> {
         if (context != null) {
             this.sign = context.getClass().getSimpleName();
         }
+        disposable = d;
         N.addDispose(sign, d);
     }
 
